@@ -1,0 +1,4 @@
+package cn.elreza.emulator;
+
+public final class R {
+}

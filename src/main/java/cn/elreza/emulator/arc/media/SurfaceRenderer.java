@@ -1,0 +1,34 @@
+package cn.elreza.emulator.arc.media;
+
+import android.opengl.GLSurfaceView;
+
+import cn.elreza.emulator.arcade.Emulator;
+
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.opengles.GL10;
+
+final class SurfaceRenderer implements GLSurfaceView.Renderer {
+    final VsGLSurface surface;
+
+    SurfaceRenderer(VsGLSurface paramVsGLSurface) {
+        this.surface = paramVsGLSurface;
+    }
+
+    @Override
+    public final void onDrawFrame(GL10 paramGL10) {
+        // Runs on the GL thread, only when a render is requested, because the surface uses
+        // when-dirty mode.
+        Emulator.nativeDrawGL();
+    }
+
+    @Override
+    public final void onSurfaceChanged(GL10 paramGL10, int width, int height) {
+        // Orientation is read at each resize, so setOrientation must come before the surface
+        // changes for it to apply.
+        Emulator.nativeResize(surface.orientation, width, height);
+    }
+
+    @Override
+    public final void onSurfaceCreated(GL10 paramGL10, EGLConfig paramEGLConfig) {
+    }
+}

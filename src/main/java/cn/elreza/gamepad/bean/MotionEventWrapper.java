@@ -1,0 +1,7 @@
+package cn.elreza.gamepad.bean;
+
+/**
+ * Has no fields or methods of its own.
+ */
+public class MotionEventWrapper {
+}

@@ -1,0 +1,44 @@
+package cn.elreza.gamepad.mapping;
+
+import android.os.Looper;
+import android.text.TextUtils;
+
+import cn.elreza.gamepad.bean.MappingBean;
+import cn.elreza.gamepad.sign.RequestSigner;
+import cn.elreza.gamepad.utils.DeviceUtils2;
+
+import com.google.gson.Gson;
+
+import java.net.URLEncoder;
+
+/**
+ * 上传手柄映射关系的通用类
+ */
+public final class MappingUploader {
+    /**
+     * Each call starts a new thread, and callbacks run on the main looper. Params are written back
+     * to back with no separator.
+     */
+    public static void postAsync(final ResultCallback listener, final String url, final String ... params){
+        ResultHandler handler = new ResultHandler(Looper.getMainLooper(), listener );
+        HttpPostThread thread = new HttpPostThread(url, params, handler);
+        thread.start();
+    }
+
+    public static void uploadMapping(final String sdkType, final String name, final String deviceSystem, final ResultCallback callback){
+        MappingBean body = new MappingBean();
+        body.setDescriptor(sdkType);
+        body.setName(name);
+        body.setNickName(name);
+        body.setDeviceSystemName(deviceSystem);
+        // TextUtils.isEmpty treats null as empty, so a null system name also gives 1.
+        body.setOs(!TextUtils.isEmpty(DeviceUtils2.getSystemName()) ? 2 : 1);
+        try {
+            postAsync(callback, "http://open.gamepad.example/gpMappingCollector", "opt=get"+"&data="+ URLEncoder.encode(RequestSigner.sign(new Gson().toJson(body)), "UTF-8"));
+        } catch (Exception e) {
+            e.printStackTrace();
+            // Failures before the post reach onError synchronously, on the caller's thread.
+            callback.onError(e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package cn.elreza.ko;
+
+final class ExitRunnable implements Runnable {
+
+	final AppBootstrap bootstrap;
+	final ExitCallback exitCallback;
+
+	ExitRunnable(AppBootstrap bootstrap, ExitCallback exitCallback) {
+		this.bootstrap = bootstrap;
+		this.exitCallback = exitCallback;
+	}
+
+	@Override
+	public final void run() {
+		AppBootstrap bootstrap = this.bootstrap;
+		ExitCallback callback = this.exitCallback;
+		if (callback != null) {
+			callback.execute();
+		}
+		bootstrap.getAppId();
+	}
+}

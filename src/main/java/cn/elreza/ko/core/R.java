@@ -1,0 +1,4 @@
+package cn.elreza.ko.core;
+
+public final class R {
+}

@@ -1,0 +1,20 @@
+package cn.elreza.ko.game;
+
+final class StorageScanThread extends Thread {
+
+    final StorageEventCallback callback;
+    final String path;
+
+    StorageScanThread(StorageEventCallback callback, String path) {
+        this.callback = callback;
+        this.path = path;
+    }
+
+
+    @Override
+    public final void run() {
+        // Stored games are reloaded before the single path is scanned.
+        callback.gameCenter.initLocalGamesFromDB();
+        callback.gameCenter.scanLocalGames(path);
+    }
+}

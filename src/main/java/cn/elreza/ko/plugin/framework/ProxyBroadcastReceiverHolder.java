@@ -1,0 +1,5 @@
+package cn.elreza.ko.plugin.framework;
+
+class ProxyBroadcastReceiverHolder {
+	static ProxyBroadcastReceiver instance = new ProxyBroadcastReceiver();
+}

@@ -1,0 +1,5 @@
+package cn.elreza.ko.plugin.framework.manager;
+
+class Holder {
+    static ActivityStackManager INSTANCE = new ActivityStackManager();
+}

@@ -1,0 +1,5 @@
+package cn.elreza.ko.resource;
+
+public interface ByteConstants {
+    public static final byte[] EMPTY_BYTES = new byte[]{};
+}

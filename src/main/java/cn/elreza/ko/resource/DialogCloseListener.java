@@ -1,0 +1,7 @@
+package cn.elreza.ko.resource;
+
+/**
+ * 对话框关闭监听器.
+ */
+public interface DialogCloseListener {
+}

@@ -1,0 +1,35 @@
+package cn.elreza.ko.resource;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * 消息handler
+ */
+final class MessageHandler extends Handler {
+    final ResourceManager owner;
+    MessageHandler(ResourceManager owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        // what 10 carries the channel in arg1; what 12 carries the error code in arg1, the channel
+        // in arg2 and the tip text in obj.
+        switch (msg.what) {
+            case 10: {
+                int channel = msg.arg1;
+                ResourceManager.notifyStart(owner, channel);
+            }
+            break;
+            case 12: {
+                int loadErrorCode = msg.arg1;
+                int channel = msg.arg2;
+                String tips = (String) msg.obj;
+                ResourceManager.notifyError(owner, loadErrorCode, tips, channel);
+            }
+            break;
+        }
+    }
+}

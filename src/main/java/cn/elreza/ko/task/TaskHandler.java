@@ -1,0 +1,56 @@
+package cn.elreza.ko.task;
+
+import android.os.Handler;
+import android.os.Message;
+
+import cn.elreza.ko.log.Logger;
+import cn.elreza.ko.task.model.QueuedTask;
+
+public final class TaskHandler extends Handler {
+	final TaskManager owner;
+
+	public TaskHandler(TaskManager owner) {
+		this.owner = owner;
+	}
+
+	@Override
+    public final void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		switch (msg.what) {
+		case 1001:
+			TaskManager.refreshTaskState(this.owner);
+			break;
+		case 1002:
+			// hand out one queued reward at a time while no dialog is showing
+			if(!this.owner.dialogShowing && owner.dialogPending) {
+				if(this.owner.pendingRewards.size() > 0){
+					Logger logger = TaskManager.logger;
+					new StringBuilder("mBroadcastTaskQuene.size():").append(owner.pendingRewards.size());
+					int taskId = this.owner.pendingRewards.get(0);
+					if (taskId == 1001) {
+						Logger taskLogger = TaskManager.logger;
+						TaskManager.broadcastPendingReward(owner);
+					} else {
+						QueuedTask queue = this.owner.rewardDialogs.get(taskId);
+						TaskManager.broadcastRewards(owner, 0, queue);
+						this.owner.rewardDialogs.remove(taskId);
+						Logger taskLogger = TaskManager.logger;
+					}
+					// The head is removed after it is broadcast, even when rewardDialogs had no
+					// entry for it.
+					this.owner.pendingRewards.remove(0);
+				}
+			}
+			// Polling goes on every 5 seconds while anything is queued, including while a dialog
+			// blocks delivery.
+			if(owner.pendingRewards.size() > 0) {
+				owner.handler.sendEmptyMessageDelayed(1002, 5000);
+			}
+			break;
+		case 1003:
+			// arg1 is the error code set by TaskAddCallback.
+			TaskManager.broadcastRewards(this.owner, msg.arg1, null);
+			break;
+		}
+	}
+}

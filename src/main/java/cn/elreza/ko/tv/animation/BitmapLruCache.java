@@ -1,0 +1,49 @@
+package cn.elreza.ko.tv.animation;
+
+import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.util.LruCache;
+
+/**
+ * LRU bitmap cache limited by bytes. Bitmaps that are evicted or replaced are recycled.
+ */
+final class BitmapLruCache extends LruCache<String, Bitmap> {
+    final ImageMemoryCache owner;
+
+    BitmapLruCache(ImageMemoryCache imageMemoryCache) {
+        // 6291456 = 6 * 1024 * 1024, so the limit is 6 MiB, because sizeOf reports bytes.
+        super(6291456);
+        this.owner = imageMemoryCache;
+    }
+
+    @SuppressLint(value={"NewApi"})
+    protected final int sizeOf(String string, Bitmap bitmap) {
+        Bitmap bitmap2 = bitmap;
+        // API 19+ counts the whole allocation, which can exceed getByteCount for a reused buffer.
+        if (Build.VERSION.SDK_INT >= 19) {
+            return bitmap2.getAllocationByteCount();
+        }
+        if (Build.VERSION.SDK_INT >= 12) {
+            return bitmap2.getByteCount();
+        }
+        return bitmap2.getRowBytes() * bitmap2.getHeight();
+    }
+
+    /**
+     * Anyone still holding a bitmap after it is evicted or replaced gets a recycled bitmap.
+     */
+    protected final void entryRemoved(boolean bl, String key, Bitmap oldValue, Bitmap newValue) {
+        super.entryRemoved(bl, key, oldValue, newValue);
+        Bitmap bitmap = oldValue;
+        if (bitmap != null && !bitmap.isRecycled()) {
+            bitmap.recycle();
+        }
+    }
+
+    @Override
+    protected final Bitmap create(String string) {
+        // Returns the default null, so a cache miss never creates a value.
+        return super.create(string);
+    }
+}

@@ -1,0 +1,77 @@
+package cn.elreza.ko.tv.animation;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import cn.elreza.ko.core.R;
+import cn.elreza.ko.log.Logger;
+
+import com.b.a.b.d_2;
+import com.b.a.b.e_2;
+
+/**
+ * 图像加载器,管理器
+ */
+public class ImageLoader {
+
+    final static Logger logger = Logger.getLogger(ImageLoader.class);
+    private static ImageLoader instance = null;
+    private static final Object lock = new Object();
+    /**
+     * 内存缓存
+     */
+    public ImageMemoryCache memoryCache;
+    public MemoryCacheLoadingListener listener;
+    /**
+     * 图片显示选项
+     */
+    public d_2 imageLoader;
+
+    public static ImageLoader getInstance() {
+        synchronized (lock) {
+            if (instance == null) {
+                instance = new ImageLoader();
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * The listener needs this instance as owner; the memory cache is the shared singleton. Display
+     * options are built once here and reused for every load.
+     */
+    public ImageLoader() {
+        listener = new MemoryCacheLoadingListener(this, (byte) 0);
+        memoryCache = ImageMemoryCache.getInstance();
+        final e_2 builder = new e_2();
+        builder.g = false;
+        builder.h = false;
+        builder.i = true;
+        builder.j = com.b.a.b.a.e.d;
+        // Forces 32-bit decoding, at 4 bytes per pixel.
+        builder.a(Bitmap.Config.ARGB_8888);
+        this.imageLoader = builder.a();
+    }
+
+    /**
+     * 设置性别图标
+     */
+    public static void setSexIcon(ImageView sexImg, String sex) {
+        // Precondition: sexImg is non-null. Null and "0" hide the icon. Any other unrecognised
+        // value leaves the view as it was.
+        if (sex == null) {
+            sexImg.setVisibility(View.INVISIBLE);
+        } else if (sex.equals("0")) {
+            // The drawable is still set, so a later setVisibility shows the right icon.
+            sexImg.setBackgroundResource(R.drawable.ko_user_ico_sex_3);
+            sexImg.setVisibility(View.INVISIBLE);
+        } else if (sex.equals("1")) {
+            sexImg.setBackgroundResource(R.drawable.ko_user_ico_sex_2);
+            sexImg.setVisibility(View.VISIBLE);
+        } else if (sex.equals("2")) {
+            sexImg.setBackgroundResource(R.drawable.ko_user_ico_sex_1);
+            sexImg.setVisibility(View.VISIBLE);
+        }
+    }
+}

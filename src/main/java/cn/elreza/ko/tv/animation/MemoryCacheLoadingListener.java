@@ -1,0 +1,43 @@
+package cn.elreza.ko.tv.animation;
+
+import android.graphics.Bitmap;
+import android.util.LruCache;
+import android.view.View;
+
+import cn.elreza.ko.log.Logger;
+
+/**
+ * Callback that stores each successfully loaded bitmap in ImageMemoryCache under its URI.
+ */
+public final class MemoryCacheLoadingListener extends com.b.a.b.f.c {
+    final ImageLoader owner;
+
+    private MemoryCacheLoadingListener(ImageLoader imageLoader) {
+        this.owner = imageLoader;
+    }
+
+    @Override
+    public final void a(String imageUri, View view, Bitmap loadedImage) {
+        // Recycled bitmaps are not cached, because drawing them would fail.
+        if (loadedImage != null && !loadedImage.isRecycled()) {
+            ImageMemoryCache memoryCache = owner.memoryCache;
+            LruCache<String, Bitmap> lruCache = memoryCache.cache;
+            // Puts only when the key is absent. Replacing an entry would make BitmapLruCache
+            // recycle the old bitmap while a view may still show it.
+            if (imageUri != null && loadedImage != null && lruCache.get(imageUri) == null) {
+                memoryCache.cache.put(imageUri, loadedImage);
+            }
+            Logger logger = ImageLoader.logger;
+            StringBuilder stringBuilder = new StringBuilder("Bitmap {width,height} = {");
+            stringBuilder.append(loadedImage.getWidth()).append(",");
+            stringBuilder.append(loadedImage.getHeight()).append("}");
+        }
+    }
+
+    /**
+     * Package-level entry point that ImageLoader uses to build its listener.
+     */
+    MemoryCacheLoadingListener(ImageLoader imageLoader, byte ignored) {
+        this(imageLoader);
+    }
+}

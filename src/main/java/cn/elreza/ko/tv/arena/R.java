@@ -1,0 +1,4 @@
+package cn.elreza.ko.tv.arena;
+
+public final class R {
+}

@@ -1,0 +1,49 @@
+package cn.elreza.ko.tv.arena.prologue;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import cn.elreza.gamepad.GamePadManager;
+import cn.elreza.ko.log.Logger;
+import cn.elreza.ko.util.VersionUtils;
+
+/**
+ * Lets the dialog's OK button react to confirm keys. It consumes every key that is not a D-pad
+ * direction.
+ */
+public final class KeyClickListener implements View.OnKeyListener {
+    final NoticeDialogFragment dialog;
+
+    public KeyClickListener(NoticeDialogFragment dialog2) {
+        dialog = dialog2;
+    }
+
+    @Override
+    public final boolean onKey(View w, int keyCode, KeyEvent event) {
+        // D-pad keys are left unhandled
+        if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT || keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
+            return false;
+        }
+
+        // Under the gamepad SDK the event is passed through GamePadManager, and the returned event
+        // replaces it before the checks below. The mode is written only when it differs.
+        if (VersionUtils.isShouldUseGamePadSdk()) {
+            Logger logger = NoticeDialogFragment.logger;
+            if (GamePadManager.getInstance(dialog.getActivity()).getMode() != 1) {
+                GamePadManager.getInstance(dialog.getActivity()).setMode(1);
+            }
+            event = GamePadManager.getInstance(dialog.getActivity()).dispatchKeyEvent(event);
+        }
+
+        // Only key-down events of DPAD_CENTER (23) or ENTER (66) click, so a single press fires
+        // once rather than also on release.
+        if (event.getAction() == 0) {
+            if ((event.getKeyCode() == 23 ? 1 : 0) != 0 || (event.getKeyCode() == 66 ? 1 : 0) != 0) {
+                dialog.okButton.performClick();
+            }
+        }
+        // Returning true consumes every non-direction key while the button has focus, including
+        // key-up events and keys such as back.
+        return true;
+    }
+}

@@ -1,0 +1,18 @@
+package cn.elreza.ko.tv.dialogs;
+
+import android.view.View;
+
+final class FileOptionCancelListener implements View.OnClickListener {
+    final FileOptionDialog dialog;
+
+    FileOptionCancelListener(final FileOptionDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The listener is notified before dismiss and must be non-null here.
+        dialog.mFileOptionListener.onCancel();
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,18 @@
+package cn.elreza.ko.tv.dialogs;
+
+import android.view.View;
+
+final class FileOptionDismissAltListener implements View.OnClickListener {
+    final FileOptionDialog dialog;
+
+    FileOptionDismissAltListener(final FileOptionDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Dismisses without notifying the file option listener.
+        FileOptionListener listener = dialog.mFileOptionListener;
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,18 @@
+package cn.elreza.ko.tv.emu;
+
+import android.view.View;
+
+final class FbaBackClickListener implements View.OnClickListener {
+
+    final FbaMainActivity activity;
+
+    FbaBackClickListener(FbaMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Back shares access$3800 with the close listener.
+        FbaMainActivity.access$3800(activity);
+    }
+}

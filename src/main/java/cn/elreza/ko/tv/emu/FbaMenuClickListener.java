@@ -1,0 +1,18 @@
+package cn.elreza.ko.tv.emu;
+
+import android.view.View;
+
+final class FbaMenuClickListener implements View.OnClickListener {
+
+    final FbaMainActivity activity;
+
+    FbaMenuClickListener(FbaMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Every click goes to access$3500; the view is not inspected.
+        FbaMainActivity.access$3500(activity);
+    }
+}

@@ -1,0 +1,66 @@
+package cn.elreza.ko.tv.emu.bnet;
+
+import android.os.Handler;
+import android.os.Message;
+
+import cn.elreza.ko.bnet.BattleNetManager;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Routes prepare-screen codes: 2000–2010 drive room lookup, joining, limits and readiness, 3005
+ * starts the game and 3007 requests room info.
+ */
+final class BNetPrepareHandler extends Handler {
+    private WeakReference<BNetPrepareActivity> activityRef;
+
+    public BNetPrepareHandler(BNetPrepareActivity bNetPrepareActivity) {
+        this.activityRef = new WeakReference(bNetPrepareActivity);
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        BNetPrepareActivity bNetPrepareActivity = (BNetPrepareActivity) this.activityRef.get();
+        if (bNetPrepareActivity != null) {
+            switch (message.what) {
+                case 2000:
+                    BNetPrepareActivity.requestRoom(bNetPrepareActivity);
+                    break;
+                case 2001:
+                    BNetPrepareActivity.updateRoomInfo(bNetPrepareActivity);
+                    break;
+                case 2002:
+                    BNetPrepareActivity.onJoinRoom(bNetPrepareActivity);
+                    break;
+                case 2003:
+                    BNetPrepareActivity.onRoomInvalid(bNetPrepareActivity);
+                    break;
+                case 2004:
+                    BNetPrepareActivity.onExitRoom(bNetPrepareActivity);
+                    break;
+                case 2006:
+                    BNetPrepareActivity.cancelLimit(bNetPrepareActivity);
+                    break;
+                case 2007:
+                    BNetPrepareActivity.cancelRoundTimeLimit(bNetPrepareActivity);
+                    break;
+                case 2008:
+                    BNetPrepareActivity.requestRoomNum(bNetPrepareActivity);
+                    break;
+                case 2010:
+                    // 2010 only sends the ready signal through the manager, yet it is still
+                    // dropped once the activity is collected.
+                    BattleNetManager.getInstance().sendGameReady();
+                    break;
+                case 3005:
+                    BNetPrepareActivity.startGame(bNetPrepareActivity);
+                    break;
+                case 3007:
+                    BNetPrepareActivity.requestRoomInfo(bNetPrepareActivity);
+                    break;
+            }
+        }
+        // Called for every message, including those dropped because the activity was collected.
+        super.handleMessage(message);
+    }
+}

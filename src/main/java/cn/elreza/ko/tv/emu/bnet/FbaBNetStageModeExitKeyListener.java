@@ -1,0 +1,27 @@
+package cn.elreza.ko.tv.emu.bnet;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+final class FbaBNetStageModeExitKeyListener implements View.OnKeyListener {
+    final FbaBNetStageModeActivity activity;
+
+    private FbaBNetStageModeExitKeyListener(FbaBNetStageModeActivity fbaBNetStageModeActivity) {
+        this.activity = fbaBNetStageModeActivity;
+    }
+
+    FbaBNetStageModeExitKeyListener(FbaBNetStageModeActivity fbaBNetStageModeActivity, byte unused) {
+        this(fbaBNetStageModeActivity);
+    }
+
+    @Override
+    public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+        // Only the BACK key down (4, action 0) is handled, so the release does not trigger a
+        // second back action. Other keys pass through.
+        if (keyCode != 4 || keyEvent.getAction() != 0) {
+            return false;
+        }
+        this.activity.onBackKeyPressed();
+        return true;
+    }
+}

@@ -1,0 +1,24 @@
+package cn.elreza.ko.tv.emu.bnet;
+
+import android.view.View;
+
+import cn.elreza.ko.log.Logger;
+
+final class TwoManClickListener implements View.OnClickListener {
+    final FbaBNetTwoManStageModeActivity activity;
+
+    private TwoManClickListener(FbaBNetTwoManStageModeActivity fbaBNetTwoManStageModeActivity) {
+        this.activity = fbaBNetTwoManStageModeActivity;
+    }
+
+    TwoManClickListener(FbaBNetTwoManStageModeActivity fbaBNetTwoManStageModeActivity, byte unused) {
+        this(fbaBNetTwoManStageModeActivity);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Logger logger = FbaBNetTwoManStageModeActivity.logger;
+        this.activity.onRoomEvent();
+        this.activity.backToLobby();
+    }
+}

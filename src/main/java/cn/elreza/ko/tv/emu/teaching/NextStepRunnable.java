@@ -1,0 +1,16 @@
+package cn.elreza.ko.tv.emu.teaching;
+
+final class NextStepRunnable implements Runnable {
+    private final FbaNoviceTeachingActivity activity;
+
+    NextStepRunnable(FbaNoviceTeachingActivity fbaNoviceTeachingActivity) {
+        activity = fbaNoviceTeachingActivity;
+    }
+
+    @Override
+    public final void run() {
+        // stage is advanced first, so isGamePadKeyCode receives the new value.
+        activity.stage++;
+        activity.isGamePadKeyCode(activity.stage);
+    }
+}

@@ -1,0 +1,32 @@
+package cn.elreza.ko.tv.emu.teaching;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ObjectAnimator;
+
+final class StepAnimatorListener extends AnimatorListenerAdapter {
+    private final FbaNoviceTeachingActivity activity;
+
+    private final ObjectAnimator animator;
+    private final int index;
+
+    StepAnimatorListener(FbaNoviceTeachingActivity fbaNoviceTeachingActivity, int i, ObjectAnimator objectAnimator) {
+        activity = fbaNoviceTeachingActivity;
+        index = i;
+        animator = objectAnimator;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animation) {
+        // Only 100011, 101923 and 101926 get a per-game access call. For any gameId, animator is
+        // started again when this animation ends.
+        if (activity.gameInfo.gameId == 100011) {
+            FbaNoviceTeachingActivity.access$3700(activity, index, activity.playerSide);
+        } else if (activity.gameInfo.gameId == 101923) {
+            FbaNoviceTeachingActivity.access$3900(activity, index, activity.playerSide);
+        } else if (activity.gameInfo.gameId == 101926) {
+            FbaNoviceTeachingActivity.access$4300(activity, index, activity.playerSide);
+        }
+        animator.start();
+    }
+}

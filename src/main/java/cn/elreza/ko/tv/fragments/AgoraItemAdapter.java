@@ -1,0 +1,51 @@
+package cn.elreza.ko.tv.fragments;
+
+import android.content.Context;
+import android.support.v7.widget.ai;
+import android.support.v7.widget.bf;
+import android.view.ViewGroup;
+
+import cn.elreza.ko.tv.data2.GroupInfo;
+import cn.elreza.ko.tv.views.BNetAgoraItemView;
+
+import java.util.List;
+
+/**
+ * RecyclerView adapter over the sidebar's agoraEntries list, showing each group in a
+ * BNetAgoraItemView.
+ */
+final class AgoraItemAdapter extends ai<bf> {
+    private Context context;
+    private List<GroupInfo> entries;
+    final BNetSidebarFragment sidebar;
+
+    public AgoraItemAdapter(BNetSidebarFragment bNetSidebarFragment, Context pContext, List pEntries) {
+        super();
+        this.sidebar = bNetSidebarFragment;
+        this.context = pContext;
+        this.entries = pEntries;
+    }
+
+    @Override
+    public final int a() {
+        BNetSidebarFragment.logger.d("getItemCount :" + entries.size());
+        // Item count; a null list counts as empty.
+        return entries != null ? entries.size() : 0;
+    }
+
+    @Override
+    public final void a(final bf pViewHolder, final int index) {
+        // The cast holds because the create method below only makes AgoraItemViewHolder.
+        AgoraItemViewHolder agoraItemViewHolder = (AgoraItemViewHolder) pViewHolder;
+        GroupInfo entry = entries.get(index);
+        agoraItemViewHolder.itemView.setGroupEntry(entry);
+    }
+
+    @Override
+    public final bf a(final ViewGroup pViewGroup, final int n) {
+        // The item view is built in code, not inflated, and takes no layout parameters from the
+        // parent.
+        BNetAgoraItemView itemView = new BNetAgoraItemView(context);
+        return new AgoraItemViewHolder(sidebar, itemView);
+    }
+}

@@ -1,0 +1,21 @@
+package cn.elreza.ko.tv.fragments;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+/**
+ * On the Bitmap callback, plays the click scale on starTop.
+ */
+final class BackgroundLoadedListener extends ImageLoadingAdapter {
+    final BattleResultFragment2 fragment;
+
+    BackgroundLoadedListener(final BattleResultFragment2 fragment) {
+        super(fragment, (byte) 0);
+        this.fragment = fragment;
+    }
+
+    @Override // cn.elreza.ko.tv.fragments.ImageLoadingAdapter, com.b.a.b.f.a
+    public final void a(final String s, final View view, final Bitmap bitmap) {
+        this.fragment.playClickScale(this.fragment.starTop, new BackgroundFinishCallback(this));
+    }
+}

@@ -1,0 +1,21 @@
+package cn.elreza.ko.tv.fragments;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+/**
+ * Keeps the adapter's no-op for every callback. Useful where a listener is required but nothing
+ * should happen.
+ */
+final class EmptyImageLoadListener extends ImageLoadingAdapter {
+    final BattleResultFragment2 fragment;
+
+    EmptyImageLoadListener(final BattleResultFragment2 fragment) {
+        super(fragment, (byte) 0);
+        this.fragment = fragment;
+    }
+
+    @Override // cn.elreza.ko.tv.fragments.ImageLoadingAdapter, com.b.a.b.f.a
+    public final void a(final String s, final View view, final Bitmap bitmap) {
+    }
+}

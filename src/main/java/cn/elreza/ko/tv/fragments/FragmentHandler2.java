@@ -1,0 +1,37 @@
+package cn.elreza.ko.tv.fragments;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Holds the fragment weakly so queued messages don't keep it in memory after it is gone.
+ */
+final class FragmentHandler2 extends Handler {
+    private WeakReference<BattleResultFragment2> fragmentRef;
+
+    public FragmentHandler2(final BattleResultFragment2 battleResultFragment2) {
+        this.fragmentRef = new WeakReference<>(battleResultFragment2);
+    }
+
+    // android.os.Handler
+    @Override
+    public final void handleMessage(final Message message) {
+        super.handleMessage(message);
+        switch (message.what) {
+            case 0:
+                final BattleResultFragment2 battleResultFragment2 = this.fragmentRef.get();
+                // Acts only while the fragment still exists and is added. Otherwise the message is
+                // dropped.
+                if (battleResultFragment2 != null && battleResultFragment2.isAdded()) {
+                    BattleResultFragment2.onTimeoutMessage(battleResultFragment2);
+                    return;
+                }
+            // Unknown message codes, and case 0 with a missing fragment, end up here and are
+            // ignored.
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package cn.elreza.ko.tv.fragments;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+/**
+ * On the Bitmap callback, hides topStatusResult. INVISIBLE keeps its layout space, unlike GONE.
+ */
+final class HideNImageLoadListener extends ImageLoadingAdapter {
+    final BattleResultFragment2 fragment;
+
+    HideNImageLoadListener(final BattleResultFragment2 fragment) {
+        super(fragment, (byte) 0);
+        this.fragment = fragment;
+    }
+
+    @Override // cn.elreza.ko.tv.fragments.ImageLoadingAdapter, com.b.a.b.f.a
+    public final void a(final String s, final View view, final Bitmap bitmap) {
+        fragment.topStatusResult.setVisibility(View.INVISIBLE);
+    }
+}

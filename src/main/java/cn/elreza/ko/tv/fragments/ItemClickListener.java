@@ -1,0 +1,29 @@
+package cn.elreza.ko.tv.fragments;
+
+import android.view.View;
+
+import cn.elreza.ko.log.Logger;
+
+/*package*/ final class ItemClickListener implements View.OnClickListener {
+    final BattleFragmentSimple battleFragment;
+
+    private ItemClickListener(BattleFragmentSimple battleFragment) {
+        this.battleFragment = battleFragment;
+    }
+
+    ItemClickListener(BattleFragmentSimple battleFragment, byte unused) {
+        this(battleFragment);
+    }
+
+    /**
+     * Stores the index of the centred item, not of the clicked view, then dismisses. The launch
+     * itself happens in onDismissed().
+     */
+    @Override
+    public final void onClick(View v) {
+        int index = battleFragment.scrollView.getCurrentItemIndex();
+        Logger logger = BattleFragmentSimple.logger;
+        battleFragment.selectedIndex = index;
+        battleFragment.dismiss();
+    }
+}

@@ -1,0 +1,29 @@
+package cn.elreza.ko.tv.fragments;
+
+import android.view.View;
+
+import cn.elreza.ko.log.Logger;
+
+/*package*/ final class ItemClickListenerExtended implements View.OnClickListener {
+    final BattleFragmentExtended battleFragment;
+
+    private ItemClickListenerExtended(BattleFragmentExtended battleFragment) {
+        this.battleFragment = battleFragment;
+    }
+
+    ItemClickListenerExtended(BattleFragmentExtended battleFragment, byte unused) {
+        this(battleFragment);
+    }
+
+    /**
+     * Stores the index of the centred item, not of the clicked view, then dismisses. The action
+     * runs later, in onDismissed(), chosen by game id and index.
+     */
+    @Override
+    public final void onClick(View v) {
+        int index = battleFragment.scrollView.getCurrentItemIndex();
+        Logger logger = BattleFragmentExtended.logger;
+        battleFragment.selectedIndex = index;
+        battleFragment.dismiss();
+    }
+}

@@ -1,0 +1,17 @@
+package cn.elreza.ko.tv.fragments;
+
+/**
+ * Starts the products animation after the delay.
+ */
+final class ProductsDelayRunnable implements Runnable {
+    final ResultAnimationListener parent;
+
+    ProductsDelayRunnable(final ResultAnimationListener parent) {
+        this.parent = parent;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        BattleResultFragment2.playProductsAnimation(this.parent.fragment);
+    }
+}

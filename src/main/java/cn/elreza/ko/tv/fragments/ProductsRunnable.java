@@ -1,0 +1,21 @@
+package cn.elreza.ko.tv.fragments;
+
+/**
+ * Finishes the result and focuses continue. Guarded against a detached fragment.
+ */
+final class ProductsRunnable implements Runnable {
+    final ResultAnimationListener parent;
+
+    ProductsRunnable(final ResultAnimationListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void run() {
+        if (this.parent.fragment.getActivity() != null) {
+            BattleResultFragment2.onResultAnimationFinished(this.parent.fragment);
+            this.parent.fragment.buttonLayout.clearAnimation();
+            BattleResultFragment2.focusButton(this.parent.fragment.continueButton);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package cn.elreza.ko.tv.fragments;
+
+import android.view.animation.Animation;
+
+import cn.elreza.ko.core.R;
+import cn.elreza.ko.tv.misc.AnimationEndAdapter;
+import cn.elreza.ko.widget.image.ImageLoader;
+
+/**
+ * Branches on win and coin mode. Every path except win-with-coin-mode waits 500 ms first.
+ */
+final class ResultAnimationListener extends AnimationEndAdapter {
+    final BattleResultFragment2 fragment;
+
+    ResultAnimationListener(final BattleResultFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        BattleResultFragment2.logger.dd("isWiner:%s,isNeedProductsAnimation:%s", this.fragment.isWin, this.fragment.isCoinMode);
+        if (this.fragment.isWin) {
+            // Win: the radar light starts before either follow-up.
+            ImageLoader.loadAnimation(this.fragment.getActivity(), this.fragment.radarLight, R.anim.ko_radar_light);
+            if (!this.fragment.isCoinMode) {
+                this.fragment.delayHandler.postDelayed(new ProductsRunnable(this), 500L);
+                return;
+            }
+            // Win in coin mode: products play immediately, with no delay.
+            BattleResultFragment2.playProductsAnimation(this.fragment);
+            return;
+        }
+        if (!this.fragment.isCoinMode) {
+            this.fragment.delayHandler.postDelayed(new LoserRunnable(this), 500L);
+            return;
+        }
+        // Loss in coin mode: products play after the delay.
+        this.fragment.delayHandler.postDelayed(new ProductsDelayRunnable(this), 500L);
+    }
+}

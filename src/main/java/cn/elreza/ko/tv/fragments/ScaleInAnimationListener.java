@@ -1,0 +1,38 @@
+package cn.elreza.ko.tv.fragments;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
+
+import cn.elreza.ko.tv.misc.AnimationEndAdapter;
+
+/**
+ * Second phase of a scale-in: after the first animation ends, the view settles from 1.5x back to
+ * normal size.
+ */
+final class ScaleInAnimationListener extends AnimationEndAdapter {
+    final OnFinishCallback callback;
+    final BattleResultFragment2 fragment;
+    final View view;
+
+    ScaleInAnimationListener(final BattleResultFragment2 battleResultFragment2, final OnFinishCallback callback, final View view) {
+        this.fragment = battleResultFragment2;
+        this.callback = callback;
+        this.view = view;
+    }
+
+    @Override
+    public final void onAnimationEnd(final Animation animation) {
+        // Pivot type 1 is Animation.RELATIVE_TO_SELF, so with 0.5 the view scales about its own
+        // centre.
+        final ScaleAnimation scaleAnimation2 = new ScaleAnimation(1.5f, 1.0f, 1.5f, 1.0f, 1, 0.5f, 1, 0.5f);
+        scaleAnimation2.setDuration(150L);
+        scaleAnimation2.setRepeatCount(0);
+        // With a repeat count of 0 the repeat mode has no effect.
+        scaleAnimation2.setRepeatMode(1);
+        scaleAnimation2.setFillAfter(true);
+        // The optional finish callback runs only after this second phase ends.
+        scaleAnimation2.setAnimationListener(new ScaleEndListener(this));
+        view.startAnimation(scaleAnimation2);
+    }
+}

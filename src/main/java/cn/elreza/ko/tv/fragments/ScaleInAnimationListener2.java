@@ -1,0 +1,29 @@
+package cn.elreza.ko.tv.fragments;
+
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
+
+import cn.elreza.ko.tv.misc.AnimationEndAdapter;
+
+/**
+ * Grows scoreLayout from 60% to 100% around its centre. No listener is set, so this step ends its
+ * chain.
+ */
+final class ScaleInAnimationListener2 extends AnimationEndAdapter {
+    final BattleResultFragment2 fragment;
+    ScaleInAnimationListener2(final BattleResultFragment2 battleResultFragment2) {
+        this.fragment = battleResultFragment2;
+    }
+
+    // android.view.animation.Animation$AnimationListener
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        Animation scaleAnimation = new ScaleAnimation(0.6f, 1.0f, 0.6f, 1.0f, 1, 0.5f, 1, 0.5f);
+        scaleAnimation.setDuration(150);
+        scaleAnimation.setRepeatCount(0);
+        scaleAnimation.setRepeatMode(1);
+        // fillAfter keeps the final 100% state applied after the 150 ms end.
+        scaleAnimation.setFillAfter(true);
+        fragment.scoreLayout.startAnimation(scaleAnimation);
+    }
+}

@@ -1,0 +1,20 @@
+package cn.elreza.ko.tv.fragments;
+
+/**
+ * Delayed step. The fragment may have lost its activity during the delay.
+ */
+final class ShowResultRunnable implements Runnable {
+    final DelayedShowListener parent;
+
+    ShowResultRunnable(final DelayedShowListener parent) {
+        this.parent = parent;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Skips the step when the fragment is detached.
+        if (this.parent.parent.fragment.getActivity() != null) {
+            BattleResultFragment2.onCoinShowAnimationEnd(this.parent.parent.fragment);
+        }
+    }
+}

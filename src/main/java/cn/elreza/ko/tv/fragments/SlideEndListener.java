@@ -1,0 +1,28 @@
+package cn.elreza.ko.tv.fragments;
+
+import android.view.animation.Animation;
+
+import cn.elreza.ko.tv.misc.AnimationEndAdapter;
+
+/**
+ * Win: starts score, vs and result animations together. Loss: one lose-result animation.
+ */
+final class SlideEndListener extends AnimationEndAdapter {
+    final SlideOutAnimationListener2 parent;
+
+    SlideEndListener(final SlideOutAnimationListener2 parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        if (this.parent.fragment.isWin) {
+            BattleResultFragment2.animateScoreLayout(this.parent.fragment);
+            BattleResultFragment2.animateVsLayout(this.parent.fragment);
+            BattleResultFragment2.animateResultView(this.parent.fragment);
+            // Return keeps the win path from also running the lose animation.
+            return;
+        }
+        BattleResultFragment2.animateLoseResult(this.parent.fragment);
+    }
+}

@@ -1,0 +1,18 @@
+package cn.elreza.ko.tv.fragments;
+
+import android.view.View;
+
+import cn.elreza.ko.log.Logger;
+
+final class SnsEntryFocusListener implements View.OnFocusChangeListener {
+    final SnsEntryHolder holder;
+
+    SnsEntryFocusListener(SnsEntryHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onFocusChange(View v, boolean hasFocus) {
+        Logger logger = LobbySNSFragment.logger;
+    }
+}

@@ -1,0 +1,72 @@
+package cn.elreza.ko.tv.fragments;
+
+import cn.elreza.ko.log.Logger;
+import cn.elreza.ko.net.Response;
+import cn.elreza.ko.net.SimpleRequestCallback;
+import cn.elreza.ko.tv.data2.GameVideo;
+import cn.elreza.ko.tv.data2.GameVideoList;
+
+import java.util.ArrayList;
+
+/**
+ * Turns the SNS list response into an ArrayList of GameVideo for the fragment. Cancel, error and
+ * failure all pass null to access$3700.
+ */
+final class SnsListCallback extends SimpleRequestCallback<Response> {
+    final LobbySNSFragment fragment;
+
+    /**
+     * Instantiates a new sns list callback.
+     *
+     * @param fragment the fragment
+     */
+    private SnsListCallback(LobbySNSFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    /**
+     * The byte argument is ignored and only selects this package-visible constructor.
+     */
+    SnsListCallback(LobbySNSFragment fragment2, byte b) {
+        this(fragment2);
+    }
+
+    @Override
+    final public void onRequestCancelled() {
+        super.onRequestCancelled();
+        LobbySNSFragment.access$3700(this.fragment, null);
+    }
+
+    @Override
+    final public void onRequestError(int i, String str) {
+        super.onRequestError(i, str);
+        LobbySNSFragment.access$3700(this.fragment, null);
+    }
+
+    @Override
+    final public void onResponseFailure(Response response) {
+        super.onResponseFailure(response);
+        LobbySNSFragment.access$3700(this.fragment, null);
+    }
+
+    /**
+     * access$3700 is reached only when both data and contents are non-null. An empty contents
+     * array gives an empty list, not null.
+     */
+    @Override
+    final public void onResponseSucceed(Response response) {
+        ArrayList arrayList = new ArrayList();
+        if (response.data != null) {
+            GameVideo[] gameVideoArr = ((GameVideoList) response.data).contents;
+            if (gameVideoArr != null) {
+                for (GameVideo gameVideo : gameVideoArr) {
+                    Logger logger = LobbySNSFragment.logger;
+                    new StringBuilder("onResponseSucceed:entrie").append(gameVideo);
+                    arrayList.add(gameVideo);
+                }
+                LobbySNSFragment.access$3700(this.fragment, arrayList);
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package cn.elreza.ko.tv.fragments;
+
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
+import android.view.animation.TranslateAnimation;
+
+import cn.elreza.ko.core.R;
+import cn.elreza.ko.tv.misc.AnimationEndAdapter;
+import cn.elreza.ko.widget.image.ImageLoader;
+
+/**
+ * Animates coinShow once the previous step ends. Both outcomes share the same follow-up listener.
+ */
+final class WinnerAnimationListener extends AnimationEndAdapter {
+    final BattleResultFragment2 fragment;
+
+    WinnerAnimationListener(final BattleResultFragment2 ko2) {
+        this.fragment = ko2;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        Animation scaleAnimation;
+        if (fragment.isWin) {
+            // Win: shrinks from 130% to 100% around the view's centre (pivot type 1 is relative to
+            // self, 0.5 is the middle).
+            scaleAnimation = new ScaleAnimation(1.3f, 1.0f, 1.3f, 1.0f, 1, 0.5f, 1, 0.5f);
+            scaleAnimation.setDuration(150);
+        } else {
+            // Loss: slides up from ko_dimen_30px below instead of scaling.
+            final float toYDelta = this.fragment.getActivity().getResources().getDimension(R.dimen.ko_dimen_30px);
+            scaleAnimation = new TranslateAnimation(0.0f, 0.0f, toYDelta, 0.0f);
+            scaleAnimation.setDuration(150);
+        }
+        scaleAnimation.setRepeatCount(0);
+        // Mode 1 is restart. With a repeat count of 0 the animation plays exactly once.
+        scaleAnimation.setRepeatMode(1);
+        scaleAnimation.setFillAfter(true);
+        scaleAnimation.setAnimationListener(new DelayedShowListener(this));
+        // The radar light is loaded into endBgBig only on a win, before coinShow starts moving.
+        if (fragment.isWin) {
+            ImageLoader.loadAnimation(fragment.getActivity(), fragment.endBgBig, R.anim.ko_radar_light_big);
+        }
+        fragment.coinShow.startAnimation(scaleAnimation);
+    }
+}

@@ -1,0 +1,32 @@
+package cn.elreza.ko.tv.fragments;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import cn.elreza.ko.log.Logger;
+
+/**
+ * 动画监听.
+ */
+final class ZoomOutListener extends AnimatorListenerAdapter {
+    final ZoomTestFragment fragment;
+
+    ZoomOutListener(ZoomTestFragment zoomTestFragment) {
+        this.fragment = zoomTestFragment;
+    }
+
+    /**
+     * animating is cleared first so onPrepare can act again. showListener is notified only if one
+     * is set.
+     */
+    @Override
+    public final void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+        Logger logger = ZoomTestFragment.logger;
+        new StringBuilder("onFragmentZoomOut  mName ").append(this.fragment.name);
+        this.fragment.animating = false;
+        if (this.fragment.showListener != null) {
+            this.fragment.showListener.onFinished();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package cn.elreza.ko.tv.views;
+
+import cn.elreza.ko.bnet.model.RoundResult;
+import cn.elreza.ko.net.Response;
+import cn.elreza.ko.net.SimpleRequestCallback;
+
+final class BattleBroadcastRequestCallback extends SimpleRequestCallback {
+
+    final LobbyBroadcastView view;
+
+    private BattleBroadcastRequestCallback(LobbyBroadcastView view) {
+        this.view = view;
+    }
+
+    BattleBroadcastRequestCallback(LobbyBroadcastView view, byte ignored) {
+        this(view);
+    }
+
+    @Override
+    public final void onResponseSucceed(Object response) {
+        final Response r = (Response) response;
+        LobbyBroadcastView.log.dd("BattleBroadcastRequestCallback current%s,time:%s,result%s", view.mRequestCount, System.currentTimeMillis(), r);
+        if (LobbyBroadcastView.isActive(view)) {
+            RoundResult[] data = (RoundResult[]) r.data;
+            if (data != null) {
+                view.battleStatuses = data;
+                LobbyBroadcastView.onBattleDataChanged(view);
+                LobbyBroadcastView.updateBroadcastView(view);
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package cn.elreza.ko.tv.views;
+
+final class InsertCoinsDelayTask implements Runnable {
+
+    final InsertCoinsDelayListener listener;
+
+    InsertCoinsDelayTask(InsertCoinsDelayListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void run() {
+        InsertCoinsView.showCoinsStep(listener.view);
+        InsertCoinsView.hideCoins(listener.view);
+    }
+}

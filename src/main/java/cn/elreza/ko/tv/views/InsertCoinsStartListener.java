@@ -1,0 +1,19 @@
+package cn.elreza.ko.tv.views;
+
+import android.view.animation.Animation;
+
+import cn.elreza.ko.tv.misc.AnimationEndAdapter;
+
+final class InsertCoinsStartListener extends AnimationEndAdapter {
+    final InsertCoinsEndListener owner;
+
+    InsertCoinsStartListener(InsertCoinsEndListener insertCoinsEndListener) {
+        this.owner = insertCoinsEndListener;
+    }
+
+	@Override
+    public final void onAnimationStart(Animation animation) {
+		// Hands the owning view to InsertCoinsView.access$3400 as the upward slide starts.
+		InsertCoinsView.access$3400(owner.insertCoinsView);
+	}
+}

@@ -1,0 +1,20 @@
+package cn.elreza.ko.tv.views;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+public final class LobbyBroadcastThirdAnimListener extends AnimatorListenerAdapter {
+
+    final LobbyBroadcastView view;
+
+    public LobbyBroadcastThirdAnimListener(LobbyBroadcastView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+        view.topBroadcastContainer2.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,7 @@
+package cn.elreza.ko.tv.views;
+
+/**
+ * Empty interface; the layout only stores it and checks it for null.
+ */
+public interface OnItemSelectedListener {
+}

@@ -1,0 +1,42 @@
+package cn.elreza.ko.tv.views;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import cn.elreza.ko.log.Logger;
+
+/**
+ * Image-load listener for a recommend item. Only the loaded-bitmap callback acts.
+ */
+final class RecommendImageListener implements com.b.a.b.f.a {
+    final RecommendItemView owner;
+
+    private RecommendImageListener(RecommendItemView recommendItemView) {
+        owner = recommendItemView;
+    }
+
+    RecommendImageListener(RecommendItemView x0, byte b) {
+        this(x0);
+    }
+
+    @Override
+    public final void a() {
+    }
+
+    @Override
+    public final void a(final String s, final View view) {
+    }
+
+    @Override
+    public final void a(String s, View view, Bitmap loadedImage) {
+        Logger logger = RecommendItemView.logger;
+        // Refreshes only while focused, so the focus look is redrawn with the new image.
+        if (owner.hasFocus()) {
+            owner.refreshFocus();
+        }
+    }
+
+    @Override
+    public final void a(String s, View view, com.b.a.b.a.b failReason) {
+    }
+}

@@ -1,0 +1,6 @@
+package cn.elreza.ko.tv.views;
+
+/**
+ * Has no members; implementing it adds nothing but the type.
+ */
+public abstract interface ViewMarker {}

@@ -1,0 +1,33 @@
+package cn.elreza.tv.gamebox;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.elreza.ko.core.R;
+import cn.elreza.ko.log.Logger;
+
+final class CopyrightAcceptClickListener implements View.OnClickListener {
+    final SettingCopyrightActivity activity;
+
+    private CopyrightAcceptClickListener(SettingCopyrightActivity settingCopyrightActivity) {
+        this.activity = settingCopyrightActivity;
+    }
+
+    CopyrightAcceptClickListener(SettingCopyrightActivity settingCopyrightActivity, byte b) {
+        this(settingCopyrightActivity);
+    }
+
+    public final void onClick(View view) {
+        if (this.activity.isFirstShow) {
+            SettingCopyrightActivity.markCopyrightShown(this.activity);
+            if (!this.activity.isFromHome) {
+                Intent intent = new Intent(this.activity.getResources().getString(R.string.ko_config_intent_action_home));
+                intent.setFlags(67108864);
+                this.activity.startActivity(intent);
+            }
+        }
+        Logger logger = SettingCopyrightActivity.logger;
+        SettingCopyrightActivity.reportPageShow(this.activity, "CopyrightAccept");
+        this.activity.finish();
+    }
+}

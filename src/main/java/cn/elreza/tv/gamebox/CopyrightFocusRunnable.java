@@ -1,0 +1,13 @@
+package cn.elreza.tv.gamebox;
+
+final class CopyrightFocusRunnable implements Runnable {
+    final SettingCopyrightActivity activity;
+
+    CopyrightFocusRunnable(SettingCopyrightActivity settingCopyrightActivity) {
+        this.activity = settingCopyrightActivity;
+    }
+
+    public final void run() {
+        this.activity.defaultFocusView.requestFocus();
+    }
+}

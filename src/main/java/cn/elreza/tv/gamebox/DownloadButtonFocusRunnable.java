@@ -1,0 +1,17 @@
+package cn.elreza.tv.gamebox;
+
+final class DownloadButtonFocusRunnable implements Runnable {
+    final SettingUpdateDownloadCallback onDownloadCallback;
+    final SettingUpdateActivity activity;
+
+    DownloadButtonFocusRunnable(SettingUpdateDownloadCallback onDownloadCallback, SettingUpdateActivity activity) {
+        this.onDownloadCallback = onDownloadCallback;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        activity.confirmButton.clearFocus();
+        activity.confirmButton.requestFocus();
+    }
+}

@@ -1,0 +1,30 @@
+package cn.elreza.tv.gamebox;
+
+import cn.elreza.ko.log.Logger;
+import cn.elreza.ko.support.v4.view.ViewPager;
+
+/**
+ * Only page selection does any work here. The scroll callbacks do nothing.
+ */
+final class FighterMovesPageChangeListener implements ViewPager.OnPageChangeListener {
+
+    final FighterMovesListActivity activity;
+
+    FighterMovesPageChangeListener(FighterMovesListActivity movesListActivity) {
+        activity = movesListActivity;
+    }
+
+    public final void onPageScrollStateChanged(int state) {
+        Logger logger = FighterMovesListActivity.LOGGER;
+    }
+
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        Logger logger = FighterMovesListActivity.LOGGER;
+    }
+
+    public final void onPageSelected(int position) {
+        Logger logger = FighterMovesListActivity.LOGGER;
+        // Passes a 1-based page number with the total, so selecting the second page passes 2.
+        FighterMovesListActivity.access$3600(activity, position + 1, activity.totalCount);
+    }
+}

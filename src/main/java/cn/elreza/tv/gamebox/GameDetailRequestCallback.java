@@ -1,0 +1,60 @@
+package cn.elreza.tv.gamebox;
+
+import cn.elreza.ko.net.Response;
+import cn.elreza.ko.net.SimpleRequestCallback;
+import cn.elreza.ko.tv.data2.GameInfo2;
+import cn.elreza.ko.util.ToastUtils;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Loads the game detail. Only the weakly held activity is checked before UI work, and if it is
+ * gone the response is dropped.
+ */
+final class GameDetailRequestCallback extends SimpleRequestCallback {
+    final NewGameDetailActivity activity;
+    private WeakReference<NewGameDetailActivity> activityRef;
+
+    @Override
+    public final void onResponseSucceed(Object response) {
+        Response pArenaItemEntryResponse = (Response) response;
+        NewGameDetailActivity activity1 = (NewGameDetailActivity) activityRef.get();
+        // A null response or null data counts as failure and shows a retry toast, provided the
+        // activity still exists.
+        if (pArenaItemEntryResponse != null && pArenaItemEntryResponse.data != null) {
+            new StringBuilder("pArenaItemEntryResponse.data =").append(pArenaItemEntryResponse.dataJson);
+            if (activity1 != null) {
+                // The detail is stored before the three calls below run.
+                activity1.gameDetail = (GameInfo2) pArenaItemEntryResponse.data;
+                NewGameDetailActivity.access$4900(activity1);
+                activity1.bindGameInfo();
+                activity1.refreshGamePadCount();
+            }
+        } else if (activity1 != null) {
+            ToastUtils.showToast(activity1, "获取游戏数据失败，请重试~");
+        }
+    }
+
+    @Override
+    public final void onResponseFailure(Object response) {
+        // An untyped failure is routed to the Response overload below.
+        onResponseFailure((Response) response);
+    }
+
+    public final void onResponseFailure(Response pResult) {
+        super.onResponseFailure(pResult);
+        new StringBuilder("GetGameDetailCallback onResponseFailure pResult==").append(pResult);
+        if (pResult != null)
+            new StringBuilder("pResult message = ").append(pResult.rawJson);
+    }
+
+    @Override
+    public final void onRequestError(int requestCode, String errMsg) {
+        super.onRequestError(requestCode, errMsg);
+    }
+
+    public GameDetailRequestCallback(NewGameDetailActivity activity, NewGameDetailActivity activity1) {
+        this.activity = activity;
+        activityRef = new WeakReference<>(activity1);
+    }
+}

@@ -1,0 +1,38 @@
+package cn.elreza.tv.gamebox;
+
+import cn.elreza.ko.game.config.GameInfo;
+
+/**
+ * Chooses the detail-page state from gameDetail's type. 6 calls access$6400, 7 calls access$5700
+ * with this item and true, and anything else calls access$6500. Nothing happens before gameDetail
+ * is set.
+ */
+final class GameDetailStateTask implements Runnable {
+    final NewGameDetailActivity activity;
+    final GameInfo item;
+
+    @Override
+    public final void run() {
+        if (activity.gameDetail != null) {
+            switch (activity.gameDetail.type.getValue()) {
+                case 6: // '\006'
+                    NewGameDetailActivity.access$6400(activity);
+                    break;
+
+                case 7: // '\007'
+                    NewGameDetailActivity.access$5700(activity, item,
+                            true);
+                    break;
+
+                default:
+                    NewGameDetailActivity.access$6500(activity);
+                    break;
+            }
+        }
+    }
+
+    GameDetailStateTask(NewGameDetailActivity activity1, GameInfo item1) {
+        this.activity = activity1;
+        this.item = item1;
+    }
+}

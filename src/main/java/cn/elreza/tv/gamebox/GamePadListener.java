@@ -1,0 +1,19 @@
+package cn.elreza.tv.gamebox;
+
+import cn.elreza.gamepad.PlayerIdCallback;
+
+/**
+ * Every reported player id triggers autoLogin2; the id itself is not used.
+ */
+final class GamePadListener implements PlayerIdCallback {
+    final MyGamePadActivity activity;
+
+    @Override
+    public final void onPlayerId(int playerId) {
+        activity.autoLogin2();
+    }
+
+    GamePadListener(MyGamePadActivity activity1) {
+        this.activity = activity1;
+    }
+}

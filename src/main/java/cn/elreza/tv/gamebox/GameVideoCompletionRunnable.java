@@ -1,0 +1,26 @@
+package cn.elreza.tv.gamebox;
+
+import cn.elreza.ko.log.Logger;
+
+final class GameVideoCompletionRunnable implements Runnable {
+    final GameVideoCompletionListener completionListener;
+
+    GameVideoCompletionRunnable(GameVideoCompletionListener gameVideoCompletionListener) {
+        this.completionListener = gameVideoCompletionListener;
+    }
+
+    /**
+     * Repeats the main-thread path of GameVideoCompletionListener; keep both in step when either
+     * changes.
+     */
+    @Override
+    public final void run() {
+        Logger logger = GameVideoActivity.LOG;
+        this.completionListener.playerManager.activity.hideVideoLoading();
+        GameVideoActivity.access$3900(this.completionListener.playerManager.activity);
+        // Skipped while the error dialog is visible.
+        if (this.completionListener.playerManager.activity.errorDialog == null || !this.completionListener.playerManager.activity.errorDialog.isShowing()) {
+            GameVideoActivity.access$4100(this.completionListener.playerManager.activity);
+        }
+    }
+}

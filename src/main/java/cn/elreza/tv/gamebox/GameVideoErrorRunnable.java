@@ -1,0 +1,24 @@
+package cn.elreza.tv.gamebox;
+
+final class GameVideoErrorRunnable implements Runnable {
+    final int what;
+    final int extra;
+    final GameVideoPluginOverlay overlay;
+
+    GameVideoErrorRunnable(GameVideoPluginOverlay gameVideoPluginOverlay, int what, int extra) {
+        this.overlay = gameVideoPluginOverlay;
+        this.what = what;
+        this.extra = extra;
+    }
+
+    /**
+     * UI-thread half of onErrorListener: the same three steps in the same order, without the
+     * statistics report.
+     */
+    @Override
+    public final void run() {
+        this.overlay.activity.applyBackground();
+        this.overlay.activity.hideVideoLoading();
+        GameVideoActivity.access$3800(this.overlay.activity, this.what, this.extra);
+    }
+}

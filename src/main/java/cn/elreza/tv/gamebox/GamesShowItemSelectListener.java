@@ -1,0 +1,24 @@
+package cn.elreza.tv.gamebox;
+
+import cn.elreza.ko.log.Logger;
+import cn.elreza.ko.widget.list.listener.OnItemSelectedListener;
+
+final class GamesShowItemSelectListener implements OnItemSelectedListener {
+    final GamesShowActivity activity;
+
+    GamesShowItemSelectListener(GamesShowActivity gamesShowActivity) {
+        this.activity = gamesShowActivity;
+    }
+
+    @Override
+    public final void onItemSelected(int i) {
+        Logger logger = GamesShowActivity.logger;
+        // The highlight follows the selection only while the grid has focus; -1 clears it when
+        // focus is elsewhere.
+        if (this.activity.gridView.hasFocus()) {
+            this.activity.adapter.setSelectedPosition(i);
+        } else {
+            this.activity.adapter.setSelectedPosition(-1);
+        }
+    }
+}

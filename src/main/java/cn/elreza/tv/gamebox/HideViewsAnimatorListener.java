@@ -1,0 +1,32 @@
+package cn.elreza.tv.gamebox;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import cn.elreza.ko.log.Logger;
+
+/**
+ *
+ * description：动画结束后隐藏遮罩与用户信息菜单
+ *
+ */
+final class HideViewsAnimatorListener extends AnimatorListenerAdapter {
+    final KoLobbyActivity activity;
+
+    HideViewsAnimatorListener(KoLobbyActivity koLobbyActivity) {
+        this.activity = koLobbyActivity;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        Logger logger = KoLobbyActivity.logger;
+        // Both views are set GONE (8) before onViewsHidden runs, so it sees them already hidden.
+        this.activity.alphaView.setVisibility(8);
+        this.activity.userInfoMenu.setVisibility(8);
+        KoLobbyActivity.onViewsHidden(this.activity);
+        super.onAnimationEnd(animator);
+        // Cleared last, so menuShowing is still true while onViewsHidden runs. A cancel also
+        // reaches this point.
+        this.activity.menuShowing = false;
+    }
+}

@@ -1,0 +1,68 @@
+package cn.elreza.tv.gamebox;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import java.lang.ref.WeakReference;
+
+final class ImageLoadProgressListener implements com.b.a.b.f.a {
+    /**
+     * total
+     */
+    private int total = 0;
+    /**
+     * loadedCount
+     */
+    private int loadedCount = 0;
+    /**
+     * activityRef
+     */
+    private WeakReference<LobbyResLoadActivity> activityRef;
+
+    public ImageLoadProgressListener(int totalCount, LobbyResLoadActivity activity) {
+        this.total = totalCount;
+        this.activityRef = new WeakReference<LobbyResLoadActivity>(activity);
+    }
+
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public void a(final String imageUri, final View view) {
+        // Each of the three URI callbacks advances the count by one, whatever the outcome.
+        advanceProgress();
+    }
+
+    @Override
+    public void a(final String imageUri, final View view, final Bitmap loadedImage) {
+        advanceProgress();
+    }
+
+    @Override
+    public void a(final String imageUri, final View view, final com.b.a.b.a.b failReason) {
+        advanceProgress();
+    }
+
+    /**
+     * advanceProgress
+     */
+    private synchronized void advanceProgress() {
+        loadedCount++;
+        // With total 4, calls 1 to 3 report 25, 50 and 75 as step 2. The fourth call runs
+        // autoLogin2 instead of reporting 100.
+        final boolean isFinish = loadedCount == total;
+        if (isFinish) {
+            LobbyResLoadActivity activity = activityRef.get();
+            if (activity != null) {
+                activity.autoLogin2();
+            }
+        } else {
+            final float progress = loadedCount * 100.0f / total;
+            LobbyResLoadActivity activity = activityRef.get();
+            if (activity != null) {
+                activity.updateLoadingProgress(2, progress);
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package cn.elreza.tv.gamebox;
+
+import cn.elreza.ko.core.R;
+
+final class InstallingTextAnimator implements Runnable {
+    final NewGameDetailActivity activity;
+    private int tick;
+
+    @Override
+    public final void run() {
+        String text = activity.getString(R.string.ko_plugin_installing);
+        // tick starts at 1, so the first frame is ".  ", followed by "..", "..." and then three
+        // spaces. Every variant adds three characters, so the text length stays the same.
+        switch (tick++ % 4) {
+            case 1:
+                text = (new StringBuilder()).append(text).append(".  ").toString();
+                break;
+            case 2:
+                text = (new StringBuilder()).append(text).append(".. ").toString();
+                break;
+            case 3:
+                text = (new StringBuilder()).append(text).append("...").toString();
+                break;
+            default:
+                text = (new StringBuilder()).append(text).append("   ").toString();
+                break;
+        }
+        activity.btnPrompt.setText(text);
+        // Reposts retryCheckTask after 500 ms, not this runnable.
+        activity.handler.postDelayed(activity.retryCheckTask, 500L);
+    }
+
+    InstallingTextAnimator(NewGameDetailActivity activity1) {
+        this.activity = activity1;
+        tick = 1;
+    }
+}

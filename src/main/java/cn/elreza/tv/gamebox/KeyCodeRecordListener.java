@@ -1,0 +1,30 @@
+package cn.elreza.tv.gamebox;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+final class KeyCodeRecordListener implements View.OnKeyListener {
+    private final KoLobbyActivity activity;
+
+    KeyCodeRecordListener(final KoLobbyActivity lobbyActivity) {
+        activity = lobbyActivity;
+    }
+
+    @Override
+    public final boolean onKey(View view, int keyCode, KeyEvent event) {
+        activity.lastKeyCode = event.getKeyCode();
+
+        if ((event.getAction() == KeyEvent.ACTION_DOWN) &&
+                ((keyCode == KeyEvent.KEYCODE_DPAD_RIGHT)
+                        || (keyCode == KeyEvent.KEYCODE_DPAD_CENTER)
+                        || (keyCode == KeyEvent.KEYCODE_ENTER))) {
+            if ((activity.isAnyFragmentBusy())) {
+                return false;
+            }
+            KoLobbyActivity.setFocusLocked(activity, false);
+            KoLobbyActivity.clearMenuAnimation(activity);
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,34 @@
+package cn.elreza.tv.gamebox;
+
+import cn.elreza.ko.log.Logger;
+import cn.elreza.ko.tv.dialogs.PromptDialogFragment;
+
+/**
+ * Pressing back here never finishes the screen by itself.
+ */
+public class KoLobbyHasQuitActivity extends KoLobbyBaseActivity {
+    private static final Logger logger = Logger.getLogger(KoLobbyHasQuitActivity.class);
+    private PromptDialogFragment quitDialog;
+    public void autoLogin2() {
+        //do nothing
+    }
+
+    /**
+     * 点返回键交给autoLogin2处理
+     */
+    @Override
+    public void onBackPressed() {
+        // autoLogin2 does nothing here, so back has no effect unless a subclass overrides it.
+        autoLogin2();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (quitDialog != null && quitDialog.isVisible()) {
+            quitDialog.dismiss();
+        }
+        // Cleared on every pause, whether or not the dialog was shown.
+        quitDialog = null;
+    }
+}

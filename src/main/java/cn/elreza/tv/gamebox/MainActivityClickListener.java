@@ -1,0 +1,17 @@
+package cn.elreza.tv.gamebox;
+
+import android.view.View;
+
+final class MainActivityClickListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    MainActivityClickListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The click runs the same autoLogin2 path as the action button timeout.
+        activity.autoLogin2();
+    }
+}

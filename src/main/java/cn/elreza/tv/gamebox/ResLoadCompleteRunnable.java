@@ -1,0 +1,18 @@
+package cn.elreza.tv.gamebox;
+
+final class ResLoadCompleteRunnable implements Runnable {
+    /**
+     * activity
+     */
+    final LobbyResLoadActivity activity;
+
+    ResLoadCompleteRunnable(LobbyResLoadActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Holds the activity strongly while the runnable is queued.
+        this.activity.finishResLoad();
+    }
+}

@@ -1,0 +1,124 @@
+package cn.elreza.tv.gamebox;
+
+import cn.elreza.ko.core.R;
+import cn.elreza.ko.log.Logger;
+import cn.elreza.ko.resource.ResourceListener;
+import cn.elreza.ko.util.ApkUtils;
+
+/**
+ * Shows resource download events on the detail screen. Each callback acts only while the activity
+ * is alive and the event's gameType equals the activity's gameType.
+ */
+final class SoDownloadListener implements ResourceListener {
+    final NewGameDetailActivity activity;
+
+    private SoDownloadListener(NewGameDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    SoDownloadListener(NewGameDetailActivity activity, byte ignored) {
+        this(activity);
+    }
+
+    @Override
+    public final void onStarted(int gameType) {
+        Logger logger = NewGameDetailActivity.LOG;
+        if (this.activity.isActivityAlive() && gameType == this.activity.gameType) {
+            this.activity.showSoDownloadStarted();
+        }
+    }
+
+    @Override
+    public final void onProgressChanged(float speed, int gameType) {
+        Logger logger = NewGameDetailActivity.LOG;
+        // Progress is pushed only while the progress display is visible, so events for a hidden
+        // bar change nothing.
+        if (this.activity.isActivityAlive() && gameType == this.activity.gameType && this.activity.isProgressVisible()) {
+            this.activity.updateProgress(speed);
+        }
+    }
+
+    @Override
+    public final void onCompleted(int gameType) {
+        Logger logger = NewGameDetailActivity.LOG;
+        if (this.activity.isActivityAlive() && gameType == this.activity.gameType && this.activity.isProgressVisible()) {
+            // Completion sets the bar to 100 itself rather than waiting for a final progress
+            // event.
+            this.activity.updateProgress(100.0f);
+            this.activity.reportStat("SoDownloadFinish");
+        }
+    }
+
+    @Override
+    public final void onSpeedChanged(float speed, int gameType) {
+        if (this.activity.isActivityAlive() && gameType == this.activity.gameType) {
+            Logger logger = NewGameDetailActivity.LOG;
+            if (this.activity.isProgressVisible()) {
+                this.activity.updateProgress(speed);
+            }
+        }
+    }
+
+    @Override
+    public final void onStageChanged(int gameType) {
+        Logger logger = NewGameDetailActivity.LOG;
+        // Moves the display to the unzip stage.
+        if (this.activity.isActivityAlive() && gameType == this.activity.gameType && this.activity.isProgressVisible()) {
+            this.activity.showSoUnzipProgress();
+        }
+    }
+
+    @Override
+    public final void onCodeChanged(int gameType) {
+        // The start button appears only if the rom is also downloaded. The progress display is
+        // hidden either way.
+        if (this.activity.isActivityAlive() && gameType == this.activity.gameType) {
+            Logger logger = NewGameDetailActivity.LOG;
+            this.activity.updateGameState();
+            if (this.activity.romDownloaded) {
+                Logger logger1 = NewGameDetailActivity.LOG;
+                this.activity.showStartGameButton();
+            }
+            this.activity.hideDownloadProgress();
+        }
+    }
+
+    @Override
+    public final void onCountChanged(int gameType) {
+        if (this.activity.isActivityAlive() && gameType == this.activity.gameType) {
+            this.activity.reportStat("SoUnzipFinish");
+        }
+    }
+
+    @Override
+    public final void onErrorOccurred(int errorCode, String errorName, int gameType) {
+        // On error the progress is hidden and reset. The button text then names what is still
+        // missing: for a downloaded rom, types other than 7 ask for a data update and type 7
+        // offers start or install depending on whether the apk exists. Without the rom it offers
+        // the download.
+        if (this.activity.isActivityAlive() && gameType == this.activity.gameType) {
+            Logger logger = NewGameDetailActivity.LOG;
+            StringBuilder append = new StringBuilder("onError:").append(errorCode).append(" name ").append(errorName);
+            this.activity.hideDownloadProgress();
+            this.activity.resetDownloadProgress();
+            if (this.activity.romDownloaded) {
+                if (this.activity.gameDetail.gameTypeValue.getValue() != 7) {
+                    this.activity.setButtonText(this.activity.getText(R.string.ko_update_required_data).toString());
+                    return;
+                } else if (ApkUtils.checkApkExist(this.activity, this.activity.gameDetail.apkPath)) {
+                    this.activity.setButtonText(this.activity.getText(R.string.ko_startgame).toString());
+                    return;
+                } else {
+                    this.activity.setButtonText(this.activity.getText(R.string.ko_startinstall).toString());
+                    return;
+                }
+            } else if (this.activity.gameDetail.gameTypeValue.getValue() == 7) {
+                this.activity.setButtonText(this.activity.getText(R.string.ko_download_game).toString());
+                return;
+            } else {
+                this.activity.setButtonText(this.activity.getText(R.string.ko_search_and_download).toString());
+                return;
+            }
+        }
+    }
+}

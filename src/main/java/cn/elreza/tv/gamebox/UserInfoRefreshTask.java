@@ -1,0 +1,23 @@
+package cn.elreza.tv.gamebox;
+
+import cn.elreza.ko.bnet.user.BnetUserManager;
+import cn.elreza.ko.log.Logger;
+
+final class UserInfoRefreshTask implements Runnable {
+    final SettingAccountUserInfoListener owner;
+
+    UserInfoRefreshTask(SettingAccountUserInfoListener listener) {
+        this.owner = listener;
+    }
+
+    /**
+     * Runs on the UI thread. It reloads the cached account for the nickname, then applies the
+     * background again.
+     */
+    public final void run() {
+        Logger logger = SettingAccountActivity.LOGGER;
+        new StringBuilder("mUserInfoListener").append(BnetUserManager.loadCachedAccount().getLoginUserNickName());
+        this.owner.activity.nicknameView.setText(BnetUserManager.loadCachedAccount().getLoginUserNickName());
+        this.owner.activity.applyBackground();
+    }
+}

@@ -1,0 +1,4 @@
+package com.calvilio.pay;
+
+public final class R {
+}

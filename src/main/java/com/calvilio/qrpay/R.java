@@ -1,0 +1,4 @@
+package com.calvilio.qrpay;
+
+public final class R {
+}
