@@ -19,7 +19,7 @@ import cn.elreza.ko.gp.vo.KOKeyEvent;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.resource.IntentExtras;
 import cn.elreza.ko.resource.ResourceManager;
-import cn.elreza.ko.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentActivity;
 import cn.elreza.ko.util.AppUtils;
 import cn.elreza.ko.util.DebugTool;
 import cn.elreza.ko.util.FileSystemBasicUtils;

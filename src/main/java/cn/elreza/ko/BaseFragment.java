@@ -1,7 +1,7 @@
 package cn.elreza.ko;
 
 import cn.elreza.ko.log.Logger;
-import cn.elreza.ko.support.v4.app.Fragment;
+import android.support.v4.app.Fragment;
 
 /**
  * Base class for fragments. It declares only a private logger.

@@ -5,7 +5,7 @@ import cn.elreza.ko.net.KORequest;
 import cn.elreza.ko.net.KORequestWorker;
 import cn.elreza.ko.net.KORequestWorkerAttachable;
 import cn.elreza.ko.net.SimpleRequestCallback;
-import cn.elreza.ko.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package cn.elreza.tv.gamebox;
 
 import cn.elreza.ko.log.Logger;
-import cn.elreza.ko.support.v4.view.ViewPager;
+import android.support.v4.view.ViewPager;
 
 /**
  * Only page selection does any work here. The scroll callbacks do nothing.

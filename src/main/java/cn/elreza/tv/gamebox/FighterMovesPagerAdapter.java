@@ -1,8 +1,8 @@
 package cn.elreza.tv.gamebox;
 
-import cn.elreza.ko.support.v4.app.Fragment;
-import cn.elreza.ko.support.v4.app.FragmentManager;
-import cn.elreza.ko.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import cn.elreza.ko.tv.data2.PageState;
 import cn.elreza.ko.tv.fragments.FighterMovesDetailFragment;
 

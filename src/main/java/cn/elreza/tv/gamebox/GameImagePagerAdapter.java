@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import cn.elreza.ko.support.v4.view.PagerAdapter;
-import cn.elreza.ko.support.v4.view.ViewPager;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import cn.elreza.ko.util.ImageUtils;
 
 /**

@@ -29,7 +29,7 @@ import cn.elreza.ko.report.StatEvent;
 import cn.elreza.ko.report.StatReporter;
 import cn.elreza.ko.resource.HandlerTimer;
 import cn.elreza.ko.resource.ResourceManager;
-import cn.elreza.ko.support.v4.view.ViewPager;
+import android.support.v4.view.ViewPager;
 import cn.elreza.ko.task.TaskManager;
 import cn.elreza.ko.task.model.StageReward;
 import cn.elreza.ko.task.model.TaskInfo;

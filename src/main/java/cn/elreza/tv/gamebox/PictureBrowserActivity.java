@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.gm.model.Game;
 import cn.elreza.ko.log.Logger;
-import cn.elreza.ko.support.v4.view.ViewPager;
+import android.support.v4.view.ViewPager;
 import cn.elreza.ko.tv.app.KoCoreBaseActivity;
 import cn.elreza.ko.tv.misc.ExtraKeys;
 import cn.elreza.ko.util.ImageUtils;

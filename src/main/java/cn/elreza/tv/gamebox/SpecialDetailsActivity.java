@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.resource.ResourceLoader;
-import cn.elreza.ko.support.v4.view.ViewPager;
+import android.support.v4.view.ViewPager;
 import cn.elreza.ko.tv.animation.DeviceConfig;
 import cn.elreza.ko.tv.app.KoCoreBaseActivity;
 import cn.elreza.ko.tv.data2.GameResource;

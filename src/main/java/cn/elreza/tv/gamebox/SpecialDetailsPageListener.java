@@ -1,6 +1,6 @@
 package cn.elreza.tv.gamebox;
 
-import cn.elreza.ko.support.v4.view.ViewPager;
+import android.support.v4.view.ViewPager;
 import cn.elreza.ko.tv.fragments.SpecialGamesFragment;
 
 final class SpecialDetailsPageListener implements ViewPager.OnPageChangeListener {

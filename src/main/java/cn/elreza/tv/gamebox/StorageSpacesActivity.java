@@ -6,10 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import cn.elreza.ko.core.R$dimen;
-import cn.elreza.ko.core.R$drawable;
-import cn.elreza.ko.core.R$id;
-import cn.elreza.ko.core.R$layout;
+import cn.elreza.ko.core.R;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.resource.ResourceLoader;
 import cn.elreza.ko.arena2.StorageInfo;
@@ -70,14 +67,14 @@ public class StorageSpacesActivity extends KoCoreBaseActivity {
                 // 超过三个设备
                 View localDeviceBg = new View(this);
                 ViewGroup.LayoutParams localDeviceBgLp = new ViewGroup.LayoutParams(
-                        getResources().getDimensionPixelOffset(R$dimen.ko_dimen_260px),
+                        getResources().getDimensionPixelOffset(R.dimen.ko_dimen_260px),
                         ViewGroup.LayoutParams.MATCH_PARENT
                 );
                 localDeviceBg.setLayoutParams(localDeviceBgLp);
                 this.rootLayout.addView(localDeviceBg);
                 this.scrollView.setLeftPadding(
-                        getResources().getDimensionPixelOffset(R$dimen.ko_dimen_260px)
-                                + getResources().getDimensionPixelOffset(R$dimen.ko_dimen_53px)
+                        getResources().getDimensionPixelOffset(R.dimen.ko_dimen_260px)
+                                + getResources().getDimensionPixelOffset(R.dimen.ko_dimen_53px)
                 );
                 this.rootLayout.setLayoutParams(new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
@@ -113,7 +110,7 @@ public class StorageSpacesActivity extends KoCoreBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(R$layout.ko_storage_space_activity);
+        this.setContentView(R.layout.ko_storage_space_activity);
         this.fileShowMode = getIntent().getStringExtra("file_show_mode");
         RomPathManager romPathManager = RomPathManager.getInstance(this);
         StorageSpacesCallback listener = this.storageListener;
@@ -124,16 +121,16 @@ public class StorageSpacesActivity extends KoCoreBaseActivity {
         }
         romPathManager.listeners.add(listener);
         StorageManager.getInstance().addListener(this.deviceListener);
-        this.rootLayout = (LinearLayout) findViewById(R$id.storage_space_hfv_root);
-        this.scrollView = (StorageSpaceHorizontalScrollView) findViewById(R$id.storage_space_sshs_root);
+        this.rootLayout = (LinearLayout) findViewById(R.id.storage_space_hfv_root);
+        this.scrollView = (StorageSpaceHorizontalScrollView) findViewById(R.id.storage_space_sshs_root);
 
-        this.operationTipView = (ImageView) findViewById(R$id.operation_iv_tips);
+        this.operationTipView = (ImageView) findViewById(R.id.operation_iv_tips);
         String url = ResourceLoader.getDrawableUri("ico_operation_footer_type_2.png");
         ImageUtils.getInstance().showImage(url, this.operationTipView);
         this.operationTipView.setVisibility(View.GONE);
         // Must run after rootLayout and scrollView are looked up, since it uses both.
         autoLogin2();
-        this.focusDrawableRes = R$drawable.ko_space_item_view_selected;
+        this.focusDrawableRes = R.drawable.ko_space_item_view_selected;
     }
 
     @Override

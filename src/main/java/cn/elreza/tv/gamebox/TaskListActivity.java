@@ -13,12 +13,10 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import cn.elreza.ko.R$string;
+import cn.elreza.ko.R;
 import cn.elreza.ko.bnet.request.BnetRequest;
 import cn.elreza.ko.bnet.user.BnetUserManager;
-import cn.elreza.ko.core.R$drawable;
-import cn.elreza.ko.core.R$id;
-import cn.elreza.ko.core.R$layout;
+import cn.elreza.ko.core.R;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.net.KORequestWorker;
 import cn.elreza.ko.report.ReportEvent;
@@ -178,46 +176,46 @@ public class TaskListActivity extends KoCoreBaseActivity {
                 // unknown-error text, as -16777215 does.
                 switch (errorCode) {
                     case -16777215:
-                        errorMsg = res.getString(R$string.ko_network_req_unknow_error);
+                        errorMsg = res.getString(R.string.ko_network_req_unknow_error);
                         break;
                     case -11:
-                        errorMsg = res.getString(R$string.ko_network_request_fail);
+                        errorMsg = res.getString(R.string.ko_network_request_fail);
                         break;
                     case -10:
-                        errorMsg = res.getString(R$string.ko_network_req_server_internal_error);
+                        errorMsg = res.getString(R.string.ko_network_req_server_internal_error);
                         break;
                     case -9:
-                        errorMsg = res.getString(R$string.ko_network_req_time_out);
+                        errorMsg = res.getString(R.string.ko_network_req_time_out);
                         break;
                     case -8:
-                        errorMsg = res.getString(R$string.ko_network_req_url_not_found);
+                        errorMsg = res.getString(R.string.ko_network_req_url_not_found);
                         break;
                     case -7:
-                        errorMsg = res.getString(R$string.ko_network_req_parse_json_error);
+                        errorMsg = res.getString(R.string.ko_network_req_parse_json_error);
                         break;
                     case -6:
-                        errorMsg = res.getString(R$string.ko_network_network_unavailable);
+                        errorMsg = res.getString(R.string.ko_network_network_unavailable);
                         break;
                     case -5:
-                        errorMsg = res.getString(R$string.ko_network_req_server_internal_error);
+                        errorMsg = res.getString(R.string.ko_network_req_server_internal_error);
                         break;
                     case -4:
-                        errorMsg = res.getString(R$string.ko_network_req_parse_json_error);
+                        errorMsg = res.getString(R.string.ko_network_req_parse_json_error);
                         break;
                     case -3:
-                        errorMsg = res.getString(R$string.ko_network_req_params_error);
+                        errorMsg = res.getString(R.string.ko_network_req_params_error);
                         break;
                     case -2:
-                        errorMsg = res.getString(R$string.ko_network_req_connect_server_fail);
+                        errorMsg = res.getString(R.string.ko_network_req_connect_server_fail);
                         break;
                     case -1:
-                        errorMsg = res.getString(R$string.ko_network_re_no_network);
+                        errorMsg = res.getString(R.string.ko_network_re_no_network);
                         break;
                     case 8193:
-                        errorMsg = res.getString(R$string.ko_network_request_fail);
+                        errorMsg = res.getString(R.string.ko_network_request_fail);
                         break;
                     default:
-                        errorMsg = res.getString(R$string.ko_network_req_unknow_error);
+                        errorMsg = res.getString(R.string.ko_network_req_unknow_error);
                         break;
                 }
             }
@@ -229,22 +227,22 @@ public class TaskListActivity extends KoCoreBaseActivity {
     protected final void onGameEvent(OnlineInfo info) {
         super.onGameEvent(info);
         if (info != null) {
-            this.loginDaysTextView.setText(getString(cn.elreza.ko.core.R$string.ko_task_login_days, Integer.valueOf(info.loginDays)));
+            this.loginDaysTextView.setText(getString(cn.elreza.ko.core.R.string.ko_task_login_days, Integer.valueOf(info.loginDays)));
             // onlineTime is split by 60 into two numbers. For example, 135 gives 2 and 15.
-            this.onlineTimeTextView.setText(getString(cn.elreza.ko.core.R$string.ko_task_total_online_time, info.onlineTime / 60, info.onlineTime % 60));
+            this.onlineTimeTextView.setText(getString(cn.elreza.ko.core.R.string.ko_task_total_online_time, info.onlineTime / 60, info.onlineTime % 60));
             long onlineTime = info.onlineTime;
             //超过两小时显示绿色
             if ((onlineTime > 120) && (onlineTime < 240)) {
                 this.restTipTextView.setVisibility(View.VISIBLE);
-                this.restTipTextView.setText(getString(cn.elreza.ko.core.R$string.ko_task_tips_rest));
+                this.restTipTextView.setText(getString(cn.elreza.ko.core.R.string.ko_task_tips_rest));
                 this.restTipTextView.setTextColor(Color.GREEN);
             } else if ((onlineTime > 240) && (onlineTime < 360)) {
                 this.restTipTextView.setVisibility(View.VISIBLE);
-                this.restTipTextView.setText(getString(cn.elreza.ko.core.R$string.ko_task_tips_rest_warn));
+                this.restTipTextView.setText(getString(cn.elreza.ko.core.R.string.ko_task_tips_rest_warn));
                 this.restTipTextView.setTextColor(Color.YELLOW);
             } else if (onlineTime > 360) {
                 this.restTipTextView.setVisibility(View.VISIBLE);
-                this.restTipTextView.setText(getString(cn.elreza.ko.core.R$string.ko_task_tips_rest_cannot));
+                this.restTipTextView.setText(getString(cn.elreza.ko.core.R.string.ko_task_tips_rest_cannot));
                 this.restTipTextView.setTextColor(Color.RED);
             }
         }
@@ -367,8 +365,8 @@ public class TaskListActivity extends KoCoreBaseActivity {
         } else {
             setResult(Activity.RESULT_CANCELED);
         }
-        this.progressTextView.setText(getString(cn.elreza.ko.core.R$string.ko_task_progress, this.completedCount, this.totalCount));
-        this.todayDoneTextView.setText(getString(cn.elreza.ko.core.R$string.ko_task_today_done, this.todayDoneCount));
+        this.progressTextView.setText(getString(cn.elreza.ko.core.R.string.ko_task_progress, this.completedCount, this.totalCount));
+        this.todayDoneTextView.setText(getString(cn.elreza.ko.core.R.string.ko_task_today_done, this.todayDoneCount));
         // With totalCount 0, the bar keeps its previous width. Otherwise the ratio is clamped to
         // [0, 1]. For example, 3 of 4 with a 400 px container gives a 300 px bar. Before layout
         // the container width is 0, so the bar is 0 too.
@@ -397,21 +395,21 @@ public class TaskListActivity extends KoCoreBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(R$layout.ko_task_list_activity);
-        this.focusDrawableRes = R$drawable.ko_focus_down;
-        this.avatarView = (ImageView) findViewById(R$id.ko_task_side_bar_iv_avatar);
-        this.usernameView = (OuterStrokeTextView) findViewById(R$id.ko_task_side_bar_tv_username);
-        this.progressTextView = (OuterStrokeTextView) findViewById(R$id.task_progress_tv);
-        this.restTipTextView = (OuterStrokeTextView) findViewById(R$id.ko_task_rest_tip);
-        this.todayDoneTextView = (OuterStrokeTextView) findViewById(R$id.ko_task_side_bar_tv_today_done);
-        this.loginDaysTextView = (OuterStrokeTextView) findViewById(R$id.ko_task_side_bar_tv_login_days);
-        this.onlineTimeTextView = (OuterStrokeTextView) findViewById(R$id.ko_task_side_bar_tv_total_online_time);
-        this.progressBarContainer = (FrameLayout) findViewById(R$id.task_progress_bar_lyt);
-        this.progressWholeLayout = (RelativeLayout) findViewById(R$id.task_progress_whole_lyt);
-        this.taskList = (ListView) findViewById(R$id.task_list_rv_list);
-        this.dailyButton = findViewById(R$id.ko_task_side_bar_button_daily);
-        this.onceButton = findViewById(R$id.ko_task_side_bar_button_once);
-        this.progressBar = findViewById(R$id.task_progress_bar);
+        this.setContentView(R.layout.ko_task_list_activity);
+        this.focusDrawableRes = R.drawable.ko_focus_down;
+        this.avatarView = (ImageView) findViewById(R.id.ko_task_side_bar_iv_avatar);
+        this.usernameView = (OuterStrokeTextView) findViewById(R.id.ko_task_side_bar_tv_username);
+        this.progressTextView = (OuterStrokeTextView) findViewById(R.id.task_progress_tv);
+        this.restTipTextView = (OuterStrokeTextView) findViewById(R.id.ko_task_rest_tip);
+        this.todayDoneTextView = (OuterStrokeTextView) findViewById(R.id.ko_task_side_bar_tv_today_done);
+        this.loginDaysTextView = (OuterStrokeTextView) findViewById(R.id.ko_task_side_bar_tv_login_days);
+        this.onlineTimeTextView = (OuterStrokeTextView) findViewById(R.id.ko_task_side_bar_tv_total_online_time);
+        this.progressBarContainer = (FrameLayout) findViewById(R.id.task_progress_bar_lyt);
+        this.progressWholeLayout = (RelativeLayout) findViewById(R.id.task_progress_whole_lyt);
+        this.taskList = (ListView) findViewById(R.id.task_list_rv_list);
+        this.dailyButton = findViewById(R.id.ko_task_side_bar_button_daily);
+        this.onceButton = findViewById(R.id.ko_task_side_bar_button_once);
+        this.progressBar = findViewById(R.id.task_progress_bar);
         this.taskList.setItemsCanFocus(true);
 
         // The lists must exist before the adapter is built, since the adapter receives
@@ -434,10 +432,10 @@ public class TaskListActivity extends KoCoreBaseActivity {
         this.taskList.setOnItemClickListener(new TaskListItemClickListener(this));
 
         // Zero placeholders stay until the statistics and task list responses arrive.
-        this.loginDaysTextView.setText(getString(cn.elreza.ko.core.R$string.ko_task_login_days, 0));
-        this.onlineTimeTextView.setText(getString(cn.elreza.ko.core.R$string.ko_task_total_online_time, 0, 0));
-        this.progressTextView.setText(getString(cn.elreza.ko.core.R$string.ko_task_progress, 0, 0));
-        this.todayDoneTextView.setText(getString(cn.elreza.ko.core.R$string.ko_task_today_done, 0));
+        this.loginDaysTextView.setText(getString(cn.elreza.ko.core.R.string.ko_task_login_days, 0));
+        this.onlineTimeTextView.setText(getString(cn.elreza.ko.core.R.string.ko_task_total_online_time, 0, 0));
+        this.progressTextView.setText(getString(cn.elreza.ko.core.R.string.ko_task_progress, 0, 0));
+        this.todayDoneTextView.setText(getString(cn.elreza.ko.core.R.string.ko_task_today_done, 0));
         refreshGamePadCount();
         {
             ReportEvent event = new ReportEvent();

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.elreza.ko.core.R$string;
+import cn.elreza.ko.core.R;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.net.NetWorkManager;
 import cn.elreza.ko.util.ApkUtils;
@@ -85,7 +85,7 @@ final class TaskListItemClickListener implements AdapterView.OnItemClickListener
                     reportEvent.addParam("taskStageID", String.valueOf(taskItem.getTaskItemEntry().stageId));
                     StatReporter.report(activity, reportEvent);
                 } else {
-                    ToastUtils.showToast(activity, R$string.ko_network_re_no_network);
+                    ToastUtils.showToast(activity, R.string.ko_network_re_no_network);
                 }
             }
         }

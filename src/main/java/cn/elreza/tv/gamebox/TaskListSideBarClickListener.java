@@ -2,8 +2,7 @@ package cn.elreza.tv.gamebox;
 
 import android.view.View;
 
-import cn.elreza.ko.core.R$drawable;
-import cn.elreza.ko.core.R$id;
+import cn.elreza.ko.core.R;
 
 /**
  * 侧边栏的点击监听
@@ -24,18 +23,18 @@ final class TaskListSideBarClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         final int id = v.getId();
 
-        if (id == R$id.ko_task_side_bar_button_daily) {
+        if (id == R.id.ko_task_side_bar_button_daily) {
             activity.showDailyTasks = true;
-            activity.dailyButton.setBackgroundResource(R$drawable.ko_vs_item_wrap_bg_hold);
-            activity.onceButton.setBackgroundResource(R$drawable.ko_vs_item_wrap_bg);
+            activity.dailyButton.setBackgroundResource(R.drawable.ko_vs_item_wrap_bg_hold);
+            activity.onceButton.setBackgroundResource(R.drawable.ko_vs_item_wrap_bg);
             activity.progressWholeLayout.setVisibility(View.VISIBLE);
             // Resets focus to the top of the newly shown list.
             activity.focusedPosition = 0;
         } else {
-            if (id == R$id.ko_task_side_bar_button_once) {
+            if (id == R.id.ko_task_side_bar_button_once) {
                 activity.showDailyTasks = false;
-                activity.dailyButton.setBackgroundResource(R$drawable.ko_vs_item_wrap_bg);
-                activity.onceButton.setBackgroundResource(R$drawable.ko_vs_item_wrap_bg_hold);
+                activity.dailyButton.setBackgroundResource(R.drawable.ko_vs_item_wrap_bg);
+                activity.onceButton.setBackgroundResource(R.drawable.ko_vs_item_wrap_bg_hold);
                 activity.progressWholeLayout.setVisibility(View.INVISIBLE);
                 activity.focusedPosition = 0;
             }

@@ -5,8 +5,7 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.elreza.ko.core.R$id;
-import cn.elreza.ko.core.R$layout;
+import cn.elreza.ko.core.R;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.tv.app.KoCoreBaseActivity;
 
@@ -27,10 +26,10 @@ public class UseInfoMenuActivity extends KoCoreBaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setContentView(R$layout.ko_lobby_userinfo_menu_activity);
-        this.menuLayout = (LinearLayout) findViewById(R$id.ko_lobby_user_info_menu);
-        this.nicknameView = (TextView) findViewById(R$id.ko_lobby_modify_nickname);
-        this.avatarView = (TextView) findViewById(R$id.ko_lobby_modify_avatar);
+        setContentView(R.layout.ko_lobby_userinfo_menu_activity);
+        this.menuLayout = (LinearLayout) findViewById(R.id.ko_lobby_user_info_menu);
+        this.nicknameView = (TextView) findViewById(R.id.ko_lobby_modify_nickname);
+        this.avatarView = (TextView) findViewById(R.id.ko_lobby_modify_avatar);
         UseInfoMenuFocusListener listener = new UseInfoMenuFocusListener(this);
         this.nicknameView.setOnClickListener(listener);
         this.nicknameView.setOnFocusChangeListener(listener);

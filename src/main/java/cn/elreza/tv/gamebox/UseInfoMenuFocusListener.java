@@ -4,8 +4,7 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.elreza.ko.core.R$color;
-import cn.elreza.ko.core.R$drawable;
+import cn.elreza.ko.core.R;
 
 final class UseInfoMenuFocusListener implements View.OnClickListener, View.OnFocusChangeListener {
     /** Activity */
@@ -30,15 +29,15 @@ final class UseInfoMenuFocusListener implements View.OnClickListener, View.OnFoc
         if (view instanceof TextView) {
             TextView v = (TextView) view;
             if (focus) {
-                v.setTextColor(activity.getResources().getColor(R$color.ko_white_per90));
-                v.setBackgroundResource(R$drawable.ko_nav_sub_selected_bg);
+                v.setTextColor(activity.getResources().getColor(R.color.ko_white_per90));
+                v.setBackgroundResource(R.drawable.ko_nav_sub_selected_bg);
                 ObjectAnimator.ofFloat(v, "scaleX", new float[]{1.0f, 1.1f});
                 final ObjectAnimator scaleY = ObjectAnimator.ofFloat(v, "scaleY", new float[]{1.0f, 1.1f});
                 // Vertical scale goes from 1.0 to 1.1 over 300 ms; the reverse runs on focus loss.
                 scaleY.setDuration(300).start();
 
             } else {
-                v.setTextColor(activity.getResources().getColor(R$color.ko_white_per30));
+                v.setTextColor(activity.getResources().getColor(R.color.ko_white_per30));
                 // A resource id of 0 removes the background.
                 v.setBackgroundResource(0);
                 ObjectAnimator.ofFloat(v, "scaleX", new float[]{1.1f, 1.0f});

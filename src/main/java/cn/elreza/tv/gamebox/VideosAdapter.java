@@ -8,8 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.elreza.ko.core.R$id;
-import cn.elreza.ko.core.R$layout;
+import cn.elreza.ko.core.R;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.tv.animation.ApkResourceManager;
 import cn.elreza.ko.tv.data2.VideoInfo;
@@ -41,7 +40,7 @@ final class VideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        View view = LayoutInflater.from(context).inflate(R$layout.ko_video_item, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.ko_video_item, parent, false);
         // The row background is looked up by name through ApkResourceManager.
         ApkResourceManager.getInstance().setBackground(view, "ko_base_bg_selector");
         VideoViewHolder2 viewHolder = new VideoViewHolder2(this, view);
@@ -54,15 +53,15 @@ final class VideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         Logger logger = VideosShowActivity.LOG;
         //设置ViewHolder的相关数据和事件监听
         if (holder != null) {
-            holder.footerView = holder.itemView.findViewById(R$id.video_item_lyt_selected_footer);
-            holder.playView = holder.itemView.findViewById(R$id.video_item_iv_play);
-            holder.iconView = (ImageView) holder.itemView.findViewById(R$id.video_item_iv_icon);
-            holder.nameText = (TextView) holder.itemView.findViewById(R$id.video_item_mtv_name);
-            holder.likeText = (TextView) holder.itemView.findViewById(R$id.video_item_mtv_like);
-            holder.friendNameText = (TextView)holder.itemView.findViewById(R$id.video_item_iv_friend_name);
-            holder.nameSelectedText = (TextView)holder.itemView.findViewById(R$id.video_item_mtv_name_select);
-            holder.likeSelectedText = (TextView)holder.itemView.findViewById(R$id.video_item_mtv_like_select);
-            holder.headView = (ImageView)holder.itemView.findViewById(R$id.video_iv_user_head);
+            holder.footerView = holder.itemView.findViewById(R.id.video_item_lyt_selected_footer);
+            holder.playView = holder.itemView.findViewById(R.id.video_item_iv_play);
+            holder.iconView = (ImageView) holder.itemView.findViewById(R.id.video_item_iv_icon);
+            holder.nameText = (TextView) holder.itemView.findViewById(R.id.video_item_mtv_name);
+            holder.likeText = (TextView) holder.itemView.findViewById(R.id.video_item_mtv_like);
+            holder.friendNameText = (TextView)holder.itemView.findViewById(R.id.video_item_iv_friend_name);
+            holder.nameSelectedText = (TextView)holder.itemView.findViewById(R.id.video_item_mtv_name_select);
+            holder.likeSelectedText = (TextView)holder.itemView.findViewById(R.id.video_item_mtv_like_select);
+            holder.headView = (ImageView)holder.itemView.findViewById(R.id.video_iv_user_head);
             holder.itemView.setOnFocusChangeListener(new VideoItemFocusListener(holder));
             holder.itemView.setOnClickListener(new VideoItemClickListener(holder));
 

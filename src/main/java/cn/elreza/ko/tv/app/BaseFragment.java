@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.report.StatReporter;
-import cn.elreza.ko.support.v4.app.Fragment;
+import android.support.v4.app.Fragment;
 import cn.elreza.ko.util.AppUtils;
 import cn.elreza.ko.widget.focus2.FocusOverlay;
 

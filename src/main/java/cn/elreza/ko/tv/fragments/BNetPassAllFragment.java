@@ -18,10 +18,7 @@ import android.widget.RelativeLayout;
 import cn.elreza.gamepad.GamePadManager;
 import cn.elreza.ko.bnet.model.PlayerRoundScore;
 import cn.elreza.ko.bnet.model.PlayerStats;
-import cn.elreza.ko.core.R$color;
-import cn.elreza.ko.core.R$dimen;
-import cn.elreza.ko.core.R$id;
-import cn.elreza.ko.core.R$layout;
+import cn.elreza.ko.core.R;
 import cn.elreza.ko.gm.config.GameInfo;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.tv.views.BNetPassAllItemView;
@@ -39,8 +36,8 @@ public class BNetPassAllFragment extends SearchBaseFragment {
     /**
      * Entry i colours the score of row i. The array must hold four entries to match the four rows.
      */
-    private static final int[] playerScoreColors = {R$color.ko_player1_score_color, R$color.ko_player2_score_color,
-            R$color.ko_player3_score_color, R$color.ko_player4_score_color};
+    private static final int[] playerScoreColors = {R.color.ko_player1_score_color, R.color.ko_player2_score_color,
+            R.color.ko_player3_score_color, R.color.ko_player4_score_color};
     RelativeLayout topLayout;
     ImageView titleImage;
     LinearLayout bottomLayout;
@@ -180,7 +177,7 @@ public class BNetPassAllFragment extends SearchBaseFragment {
         // Starts above its place by its own height and ends ko_dimen_f30px below its laid-out
         // position.
         float fromY = -fragment.topLayout.getHeight();
-        float toY = fragment.getResources().getDimension(R$dimen.ko_dimen_f30px);
+        float toY = fragment.getResources().getDimension(R.dimen.ko_dimen_f30px);
         Animation slide = new TranslateAnimation(0, 0, fromY, toY);
         slide.setDuration(250);
         Animation fadeIn = new AlphaAnimation(0, 1.0f);
@@ -196,8 +193,8 @@ public class BNetPassAllFragment extends SearchBaseFragment {
     }
 
     static void riseInBottomLayout(BNetPassAllFragment fragment) {
-        float fromY = fragment.getResources().getDimension(R$dimen.ko_dimen_70px);
-        float toY = -fragment.getResources().getDimension(R$dimen.ko_dimen_30px);
+        float fromY = fragment.getResources().getDimension(R.dimen.ko_dimen_70px);
+        float toY = -fragment.getResources().getDimension(R.dimen.ko_dimen_30px);
         Animation slide = new TranslateAnimation(0, 0, fromY, toY);
         slide.setDuration(250);
         Animation fadeIn = new AlphaAnimation(0, 1.0f);
@@ -228,21 +225,21 @@ public class BNetPassAllFragment extends SearchBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View v = inflater.inflate(R$layout.ko_pass_all_result, container, false);
+        View v = inflater.inflate(R.layout.ko_pass_all_result, container, false);
         // Screen info is loaded here so getScreenWidth is valid for the slide-in offsets.
         DeviceUtils.loadScreenInfo(getActivity());
-        topLayout = (RelativeLayout) v.findViewById(R$id.ko_pass_all_rly_top);
-        titleImage = (ImageView) v.findViewById(R$id.ko_pass_all_iv_title);
+        topLayout = (RelativeLayout) v.findViewById(R.id.ko_pass_all_rly_top);
+        titleImage = (ImageView) v.findViewById(R.id.ko_pass_all_iv_title);
 
         // Rows start INVISIBLE; slideInView makes each one visible as it enters.
         itemViews = new BNetPassAllItemView[4];
-        itemViews[0] = (BNetPassAllItemView) v.findViewById(R$id.ko_pass_all_item_p1);
+        itemViews[0] = (BNetPassAllItemView) v.findViewById(R.id.ko_pass_all_item_p1);
         itemViews[0].setVisibility(View.INVISIBLE);
-        itemViews[1] = (BNetPassAllItemView) v.findViewById(R$id.ko_pass_all_item_p2);
+        itemViews[1] = (BNetPassAllItemView) v.findViewById(R.id.ko_pass_all_item_p2);
         itemViews[1].setVisibility(View.INVISIBLE);
-        itemViews[2] = (BNetPassAllItemView) v.findViewById(R$id.ko_pass_all_item_p3);
+        itemViews[2] = (BNetPassAllItemView) v.findViewById(R.id.ko_pass_all_item_p3);
         itemViews[2].setVisibility(View.INVISIBLE);
-        itemViews[3] = (BNetPassAllItemView) v.findViewById(R$id.ko_pass_all_item_p4);
+        itemViews[3] = (BNetPassAllItemView) v.findViewById(R.id.ko_pass_all_item_p4);
         itemViews[3].setVisibility(View.INVISIBLE);
 
         for (int i = 0; i < 4; i++) {
@@ -251,17 +248,17 @@ public class BNetPassAllFragment extends SearchBaseFragment {
             itemViews[i].setScoreColor(playerScoreColors[i]);
         }
 
-        backButton = (ScanAnimationButton) v.findViewById(R$id.bnet_result_btn_back_to_lobby);
+        backButton = (ScanAnimationButton) v.findViewById(R.id.bnet_result_btn_back_to_lobby);
         if (backClickListener != null) {
             backButton.setOnClickListener(backClickListener);
         }
 
         handler = new Handler();
-        bottomLayout = (LinearLayout) v.findViewById(R$id.bnet_result_bottom_ll_button_parament);
+        bottomLayout = (LinearLayout) v.findViewById(R.id.bnet_result_bottom_ll_button_parament);
         bottomLayout.setVisibility(View.INVISIBLE);
-        topPassLine = (ImageView) v.findViewById(R$id.ko_pass_all_pass_line_top);
+        topPassLine = (ImageView) v.findViewById(R.id.ko_pass_all_pass_line_top);
         ImageUtils.getInstance().showImageFromLazyRes("ko_pass_bg_light.png", topPassLine);
-        bottomPassLine = (ImageView) v.findViewById(R$id.ko_pass_all_pass_line_bottom);
+        bottomPassLine = (ImageView) v.findViewById(R.id.ko_pass_all_pass_line_bottom);
         ImageUtils.getInstance().showImageFromLazyRes("ko_pass_bg_light.png", bottomPassLine);
         return v;
     }

@@ -8,8 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.elreza.ko.bnet.user.BnetUserManager;
-import cn.elreza.ko.core.R$id;
-import cn.elreza.ko.core.R$layout;
+import cn.elreza.ko.core.R;
 import cn.elreza.ko.game.KoGameManager;
 import cn.elreza.ko.game.config.GameInfo;
 import cn.elreza.ko.log.Logger;
@@ -199,8 +198,8 @@ public class BattleFragmentSimple extends LobbyFragment {
     @Override
     public final View createContentView(final LayoutInflater inflater, final ViewGroup container) {
         // Inflated without a parent; the returned view is attached by the caller.
-        View rootView = inflater.inflate(R$layout.ko_lobby_battle_fragmet, null);
-        scrollView = (CenterLockHorizontalScrollView) rootView.findViewById(R$id.ko_lobby_center_hScrollView);
+        View rootView = inflater.inflate(R.layout.ko_lobby_battle_fragmet, null);
+        scrollView = (CenterLockHorizontalScrollView) rootView.findViewById(R.id.ko_lobby_center_hScrollView);
 
         /*配置缩放大小*/
         StringBuilder setbuilder = new StringBuilder();

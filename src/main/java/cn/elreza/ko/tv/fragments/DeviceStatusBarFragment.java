@@ -11,9 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.elreza.ko.arena2.StorageInfo;
-import cn.elreza.ko.core.R$drawable;
-import cn.elreza.ko.core.R$id;
-import cn.elreza.ko.core.R$layout;
+import cn.elreza.ko.core.R;
 import cn.elreza.ko.net.NetWorkManager;
 import cn.elreza.ko.resource.ResourceLoader;
 import cn.elreza.ko.tv.data.StorageManager;
@@ -61,7 +59,7 @@ public class DeviceStatusBarFragment extends Fragment {
             String usbIconPath = ResourceLoader.getDrawableUri("icon_usb.png");
             ImageUtils.getInstance().showImageAsBackground(usbIconPath, usbIcon);
         } else {
-            usbIcon.setBackgroundResource(R$drawable.ko_icon_usb_black);
+            usbIcon.setBackgroundResource(R.drawable.ko_icon_usb_black);
         }
 
     }
@@ -110,7 +108,7 @@ public class DeviceStatusBarFragment extends Fragment {
         switch (wifiConnectState) {
             case 0:
                 wiredNetIcon.setVisibility(View.VISIBLE);
-                wiredNetIcon.setBackgroundResource(R$drawable.ko_icon_internet_black);
+                wiredNetIcon.setBackgroundResource(R.drawable.ko_icon_internet_black);
                 wifiIcon.setVisibility(View.GONE);
                 break;
             case 1:
@@ -142,17 +140,17 @@ public class DeviceStatusBarFragment extends Fragment {
      */
     public final void updateGamePadCounts(int virtualPadNums, int physicalPadNums) {
         if (virtualPadNums > 0) {
-            virtualPadCountText.setBackgroundResource(R$drawable.ko_icon_phone);
+            virtualPadCountText.setBackgroundResource(R.drawable.ko_icon_phone);
             virtualPadCountText.setText(String.valueOf(virtualPadNums));
         } else {
-            virtualPadCountText.setBackgroundResource(R$drawable.ko_icon_phone_black);
+            virtualPadCountText.setBackgroundResource(R.drawable.ko_icon_phone_black);
             virtualPadCountText.setText("");
         }
         if (physicalPadNums > 0) {
-            gamePadCountText.setBackgroundResource(R$drawable.ko_icon_game_pad);
+            gamePadCountText.setBackgroundResource(R.drawable.ko_icon_game_pad);
             gamePadCountText.setText(String.valueOf(physicalPadNums));
         } else {
-            gamePadCountText.setBackgroundResource(R$drawable.ko_icon_game_pad_black);
+            gamePadCountText.setBackgroundResource(R.drawable.ko_icon_game_pad_black);
             gamePadCountText.setText("");
         }
     }
@@ -176,13 +174,13 @@ public class DeviceStatusBarFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View v = inflater.inflate(R$layout.ko_device_state_bar, container, false);
-        virtualPadCountText = (TextView) v.findViewById(R$id.device_status_bar_tv_game_virtual_pad);
-        gamePadCountText = (TextView) v.findViewById(R$id.device_status_bar_tv_game_pad);
-        usbIcon = (TextView) v.findViewById(R$id.device_status_bar_tv_usb);
-        wifiIcon = (TextView) v.findViewById(R$id.device_status_bar_tv_wifi);
-        wiredNetIcon = (TextView) v.findViewById(R$id.device_status_bar_tv_wired_net);
-        timeText = (TextView) v.findViewById(R$id.device_status_bar_tv_time);
+        View v = inflater.inflate(R.layout.ko_device_state_bar, container, false);
+        virtualPadCountText = (TextView) v.findViewById(R.id.device_status_bar_tv_game_virtual_pad);
+        gamePadCountText = (TextView) v.findViewById(R.id.device_status_bar_tv_game_pad);
+        usbIcon = (TextView) v.findViewById(R.id.device_status_bar_tv_usb);
+        wifiIcon = (TextView) v.findViewById(R.id.device_status_bar_tv_wifi);
+        wiredNetIcon = (TextView) v.findViewById(R.id.device_status_bar_tv_wired_net);
+        timeText = (TextView) v.findViewById(R.id.device_status_bar_tv_time);
         return v;
     }
 

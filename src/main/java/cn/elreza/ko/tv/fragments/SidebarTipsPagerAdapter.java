@@ -2,9 +2,9 @@ package cn.elreza.ko.tv.fragments;
 
 import android.view.View;
 
-import cn.elreza.ko.support.v4.app.Fragment;
-import cn.elreza.ko.support.v4.app.FragmentManager;
-import cn.elreza.ko.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import cn.elreza.ko.tv.data2.NoviceEntry;
 
 import java.util.List;

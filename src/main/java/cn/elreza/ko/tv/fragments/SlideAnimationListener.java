@@ -3,7 +3,7 @@ package cn.elreza.ko.tv.fragments;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
-import cn.elreza.ko.core.R$dimen;
+import cn.elreza.ko.core.R;
 import cn.elreza.ko.tv.misc.AnimationEndAdapter;
 
 /*pkg*/ final class SlideAnimationListener extends AnimationEndAdapter {
@@ -19,7 +19,7 @@ import cn.elreza.ko.tv.misc.AnimationEndAdapter;
      */
     @Override
     public final void onAnimationEnd(Animation animation) {
-        float diameter = battleFragment.getResources().getDimension(R$dimen.ko_dimen_30px);
+        float diameter = battleFragment.getResources().getDimension(R.dimen.ko_dimen_30px);
         Animation slideAnimation = new TranslateAnimation(0, 0, -diameter, 0);
         slideAnimation.setDuration(150);
         slideAnimation.setRepeatCount(0);

@@ -5,8 +5,8 @@ import android.view.View;
 
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.log.Logger;
-import cn.elreza.ko.support.v4.app.FragmentManager;
-import cn.elreza.ko.support.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import cn.elreza.ko.tv.fragments.ToolBarFragment;
 
 /**

@@ -8,9 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.elreza.ko.core.R$color;
-import cn.elreza.ko.core.R$dimen;
-import cn.elreza.ko.core.R$string;
+import cn.elreza.ko.core.R;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.tv.data2.GroupInfo;
 import cn.elreza.ko.widget.text.MagicTextView;
@@ -44,7 +42,7 @@ public class BNetAgoraItemView extends LinearLayout {
     }
 
     private void initViews(Context context) {
-        int height = getResources().getDimensionPixelSize(R$dimen.ko_dimen_50px);
+        int height = getResources().getDimensionPixelSize(R.dimen.ko_dimen_50px);
         // Row height is a fixed dimension and the width fills the parent.
         this.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         this.setOrientation(LinearLayout.HORIZONTAL);
@@ -63,7 +61,7 @@ public class BNetAgoraItemView extends LinearLayout {
             views[i].setGravity(Gravity.CENTER);
             views[i].setSingleLine();
             views[i].setEllipsize(TextUtils.TruncateAt.END);
-            views[i].setTextSize(getResources().getDimension(R$dimen.ko_font_20px));
+            views[i].setTextSize(getResources().getDimension(R.dimen.ko_font_20px));
             addView(views[i]);
         }
         groupText.setText("集会所");
@@ -100,16 +98,16 @@ public class BNetAgoraItemView extends LinearLayout {
            String statusStr = "";
            switch (state) {
                case 0:
-                   statusText.setTextColor(getResources().getColor(R$color.toasterro));
-                   statusStr = getResources().getString(R$string.ko_psp_waiting);
+                   statusText.setTextColor(getResources().getColor(R.color.toasterro));
+                   statusStr = getResources().getString(R.string.ko_psp_waiting);
                    break;
                case 1:
-                   statusText.setTextColor(getResources().getColor(R$color.soilorange));
-                   statusStr = getResources().getString(R$string.ko_playing);
+                   statusText.setTextColor(getResources().getColor(R.color.soilorange));
+                   statusStr = getResources().getString(R.string.ko_playing);
                    break;
                case 2:
-                   statusText.setTextColor(getResources().getColor(R$color.ko_white));
-                   statusStr = getResources().getString(R$string.ko_psp_idle);
+                   statusText.setTextColor(getResources().getColor(R.color.ko_white));
+                   statusStr = getResources().getString(R.string.ko_psp_idle);
                    break;
            }
            statusText.setText(statusStr);

@@ -10,8 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import cn.elreza.ko.core.R$id;
-import cn.elreza.ko.core.R$layout;
+import cn.elreza.ko.core.R;
 import cn.elreza.ko.log.Logger;
 
 import java.text.DecimalFormat;
@@ -58,23 +57,23 @@ public class BNetDownloadButton extends BaseZoomLayout {
         super(context, attrs, defStyle);
         // The layout is inflated with this view as root, so every findViewById below searches only
         // this button's children.
-        LayoutInflater.from(context).inflate(R$layout.ko_bnet_download_button, this);
-        downloadButton = findViewById(R$id.battle_hall_main_download_button);
-        downloadingButton = (FrameLayout) findViewById(R$id.battle_hall_main_downloading_button);
-        progressBar = (ProgressBar) findViewById(R$id.battle_hall_main_progressbar);
-        rapidStartButton = (LinearLayout) findViewById(R$id.battle_hall_main_rapid_start_button);
+        LayoutInflater.from(context).inflate(R.layout.ko_bnet_download_button, this);
+        downloadButton = findViewById(R.id.battle_hall_main_download_button);
+        downloadingButton = (FrameLayout) findViewById(R.id.battle_hall_main_downloading_button);
+        progressBar = (ProgressBar) findViewById(R.id.battle_hall_main_progressbar);
+        rapidStartButton = (LinearLayout) findViewById(R.id.battle_hall_main_rapid_start_button);
         // INVISIBLE keeps the button's space in the layout, so nothing shifts when it is shown
         // later.
         rapidStartButton.setVisibility(INVISIBLE);
-        rapidStartEffectIv = (ImageView) findViewById(R$id.battle_hall_main_rapid_start_btn_effect_iv);
-        downloadTitleIv = (TextView) (TextView) findViewById(R$id.battle_hall_main_download_title_iv);
-        downloadingText = (TextView) (TextView) findViewById(R$id.battle_hall_main_downloading_tv);
-        downloadingProgressText = (TextView) findViewById(R$id.battle_hall_main_downloading_progress_tv);
-        textProgressLayout = (LinearLayout) findViewById(R$id.battle_hall_main_text_progress_ll);
-        downloadWaitingText = (TextView) findViewById(R$id.battle_hall_main_download_waiting_tv);
-        rapidStartIconIv = (ImageView) findViewById(R$id.battle_hall_main_rapid_start_ico_iv);
-        downloadIconIv = (ImageView) findViewById(R$id.battle_hall_main_download_ico_iv);
-        rapidStartText = (TextView) findViewById(R$id.battle_hall_main_rapid_start_tv);
+        rapidStartEffectIv = (ImageView) findViewById(R.id.battle_hall_main_rapid_start_btn_effect_iv);
+        downloadTitleIv = (TextView) (TextView) findViewById(R.id.battle_hall_main_download_title_iv);
+        downloadingText = (TextView) (TextView) findViewById(R.id.battle_hall_main_downloading_tv);
+        downloadingProgressText = (TextView) findViewById(R.id.battle_hall_main_downloading_progress_tv);
+        textProgressLayout = (LinearLayout) findViewById(R.id.battle_hall_main_text_progress_ll);
+        downloadWaitingText = (TextView) findViewById(R.id.battle_hall_main_download_waiting_tv);
+        rapidStartIconIv = (ImageView) findViewById(R.id.battle_hall_main_rapid_start_ico_iv);
+        downloadIconIv = (ImageView) findViewById(R.id.battle_hall_main_download_ico_iv);
+        rapidStartText = (TextView) findViewById(R.id.battle_hall_main_rapid_start_tv);
     }
 
     /**

@@ -10,10 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.elreza.ko.core.R$color;
-import cn.elreza.ko.core.R$id;
-import cn.elreza.ko.core.R$layout;
-import cn.elreza.ko.core.R$styleable;
+import cn.elreza.ko.core.R;
 import cn.elreza.ko.widget.views.NumberView;
 
 /**
@@ -50,21 +47,21 @@ public class BNetLevelInfoProgressBar extends LinearLayout {
     }
 
     private void init(Context context, AttributeSet attrs) {
-        LayoutInflater.from(context).inflate(R$layout.ko_bnet_rating_points_view, this, true);
+        LayoutInflater.from(context).inflate(R.layout.ko_bnet_rating_points_view, this, true);
         setOrientation(LinearLayout.VERTICAL);
         setGravity(Gravity.CENTER);
-        leftLayout = (RelativeLayout) findViewById(R$id.rating_points_view_rl);
-        rightLayout = (RelativeLayout) findViewById(R$id.rating_points_view_right_rl);
+        leftLayout = (RelativeLayout) findViewById(R.id.rating_points_view_rl);
+        rightLayout = (RelativeLayout) findViewById(R.id.rating_points_view_right_rl);
 
         // Without attrs, direction and nameStyle stay 0 and nameColor stays 0. The orange default
         // applies only when attrs are given.
         if(attrs != null){
-            TypedArray a = getContext().obtainStyledAttributes(attrs, R$styleable.BNetLevelInfoProgressBar);
-            direction = a.getInt(R$styleable.BNetLevelInfoProgressBar_direction, 0);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.BNetLevelInfoProgressBar);
+            direction = a.getInt(R.styleable.BNetLevelInfoProgressBar_direction, 0);
 
-            nameColor = a.getColor(R$styleable.BNetLevelInfoProgressBar_nameColor,getResources().getColor(R$color.ko_bnet_font_orange));
+            nameColor = a.getColor(R.styleable.BNetLevelInfoProgressBar_nameColor,getResources().getColor(R.color.ko_bnet_font_orange));
 
-            nameStyle = a.getInt(R$styleable.BNetLevelInfoProgressBar_nameStyle,0);
+            nameStyle = a.getInt(R.styleable.BNetLevelInfoProgressBar_nameStyle,0);
 
             // The TypedArray must not be read after recycle, so all three values are read first.
             a.recycle();
@@ -74,15 +71,15 @@ public class BNetLevelInfoProgressBar extends LinearLayout {
         if (direction == 0) {
             leftLayout.setVisibility(VISIBLE);
             rightLayout.setVisibility(GONE);
-            ratingNumberView = (NumberView) findViewById(R$id.rating_points_view_rating_nv_lv);
-            nameText = (TextView) findViewById(R$id.rating_points_tv_name);
+            ratingNumberView = (NumberView) findViewById(R.id.rating_points_view_rating_nv_lv);
+            nameText = (TextView) findViewById(R.id.rating_points_tv_name);
             nameText.setTextColor(nameColor);
         }
         if (direction == 1) {
             rightLayout.setVisibility(VISIBLE);
             leftLayout.setVisibility(GONE);
-            ratingNumberView = (NumberView) findViewById(R$id.rating_points_view_right_rating_nv_lv);
-            nameText = (TextView) findViewById(R$id.rating_points_right_tv_name);
+            ratingNumberView = (NumberView) findViewById(R.id.rating_points_view_right_rating_nv_lv);
+            nameText = (TextView) findViewById(R.id.rating_points_right_tv_name);
             nameText.setTextColor(nameColor);
         }
 
@@ -94,8 +91,8 @@ public class BNetLevelInfoProgressBar extends LinearLayout {
 
         // 在IDE预览时这里不能调用，不然预览不了
         if (!isInEditMode()) {
-            scoresText = (TextView) findViewById(R$id.rating_points_view_tv_scores);
-            progressBar = (CustomProgressBar) findViewById(R$id.rating_points_view_pg_bar);
+            scoresText = (TextView) findViewById(R.id.rating_points_view_tv_scores);
+            progressBar = (CustomProgressBar) findViewById(R.id.rating_points_view_pg_bar);
             // With max 10000, progress is in hundredths of a percent: 2575 fills 25.75%.
             progressBar.setMax(10000);
         }

@@ -15,10 +15,7 @@ import android.widget.TextView;
 import cn.elreza.ko.bnet.model.PlayerRoundScore;
 import cn.elreza.ko.bnet.model.PlayerStats;
 import cn.elreza.ko.bnet.model.ProductUsage;
-import cn.elreza.ko.core.R$drawable;
-import cn.elreza.ko.core.R$id;
-import cn.elreza.ko.core.R$layout;
-import cn.elreza.ko.core.R$string;
+import cn.elreza.ko.core.R;
 import cn.elreza.ko.game.config.GameInfo;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.tv.animation.ImageLoader;
@@ -59,25 +56,25 @@ public class BNetPassAllItemView extends RelativeLayout {
     }
 
     private void init(Context context, ViewGroup parent) {
-        LayoutInflater.from(context).inflate(R$layout.ko_pass_all_player_item, parent, true);
+        LayoutInflater.from(context).inflate(R.layout.ko_pass_all_player_item, parent, true);
         // Only inflation happens in editor preview. All view fields stay null there.
         if (!isInEditMode()) {
 
-            noPlayerLayout = (RelativeLayout) findViewById(R$id.level_result_item_view_lyt_no_player);
-            playerLayout = (RelativeLayout) findViewById(R$id.level_result_item_view_lyt_player);
+            noPlayerLayout = (RelativeLayout) findViewById(R.id.level_result_item_view_lyt_no_player);
+            playerLayout = (RelativeLayout) findViewById(R.id.level_result_item_view_lyt_player);
 
-            playerIndexIv = (ImageView) findViewById(R$id.level_result_item_player_index);
-            avatarIv = (ImageView) findViewById(R$id.level_result_item_view_iv_player_avatar);
-            nicknameText = (TextView) findViewById(R$id.level_result_item_view_tv_player_nickname);
-            diamondText = (KoTextView) findViewById(R$id.level_result_item_view_tv_diamond);
+            playerIndexIv = (ImageView) findViewById(R.id.level_result_item_player_index);
+            avatarIv = (ImageView) findViewById(R.id.level_result_item_view_iv_player_avatar);
+            nicknameText = (TextView) findViewById(R.id.level_result_item_view_tv_player_nickname);
+            diamondText = (KoTextView) findViewById(R.id.level_result_item_view_tv_diamond);
             // The diamond count is always hidden. Only coins are shown.
             diamondText.setVisibility(GONE);
-            coinText = (KoTextView) findViewById(R$id.level_result_item_view_tv_coin);
-            highestScoreText = (TextView) findViewById(R$id.level_result_item_view_tv_highest_score);
-            scoreText = (TextView) findViewById(R$id.level_result_item_view_tv_score);
-            winnerIv = (ImageView) findViewById(R$id.level_result_item_view_iv_winner);
+            coinText = (KoTextView) findViewById(R.id.level_result_item_view_tv_coin);
+            highestScoreText = (TextView) findViewById(R.id.level_result_item_view_tv_highest_score);
+            scoreText = (TextView) findViewById(R.id.level_result_item_view_tv_score);
+            winnerIv = (ImageView) findViewById(R.id.level_result_item_view_iv_winner);
             ImageUtils.getInstance().showImageFromLazyRes("ko_winner_icon.png", winnerIv);
-            sexIv = (ImageView) findViewById(R$id.level_result_item_view_iv_sex);
+            sexIv = (ImageView) findViewById(R.id.level_result_item_view_iv_sex);
         }
     }
 
@@ -123,12 +120,12 @@ public class BNetPassAllItemView extends RelativeLayout {
     public final void bind(final PlayerStats playerStats, PlayerRoundScore roundScore) {
         if (playerStats != null) {
             ImageLoader.getInstance().setSexIcon(sexIv,playerStats.sex);
-            ImageUtils.getInstance().showImage(playerStats.headUrl, avatarIv, R$drawable.ko_avatar_default);
+            ImageUtils.getInstance().showImage(playerStats.headUrl, avatarIv, R.drawable.ko_avatar_default);
             nicknameText.setText(playerStats.nickName);
             ProductUsage[] productUsages = playerStats.products;
             setProducts(productUsages);
-            highestScoreText.setText(getResources().getString(R$string.ko_my_account_level_mode_battle_highest_score, playerStats.scoreA.getValue()));
-            scoreText.setText(getResources().getString(R$string.ko_bnet_result_score, roundScore.scoreA.getValue()));
+            highestScoreText.setText(getResources().getString(R.string.ko_my_account_level_mode_battle_highest_score, playerStats.scoreA.getValue()));
+            scoreText.setText(getResources().getString(R.string.ko_bnet_result_score, roundScore.scoreA.getValue()));
             noPlayerLayout.setVisibility(GONE);
             playerLayout.setVisibility(VISIBLE);
         } else {
@@ -167,16 +164,16 @@ public class BNetPassAllItemView extends RelativeLayout {
         int id = 0;
         switch (player_index) {
             case 0:
-                id = R$drawable.ko_player_1;
+                id = R.drawable.ko_player_1;
                 break;
             case 1:
-                id = R$drawable.ko_player_2;
+                id = R.drawable.ko_player_2;
                 break;
             case 2:
-                id = R$drawable.ko_player_3;
+                id = R.drawable.ko_player_3;
                 break;
             case 3:
-                id = R$drawable.ko_player_4;
+                id = R.drawable.ko_player_4;
                 break;
         }
         playerIndexIv.setImageResource(id);

@@ -11,11 +11,7 @@ import android.widget.TextView;
 import cn.elreza.ko.bnet.model.PlayerRoundScore;
 import cn.elreza.ko.bnet.model.PlayerStats;
 import cn.elreza.ko.bnet.model.ProductUsage;
-import cn.elreza.ko.core.R$color;
-import cn.elreza.ko.core.R$drawable;
-import cn.elreza.ko.core.R$id;
-import cn.elreza.ko.core.R$layout;
-import cn.elreza.ko.core.R$string;
+import cn.elreza.ko.core.R;
 import cn.elreza.ko.game.config.GameInfo;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.tv.animation.ImageLoader;
@@ -59,27 +55,27 @@ public class BNetPassOneItemView extends RelativeLayout {
     }
 
     private void init(Context context, ViewGroup parent) {
-        LayoutInflater.from(context).inflate(R$layout.ko_pass_one_player_item, parent, true);
+        LayoutInflater.from(context).inflate(R.layout.ko_pass_one_player_item, parent, true);
         // In editor preview only inflation runs, and every view field stays null.
         if (!isInEditMode()) {
 
-            noPlayerLayout = (RelativeLayout) findViewById(R$id.level_result_item_view_lyt_no_player);
-            playerLayout = (RelativeLayout) findViewById(R$id.level_result_item_view_lyt_player);
-            playerIndexIv = (ImageView) findViewById(R$id.level_result_item_player_index);
-            avatarIv = (ImageView) findViewById(R$id.level_result_item_view_iv_player_avatar);
-            roomOwnerIv = (ImageView) findViewById(R$id.level_result_item_view_iv_room_ownner);
+            noPlayerLayout = (RelativeLayout) findViewById(R.id.level_result_item_view_lyt_no_player);
+            playerLayout = (RelativeLayout) findViewById(R.id.level_result_item_view_lyt_player);
+            playerIndexIv = (ImageView) findViewById(R.id.level_result_item_player_index);
+            avatarIv = (ImageView) findViewById(R.id.level_result_item_view_iv_player_avatar);
+            roomOwnerIv = (ImageView) findViewById(R.id.level_result_item_view_iv_room_ownner);
             // Owner and winner icons are loaded by file name once here. bind and bindWithIds only
             // toggle their visibility.
             ImageUtils.getInstance().showImageFromLazyRes("ko_master_icon.png", roomOwnerIv);
-            winnerIv = (ImageView) findViewById(R$id.level_result_item_view_iv_winner);
+            winnerIv = (ImageView) findViewById(R.id.level_result_item_view_iv_winner);
             ImageUtils.getInstance().showImageFromLazyRes("ko_winner_icon.png", winnerIv);
-            nicknameText = (TextView) findViewById(R$id.level_result_item_view_tv_player_nickname);
-            diamondText = (KoTextView) findViewById(R$id.level_result_item_view_tv_diamond);
+            nicknameText = (TextView) findViewById(R.id.level_result_item_view_tv_player_nickname);
+            diamondText = (KoTextView) findViewById(R.id.level_result_item_view_tv_diamond);
             diamondText.setVisibility(GONE);
-            coinText = (KoTextView) findViewById(R$id.level_result_item_view_tv_coin);
-            scoreText = (TextView) findViewById(R$id.level_result_item_view_tv_score);
-            meIv = ((ImageView) findViewById(R$id.level_result_item_view_iv_me));
-            sexIv = (ImageView) findViewById(R$id.level_result_item_view_iv_sex);
+            coinText = (KoTextView) findViewById(R.id.level_result_item_view_tv_coin);
+            scoreText = (TextView) findViewById(R.id.level_result_item_view_tv_score);
+            meIv = ((ImageView) findViewById(R.id.level_result_item_view_iv_me));
+            sexIv = (ImageView) findViewById(R.id.level_result_item_view_iv_sex);
         }
     }
 
@@ -87,19 +83,19 @@ public class BNetPassOneItemView extends RelativeLayout {
      * Indexes 0-3 give the per-player score colour. Any other index falls back to white.
      */
     private void setPlayerScoreColor(final int player_index){
-        int colorId = R$color.ko_white;
+        int colorId = R.color.ko_white;
         switch (player_index) {
             case 0:
-                colorId = R$color.ko_bnet_result_font_p1;
+                colorId = R.color.ko_bnet_result_font_p1;
                 break;
             case 1:
-                colorId = R$color.ko_bnet_result_font_p2;
+                colorId = R.color.ko_bnet_result_font_p2;
                 break;
             case 2:
-                colorId = R$color.ko_bnet_result_font_p3;
+                colorId = R.color.ko_bnet_result_font_p3;
                 break;
             case 3:
-                colorId = R$color.ko_bnet_result_font_p4;
+                colorId = R.color.ko_bnet_result_font_p4;
                 break;
         }
         scoreText.setTextColor(getResources().getColor(colorId));
@@ -130,7 +126,7 @@ public class BNetPassOneItemView extends RelativeLayout {
     public final void bind(final PlayerStats playerStats, PlayerRoundScore roundScore, boolean isWinner) {
         if (playerStats != null) {
             ImageLoader.getInstance().setSexIcon(sexIv,playerStats.sex);
-            ImageUtils.getInstance().showImage(playerStats.headUrl, avatarIv, R$drawable.ko_avatar_default);
+            ImageUtils.getInstance().showImage(playerStats.headUrl, avatarIv, R.drawable.ko_avatar_default);
             if(isWinner){
                 winnerIv.setVisibility(VISIBLE);
             }else{
@@ -144,7 +140,7 @@ public class BNetPassOneItemView extends RelativeLayout {
             // above 4 gives white.
             setPlayerScoreColor(playerStats.roundStatus-1);
             setProducts(productUsages);
-            scoreText.setText(getResources().getString(R$string.ko_bnet_result_score, roundScore.scoreA.getValue()));
+            scoreText.setText(getResources().getString(R.string.ko_bnet_result_score, roundScore.scoreA.getValue()));
             noPlayerLayout.setVisibility(GONE);
             playerLayout.setVisibility(VISIBLE);
         } else {
@@ -186,16 +182,16 @@ public class BNetPassOneItemView extends RelativeLayout {
         int id = 0;
         switch (player_index) {
             case 0:
-                id = R$drawable.ko_player_1;
+                id = R.drawable.ko_player_1;
                 break;
             case 1:
-                id = R$drawable.ko_player_2;
+                id = R.drawable.ko_player_2;
                 break;
             case 2:
-                id = R$drawable.ko_player_3;
+                id = R.drawable.ko_player_3;
                 break;
             case 3:
-                id = R$drawable.ko_player_4;
+                id = R.drawable.ko_player_4;
                 break;
         }
         playerIndexIv.setImageResource(id);

@@ -10,9 +10,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import cn.elreza.ko.core.R$anim;
-import cn.elreza.ko.core.R$id;
-import cn.elreza.ko.core.R$layout;
+import cn.elreza.ko.core.R;
 import cn.elreza.ko.resource.HandlerTimer;
 
 /**
@@ -65,16 +63,16 @@ public class BNetPicPromptFlash  extends LinearLayout {
     int currentIndex = 0;
     //    定义view 的初始化方法
     private void initView(final Context context, final ViewGroup parent) {
-        LayoutInflater.from(context).inflate(R$layout.ko_bnet_pic_prompt_view, parent, true);
+        LayoutInflater.from(context).inflate(R.layout.ko_bnet_pic_prompt_view, parent, true);
         setOrientation(VERTICAL);
         // Skipped in editor preview, where the animations and timer stay null.
         if (!isInEditMode()) {
 
-            promptImageIv = (ImageView) findViewById(R$id.animationIV);
-            fadeInAnimation = AnimationUtils.loadAnimation(this.activity, R$anim.ko_alpha_in);
+            promptImageIv = (ImageView) findViewById(R.id.animationIV);
+            fadeInAnimation = AnimationUtils.loadAnimation(this.activity, R.anim.ko_alpha_in);
             // Both durations are fixed in code at 400 ms, overriding the animation resources.
             fadeInAnimation.setDuration(400);
-            fadeOutAnimation = AnimationUtils.loadAnimation(this.activity, R$anim.ko_alpha_out);
+            fadeOutAnimation = AnimationUtils.loadAnimation(this.activity, R.anim.ko_alpha_out);
             fadeOutAnimation.setDuration(400);
 
             // 1600 / 2 gives 800 ms, equal to one 400 ms fade-in plus one 400 ms fade-out.

@@ -11,9 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.elreza.ko.core.R$drawable;
-import cn.elreza.ko.core.R$id;
-import cn.elreza.ko.core.R$layout;
+import cn.elreza.ko.core.R;
 import cn.elreza.ko.resource.ImageUrlResolver;
 import cn.elreza.ko.util.ImageUtils;
 
@@ -61,13 +59,13 @@ public class BNetPlayerInfoView extends RelativeLayout
      * Indexed by slot 0 to 3. Keep aligned with playerIconsGray and the view arrays.
      */
     private static final int[] playerIcons = new int[]{
-        R$drawable.ko_player_1, R$drawable.ko_player_2,
-        R$drawable.ko_player_3, R$drawable.ko_player_4
+        R.drawable.ko_player_1, R.drawable.ko_player_2,
+        R.drawable.ko_player_3, R.drawable.ko_player_4
     };
 
     private static final int[] playerIconsGray = new int[] {
-        R$drawable.ko_player_1_gray, R$drawable.ko_player_2_gray,
-        R$drawable.ko_player_3_gray, R$drawable.ko_player_4_gray
+        R.drawable.ko_player_1_gray, R.drawable.ko_player_2_gray,
+        R.drawable.ko_player_3_gray, R.drawable.ko_player_4_gray
     };
 
     private String[] playerIconNames = new String[] {
@@ -116,57 +114,57 @@ public class BNetPlayerInfoView extends RelativeLayout
     private void initViews(Context context, ViewGroup container) {
         // attachToRoot is true, so the children sit under this view and the findViewById calls
         // below search them.
-        LayoutInflater.from(context).inflate(R$layout.ko_bnet_player_info_view, container, true);
+        LayoutInflater.from(context).inflate(R.layout.ko_bnet_player_info_view, container, true);
         // In the layout editor the view arrays stay null, so the setters must not be called there.
         if (isInEditMode()) return;
 
-        player1Layout = (RelativeLayout) findViewById(R$id.bnet_player_info_lyt_player1);
-        player2Layout = (RelativeLayout) findViewById(R$id.bnet_player_info_lyt_player2);
-        player3Layout = (RelativeLayout) findViewById(R$id.bnet_player_info_lyt_player3);
-        player4Layout = (RelativeLayout) findViewById(R$id.bnet_player_info_lyt_player4);
+        player1Layout = (RelativeLayout) findViewById(R.id.bnet_player_info_lyt_player1);
+        player2Layout = (RelativeLayout) findViewById(R.id.bnet_player_info_lyt_player2);
+        player3Layout = (RelativeLayout) findViewById(R.id.bnet_player_info_lyt_player3);
+        player4Layout = (RelativeLayout) findViewById(R.id.bnet_player_info_lyt_player4);
         // Array order is the slot index the setters use; slot 0 is player 1.
         playerLayouts = new RelativeLayout[]{player1Layout, player2Layout, player3Layout, player4Layout};
 
-        signalLayout1 = (LinearLayout) findViewById(R$id.battle_player_ll_signal1);
-        signalLayout2 = (LinearLayout) findViewById(R$id.battle_player_ll_signal2);
-        signalLayout3 = (LinearLayout) findViewById(R$id.battle_player_ll_signal3);
-        signalLayout4 = (LinearLayout) findViewById(R$id.battle_player_ll_signal4);
+        signalLayout1 = (LinearLayout) findViewById(R.id.battle_player_ll_signal1);
+        signalLayout2 = (LinearLayout) findViewById(R.id.battle_player_ll_signal2);
+        signalLayout3 = (LinearLayout) findViewById(R.id.battle_player_ll_signal3);
+        signalLayout4 = (LinearLayout) findViewById(R.id.battle_player_ll_signal4);
         signalLayouts = new LinearLayout[]{signalLayout1, signalLayout2, signalLayout3, signalLayout4};
 
-        bottomStatusLayout = (LinearLayout) findViewById(R$id.fba_bnet_lyt_bottom_status);
+        bottomStatusLayout = (LinearLayout) findViewById(R.id.fba_bnet_lyt_bottom_status);
 
-        ping1Image = (ImageView) findViewById(R$id.fba_bnet_iv_p1_ping);
+        ping1Image = (ImageView) findViewById(R.id.fba_bnet_iv_p1_ping);
         // Every ping icon starts at signal level 5, the icon setPingLevel uses for pings 0 to 32.
         String iconPath = ImageUrlResolver.resolve("vs_ico_signal_5.png");
         ImageUtils.getInstance().showImage(iconPath, ping1Image);
 
-        ping2Image = (ImageView) findViewById(R$id.fba_bnet_iv_p2_ping);
+        ping2Image = (ImageView) findViewById(R.id.fba_bnet_iv_p2_ping);
         ImageUtils.getInstance().showImage(iconPath, ping2Image);
 
-        ping3Image = (ImageView) findViewById(R$id.fba_bnet_iv_p3_ping);
+        ping3Image = (ImageView) findViewById(R.id.fba_bnet_iv_p3_ping);
         ImageUtils.getInstance().showImage(iconPath, ping3Image);
 
-        ping4Image = (ImageView) findViewById(R$id.fba_bnet_iv_p4_ping);
+        ping4Image = (ImageView) findViewById(R.id.fba_bnet_iv_p4_ping);
         ImageUtils.getInstance().showImage(iconPath, ping4Image);
 
         pingImages = new ImageView[]{ping1Image, ping2Image, ping3Image, ping4Image};
 
-        player1Name = (TextView) findViewById(R$id.fba_bnet_iv_p1_name);
-        player2Name = (TextView) findViewById(R$id.fba_bnet_iv_p2_name);
-        player3Name = (TextView) findViewById(R$id.fba_bnet_iv_p3_name);
-        player4Name = (TextView) findViewById(R$id.fba_bnet_iv_p4_name);
+        player1Name = (TextView) findViewById(R.id.fba_bnet_iv_p1_name);
+        player2Name = (TextView) findViewById(R.id.fba_bnet_iv_p2_name);
+        player3Name = (TextView) findViewById(R.id.fba_bnet_iv_p3_name);
+        player4Name = (TextView) findViewById(R.id.fba_bnet_iv_p4_name);
         nameViews = new TextView[]{player1Name, player2Name, player3Name, player4Name};
 
-        player1Icon = findViewById(R$id.fba_bnet_iv_p1_icon);
+        player1Icon = findViewById(R.id.fba_bnet_iv_p1_icon);
         ImageUrlResolver.resolve("vs_ico_p1_gray.png");
 
-        player2Icon = findViewById(R$id.fba_bnet_iv_p2_icon);
+        player2Icon = findViewById(R.id.fba_bnet_iv_p2_icon);
         ImageUrlResolver.resolve("vs_ico_p1_gray.png");
 
-        player3Icon = findViewById(R$id.fba_bnet_iv_p3_icon);
+        player3Icon = findViewById(R.id.fba_bnet_iv_p3_icon);
         ImageUrlResolver.resolve("vs_ico_p1_gray.png");
 
-        player4Icon = findViewById(R$id.fba_bnet_iv_p4_icon);
+        player4Icon = findViewById(R.id.fba_bnet_iv_p4_icon);
         playerIconViews = new View[]{player1Icon, player2Icon, player3Icon, player4Icon};
     }
 

@@ -24,7 +24,7 @@ import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.report.ReportEvent;
 import cn.elreza.ko.report.StatReporter;
 import cn.elreza.ko.resource.ResourceLoader;
-import cn.elreza.ko.support.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 import cn.elreza.ko.tv.analytics.UserEvents;
 import cn.elreza.ko.tv.dialogs.PromptDialog;
 import cn.elreza.ko.tv.dialogs.PromptWindowDialog;

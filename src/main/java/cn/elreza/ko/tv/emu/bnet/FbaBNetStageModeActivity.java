@@ -29,7 +29,7 @@ import cn.elreza.ko.core.R;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.report.ReportEvent;
 import cn.elreza.ko.report.StatReporter;
-import cn.elreza.ko.support.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 import cn.elreza.ko.tv.analytics.UserEvents;
 import cn.elreza.ko.tv.animation.FighterTemplateRepository;
 import cn.elreza.ko.tv.app.KoCoreApplicationImpl;

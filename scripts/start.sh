@@ -1,0 +1,10 @@
+#!/usr/bin/env bash
+# Starts the app in Robolectric as Android would (see stubs/host/java/cn/elreza/stub/host/StartRunner.java):
+# prints the screen, then reads remote keys from standard input, one a line (UP DOWN LEFT RIGHT CENTER BACK MENU,
+# "wait N"). Example: printf 'wait 3\nDOWN\nCENTER\n' | bash scripts/start.sh
+set -euo pipefail
+cd "$(dirname "$0")/.."
+mvn -B -q test-compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt >&2
+exec java -Drobolectric.usePreinstrumentedJars=false \
+  -cp "target/test-classes:target/classes:target/aar/androidx.test.monitor/classes.jar:$(cat target/classpath.txt)" \
+  org.junit.runner.JUnitCore cn.elreza.stub.host.StartRunner
