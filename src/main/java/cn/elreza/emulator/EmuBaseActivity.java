@@ -14,7 +14,7 @@ import cn.elreza.input.GamepadPlayerListener;
 import cn.elreza.input.KeyEventHandler;
 import cn.elreza.ko.game.KoGameManager;
 import cn.elreza.ko.game.config.GameInfo;
-import cn.elreza.ko.gp.handler.GamePad2;
+import cn.elreza.ko.gp.input.GamePad2;
 import cn.elreza.ko.gp.vo.KOKeyEvent;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.resource.IntentExtras;
@@ -199,7 +199,7 @@ public abstract class EmuBaseActivity extends FragmentActivity implements KeyEve
         if (mode == 0) {
             if (GamePadManager.getInstance(getApplicationContext()).getVirTualGameManger() != null) {
                 GamePadManager.getInstance(getApplicationContext()).getVirTualGameManger()
-                        .notifyGameEntered(gameInfo.gameType, gameInfo.gameId, gameInfo.emulatorType);
+                        .notifyGameEntered(gameInfo.name, gameInfo.id, gameInfo.type);
             }
         } else {
             if (GamePadManager.getInstance(getApplicationContext()).getVirTualGameManger() != null) {
@@ -307,7 +307,7 @@ public abstract class EmuBaseActivity extends FragmentActivity implements KeyEve
     /**
      * 创建按键处理模块，默认返回null
      */
-    public GamePad2 createKeyHandler() {
+    protected GamePad2 createKeyHandler() {
         return null;
     }
 
@@ -384,7 +384,7 @@ public abstract class EmuBaseActivity extends FragmentActivity implements KeyEve
     /**
      * 界面创建完成后触发
      */
-    public void onGameReady() {
+    protected void onGameReady() {
     }
 
     public final void dismissGameDialog() {
@@ -419,7 +419,7 @@ public abstract class EmuBaseActivity extends FragmentActivity implements KeyEve
     public long startTime = 0;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         // Created before super.onCreate, so it exists for every later lifecycle callback.
         handler = new Handler();
         super.onCreate(savedInstanceState);
@@ -430,14 +430,14 @@ public abstract class EmuBaseActivity extends FragmentActivity implements KeyEve
         }
         // The launch is refused when there is no game info, the ROM path is empty or missing on
         // disk, or emulatorType lies outside 0 to 8 inclusive.
-        if (gameInfo == null || TextUtils.isEmpty(gameInfo.getRomPath()) || gameInfo.emulatorType < 0
-                || gameInfo.emulatorType > 8 || !new File(gameInfo.getRomPath()).exists()) {
+        if (gameInfo == null || TextUtils.isEmpty(gameInfo.getLocalFilePath()) || gameInfo.type < 0
+                || gameInfo.type > 8 || !new File(gameInfo.getLocalFilePath()).exists()) {
             ToastUtils.showToast(this, getString(R.string.ko_emu_game_is_unavailable));
             finish();
         } else {
             // startGame runs only when the native library for this emulator type is present. Any
             // exception it throws also ends the activity with the missing-library message.
-            if (ResourceManager.getInstance().isLibAvailable(gameInfo.emulatorType)) {
+            if (ResourceManager.getInstance().isLibAvailable(gameInfo.type)) {
                 try {
                     startGame();
                 } catch (Exception e) {
@@ -450,15 +450,15 @@ public abstract class EmuBaseActivity extends FragmentActivity implements KeyEve
                 ToastUtils.showToast(this, R.string.ko_required_libs_are_missed);
                 finish();
             }
-            String lastGamePath = new File(gameInfo.getRomPath()).getPath();
+            String lastGamePath = new File(gameInfo.getLocalFilePath()).getPath();
             SharedPreferenceUtils.setString(this, IntentExtras.lastGamePathKey, lastGamePath);
             KoGameManager.getInstance().updateLastPlayTime(gameInfo, System.currentTimeMillis());
-            KoGameManager.getInstance().playingGameId = gameInfo.gameId;
+            KoGameManager.getInstance().playingGameId = gameInfo.id;
             gameName = getIntent().getStringExtra(IntentExtras.gameSupportPathKey);
             if (TextUtils.isEmpty(gameName)) {
                 // Strips a trailing roms folder name: "games/kof/roms/" becomes "games/kof/", and
                 // "games/kof/Roms" becomes "games/kof/".
-                gameName = gameInfo.romFolder.replaceAll("[R|r]oms[ ]?/?$", "");
+                gameName = gameInfo.filePath.replaceAll("[R|r]oms[ ]?/?$", "");
             }
             gamePadListener = new GamepadPlayerListener(this);
             // Taken just before onGameReady, so it marks when the game began.
@@ -470,7 +470,7 @@ public abstract class EmuBaseActivity extends FragmentActivity implements KeyEve
     public GamepadPlayerListener gamePadListener;
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         dismissGameDialog();
         gameDialog = null;
         super.onDestroy();
@@ -492,13 +492,13 @@ public abstract class EmuBaseActivity extends FragmentActivity implements KeyEve
         boolean handle = false;
         // For emulatorType 6 a Back press goes to keyHandler and is consumed. gameInfo must be
         // non-null here.
-        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && keyHandler != null && gameInfo.emulatorType == 6) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && keyHandler != null && gameInfo.type == 6) {
             keyHandler.handleKOKeyEvent(new KOKeyEvent(event.getAction(), event.getKeyCode()));
             handle = true;
         } else {
             // For the special game, direction and centre keys are also sent to player 0 before
             // normal handling continues, with centre remapped to BUTTON_A.
-            boolean isSpecial = isSpecialDevice(gameInfo.gameId) && isGamePadKeyCode(keyCode);
+            boolean isSpecial = isSpecialDevice(gameInfo.id) && isGamePadKeyCode(keyCode);
             // 判断是否特殊机型
             if (isSpecial) {
                 keyCode = remapKeyCode(keyCode);
@@ -515,20 +515,20 @@ public abstract class EmuBaseActivity extends FragmentActivity implements KeyEve
         // With handleKeys set, releasing centre or Enter calls onBackTriggered. For gameId 100680
         // the Menu key does this instead.
         if (handleKeys && (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER)
-                && gameInfo.gameId != 100680) {
+                && gameInfo.id != 100680) {
             onBackTriggered();
         }
-        if (handleKeys && gameInfo.gameId == 100680 && keyCode == KeyEvent.KEYCODE_MENU) {
+        if (handleKeys && gameInfo.id == 100680 && keyCode == KeyEvent.KEYCODE_MENU) {
             onBackTriggered();
         }
         boolean handle = false;
         // Back releases go to keyHandler only when emulatorType is not 6, the reverse of the
         // condition in onKeyDown.
-        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && keyHandler != null && gameInfo.emulatorType != 6) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && keyHandler != null && gameInfo.type != 6) {
             keyHandler.handleKOKeyEvent(new KOKeyEvent(event.getAction(), event.getKeyCode()));
             handle = true;
         } else {
-            boolean isSpecial = isSpecialDevice(gameInfo.gameId) && isGamePadKeyCode(keyCode);
+            boolean isSpecial = isSpecialDevice(gameInfo.id) && isGamePadKeyCode(keyCode);
             // 判断是否特殊机型
             if (isSpecial) {
                 keyCode = remapKeyCode(keyCode);
@@ -540,7 +540,7 @@ public abstract class EmuBaseActivity extends FragmentActivity implements KeyEve
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         // Drops a pending ResumeRunnable so it cannot switch the mode back to 0 after the pad is
         // released here.
         handler.removeCallbacksAndMessages(null);
@@ -555,7 +555,7 @@ public abstract class EmuBaseActivity extends FragmentActivity implements KeyEve
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         if (VersionUtils.isShouldUseGamePadSdk()) {
             keyHandler = createKeyHandler();
             // When the game pad SDK is in use, subclasses must return a non-null handler from
@@ -573,12 +573,12 @@ public abstract class EmuBaseActivity extends FragmentActivity implements KeyEve
     }
 
     @Override
-    public void onStart() {
+    protected void onStart() {
         super.onStart();
     }
 
     @Override
-    public void onStop() {
+    protected void onStop() {
         // Closes the loading dialog whenever the activity stops, so the next showLoading builds a
         // new one.
         dismissLoading();

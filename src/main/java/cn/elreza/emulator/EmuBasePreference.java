@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import cn.elreza.gamepad.GamePadManager;
-import cn.elreza.ko.gp.handler.GamePad2;
+import cn.elreza.ko.gp.input.GamePad2;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.util.VersionUtils;
 
@@ -38,7 +38,7 @@ public abstract class EmuBasePreference extends PreferenceActivity {
      *
      * @return 按键处理模块，默认为null
      */
-    public GamePad2 createKeyHandler() {
+    protected GamePad2 createKeyHandler() {
         return null;
     }
 
@@ -79,7 +79,7 @@ public abstract class EmuBasePreference extends PreferenceActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         IntentFilter intentFilter = new IntentFilter(
                 "cn.elreza.ko.tv.receivers.VGPPspQuitReceiver");
@@ -100,7 +100,7 @@ public abstract class EmuBasePreference extends PreferenceActivity {
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         if (VersionUtils.isShouldUseGamePadSdk()) {
             // Leaving the screen hands the pad back in mode 0, and onResume switches it to mode 1
@@ -110,7 +110,7 @@ public abstract class EmuBasePreference extends PreferenceActivity {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         if (VersionUtils.isShouldUseGamePadSdk()) {
             setGamePadMode(1);

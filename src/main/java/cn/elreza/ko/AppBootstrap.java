@@ -77,6 +77,13 @@ public abstract class AppBootstrap {
 
 		initComponents();
 		onInitialized();
+		onCreate(application);
+	}
+
+	/**
+	 * 应用创建完成(组件初始化之后)时调用, 子类在此启动各自的模块
+	 */
+	public void onCreate(Application application) {
 	}
 
 	public void exit(ExitCallback callback) {
@@ -173,7 +180,7 @@ public abstract class AppBootstrap {
 	/**
 	 * 创建崩溃处理
 	 */
-	public CrashHandler createCrashHandler() {
+	protected CrashHandler createCrashHandler() {
 		this.crashHandler = new CrashHandler(application.getApplicationContext());
 		return this.crashHandler;
 	}
@@ -181,7 +188,7 @@ public abstract class AppBootstrap {
 	/**
 	 * 检查应用签名, 校验失败时退出
 	 */
-	public void checkIntegrity() {
+	protected void checkIntegrity() {
 		// Verification runs only when isSignatureValid returns false. A failed check leads to
 		// exit(null), the delayed-exit path.
 		if (!isSignatureValid()) {

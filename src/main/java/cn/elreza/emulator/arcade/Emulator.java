@@ -83,6 +83,10 @@ public class Emulator {
         Emulator.sceneListener = sceneListener;
     }
 
+    public static void setKeyDelayListener(InputListener keyDelayListener) {
+        Emulator.keyDelayListener = keyDelayListener;
+    }
+
     public static void setRookieListener(EmulatorCallback rookieListener) {
         Emulator.rookieListener = rookieListener;
     }
@@ -363,7 +367,7 @@ public class Emulator {
     public static void jniReportKeyDelay(int pId, int pUnused, int pDelay, int[] pDelays) {
         if (keyDelayListener != null) {
             // The second native argument is not passed on.
-            keyDelayListener.onKeyDelay(pId, pDelay, pDelays);
+            keyDelayListener.onInput(pId, pDelay, pDelays);
         }
     }
 

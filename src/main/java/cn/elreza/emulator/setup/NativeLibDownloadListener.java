@@ -3,7 +3,7 @@ package cn.elreza.emulator.setup;
 import android.os.Message;
 
 import cn.elreza.ko.R;
-import cn.elreza.ko.net.DownloadManager;
+import cn.elreza.ko.download.DownloadManager;
 
 /**
  * 模拟器Native库下载监听器;当下载完成后，开始解压过程

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 
 import cn.elreza.emulator.download.DownloadInfo;
 import cn.elreza.ko.R;
-import cn.elreza.ko.net.DownloadManager;
+import cn.elreza.ko.download.DownloadManager;
 import cn.elreza.ko.net.Response;
 import cn.elreza.ko.net.SimpleRequestCallback;
 import cn.elreza.ko.util.AppUtils;

@@ -26,7 +26,8 @@ public final class SelectorLoop implements Runnable {
     @Override
     public final void run() {
         SelectorHolder holder = SelectorHolder.getInstance();
-        long[] waits = {};
+        // select timeouts in ms: short while packets are queued, growing to the last while idle
+        long[] waits = {5, 20, 50, 100, 200};
         int waitIndex = 0;
 
         while (true) {

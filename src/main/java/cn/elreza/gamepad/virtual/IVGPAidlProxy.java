@@ -71,16 +71,15 @@ final class IVGPAidlProxy implements IVGPAidl {
     }
 
     @Override
-    public final void notifyGameEntered(String gameName, int gameType, int gameId) throws RemoteException {
+    public final void notifyGameEntered(String name, int id, int type) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
             data.writeInterfaceToken("cn.elreza.gamepad.virtual.IVGPAidl");
-            // Arguments are written in the order name, type, id. The receiver must read them in
-            // that same order.
-            data.writeString(gameName);
-            data.writeInt(gameType);
-            data.writeInt(gameId);
+            // Arguments are written in the order name, id, type, the order the stub reads them.
+            data.writeString(name);
+            data.writeInt(id);
+            data.writeInt(type);
             remote.transact(5, data, reply, 0);
             reply.readException();
         } finally {

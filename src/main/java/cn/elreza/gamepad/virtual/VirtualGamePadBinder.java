@@ -1,6 +1,7 @@
 package cn.elreza.gamepad.virtual;
 
 import android.os.DeadObjectException;
+import android.os.RemoteException;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
@@ -91,7 +92,7 @@ public class VirtualGamePadBinder extends IVGPAidl$Stub implements IOnPlayerList
      * dropped only when its process is gone.
      */
     @Override
-    public void OnPlayerEnter(Player player) {
+    public void OnPlayerEnter(Player player) throws RemoteException {
         IOnPlayerListenerAidl aidl = null;
         try {
             for (int i = 0; i < listenerList.size(); i++) {
@@ -115,7 +116,7 @@ public class VirtualGamePadBinder extends IVGPAidl$Stub implements IOnPlayerList
      * Same delivery and removal rules as OnPlayerEnter.
      */
     @Override
-    public void OnPlayerExit(Player player) {
+    public void OnPlayerExit(Player player) throws RemoteException {
         IOnPlayerListenerAidl aidl = null;
         try {
             for (int i = 0; i < listenerList.size(); i++) {
@@ -135,24 +136,24 @@ public class VirtualGamePadBinder extends IVGPAidl$Stub implements IOnPlayerList
     }
 
     @Override
-    public void notifyGameEntered(String gameName, int gameType, int gameId) {
+    public void notifyGameEntered(String name, int id, int type) {
         // A fresh info object is built for each call, so nothing carries over between games.
         GameEnterInfo gameEnterInfo = new GameEnterInfo();
-        gameEnterInfo.gameName = gameName;
-        gameEnterInfo.gameId = gameId;
-        gameEnterInfo.gameType = gameType;
+        gameEnterInfo.name = name;
+        gameEnterInfo.status = id;
+        gameEnterInfo.type = type;
         GamePadServer.getInstance().broadcastGame(gameEnterInfo);
     }
 
     @Override
     public void notifyGameExited() {
         GameEnterInfo gameEnterInfo = new GameEnterInfo();
-        gameEnterInfo.gameId = 9999; // 9999 表示游戏退出
+        gameEnterInfo.status = 9999; // 9999 表示游戏退出
         GamePadServer.getInstance().broadcastGame(gameEnterInfo);
     }
 
     @Override
-    public boolean onPlayerKeyEvent(Player player, KeyEvent event) {
+    public boolean onPlayerKeyEvent(Player player, KeyEvent event) throws RemoteException {
         dispatchKeyEvent(player, event);
         // Returns true whether or not any listener received the event.
         return true;

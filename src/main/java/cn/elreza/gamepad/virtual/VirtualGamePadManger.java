@@ -40,7 +40,7 @@ public class VirtualGamePadManger {
      * Players keyed by an integer id. A later player with the same key replaces the earlier one.
      */
     SparseArray<Player> mPlayers = new SparseArray<Player>();
-    PlayerEventHandler handler;
+    PlayerListenerHandler handler;
     Instrumentation mInstrumentation = new Instrumentation();
     InstrumentationThread mInstrumentationHandlerThread;
 
@@ -67,11 +67,11 @@ public class VirtualGamePadManger {
         return;
     }
 
-    public void notifyGameEntered(String gameName, int gameType, int gameId) {
+    public void notifyGameEntered(String name, int id, int type) {
         // Calls are skipped while no service binder is held. Remote failures are only logged.
         if (mReceiveBinder != null) {
             try {
-                mReceiveBinder.notifyGameEntered(gameName, gameType, gameId);
+                mReceiveBinder.notifyGameEntered(name, id, type);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -15,10 +15,10 @@ import cn.elreza.gamepad.utils.Logger2;
 final class VirtualPadServiceConnection implements ServiceConnection {
 
     final VirtualGamePadManger manager;
-    private final VirtualGamePadManger.IOnPlayerListenerAidlImp playerListener;
+    private final VirtualGamePadManger$IOnPlayerListenerAidlImp playerListener;
 
     VirtualPadServiceConnection(VirtualGamePadManger manager,
-                                VirtualGamePadManger.IOnPlayerListenerAidlImp listener) {
+                                VirtualGamePadManger$IOnPlayerListenerAidlImp listener) {
         this.manager = manager;
         this.playerListener = listener;
     }
@@ -29,7 +29,7 @@ final class VirtualPadServiceConnection implements ServiceConnection {
             Logger2.debug("onServiceConnected:ComponentName:" + name);
         }
         try {
-            manager.mReceiveBinder = IVGPAidl.Stub.asInterface(binder);
+            manager.mReceiveBinder = IVGPAidl$Stub.asInterface(binder);
             manager.mReceiveBinder.registListener(playerListener);
             manager.mReceiveBinder.registVGPRequestDataListener(manager.mVGPRequestDataListenerStub);
             // Runs only after both registrations succeeded. If either throws, handler keeps its

@@ -17,7 +17,7 @@ public abstract class UserInfoRequestCallback extends SimpleRequestCallback<Play
     public abstract void onResponse(Response<PlayerStats[]> response);
 
     @Override
-    public void onResponseSucceed(Object result) {
-        onResponse((Response<PlayerStats[]>) result);
+    public void onResponseSucceed(Response<PlayerStats[]> result) {
+        onResponse(result);
     }
 }

@@ -2,6 +2,8 @@ package cn.elreza.ko.download;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import cn.elreza.ko.download.db.DownloadDao;
@@ -11,11 +13,22 @@ import cn.elreza.ko.download.task.DownloadInfo;
 import cn.elreza.ko.download.task.DownloadManager2;
 import cn.elreza.ko.download.task.DownloadState;
 import cn.elreza.ko.download.task.DownloadTask;
+import cn.elreza.ko.download.util.FileHashUtils;
 import cn.elreza.ko.log.Logger;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Iterator;
+import java.util.Set;
 import java.util.Vector;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Singleton front end for downloads; task work goes to DownloadManager2 and events fan out to
@@ -78,7 +91,7 @@ public class DownloadManager {
         DownloadTaskInfo downloadTaskInfo = null;
         // A stored record for this URL wins: only its first row is used, and the request's name,
         // path, size and cid are then ignored.
-        Cursor cursor = downloadDao.dbHelper.getReadableDatabase().rawQuery("select * from download where url = ?", new String[]{url});
+        Cursor cursor = downloadDao.helper.getReadableDatabase().rawQuery("select * from download where url = ?", new String[]{url});
         if (cursor.moveToNext()) {
             int id = cursor.getInt(cursor.getColumnIndex("id"));
             String fileName = cursor.getString(cursor.getColumnIndex("filename"));
@@ -190,6 +203,150 @@ public class DownloadManager {
         Iterator it = listeners.iterator();
         while (it.hasNext()) {
             ((DownloadListener2) it.next()).onEvent(downloadState);
+        }
+    }
+
+    // ---------------- 单文件下载（资源包、库文件、插件 APK）：一个监听器，任务依次执行 ----------------
+
+    /**
+     * 单文件下载任务：status 1 下载中，2 结束；结束时 progress 为 100，失败时为错误码（-1 地址错误或 HTTP
+     * 状态不对，-2 读写失败）
+     */
+    public static class Task {
+        public String fileName;
+        public String filePath;
+        public String url;
+        public float progress;
+        public int status;
+    }
+
+    public interface IDownloadListener {
+        void changeStatus(Task task);
+
+        default void downloadFail(Task task) {
+        }
+    }
+
+    private IDownloadListener downloadListener;
+    private ExecutorService fileExecutor;
+    private Handler mainHandler;
+    private final Set<String> pausedUrls = ConcurrentHashMap.newKeySet();
+
+    /**
+     * 准备单文件下载线程；不设置 context（context 由 KoGameManager 初始化任务下载时设置）
+     */
+    public synchronized void init(Context context) {
+        if (fileExecutor == null) {
+            fileExecutor = Executors.newSingleThreadExecutor();
+            mainHandler = new Handler(Looper.getMainLooper());
+        }
+    }
+
+    public void setDownloadListener(IDownloadListener listener) {
+        this.downloadListener = listener;
+    }
+
+    /**
+     * priority 未使用；任务按加入顺序执行
+     */
+    public void addDownloadTask(int priority, final Task task) {
+        init(context);
+        pausedUrls.remove(task.url);
+        fileExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                downloadFile(task);
+            }
+        });
+    }
+
+    /**
+     * 停止该地址的下载；已下载的部分保留，再次加入时从断点继续
+     */
+    public void pauseTask(String url) {
+        if (url != null) {
+            pausedUrls.add(url);
+        }
+    }
+
+    /**
+     * 文件存在且其校验值（MD5）等于 cid
+     */
+    public static boolean checkCID(File file, String cid) {
+        return file != null && file.exists() && !TextUtils.isEmpty(cid) && cid.equalsIgnoreCase(FileHashUtils.getHash(file));
+    }
+
+    private void postStatus(final Task task, final int status, final float progress) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                task.status = status;
+                task.progress = progress;
+                IDownloadListener listener = downloadListener;
+                if (listener != null) {
+                    listener.changeStatus(task);
+                    if (status == 2 && progress < 0) {
+                        listener.downloadFail(task);
+                    }
+                }
+            }
+        });
+    }
+
+    void downloadFile(Task task) {
+        File dir = new File(task.filePath);
+        dir.mkdirs();
+        File target = new File(dir, task.fileName);
+        File temp = new File(dir, task.fileName + ".tmp");
+        HttpURLConnection conn = null;
+        try {
+            conn = (HttpURLConnection) new URL(task.url).openConnection();
+            conn.setConnectTimeout(10000);
+            conn.setReadTimeout(10000);
+            long done = temp.length();
+            if (done > 0) {
+                conn.setRequestProperty("Range", "bytes=" + done + "-");
+            }
+            int code = conn.getResponseCode();
+            if (code != HttpURLConnection.HTTP_OK && code != HttpURLConnection.HTTP_PARTIAL) {
+                logger.e("download " + task.url + " failed, http " + code);
+                postStatus(task, 2, -1f);
+                return;
+            }
+            if (code == HttpURLConnection.HTTP_OK) {
+                done = 0;
+            }
+            long total = done + conn.getContentLength();
+            postStatus(task, 1, 0f);
+            byte[] buffer = new byte[16384];
+            long lastPost = 0;
+            try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(temp, done > 0)) {
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    if (pausedUrls.remove(task.url)) {
+                        return;
+                    }
+                    out.write(buffer, 0, read);
+                    done += read;
+                    long now = System.currentTimeMillis();
+                    if (total > 0 && now - lastPost >= 200) {
+                        lastPost = now;
+                        postStatus(task, 1, done * 100f / total);
+                    }
+                }
+            }
+            target.delete();
+            if (!temp.renameTo(target)) {
+                throw new IOException("rename " + temp + " failed");
+            }
+            postStatus(task, 2, 100f);
+        } catch (IOException e) {
+            logger.e("download " + task.url + " failed", e);
+            postStatus(task, 2, -2f);
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 }

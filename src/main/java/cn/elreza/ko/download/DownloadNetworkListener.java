@@ -3,14 +3,13 @@ package cn.elreza.ko.download;
 import cn.elreza.ko.download.task.DownloadManager2;
 import cn.elreza.ko.download.task.DownloadTask;
 import cn.elreza.ko.net.NetWorkManager;
-import cn.elreza.ko.net.NetWorkManager$INetWorkChangeListener;
 
 import java.util.Iterator;
 
 /**
  * Ties task state to network changes; the change code passed in is not used.
  */
-public final class DownloadNetworkListener implements NetWorkManager$INetWorkChangeListener {
+public final class DownloadNetworkListener implements NetWorkManager.INetWorkChangeListener {
     final DownloadManager manager;
 
     public DownloadNetworkListener(DownloadManager downloadManager) {

@@ -6,22 +6,22 @@ import android.view.View;
 
 import cn.elreza.ko.log.Logger;
 
-import com.b.a.b.e.d;
+import com.nostra13.universalimageloader.core.imageaware.ViewAware;
 
-public class BackgroundDisplayer extends d {
+public class BackgroundDisplayer extends ViewAware {
     private static final Logger logger = Logger.getLogger(BackgroundDisplayer.class);
 
     public BackgroundDisplayer(View backgroundImage) {
-        super(backgroundImage, (byte) 0);
+        super(backgroundImage);
     }
 
     @Override
-    protected final void a(Bitmap bitmap, View view) {
+    protected final void setImageBitmapInto(Bitmap bitmap, View view) {
         view.setBackgroundDrawable(new BitmapDrawableWrapper(bitmap));
     }
 
     @Override
-    protected final void a(Drawable drawable, View view) {
+    protected final void setImageDrawableInto(Drawable drawable, View view) {
         view.setBackgroundDrawable(drawable);
     }
 }

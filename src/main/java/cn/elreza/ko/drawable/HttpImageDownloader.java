@@ -4,29 +4,31 @@ import android.content.Context;
 
 import cn.elreza.ko.log.Logger;
 
-import com.b.a.b.a.a_2;
+import com.nostra13.universalimageloader.core.assist.ContentLengthInputStream;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.utils.IoUtils;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 
-public class HttpImageDownloader extends com.b.a.b.d.a {
+public class HttpImageDownloader extends BaseImageDownloader {
 
     public HttpImageDownloader(Context context) {
-        super(context, (byte) 0);
+        super(context);
     }
 
     private static final Logger logger = Logger.getLogger(HttpImageDownloader.class);
 
     @Override
-    protected final InputStream a(String imageUri) throws IOException {
-        HttpURLConnection conn = b(imageUri);
+    protected final InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
+        HttpURLConnection conn = createConnection(imageUri, extra);
 
         // follow the redirects manually
         int redirectCount = 0;
         while (conn.getResponseCode() / 100 == 3 && redirectCount < 2) {
-            conn = b(conn.getHeaderField("Location"));
+            conn = createConnection(conn.getHeaderField("Location"), extra);
             redirectCount++;
         }
 
@@ -34,9 +36,9 @@ public class HttpImageDownloader extends com.b.a.b.d.a {
         try {
             imageStream = conn.getInputStream();
         } catch (IOException e) {
-            com.b.a.c.c.a(conn.getErrorStream());
+            IoUtils.readAndCloseStream(conn.getErrorStream());
             throw e;
         }
-        return new a_2(new BufferedInputStream(imageStream, 32 * 1024), conn.getContentLength());
+        return new ContentLengthInputStream(new BufferedInputStream(imageStream, 32 * 1024), conn.getContentLength());
     }
 }

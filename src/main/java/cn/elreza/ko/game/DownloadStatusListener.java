@@ -34,7 +34,7 @@ public final class DownloadStatusListener implements DownloadListener2 {
             }
         }
         if (gameInfo != null) {
-            gameCenter.onDownloadState(gameInfo, downloadState);
+            KoGameManager.handleDownloadState(gameCenter, gameInfo, downloadState);
         }
     }
 }

@@ -24,7 +24,7 @@ final class ExternalStorageScanThread extends Thread {
         List<StorageInfo> paths = FileSystemUtils.getExternalStorageList(gameCenter.context);
         if (paths != null && !paths.isEmpty()) {
             for (StorageInfo info : paths) {
-                gameCenter.scanLocalGames(info.path);
+                KoGameManager.searchGameBoxDirs(gameCenter, info.path);
             }
         }
     }

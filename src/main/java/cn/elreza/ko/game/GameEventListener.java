@@ -46,4 +46,8 @@ public interface GameEventListener {
 
     //游戏已就绪
     void onGameReady(GameInfo game);
+
+    //游戏已移入回收站
+    default void onGameRecycled(GameInfo game) {
+    }
 }

@@ -1,5 +1,6 @@
 package cn.elreza.ko.game;
 
+import cn.elreza.ko.game.config.GameInfo;
 import cn.elreza.ko.gm.database.GameDatabase2;
 import cn.elreza.ko.gm.b.callback.MessageCallback;
 import cn.elreza.ko.log.Logger;
@@ -41,7 +42,12 @@ public class GameManager {
     private String singleGameApi = null;
     private String apkByNameApi = null;
 
-    public GameDatabase2 engine = null;
+    public GameDatabase2 gameDao = null;
+
+    /**
+     * 游戏库（本地游戏列表与状态）
+     */
+    public KoGameManager gameStore = null;
 
     private GameManager() {
         // Endpoints are read only here, so later changes to the server configs are not picked up
@@ -52,7 +58,8 @@ public class GameManager {
         singleGameApi = "game_single_game.fcg";
         apkByNameApi = "apk_getfromname.fcg";
 
-        engine = GameDatabase2.getInstance();
+        gameDao = GameDatabase2.getInstance();
+        gameStore = KoGameManager.getInstance();
     }
 
     public static GameManager getInstance() {
@@ -83,4 +90,11 @@ public class GameManager {
         }
     }
 
+    public GameInfo getGame(int gameId) {
+        return gameStore.getGame(gameId);
+    }
+
+    public boolean hasGame(int gameId) {
+        return getGame(gameId) != null;
+    }
 }

@@ -13,18 +13,18 @@ import android.text.TextUtils;
 import cn.elreza.ko.R;
 import cn.elreza.ko.download.DownloadManager;
 import cn.elreza.ko.download.DownloadNetworkListener;
-import cn.elreza.ko.download.storage.DownloadFileStorage;
-import cn.elreza.ko.download.storage.DownloadStorage;
-import cn.elreza.ko.download.storage.DownloadStorageCache;
+import cn.elreza.ko.download.DownloadManager$StorageBroadcastReceiver;
+import cn.elreza.ko.download.db.DownloadDao;
+import cn.elreza.ko.download.db.DownloadStorage;
 import cn.elreza.ko.download.task.DownloadException;
 import cn.elreza.ko.download.task.DownloadInfo;
 import cn.elreza.ko.download.task.DownloadState;
-import cn.elreza.ko.download.task.DownloadTaskManager;
+import cn.elreza.ko.download.task.DownloadManager2;
 import cn.elreza.ko.game.config.DownloadProgress;
 import cn.elreza.ko.game.config.FileItem;
 import cn.elreza.ko.game.config.GameDetail;
+import cn.elreza.ko.game.config.GameSummary;
 import cn.elreza.ko.game.config.GameInfo;
-import cn.elreza.ko.gm.config.PackageGameInfo;
 import cn.elreza.ko.gm.database.GameDatabase2;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.managers.ExternalStoragesManager;
@@ -122,6 +122,12 @@ public class KoGameManager {
     public int activeTaskCount;
     boolean autoInstall;
     LocalGameScanHandler messageHandler;
+
+    /**
+     * 正在准备/进行的游戏 id
+     */
+    public int currentGameId;
+    public int playingGameId;
 
     /**
      * unfinished Games
@@ -223,14 +229,14 @@ public class KoGameManager {
             }
             new StringBuilder("pkgNames:").append(Arrays.toString(pkgNames));
             ServerConfigsManager.ServerConfig config = ServerConfigsManager.getServerConfigs();
-            KORequest koRequest = new KORequest(config.snsKoboxServer, com.calvilio.a.a.b(4), "apks_getfromname.do");
+            KORequest koRequest = new KORequest(config.snsKoboxServer, com.calvilio.callback.HostConfig.getServiceName(4), "apks_getfromname.do");
             koRequest.isParamRequireEncrypt = false;
             koRequest.putArray("pkgNames", pkgNames);
-            KORequestWorker<PackageGameInfo[]> koRequestWorker = new KORequestWorker<>();
+            KORequestWorker<GameSummary[]> koRequestWorker = new KORequestWorker<>();
             koRequestWorker.isResponseEncrypted = false;
-            koRequestWorker.doPostRequest(gameManager.context, koRequest, PackageGameInfo[].class, new InstalledGamesCallback(gameManager, (byte) 0));
+            koRequestWorker.doPostRequest(gameManager.context, koRequest, GameSummary[].class, new InstalledGamesCallback(gameManager));
         } else if (gameManager.networkListener == null) {
-            gameManager.networkListener = new NetworkChangeListener(gameManager, (byte) 0);
+            gameManager.networkListener = new NetworkChangeListener(gameManager);
             NetWorkManager.getInstance().registerNetWorkChangeListener(gameManager.networkListener);
         }
     }
@@ -247,8 +253,8 @@ public class KoGameManager {
             game.fileName = name;
             game.fileSize = length;
             game.status = 4;
-            GameDatabase2.getInstance().updateGameFile(game.id, parent, name, length);
-            getInstance().updateGameStatusInDb(game.id, 4);
+            GameDatabase2.getInstance().updateFileInfo(game.id, parent, name, length);
+            getInstance().updateGameStatus(game.id, 4);
         }
     }
 
@@ -264,9 +270,9 @@ public class KoGameManager {
                 tempGame.status = status;
                 tempGame.filePath = game.filePath;
                 tempGame.fileName = game.fileName;
-                gameManager.updateGameStatusInDb(tempGame.id, status);
+                gameManager.updateGameStatus(tempGame.id, status);
                 if (tempGame != null) {
-                    gameManager.gameDatabase.updateGameFile(tempGame.id, tempGame.filePath, tempGame.fileName, tempGame.fileSize);
+                    gameManager.gameDatabase.updateFileInfo(tempGame.id, tempGame.filePath, tempGame.fileName, tempGame.fileSize);
                 }
                 gameManager.dispatchStatusChange(tempGame, tempGame.status);
             }
@@ -294,23 +300,22 @@ public class KoGameManager {
             } else {
                 game.status = 2;
             }
-            game.downloadResult = downloadState.result;
-            gameManager.updateGameStatusInDb(game.id, game.status);
+            gameManager.updateGameStatus(game.id, game.status);
         } else if (taskStatus == 101) {
             if (game.status != 1) {
                 game.status = 1;
-                gameManager.updateGameStatusInDb(game.id, game.status);
+                gameManager.updateGameStatus(game.id, game.status);
             }
         } else if (taskStatus != 100 && taskStatus != 106) {
             if (taskStatus == 104) {
                 if (game.status != 7) {
                     game.status = 7;
-                    gameManager.updateGameStatusInDb(game.id, game.status);
+                    gameManager.updateGameStatus(game.id, game.status);
                 }
             } else if (taskStatus != 105 && taskStatus != 108) {
                 if (taskStatus == 107 && game.status != 7) {
                     game.status = 7;
-                    gameManager.updateGameStatusInDb(game.id, game.status);
+                    gameManager.updateGameStatus(game.id, game.status);
                 }
             } else {
                 if (game.type == 7 && (ApkUtils.isInstalled(gameManager.context, game.getPackageName()) || ApkUtils.isPluginInstalled(gameManager.context, game.getPackageName()))) {
@@ -323,7 +328,7 @@ public class KoGameManager {
             }
         } else if (game.status != 0) {
             game.status = 0;
-            gameManager.updateGameStatusInDb(game.id, game.status);
+            gameManager.updateGameStatus(game.id, game.status);
         }
         gameManager.dispatchDownloadStatus(game, downloadState);
         if (gameManager.activeTaskCount <= 0 && taskStatus == 103 && gameManager.autoInstall && game.type == 7) {
@@ -340,6 +345,17 @@ public class KoGameManager {
 
     static void onPackageStatusChanged(KoGameManager gameManager, String packageName, int status) {
         gameManager.updateGameStatusByPackage(packageName, status);
+    }
+
+    /**
+     * 把数据库中尚未在内存列表里的游戏加入列表
+     */
+    final void initLocalGamesFromDB() {
+        for (GameInfo game : gameDatabase.listGames()) {
+            if (!containsGame(game.id)) {
+                games.add(game);
+            }
+        }
     }
 
     private void refreshGameStates() {
@@ -361,7 +377,7 @@ public class KoGameManager {
                         i = 2;
                     }
                     gameInfo.status = i;
-                    updateGameStatusInDb(gameInfo.id, i);
+                    updateGameStatus(gameInfo.id, i);
                 } else {
                     boolean toDelete;
                     int status = gameInfo.status;
@@ -754,16 +770,16 @@ public class KoGameManager {
         DownloadManager.cancelDownload(downloadUrl);
     }
 
-    public static void noOp() {
+    public static void prepare() {
     }
 
-    public static void idle() {
+    public static void init() {
     }
 
-    public static void skip() {
+    public static void initReporter() {
     }
 
-    public static void pass() {
+    public static void release() {
     }
 
     public static boolean isSpecialGame(GameInfo game) {
@@ -811,11 +827,11 @@ public class KoGameManager {
         return mList;
     }
 
-    public final DownloadProgress getGameProgress(GameInfo game) {
+    public final DownloadProgress getDownloadStatus(GameInfo game) {
         if (game != null) {
             String downloadUrl = game.fileUrl;
             DownloadManager.getInstance();
-            DownloadState downloadState = DownloadManager.getDownloadState(downloadUrl);
+            DownloadState downloadState = DownloadManager.getTaskInfo(downloadUrl);
             new StringBuilder("DownloadStatus :").append(downloadState);
             if (downloadState != null) {
                 return buildDownloadStatus(game.id, downloadState);
@@ -920,7 +936,7 @@ public class KoGameManager {
             case 4:
                 game.status = status;
                 if (containsGame(game.id)) {
-                    updateGameStatusInDb(game.id, game.status);
+                    updateGameStatus(game.id, game.status);
                 } else {
                     this.deletedGames.remove(game);
                     addGame2(game);
@@ -952,12 +968,12 @@ public class KoGameManager {
                 switch (status) {
                     case 1:
                         gameInfo.status = 3;
-                        updateGameStatusInDb(gameId, 3);
+                        updateGameStatus(gameId, 3);
                         return;
 
                     case 3:
                         gameInfo.status = 4;
-                        updateGameStatusInDb(gameId, 4);
+                        updateGameStatus(gameId, 4);
                         for (GameEventListener gameInfoManager2Var2 : this.gameStatusListeners) {
                             gameInfoManager2Var2.onGameUnzipped(game);
                         }
@@ -968,7 +984,7 @@ public class KoGameManager {
                             gameInfoManager2Var22.onGameFileChanged(game, md5);
                         }
                         gameInfo.status = 2;
-                        updateGameStatusInDb(gameId, 2);
+                        updateGameStatus(gameId, 2);
                         return;
 
                     default:
@@ -1124,7 +1140,7 @@ public class KoGameManager {
         }
     }
 
-    public final void updateGameStatusInDb(int gameId, int status) {
+    public final void updateGameStatus(int gameId, int status) {
         GameDatabase2 gameDatabase2;
         if (!(this.gameDatabase == null)) {
             gameDatabase2 = this.gameDatabase;
@@ -1165,7 +1181,7 @@ public class KoGameManager {
 
     public final void setGameStatus(GameInfo game, int status) {
         game.status = status;
-        updateGameStatusInDb(game.id, status);
+        updateGameStatus(game.id, status);
     }
 
     /**
@@ -1175,7 +1191,7 @@ public class KoGameManager {
      * @param dbFilePath  数据库及下载记录存放的路径
      * @param systemPath  系统文件路径（仅记录日志）
      */
-    public final void init3(Context context, String dbFilePath, String systemPath) {
+    public final void init(Context context, String dbFilePath, String systemPath) {
         logger.dd("dbFilePath = %s systemFilePath = %s", dbFilePath, systemPath);
         if (this.context == null) {
             this.context = context.getApplicationContext();
@@ -1191,7 +1207,7 @@ public class KoGameManager {
 
             // register package receiver
             if (packageReceiver == null) {
-                packageReceiver = new PackageChangeReceiver(this, (byte) 0);
+                packageReceiver = new PackageChangeReceiver(this);
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction("android.intent.action.PACKAGE_ADDED");
                 intentFilter.addAction("android.intent.action.PACKAGE_REPLACED");
@@ -1203,7 +1219,7 @@ public class KoGameManager {
             // register pluginsManager receiver
             Context context2 = this.context;
             if (pluginReceiver == null) {
-                pluginReceiver = new PluginChangeReceiver((byte) 0);
+                pluginReceiver = new PluginChangeReceiver();
             }
             IntentFilter intentFilter2 = new IntentFilter();
             intentFilter2.addAction("cn.elreza.ko.plugin.PLUGIN_ADDED");
@@ -1218,15 +1234,15 @@ public class KoGameManager {
             Context appContext = this.context;
             if (storagesManager.context == null) {
                 storagesManager.context = appContext.getApplicationContext();
-                storagesManager.loadStorages();
-                if (storagesManager.storageReceiver == null) {
-                    storagesManager.storageReceiver = new ExternalStoragesManager.StorageBroadcastReceiver(storagesManager, (byte) 0);
+                storagesManager.refreshStorages();
+                if (storagesManager.receiver == null) {
+                    storagesManager.receiver = storagesManager.new StorageBroadcastReceiver();
                     IntentFilter storageFilter = new IntentFilter();
                     storageFilter.addAction("android.intent.action.MEDIA_MOUNTED");
                     storageFilter.addAction("android.intent.action.MEDIA_EJECT");
                     storageFilter.addAction("android.intent.action.MEDIA_REMOVED");
                     storageFilter.addDataScheme("file");
-                    storagesManager.context.registerReceiver(storagesManager.storageReceiver, storageFilter);
+                    storagesManager.context.registerReceiver(storagesManager.receiver, storageFilter);
                 }
             }
             this.externalStoragesManager.addListener(this.storageListener);
@@ -1243,26 +1259,25 @@ public class KoGameManager {
             DownloadManager download = this.downloadManager;
             if (context != null && download.context == null) {
                 download.context = context.getApplicationContext();
-                DownloadTaskManager taskManager = DownloadTaskManager.getInstance();
+                DownloadManager2 taskManager = DownloadManager2.getInstance();
                 if (!taskManager.initialized) {
                     taskManager.initialized = true;
                     Looper mainLooper = context.getMainLooper();
-                    taskManager.mainHandler = new Handler(mainLooper);
+                    taskManager.handler = new Handler(mainLooper);
                     taskManager.storage = DownloadStorage.getInstance();
                     File storageDir = new File(dbFilePath);
                     if (!storageDir.exists()) {
                         storageDir.mkdirs();
                     }
                     DownloadStorage storage = taskManager.storage;
-                    storage.cache = new DownloadStorageCache(context, dbFilePath);
-                    storage.fileStorage = new DownloadFileStorage(storage.cache);
+                    storage.dao = new DownloadDao(context, dbFilePath);
                     if (taskManager.executor == null) {
                         taskManager.executor = Executors.newFixedThreadPool(1);
                     }
-                    taskManager.protocols = new ArrayList<>();
-                    taskManager.protocols.add("http://");
+                    taskManager.validUrls = new ArrayList<>();
+                    taskManager.validUrls.add("http://");
                     taskManager.tasks = new HashMap<>();
-                    taskManager.loadTasks();
+                    taskManager.restoreTasks();
                 }
                 NetWorkManager.getInstance().init(context);
                 if (download.networkListener == null) {
@@ -1270,7 +1285,7 @@ public class KoGameManager {
                 }
                 NetWorkManager.getInstance().registerNetWorkChangeListener(download.networkListener);
                 if (download.storageReceiver == null) {
-                    download.storageReceiver = new DownloadManager.StorageBroadcastReceiver(download, (byte) 0);
+                    download.storageReceiver = new DownloadManager$StorageBroadcastReceiver(download, (byte) 0);
                     IntentFilter downloadStorageFilter = new IntentFilter();
                     downloadStorageFilter.addAction("android.intent.action.MEDIA_MOUNTED");
                     downloadStorageFilter.addAction("android.intent.action.MEDIA_EJECT");

@@ -39,21 +39,19 @@ final class LocalGameScanHandler extends Handler {
                 if (obj instanceof GameSummary) {
                     KoGameManager manager = gameCenter;
                     GameSummary summary = (GameSummary)obj;
-                    // sourceFileName starts out equal to fileName.
                     GameInfo game = new GameInfo();
                     game.packageName = summary.packageName;
                     game.id = summary.gameId.getValue();
                     game.name = summary.gameName;
                     game.fileName = summary.fileName;
-                    game.sourceFileName = summary.fileName;
                     game.type = summary.gameType.getValue();
-                    game.iconUrl = summary.iconUrl;
+                    game.iconUrl = summary.icon;
                     game.versionCode = summary.versionCode.getValue();
                     game.versionName = summary.versionName;
                     game.description = summary.description;
                     game.fileUrl = summary.fileUrl;
                     game.fileSize = summary.fileSize.getValue();
-                    game.checksum = summary.checksum;
+                    game.fileCid = summary.fileCid;
                     KoGameManager.logger.d("addLocalGame:" + game.toString());
                     // A package that is already known is never added again.
                     GameInfo existing = manager.getGameByPackage(game.getPackageName());
@@ -65,18 +63,18 @@ final class LocalGameScanHandler extends Handler {
                         }
                         existing.status = 4;
                         manager.updateGameStatus(existing.id, 4);
-                        manager.updateGameTime(existing, System.currentTimeMillis());
-                        manager.notifyGameStatus(existing, existing.status);
+                        manager.updateLastPlayTime(existing, System.currentTimeMillis());
+                        manager.dispatchStatusChange(existing, existing.status);
                         break;
                     }
                     // A new game that passes the skip check starts at status 4 and gets the rom
                     // directory of its type.
-                    if (!KoGameManager.shouldSkipLocalGame(game)) {
+                    if (!KoGameManager.isSpecialGame(game)) {
                         game.status = 4;
                         StoragePathHelper pathHelper = StoragePathHelper.getInstance(manager.context);
                         Context context = manager.context;
                         int type = game.type;
-                        StorageInfo storage = pathHelper.getDefaultStorage(context);
+                        StorageInfo storage = pathHelper.getSelectedStorage(context);
                         // rom directory of the game type on the default storage
                         String romPath;
                         // The path is built as storage path, separator, root dir name, type dir
@@ -86,21 +84,21 @@ final class LocalGameScanHandler extends Handler {
                             StringBuilder builder = new StringBuilder(storage.path);
                             builder.append(File.separator)
                                     .append(FileSystemBasicUtils.getKORootDirNameWithPidChannel())
-                                    .append(StoragePathHelper.getGameTypeDirName(type)).append("/roms");
+                                    .append(StoragePathHelper.getEmulatorDir(type)).append("/roms");
                             romPath = builder.toString();
                         } else {
                             romPath = null;
                         }
                         game.filePath = romPath;
-                        manager.addGame(game);
-                        manager.notifyGameStatus(game, game.status);
+                        manager.addGame2(game);
+                        manager.dispatchStatusChange(game, game.status);
                     }
                 }
             }
             break;
             case 2: {
                 if (obj instanceof GameInfo) {
-                    gameCenter.addLocalGameFromServer((GameInfo)obj);
+                    KoGameManager.addLocalGame(gameCenter, (GameInfo)obj);
                 }
             }
             break;

@@ -33,7 +33,7 @@ public final class PackageChangeReceiver extends BroadcastReceiver {
         // ignored.
         GameInfo game = gameCenter.getGameByPackage(packageName);
         if (game == null) {
-            game = gameCenter.getLocalGameByPackage(packageName);
+            game = KoGameManager.getDeletedGameByPackage(gameCenter, packageName);
         }
         if (game != null) {
             String action = intent.getAction();

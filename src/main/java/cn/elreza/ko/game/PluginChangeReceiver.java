@@ -23,17 +23,17 @@ public final class PluginChangeReceiver extends BroadcastReceiver {
         // one action can match at most one of them.
         if (intent.getAction().equals("cn.elreza.ko.plugin.PLUGIN_ADDED") && !TextUtils.isEmpty(packageName)) {
             KoGameManager.logger.dd("Install Success: %s", packageName);
-            KoGameManager.getInstance().setPackageStatus(packageName, 4);
+            KoGameManager.onPackageStatusChanged(KoGameManager.getInstance(), packageName, 4);
         }
 
         if (intent.getAction().equals("cn.elreza.ko.plugin.PLUGIN_ADDED_FAILED") && !TextUtils.isEmpty(packageName)) {
             KoGameManager.logger.ee("Install Fail: %s", packageName);
-            KoGameManager.getInstance().setPackageStatus(packageName, 2);
+            KoGameManager.onPackageStatusChanged(KoGameManager.getInstance(), packageName, 2);
         }
 
         if (intent.getAction().equals("cn.elreza.ko.plugin.PLUGIN_REMOVED") && !TextUtils.isEmpty(packageName)) {
             KoGameManager.logger.ee("Uninstall success: %s", packageName);
-            KoGameManager.getInstance().setPackageStatus(packageName, -1);
+            KoGameManager.onPackageStatusChanged(KoGameManager.getInstance(), packageName, -1);
         }
     }
 }

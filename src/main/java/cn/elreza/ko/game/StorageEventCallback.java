@@ -22,7 +22,7 @@ public final class StorageEventCallback implements StorageListener {
             break;
             case 2: {
                 // drop the games kept on the storage
-                gameCenter.removeGameFromStoragePath(path);
+                KoGameManager.removeUnavailableGames(gameCenter, path);
             }
             break;
         }

@@ -15,6 +15,6 @@ final class StorageScanThread extends Thread {
     public final void run() {
         // Stored games are reloaded before the single path is scanned.
         callback.gameCenter.initLocalGamesFromDB();
-        callback.gameCenter.scanLocalGames(path);
+        KoGameManager.searchGameBoxDirs(callback.gameCenter, path);
     }
 }

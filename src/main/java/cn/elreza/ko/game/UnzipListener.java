@@ -47,7 +47,7 @@ final class UnzipListener implements IUnZipStatusListener {
         for (String pak : paks) {
             File file = new File(pak);
             if (file.exists() && file.isFile()) {
-                KoGameManager.getInstance().setGameFilePath(unzipTask.game.id, file);
+                KoGameManager.updateUnzipGameInfo(KoGameManager.getInstance(), unzipTask.game.id, file);
                 break;
             }
         }

@@ -12,10 +12,7 @@ import cn.elreza.ko.net.type.KOInteger;
 import cn.elreza.ko.net.type.KOLong;
 import cn.elreza.ko.util.EncryptUtils;
 
-import com.a.a.a.n;
-import com.a.a.a_2;
-import com.a.a.ab;
-import com.a.a.ah;
+import com.android.volley.toolbox.StringRequest;
 import com.google.gson.GsonBuilder;
 
 import java.lang.ref.WeakReference;
@@ -121,7 +118,7 @@ public class KORequestWorker<RESULT> {
      * One handler per worker. It is passed as both listener arguments of every request built in
      * resolveViaNetwork.
      */
-    private a_2 mResponseHandler = new ResponseHandler(this);
+    private VolleyCallback mResponseHandler = new ResponseHandler(this);
     /**
      * When true, both network bodies and cache contents go through EncryptUtils.decrypt before
      * parsing. Only the no-argument and boolean constructors set this; the cache-policy
@@ -272,14 +269,13 @@ public class KORequestWorker<RESULT> {
           // REQ_METHOD_POST is 0. Any value other than 0 takes the GET branch.
           if (requestMethod == REQ_METHOD_POST) {
                 // 1: POST
-                n koPostRequest = new n(1, ab.a(fullUrl),
+                StringRequest koPostRequest = new StringRequest(1, fullUrl,
                         mResponseHandler, mResponseHandler) {
                     @Override
                     public Map<String, String> getHeaders() {
-                        // The default User-Agent gets "/" plus KORequest.userAgent appended. The
-                        // returned map holds only User-Agent, so no other header from
-                        // super.getHeaders() is sent.
-                        String userAgent = (String) super.getHeaders().get("User-Agent");
+                        // The system's default User-Agent (http.agent) gets "/" plus
+                        // KORequest.userAgent appended. The returned map holds only User-Agent.
+                        String userAgent = System.getProperty("http.agent");
                         StringBuilder builder = new StringBuilder();
                         builder.append(userAgent);
                         builder.append("/" + KORequest.userAgent);
@@ -314,14 +310,14 @@ public class KORequestWorker<RESULT> {
                     }
                     koPostRequest.setRetryPolicy(policy);
                 }
-                ah.a(context, KORequest.userAgent).a(koPostRequest);
+                VolleyQueue.add(context, koPostRequest);
             } else {
-                n koGetRequest = new n(
+                StringRequest koGetRequest = new StringRequest(
                         KORequest.getUrlWithGETQueryString(fullUrl, koRequest.getParams()),
                         mResponseHandler, mResponseHandler) {
                   @Override
                   public Map<String, String> getHeaders() {
-                    String userAgent = (String) super.getHeaders().get("User-Agent");
+                    String userAgent = System.getProperty("http.agent");
                     StringBuilder builder = new StringBuilder();
                     builder.append(userAgent);
                     builder.append("/" + KORequest.userAgent);
@@ -342,7 +338,7 @@ public class KORequestWorker<RESULT> {
                     }
                     koGetRequest.setRetryPolicy(policy);
                 }
-                ah.a(context, KORequest.userAgent).a(koGetRequest);
+                VolleyQueue.add(context, koGetRequest);
             }
         } else {
             // The callback is cleared so that later handler callbacks deliver nothing for this
@@ -402,7 +398,7 @@ public class KORequestWorker<RESULT> {
     public void cancelRequest(Context context) {
         isCancelled = true;
         mResponseCallback = null;
-        ah.a(context).a(context);
+        VolleyQueue.cancelAll(context, context);
     }
 
     public void doGetRequest(Context context, KORequest request, Class<RESULT> clz, KOResponseCallback<Response<RESULT>> responseCallback) {

@@ -2,15 +2,26 @@ package cn.elreza.ko.net;
 
 import cn.elreza.ko.log.Logger;
 
-import com.a.a.g;
-import com.a.a.z;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
 
 /**
  * 重试策略
  */
-public class KORetryPolicy extends g {
+public class KORetryPolicy implements RetryPolicy {
 
   private static final Logger LOG = Logger.getLogger(KORetryPolicy.class);
+
+  /**
+   * Timeout of each attempt, in milliseconds.
+   */
+  protected int mCurrentTimeoutMs = DefaultRetryPolicy.DEFAULT_TIMEOUT_MS;
+
+  /**
+   * Retries still allowed; each retry uses one.
+   */
+  protected int mCurrentRetryCount = DefaultRetryPolicy.DEFAULT_MAX_RETRIES;
 
   /**
    * The timeout is in milliseconds.
@@ -24,7 +35,7 @@ public class KORetryPolicy extends g {
    * The timeout and retry count are copied from the existing policy, so a setter changes only the
    * value it overrides.
    */
-  public KORetryPolicy(z policy) {
+  public KORetryPolicy(RetryPolicy policy) {
     this.mCurrentTimeoutMs = policy.getCurrentTimeout();
     this.mCurrentRetryCount = policy.getCurrentRetryCount();
   }
@@ -35,6 +46,25 @@ public class KORetryPolicy extends g {
 
   public void setCurrentTimeout(int currentTimeout) {
     this.mCurrentTimeoutMs = currentTimeout;
+  }
+
+  @Override
+  public int getCurrentTimeout() {
+    return mCurrentTimeoutMs;
+  }
+
+  @Override
+  public int getCurrentRetryCount() {
+    return mCurrentRetryCount;
+  }
+
+  @Override
+  public void retry(VolleyError error) throws VolleyError {
+    if (mCurrentRetryCount <= 0) {
+      throw error;
+    }
+    mCurrentRetryCount--;
+    LOG.dd("retry, %s left", mCurrentRetryCount);
   }
 
 }

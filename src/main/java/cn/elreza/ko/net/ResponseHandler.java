@@ -4,18 +4,15 @@ import android.content.Context;
 
 import cn.elreza.ko.util.EncryptUtils;
 
-import com.a.a.a_2;
-
+import com.android.volley.ServerError;
 import java.net.SocketTimeoutException;
 import java.net.URLDecoder;
 import java.net.UnknownHostException;
 
-import org.apache.http.client.HttpResponseException;
-
 /**
  * Handle response.
  */
-class ResponseHandler extends a_2 {
+class ResponseHandler extends VolleyCallback {
 
   /**
    * This is a raw type, so onSuccess handles Response without its type parameter.
@@ -36,8 +33,7 @@ class ResponseHandler extends a_2 {
     } else if (throwable instanceof UnknownHostException || KORequestWorker.CAN_T_RESOLVE_HOST.equals(
         msg)) {
       err = KORequestWorker.HOST_ERROR;
-    } else if (throwable instanceof HttpResponseException
-        && ((HttpResponseException) throwable).getStatusCode() == KORequestWorker.RESP_STATUS_CODE_400
+    } else if (throwable instanceof ServerError && i == KORequestWorker.RESP_STATUS_CODE_400
         && worker.mContextRef.get() != null) {
       // Retry request after a delay.
       worker.doRequestDelay((Context) worker.mContextRef.get(), worker.mOriginalRequest, worker.mResultClazz, worker.mResponseCallback, 200);

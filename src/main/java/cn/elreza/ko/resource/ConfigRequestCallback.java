@@ -52,11 +52,12 @@ final class ConfigRequestCallback extends SimpleRequestCallback {
 
             // A reply without data is reported as error code 1 on this request's channel.
             if (response.data == null) {
-                ResourceManager.notifyError(owner, 1, "request Config fail", channel);
+                owner.notifyError(1, "request Config fail", channel);
             } else {
-                ResourceManager.getInstance().saveConfig(context,
+                ResourceManager.getInstance().init(context,
                         rootPath, (GameListResponse) response.data);
-                // 准备成功后，开始load资源操作
+                // 准备成功后，开始load资源操作；本次请求占用的 busy 先释放，否则该类型只会进入等待列表
+                owner.busy = false;
                 ResourceManager.getInstance().loadResources(context, channel);
             }
         }

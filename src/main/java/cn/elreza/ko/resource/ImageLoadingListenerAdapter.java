@@ -5,21 +5,24 @@ import android.view.View;
 
 import cn.elreza.ko.log.Logger;
 
-public class ImageLoadingListenerAdapter implements com.b.a.b.f.a {
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+public class ImageLoadingListenerAdapter implements ImageLoadingListener {
     private static final Logger logger = Logger.getLogger(ImageLoadingListenerAdapter.class);
     @Override
-    public void a(String imageUri, View view, com.b.a.b.a.b failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public final void a() {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 }

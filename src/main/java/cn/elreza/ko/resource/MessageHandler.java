@@ -20,14 +20,14 @@ final class MessageHandler extends Handler {
         switch (msg.what) {
             case 10: {
                 int channel = msg.arg1;
-                ResourceManager.notifyStart(owner, channel);
+                owner.notifyStart(channel);
             }
             break;
             case 12: {
                 int loadErrorCode = msg.arg1;
                 int channel = msg.arg2;
                 String tips = (String) msg.obj;
-                ResourceManager.notifyError(owner, loadErrorCode, tips, channel);
+                owner.notifyError(loadErrorCode, tips, channel);
             }
             break;
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import cn.elreza.ko.game.config.GameDownloadInfo;
-import cn.elreza.ko.net.DownloadManager;
+import cn.elreza.ko.download.DownloadManager;
 
 import java.io.File;
 

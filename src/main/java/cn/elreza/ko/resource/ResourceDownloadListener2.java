@@ -3,9 +3,9 @@ package cn.elreza.ko.resource;
 import android.content.Context;
 import android.text.TextUtils;
 
-import cn.elreza.ko.net.DownloadManager;
-import cn.elreza.ko.net.DownloadManager.IDownloadListener;
-import cn.elreza.ko.net.DownloadManager.Task;
+import cn.elreza.ko.download.DownloadManager;
+import cn.elreza.ko.download.DownloadManager.IDownloadListener;
+import cn.elreza.ko.download.DownloadManager.Task;
 import cn.elreza.ko.util.SharedPreferenceUtils;
 
 import java.io.File;

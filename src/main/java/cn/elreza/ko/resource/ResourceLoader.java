@@ -12,8 +12,8 @@ import android.text.TextUtils;
 import cn.elreza.ko.AppBootstrap;
 import cn.elreza.ko.drawable.BitmapDrawableWrapper;
 import cn.elreza.ko.log.Logger;
-import cn.elreza.ko.net.DownloadManager;
-import cn.elreza.ko.net.DownloadManager.Task;
+import cn.elreza.ko.download.DownloadManager;
+import cn.elreza.ko.download.DownloadManager.Task;
 import cn.elreza.ko.net.ServerConfigsManager;
 import cn.elreza.ko.util.AppUtils;
 import cn.elreza.ko.util.SharedPreferenceUtils;
@@ -180,13 +180,13 @@ public class ResourceLoader {
                 Bitmap bitmap = null;
                 BitmapCache cache = BitmapCache.getInstance();
                 String key = uri.toString();
-                new StringBuilder("getBitmap; BitmapLruCache size is: ").append(cache.lruCache.size());
-                Bitmap cachedBitmap = cache.lruCache.get(key);
+                new StringBuilder("getBitmap; BitmapLruCache size is: ").append(cache.cache.size());
+                Bitmap cachedBitmap = cache.cache.get(key);
                 if (cachedBitmap != null && !cachedBitmap.isRecycled()) {
                     bitmap = cachedBitmap;
                 } else if (cachedBitmap != null) {
                     // 已回收的缓存项移除
-                    cache.lruCache.remove(key);
+                    cache.cache.remove(key);
                 }
                 if (bitmap == null || bitmap.isRecycled()) {
                     try {
@@ -200,16 +200,16 @@ public class ResourceLoader {
                     BitmapCache addCache = BitmapCache.getInstance();
                     String addKey = uri.toString();
                     if (bitmap != null && !bitmap.isRecycled()) {
-                        Bitmap oldBitmap = addCache.lruCache.get(addKey);
+                        Bitmap oldBitmap = addCache.cache.get(addKey);
                         // Null or recycled bitmaps are never cached; a live previous entry is
                         // recycled before it is replaced.
                         if (oldBitmap != null && !oldBitmap.isRecycled()) {
                             oldBitmap.recycle();
                             new StringBuilder().append(addKey).append("'s old bitmap is recycled.");
                         }
-                        addCache.lruCache.put(addKey, bitmap);
+                        addCache.cache.put(addKey, bitmap);
                     }
-                    new StringBuilder("addBitmap,  BitmapLruCache size is: ").append(addCache.lruCache.size());
+                    new StringBuilder("addBitmap,  BitmapLruCache size is: ").append(addCache.cache.size());
                 }
                 drawable = new BitmapDrawableWrapper(bitmap);
             }

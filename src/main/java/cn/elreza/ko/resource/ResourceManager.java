@@ -14,7 +14,7 @@ import cn.elreza.ko.game.config.GameInfo;
 import cn.elreza.ko.game.config.GameListResponse;
 import cn.elreza.ko.game.config.NativeLib;
 import cn.elreza.ko.log.Logger;
-import cn.elreza.ko.net.DownloadManager;
+import cn.elreza.ko.download.DownloadManager;
 import cn.elreza.ko.net.KORequest;
 import cn.elreza.ko.net.KORequestWorker;
 import cn.elreza.ko.net.ServerConfigsManager;
@@ -136,7 +136,7 @@ public class ResourceManager {
         } else {
             // if not force update, and file exists, check file size.
             if ( zip.exists() ) {
-                int zipSize = game.zipSize.getValue();
+                long zipSize = game.zipSize.getValue();
                 boolean verify = zip.length() == zipSize;
                 if ( verify ) {
                     // skip download
@@ -206,9 +206,20 @@ public class ResourceManager {
     }
 
     /* == notify listeners == */
-    private void notifyStart(int type) {
+    void notifyStart(int type) {
         for ( int i = 0; i < listeners.size(); i++ ) {
             listeners.get(i).onStarted(type);
+        }
+    }
+
+    /**
+     * 加载失败：该类型标为未加载，释放忙碌状态并通知监听器
+     */
+    void notifyError(int errorCode, String msg, int type) {
+        setLoaded(type, false);
+        this.busy = false;
+        for ( int i = 0; i < listeners.size(); i++ ) {
+            listeners.get(i).onErrorOccurred(errorCode, msg, type);
         }
     }
 

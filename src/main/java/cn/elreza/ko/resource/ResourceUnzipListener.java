@@ -57,7 +57,7 @@ final class ResourceUnzipListener implements
     public final void onFinish(ArrayList<String> files) { // 解压成功
         // 写入解压状态并发布进度
         Logger logger = ResourceLoader.logger;
-        ResourceLoader.logUnzipFinish();
+        ResourceLoader.logger.r("unzip resource finished.");
         if (this.task.contextRef.get() != null) {
             // Setting resource load result state.
             SharedPreferenceUtils.setInt(this.task.contextRef.get(),
@@ -65,7 +65,7 @@ final class ResourceUnzipListener implements
                             .get()), 2);
             this.task.reportProgress(new Float[] { Float
                     .valueOf(100.0f) });
-            ResourceLoader.markUnzipFinished();
+            ResourceLoader.downloading = false;
             Logger logger1 = ResourceLoader.logger;
         } else {
             ResourceLoader.logger

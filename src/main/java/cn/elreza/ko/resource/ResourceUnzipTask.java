@@ -30,10 +30,10 @@ final class ResourceUnzipTask extends AsyncTask {
             ResourceLoader.logger.r("OnLoadResourceListener onfinish() status = " + status);
             if (status) {
                 if (ResourceLoader.listener != null) {
-                    ResourceLoader.listener.a();
+                    ResourceLoader.listener.onReady();
                 }
             } else if (ResourceLoader.listener != null) {
-                ResourceLoader.listener.a("Load resource failed!");
+                ResourceLoader.listener.onFailed("Load resource failed!");
             }
             this.contextRef.clear();
         } else {
@@ -48,7 +48,7 @@ final class ResourceUnzipTask extends AsyncTask {
         float f = progress[0].floatValue();
         Logger logger = ResourceLoader.logger;
         if (ResourceLoader.listener != null) {
-            ResourceLoader.listener.a(2, f);
+            ResourceLoader.listener.onProgress(2, f);
         }
     }
 

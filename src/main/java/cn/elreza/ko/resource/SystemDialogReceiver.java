@@ -54,16 +54,16 @@ public final class SystemDialogReceiver extends BroadcastReceiver {
                         ",reason:").append(reason);
                 logger = SystemDialogMonitor.logger;
                 // 暂停正在播放的背景音乐
-                if (MusicPlayer.getInstance().isEnabled()) {
+                if (MusicPlayer.getInstance().isPlaying()) {
                     MusicPlayer musicPlayer = MusicPlayer.getInstance();
-                    MediaPlayer player = musicPlayer.mediaPlayer;
-                    if (!musicPlayer.userPaused && player != null && player.isPlaying()) {
+                    MediaPlayer player = musicPlayer.player;
+                    if (!musicPlayer.released && player != null && player.isPlaying()) {
                         AudioManager audioManager = musicPlayer.audioManager;
                         if (audioManager != null) {
-                            audioManager.abandonAudioFocus(musicPlayer.audioFocusListener);
+                            audioManager.abandonAudioFocus(musicPlayer.focusListener);
                         }
-                        musicPlayer.mediaPlayer.pause();
-                        musicPlayer.pausedBySystem = true;
+                        musicPlayer.player.pause();
+                        musicPlayer.stopRequested = true;
                     }
                 }
                 if (this.monitor.listener != null) {

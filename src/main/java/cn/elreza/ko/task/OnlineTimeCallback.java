@@ -23,7 +23,7 @@ public final class OnlineTimeCallback extends SimpleRequestCallback {
 		Response response = (Response) responseObj;
 		// Only status 0 with data is applied. Other responses change nothing here.
 		if(response != null && response.status == 0 && response.data != null) {
-			TaskManager.updateOnlineInfo(this.owner, (OnlineInfo) response.data);
+			this.owner.notifyTaskInfo((OnlineInfo) response.data);
 		}
 	}
 }

@@ -59,7 +59,7 @@ final class RefreshCallback extends SimpleRequestCallback {
 			// The interval is in minutes, so 2 gives 120000 ms. Null data throws here before the
 			// status is stored.
 			this.owner.handler.sendEmptyMessageDelayed(1001, arenaStatus.nextRefreshInterval.getValue() * 1000 * 60);
-			TaskManager.updateArenaStatus(owner, arenaStatus);
+			owner.notifyPendingTaskResult(arenaStatus);
 		}
 	}
 }

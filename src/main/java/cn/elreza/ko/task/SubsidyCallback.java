@@ -37,7 +37,7 @@ final class SubsidyCallback extends SimpleRequestCallback {
 		if(response.code == 7000) {
 			int productType = ProductUsage.toProductType(subsidyId);
 			Application application = this.owner.context;
-			TaskManager.removeDownloadTask(productType);
+			this.owner.downloadTasks.remove(productType);
 			this.owner.notifyTaskDone(response.code, null, this.subsidyId);
 		}
 	}
@@ -56,7 +56,7 @@ final class SubsidyCallback extends SimpleRequestCallback {
 			AchieveInfo data = (AchieveInfo) response.data;
 			// An achieveFlag of -1 means there is nothing to hand out, so the result is ignored.
 			if(data.achieveFlag != -1) {
-				TaskManager.handleSubsidy(owner, data, this.subsidyId);
+				owner.refreshPlayerStats(data, this.subsidyId);
 			}
 		}
 	}

@@ -18,7 +18,7 @@ public final class TaskHandler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 1001:
-			TaskManager.refreshTaskState(this.owner);
+			this.owner.requestPendingRewardTasksCount();
 			break;
 		case 1002:
 			// hand out one queued reward at a time while no dialog is showing
@@ -29,10 +29,10 @@ public final class TaskHandler extends Handler {
 					int taskId = this.owner.pendingRewards.get(0);
 					if (taskId == 1001) {
 						Logger taskLogger = TaskManager.logger;
-						TaskManager.broadcastPendingReward(owner);
+						owner.notifyTaskUpdated();
 					} else {
 						QueuedTask queue = this.owner.rewardDialogs.get(taskId);
-						TaskManager.broadcastRewards(owner, 0, queue);
+						owner.broadcastRewards(0, queue);
 						this.owner.rewardDialogs.remove(taskId);
 						Logger taskLogger = TaskManager.logger;
 					}
@@ -49,7 +49,7 @@ public final class TaskHandler extends Handler {
 			break;
 		case 1003:
 			// arg1 is the error code set by TaskAddCallback.
-			TaskManager.broadcastRewards(this.owner, msg.arg1, null);
+			this.owner.broadcastRewards(msg.arg1, null);
 			break;
 		}
 	}

@@ -20,9 +20,8 @@ final class TaskListCallback extends SimpleRequestCallback {
 			// Kind 0 replaces the whole task list, kind 1002 merges tasks into the map, and any
 			// other kind is ignored.
 			if(kind == 0) {
-				TaskManager.setTaskList(owner, (TaskInfo[])response.data);
-				TaskManager.updateTaskMap(owner);
-				TaskManager.updateDownloadTasks(owner);
+				owner.updateTaskList((TaskInfo[])response.data);
+				owner.notifyTaskListLoaded();
 				TaskManager taskManager = this.owner;
 				// The category 1001 detail is fetched only when enabled and no cached copy exists.
 				if(taskManager.enabled && !TaskManager.hasTaskCache(taskManager.context, 1001, 0, 0, true)) {

@@ -85,7 +85,7 @@ public class TaskManager {
     }
 
     /**
-     * 拼接任务完成状态的缓存键与缓存值（不写入缓存）
+     * 记录任务完成状态（写入缓存，hasTaskCache 读取）
      *
      * @param categoryID 完成任务信息
      */
@@ -98,8 +98,9 @@ public class TaskManager {
         sharedHasTaskKey += gameID == 0 ? "" : gameID;
         sharedHasTaskKey += stageID == 0 ? "" : stageID;
         // The value is "1", or "1" followed by today's date. This is the value hasTaskCache
-        // compares against; nothing is written here.
+        // compares against.
         String cacheText = isNeedTime ? "1" + todayDate() : "1";
+        SharedPreferenceUtils.setString(getInstance().context, sharedHasTaskKey, cacheText);
     }
 
     /**
@@ -379,7 +380,7 @@ public class TaskManager {
         request.isParamRequireEncrypt = false;
         KORequestWorker<ArenaStatus> worker = new KORequestWorker<ArenaStatus>();
         worker.isResponseEncrypted = false;
-        worker.doRequest(context, request, ArenaStatus.class, new PendingCountCallback(this, (byte) 0));
+        worker.doRequest(context, request, ArenaStatus.class, new RefreshCallback(this, (byte) 0));
     }
 
     /**

@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 /**
  * Handles doTask.do responses. categoryId and gameId hold the values from the request.
  */
-public final class TaskResponseCallback extends SimpleRequestCallback {
+public final class TaskResponseCallback extends SimpleRequestCallback<AchieveInfo> {
 
     private int categoryId;
     private int gameId;
@@ -35,17 +35,12 @@ public final class TaskResponseCallback extends SimpleRequestCallback {
     }
 
     @Override
-    public final void onResponseFailure(Object o) {
-        onResponseFailure((Response<AchieveInfo>) o);
-    }
-
     public final void onResponseFailure(Response<AchieveInfo> response) {
         super.onResponseFailure(response);
     }
 
     @Override
-    public final void onResponseSucceed(Object o) {
-        Response<AchieveInfo> response = (Response<AchieveInfo>) o;
+    public final void onResponseSucceed(Response<AchieveInfo> response) {
         // Missing data or achieveFlag -1 means nothing is recorded and no dialog is shown.
         if (response.data != null && response.data.achieveFlag != -1) {
             String output =  new Gson().toJson(response.data).toString();
@@ -67,7 +62,7 @@ public final class TaskResponseCallback extends SimpleRequestCallback {
                     dialogText.stageName = manager.context.getResources().getString(R.string.ko_rewards_dialog_bind_weixin_title);
                     dialogText.finishMessage = manager.context.getResources().getString(R.string.ko_rewards_dialog_bind_weixin_content);
                 }
-                dialogText.extraInfo = TaskManager.getTaskIcon(response.data.categoryId);
+                dialogText.icon = TaskManager.getTaskIcon(response.data.categoryId);
                 manager.broadcastRewards(0, dialogText);
             }
 
@@ -113,7 +108,7 @@ public final class TaskResponseCallback extends SimpleRequestCallback {
                 dialogText.categoryId = response.data.categoryId;
                 dialogText.coin = response.data.coin;
                 dialogText.gold = response.data.gold;
-                dialogText.extraInfo = TaskManager.getTaskIcon(response.data.categoryId);
+                dialogText.icon = TaskManager.getTaskIcon(response.data.categoryId);
                 if (stage != null) {
                     dialogText.stageName = stage.stageName;
                     dialogText.finishMessage = stage.finishMessage;

@@ -56,8 +56,7 @@ final class TaskRewardCallback extends UserInfoRequestCallback {
     }
 
     @Override
-    public final void onResponseSucceed(Object o) {
-        // The unchecked cast assumes the response holds a PlayerStats array.
-        onResponse((Response<PlayerStats[]>) o);
+    public final void onResponseSucceed(Response<PlayerStats[]> response) {
+        onResponse(response);
     }
 }

@@ -30,7 +30,7 @@ final class AlphaScaleListener implements ValueAnimator.AnimatorUpdateListener {
         // Checked on every frame, so while interactive this branch runs once per frame.
         if (activity.interactive) {
             activity.containerLayout.startAnimation(activity.containerEnterAnimation);
-            KCodeRechargeActivity.access$5100(activity);
+            activity.interactive = false;
         }
     }
 }

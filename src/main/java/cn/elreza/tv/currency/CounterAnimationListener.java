@@ -30,7 +30,7 @@ final class CounterAnimationListener extends AnimationEndAdapter {
             activity.codeInput.setPadding(dimen,0,dimen,0);
             activity.codeInput.clearAnimation();
             // Called last, after the padding is reset and the old animation cleared.
-            KCodeRechargeActivity.access$3800(activity, view);
+            activity.shake(view);
         }
     }
 }

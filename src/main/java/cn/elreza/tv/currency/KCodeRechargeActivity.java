@@ -25,7 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.elreza.ko.bnet.bag.BagManager;
-import cn.elreza.ko.bnet.product.ProductUtils;
+import cn.elreza.ko.bnet.stats.ProductNames;
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.game.GameManager;
 import cn.elreza.ko.game.config.GameInfo;
@@ -33,7 +33,7 @@ import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.resource.ResourceLoader;
 import cn.elreza.ko.tv.animation.AnimationHelper;
 import cn.elreza.ko.tv.animation.ApkResourceManager;
-import cn.elreza.ko.tv.dialogs.MessageDialog;
+import cn.elreza.ko.tv.dialogs.PromptDialogFragment;
 import cn.elreza.ko.tv.views.ZoomScanAnimationButton;
 import cn.elreza.ko.util.DeviceUtils;
 import cn.elreza.ko.util.ImageUtils;
@@ -141,16 +141,16 @@ public class KCodeRechargeActivity extends KoLobbyBaseActivity {
         StringBuilder rewards = new StringBuilder();
         if (bag != null && bag.products != null && bag.products.size() > 0) {
             for (Product product : bag.products) {
-                GameInfo game = GameManager.getInstance().getGameInfo(product.gameID);
+                GameInfo game = GameManager.getInstance().getGame(product.gameID);
                 if (game != null) {
                     rewards.append(String.format("[%s]", game.name));
                 }
-                rewards.append(String.format("%sx%d", ProductUtils.getProductName(this, product.productID),
+                rewards.append(String.format("%sx%d", ProductNames.getProductName(this, product.productID),
                         Integer.valueOf(product.count)));
                 rewards.append("\n");
             }
         }
-        MessageDialog.newInstance("", getString(R.string.ko_congratulations_you_get, rewards.toString()), buttonText, 10)
+        PromptDialogFragment.newInstance("", getString(R.string.ko_congratulations_you_get, rewards.toString()), buttonText, 10)
                 .show(getFragmentManager(), "kcodeInfoDialog");
     }
 
@@ -250,21 +250,21 @@ public class KCodeRechargeActivity extends KoLobbyBaseActivity {
     }
 
     @Override
-    protected final String getBackgroundImageName() {
+    public final String getBackgroundImageName() {
         return "";
     }
 
     @SuppressLint("InlinedApi")
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ko_kcode_recharge_activity);
         // -1 when the extra is missing.
         this.gameId = getIntent().getIntExtra("KOExtenal_Game_ID", -1);
         this.fromLobby = getIntent().getBooleanExtra("is_from_lobby", false);
-        this.focusListener = new InputFocusListener(this);
-        this.submitClickListener = new CDKeyClickListener(this);
-        this.layoutListener = new KeyboardLayoutListener(this);
+        this.focusListener = new InputFocusListener(this, (byte) 0);
+        this.submitClickListener = new CDKeyClickListener(this, (byte) 0);
+        this.layoutListener = new KeyboardLayoutListener(this, (byte) 0);
         submitButton = (ZoomScanAnimationButton) findViewById(R.id.ko_btn_submit);
         submitButton.setOnClickListener(submitClickListener);
         // Kept unfocusable until StartAnimationRunnable enables focus, so nothing takes focus
@@ -338,7 +338,7 @@ public class KCodeRechargeActivity extends KoLobbyBaseActivity {
 
     @SuppressLint("NewApi")
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Hidden and unfocusable on every resume, so the entrance replays each time the screen
         // returns.

@@ -20,13 +20,13 @@ final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
         // A visible frame shorter than the screen, e.g. 600 of 1080, runs the shrink branch on
         // every layout.
         if (activity.pendingOffset < screenHeight) {
-            KCodeRechargeActivity.access$6000(activity);
-            KCodeRechargeActivity.access$6100(activity);
-            activity.pendingFlag2 = true;
-        } else if (activity.pendingFlag2) {
-            KCodeRechargeActivity.access$6300(activity);
-            KCodeRechargeActivity.access$6400(activity);
-            activity.pendingFlag2 = false;
+            activity.slideTitleUp();
+            activity.slideContainerUp();
+            activity.pendingFlag = true;
+        } else if (activity.pendingFlag) {
+            activity.slideTitleDown();
+            activity.slideContainerDown();
+            activity.pendingFlag = false;
         }
     }
 

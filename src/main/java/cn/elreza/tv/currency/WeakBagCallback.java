@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference;
  * Holds the activity weakly so a pending request does not keep it alive; if it is gone, the result
  * is dropped.
  */
-final class WeakBagCallback extends com.calvilio.a.b {
+final class WeakBagCallback extends com.calvilio.callback.StatusJsonCallback {
 
     private WeakReference<KCodeRechargeActivity> activityRef;
 
@@ -20,7 +20,7 @@ final class WeakBagCallback extends com.calvilio.a.b {
     public final void onFail(int code, String desc) {
         KCodeRechargeActivity activity = activityRef.get();
         if (activity != null) {
-            KCodeRechargeActivity.access$4400(activity, code);
+            activity.showInputError(code);
         }
     }
 
@@ -31,7 +31,7 @@ final class WeakBagCallback extends com.calvilio.a.b {
         Bag bag = (Bag) args;
         KCodeRechargeActivity activity = activityRef.get();
         if (activity != null) {
-            KCodeRechargeActivity.access$3900(activity, bag);
+            activity.onRechargeSuccess(bag);
         }
     }
 }

@@ -34,17 +34,17 @@ final class AccountOperateResultListener implements UserManager.OnAccountOperate
         // falls through to the error branch.
         if (pResultCode == 0 && "Modify userinfo success".equals(pMessage)) {
             //修改成功！
-            avatarActivity.showToast(R.string.ko_modify_success);
+            NewModifyAvatarActivity.showResultToast(avatarActivity, R.string.ko_modify_success);
             avatarActivity.setResult(Activity.RESULT_OK);
         } else {
             // Codes 15 and 16 both prompt a re-login. Every other failure shows the generic modify
             // error.
             if (pResultCode == 15) {
-                avatarActivity.showToast(R.string.ko_weixin_re_login_tip);
+                NewModifyAvatarActivity.showResultToast(avatarActivity, R.string.ko_weixin_re_login_tip);
             } else if (pResultCode == 16) {
-                avatarActivity.showToast(R.string.ko_weixin_re_login_tip);
+                NewModifyAvatarActivity.showResultToast(avatarActivity, R.string.ko_weixin_re_login_tip);
             } else {
-                avatarActivity.showToast(R.string.ko_modify_error);
+                NewModifyAvatarActivity.showResultToast(avatarActivity, R.string.ko_modify_error);
             }
         }
     }

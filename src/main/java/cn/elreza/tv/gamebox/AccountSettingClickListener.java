@@ -22,15 +22,15 @@ final class AccountSettingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int id = view.getId();
         if (id == R.id.ko_task_side_bar_button_daily) {
-            SettingAccountActivity.performAction(this.activity, 1);
+            SettingAccountActivity.startWeiXinScan(this.activity, 1);
         } else if (id == R.id.account_setting_btn_logout) {
             // The logout button's label decides what it does: the login title starts action 0, the
             // exit label logs out, and any other text does nothing. Changing either string
             // resource changes this behaviour.
             if (this.activity.logoutButton.getText().equals(this.activity.getString(R.string.ko_weixin_bind_login_activity_title_login))) {
-                SettingAccountActivity.performAction(this.activity, 0);
+                SettingAccountActivity.startWeiXinScan(this.activity, 0);
             } else if (this.activity.logoutButton.getText().equals(this.activity.getString(R.string.ko_exit))) {
-                SettingAccountActivity.logout(this.activity);
+                SettingAccountActivity.showQuitDialog(this.activity);
             }
         } else if (id == R.id.account_setting_btn_modify_avatar) {
             // Each edit screen is opened with is_need_background set to true.

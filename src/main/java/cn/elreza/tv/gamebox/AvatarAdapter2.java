@@ -53,14 +53,14 @@ final class AvatarAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // loading-animation handling. Other positions skip this.
                 if (avatarViewHolder.adapter.activity.loading && position == 0) {
                     imageView.requestFocus();
-                    avatarViewHolder.adapter.activity.handleLoadingAnimation();
+                    NewModifyAvatarActivity.clearLoading(avatarViewHolder.adapter.activity);
                 }
             }
             // Listeners are created fresh on every bind and capture the position, so a recycled
             // holder always clicks as its latest position.
             avatarViewHolder.itemView.setOnClickListener(new AvatarClickListener(avatarViewHolder, position));
             avatarViewHolder.itemView.setOnFocusChangeListener(new AvatarFocusListener(avatarViewHolder));
-            NewModifyAvatarActivity.LOG.dd("focusView:%s", holder.itemView.findFocus());
+            NewModifyAvatarActivity.logger6.dd("focusView:%s", holder.itemView.findFocus());
         }
     }
 }

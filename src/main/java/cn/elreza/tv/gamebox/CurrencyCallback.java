@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
  * 失败：控制日志输出<br>
  * 成功：设置金币/金币数目
  */
-final class CurrencyCallback extends com.calvilio.a.b {
+final class CurrencyCallback extends com.calvilio.callback.StatusJsonCallback {
     private WeakReference<IndividualCenterActivity> activityRef;
 
     /**

@@ -1,7 +1,7 @@
 package cn.elreza.tv.gamebox;
 
 import cn.elreza.ko.game.config.GameDetail;
-import cn.elreza.ko.gm.config.GameInfo;
+import cn.elreza.ko.game.config.GameInfo;
 import cn.elreza.ko.net.Response;
 import cn.elreza.ko.net.SimpleRequestCallback;
 import cn.elreza.ko.util.ToastUtils;

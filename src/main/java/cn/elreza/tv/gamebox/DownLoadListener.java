@@ -4,7 +4,7 @@ import java.lang.ref.WeakReference;
 
 import cn.elreza.ko.game.GameEventListener;
 import cn.elreza.ko.game.config.DownloadProgress;
-import cn.elreza.ko.gm.config.GameInfo;
+import cn.elreza.ko.game.config.GameInfo;
 
 /**
  * Closes the download page once the game is added or starts downloading. On error it re-enables

@@ -21,7 +21,7 @@ import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.report.StatReporter;
 import cn.elreza.ko.resource.ResourceManager;
 import cn.elreza.ko.support.prefs.PrefKeys;
-import cn.elreza.ko.support.storage.PreferenceUtils;
+import cn.elreza.ko.util.SharedPreferenceUtils;
 import cn.elreza.ko.tv.app.KoCoreApplicationImpl;
 import cn.elreza.ko.tv.app.KoCoreBaseActivity;
 import cn.elreza.ko.tv.data.RomPathManager;
@@ -193,10 +193,10 @@ public class DownLoadWebActivity extends KoCoreBaseActivity implements View.OnCl
         // 保存被点击游戏的所属分类
         GameInfo clickedGame = game;
         if (clickedGame != null && clickedGame.id > 0) {
-            PreferenceUtils.putInt(this, PrefKeys.downloadGameCateIdKey.concat(String.valueOf(clickedGame.id)), sourceFrom);
+            SharedPreferenceUtils.setInt(this, PrefKeys.downloadGameCateIdKey.concat(String.valueOf(clickedGame.id)), sourceFrom);
 
             // 保存从哪个入口启动的游戏
-            PreferenceUtils.putInt(this, PrefKeys.downloadGameClickFromKey.concat(String.valueOf(clickedGame.id)), launchMode);
+            SharedPreferenceUtils.setInt(this, PrefKeys.downloadGameClickFromKey.concat(String.valueOf(clickedGame.id)), launchMode);
         }
 
         if (!ResourceManager.getInstance().isLibAvailable(game.type)) {

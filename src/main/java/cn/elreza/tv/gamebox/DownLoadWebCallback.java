@@ -1,7 +1,7 @@
 package cn.elreza.tv.gamebox;
 
 import cn.elreza.ko.core.R;
-import cn.elreza.ko.gm.config.GameInfo;
+import cn.elreza.ko.game.config.GameInfo;
 import cn.elreza.ko.tv.data.RomPathManager;
 import cn.elreza.ko.tv.misc.DownloadCallback;
 import cn.elreza.ko.util.ToastUtils;

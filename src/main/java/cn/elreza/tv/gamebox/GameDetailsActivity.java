@@ -24,8 +24,8 @@ import cn.elreza.ko.net.NetWorkManager;
 import cn.elreza.ko.report.ReportEvent;
 import cn.elreza.ko.report.StatReporter;
 import cn.elreza.ko.resource.ResourceLoader;
-import cn.elreza.ko.support.config.SupportKeys;
-import cn.elreza.ko.support.prefs.PrefsUtils;
+import cn.elreza.ko.support.prefs.PrefKeys;
+import cn.elreza.ko.util.SharedPreferenceUtils;
 import cn.elreza.ko.tv.analytics.UserEvents;
 import cn.elreza.ko.tv.app.KoCoreApplicationImpl;
 import cn.elreza.ko.tv.app.KoCoreBaseActivity;
@@ -200,10 +200,10 @@ public class GameDetailsActivity extends KoCoreBaseActivity implements View.OnCl
     // 按游戏id保存分类和来源
     static void saveGameReferrer(GameDetailsActivity activity, GameInfo gameInfo) {
         if (gameInfo != null && gameInfo.id > 0) {
-            PrefsUtils.saveInt(activity,
-                    SupportKeys.GAME_CATEGORY_PREFIX.concat(String.valueOf(gameInfo.id)), activity.category);
-            PrefsUtils.saveInt(activity,
-                    SupportKeys.GAME_REFERRER_PREFIX.concat(String.valueOf(gameInfo.id)), activity.referrer);
+            SharedPreferenceUtils.setInt(activity,
+                    PrefKeys.downloadGameCateIdKey.concat(String.valueOf(gameInfo.id)), activity.category);
+            SharedPreferenceUtils.setInt(activity,
+                    PrefKeys.downloadGameClickFromKey.concat(String.valueOf(gameInfo.id)), activity.referrer);
         }
     }
 
@@ -438,7 +438,7 @@ public class GameDetailsActivity extends KoCoreBaseActivity implements View.OnCl
             info.filePath = extras.getString("KOExtenal_Game_PATH");
             info.fileName = extras.getString("KOExtenal_Game_FILE_NAME");
             info.iconUrl = extras.getString("KOExtenal_Game_ICON_URL");
-            info.customName = extras.getString("KOExtenal_Game_HD_URL");
+            info.deskIcon = extras.getString("KOExtenal_Game_HD_URL");
             info.fileSize = extras.getLong("KOExtenal_Game_FILE_SIZE");
             info.guideUrl = extras.getString("KOExtenal_Game_GUIDE_URL");
             info.language = extras.getString("KOExtenal_Game_LANG");

@@ -5,11 +5,11 @@ import android.view.View;
 
 import cn.elreza.emulator.setup.NativeLibsManager;
 import cn.elreza.ko.game.config.GameInfo;
-import cn.elreza.ko.net.DownloadManager;
+import cn.elreza.ko.download.DownloadManager;
 import cn.elreza.ko.report.ReportEvent;
 import cn.elreza.ko.report.StatReporter;
 import cn.elreza.ko.support.prefs.PrefKeys;
-import cn.elreza.ko.support.prefs.PreferenceUtils;
+import cn.elreza.ko.util.SharedPreferenceUtils;
 import cn.elreza.ko.tv.app.KoCoreApplicationImpl;
 import cn.elreza.ko.tv.dialogs.PromptDialog;
 import cn.elreza.ko.tv.stats.EventNames;
@@ -75,8 +75,8 @@ final class GameDownloadClickListener implements View.OnClickListener {
         }
         // Keys are the base key plus the game id; for example, id 15 appends "15". The category
         // defaults to 0 and the click source to 2 when nothing is stored.
-        int value = PreferenceUtils.getInt(this.activity, PrefKeys.downloadGameCateIdKey.concat(String.valueOf(this.game.id)), 0);
-        int clickFrom = PreferenceUtils.getInt(this.activity, PrefKeys.downloadGameClickFromKey.concat(String.valueOf(this.game.id)), 2);
+        int value = SharedPreferenceUtils.getInt(this.activity, PrefKeys.downloadGameCateIdKey.concat(String.valueOf(this.game.id)), 0);
+        int clickFrom = SharedPreferenceUtils.getInt(this.activity, PrefKeys.downloadGameClickFromKey.concat(String.valueOf(this.game.id)), 2);
         ReportEvent reportEvent = new ReportEvent();
         reportEvent.setEventId(EventNames.getEventName(9));
         reportEvent.addParam("post", "game_downclick");

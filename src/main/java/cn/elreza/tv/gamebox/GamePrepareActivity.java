@@ -20,7 +20,7 @@ import cn.elreza.ko.bnet.user.BnetUserManager;
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.game.KoGameManager;
 import cn.elreza.ko.game.config.FileItem;
-import cn.elreza.ko.gm.config.GameInfo;
+import cn.elreza.ko.game.config.GameInfo;
 import cn.elreza.ko.gm.database.GameDatabase2;
 import cn.elreza.ko.gp.vo.KOKeyEvent;
 import cn.elreza.ko.log.Logger;
@@ -583,7 +583,7 @@ public class GamePrepareActivity extends KoLobbyBaseActivity {
                 game.filePath = bundle.getString("KOExtenal_Game_PATH");
                 game.fileName = bundle.getString("KOExtenal_Game_FILE_NAME");
                 game.iconUrl = bundle.getString("KOExtenal_Game_ICON_URL");
-                game.customName = bundle.getString("KOExtenal_Game_HD_URL");
+                game.deskIcon = bundle.getString("KOExtenal_Game_HD_URL");
                 game.fileSize = bundle.getLong("KOExtenal_Game_FILE_SIZE");
                 game.guideUrl = bundle.getString("KOExtenal_Game_GUIDE_URL");
                 game.language = bundle.getString("KOExtenal_Game_LANG");
@@ -621,7 +621,7 @@ public class GamePrepareActivity extends KoLobbyBaseActivity {
                 game.filePath = file.getString("KOGameBox", "KOExtenal_Game_PATH", "").toString();
                 game.fileName = file.getString("KOGameBox", "KOExtenal_Game_FILE_NAME", "").toString();
                 game.iconUrl = file.getString("KOGameBox", "KOExtenal_Game_ICON_URL", "").toString();
-                game.customName = file.getString("KOGameBox", "KOExtenal_Game_HD_URL", "").toString();
+                game.deskIcon = file.getString("KOGameBox", "KOExtenal_Game_HD_URL", "").toString();
                 game.fileSize = Integer.parseInt(file.getString("KOGameBox", "KOExtenal_Game_FILE_SIZE", "0").toString());
                 game.guideUrl = file.getString("KOGameBox", "KOExtenal_Game_GUIDE_URL", "").toString();
                 game.language = file.getString("KOGameBox", "KOExtenal_Game_LANG", "").toString();

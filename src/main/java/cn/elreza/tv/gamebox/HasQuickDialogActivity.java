@@ -72,10 +72,10 @@ public class HasQuickDialogActivity extends KoCoreBaseActivity {
             }
             quitDialog = PromptDialogFragment.newInstance(dialogTitle, dialogMessage, confirmKey, cancelKey);
             WeakClickListener leftClickListener = new WeakClickListener(this, this);
-            quitDialog.leftClickListener = leftClickListener;
-            quitDialog.rightClickListener = new ExitClickListener(this);
-            quitDialog.leftKeyListener = new KeyDownListener(this);
-            quitDialog.rightKeyListener = new KeyUpListener(this);
+            quitDialog.mLeftClickListener = leftClickListener;
+            quitDialog.mRightClickListener = new ExitClickListener(this);
+            quitDialog.mLeftKeyListener = new KeyDownListener(this, (byte) 0);
+            quitDialog.mRightKeyListener = new KeyUpListener(this, (byte) 0);
             quitDialog.show(getFragmentManager(), "quitDialog");
         }
     }
@@ -92,10 +92,10 @@ public class HasQuickDialogActivity extends KoCoreBaseActivity {
      */
     public final void exitApp() {
         showLoadingIndicator();
-        KoCoreApplicationImpl.getInstance().prepareExit();
+        KoCoreApplicationImpl.getInstance().onCleanup();
         // As a plugin, the activity only finishes, without logging out.
         if (!AppUtils.IS_APP_AS_PLUGIN) {
-            KoCoreApplicationImpl.getInstance().logout(new LogoutCallback(this));
+            KoCoreApplicationImpl.getInstance().exit(new LogoutCallback(this));
         } else {
             hideLoading();
             finish();

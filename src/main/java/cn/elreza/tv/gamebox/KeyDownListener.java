@@ -17,7 +17,7 @@ final class KeyDownListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
         if (this.activity.quitDialog != null) {
-            this.activity.quitDialog.handleKeyDown(event);
+            this.activity.quitDialog.dispatchLeftKeyEvent(event);
         }
         // Always returns true, so every key down is consumed even when no quit dialog exists.
         return true;

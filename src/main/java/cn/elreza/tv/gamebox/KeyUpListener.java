@@ -17,7 +17,7 @@ final class KeyUpListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
         if (this.activity.quitDialog != null) {
-            this.activity.quitDialog.handleKeyUp(event);
+            this.activity.quitDialog.dispatchRightKeyEvent(event);
         }
         // Always returns true, so every key up is consumed even when no quit dialog exists.
         return true;

@@ -6,7 +6,7 @@ import cn.elreza.ko.bnet.callback.RoomCallback;
 import cn.elreza.ko.bnet.model.PlayerStats;
 import cn.elreza.ko.bnet.model.ProductUsage;
 import cn.elreza.ko.bnet.user.BnetUserManager;
-import cn.elreza.ko.support.utils.PreferenceUtils;
+import cn.elreza.ko.util.SharedPreferenceUtils;
 import cn.elreza.ko.task.TaskManager;
 import cn.elreza.ko.tv.novice.GameInfo;
 import cn.elreza.ko.tv.dialogs.NoviceGuideDialog;
@@ -42,7 +42,7 @@ public final class KoLobbyBnetListener implements RoomCallback {
                 KoLobbyActivity.LOG.dd("showNoviceGuide game id:%s", koLobbyActivity.gameInfo.gameId);
                 if (koLobbyActivity.gameInfo != null) {
                     // The novice guide shows only while the per-game flag is unset.
-                    if (!PreferenceUtils.getBoolean(koLobbyActivity, GameInfo.getNoviceFlagKey(koLobbyActivity.gameInfo.gameId))) {
+                    if (!SharedPreferenceUtils.getBoolean(koLobbyActivity, GameInfo.getNoviceFlagKey(koLobbyActivity.gameInfo.gameId), false)) {
                         koLobbyActivity.dialog = NoviceGuideDialog.newInstance(koLobbyActivity, koLobbyActivity.gameInfo.gameId);
                         // Dialog, primary-key and secondary-key handlers are wired before
                         // showGuide, so the guide's events reach the activity from the start.
@@ -55,7 +55,7 @@ public final class KoLobbyBnetListener implements RoomCallback {
                 }
 
                 // The user info refresh runs whether or not the guide was shown.
-                BnetUserManager.loadCachedAccount().updateUserInfo(koLobbyActivity, koLobbyActivity.userInfoCallback, koLobbyActivity.gameInfo.gameId);
+                BnetUserManager.loadCachedAccount().requestBattlePlayers(koLobbyActivity, koLobbyActivity.userInfoCallback, koLobbyActivity.gameInfo.gameId);
 
                 if (koLobbyActivity.pendingObjects != null) {
                     for (Object pendingObject : koLobbyActivity.pendingObjects) {

@@ -20,7 +20,7 @@ import cn.elreza.ko.bnet.EngineListener;
 import cn.elreza.ko.bnet.user.BnetUserManager;
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.log.Logger;
-import cn.elreza.ko.net.DownloadManager;
+import cn.elreza.ko.download.DownloadManager;
 import cn.elreza.ko.report.StatReporter;
 import cn.elreza.ko.tv.animation.ApkResourceManager;
 import cn.elreza.ko.tv.app.KoCoreApplicationImpl;

@@ -10,7 +10,7 @@ import android.text.format.Formatter;
 
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.define.LaunchKeys;
-import cn.elreza.ko.gm.config.GameInfo;
+import cn.elreza.ko.game.config.GameInfo;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.tv.battle.data.BattleGameConfig;
 import cn.elreza.ko.tv.common.EmuPathManager;
@@ -60,10 +60,10 @@ public class MemoryCleanActivity extends Activity {
         if (activity.gameInfo != null) {
             // A game type of 0 is rewritten to 5 in the shared GameInfo, so untyped games take the
             // arcade path and are forwarded with type 5.
-            if (activity.gameInfo.gameType == 0) {
-                activity.gameInfo.gameType = 5;
+            if (activity.gameInfo.type == 0) {
+                activity.gameInfo.type = 5;
             }
-            int gameType = activity.gameInfo.gameType;
+            int gameType = activity.gameInfo.type;
             Intent intent = null;
             if (!activity.fromBattle) {
                 EmuPathManager.init(activity);
@@ -72,7 +72,7 @@ public class MemoryCleanActivity extends Activity {
                         .append(", fileName ").append(activity.gameInfo.fileName).append(", mainPath ").append(mainPath);
                 // The game file is looked up only for local play. The battle branch below launches
                 // without checking it.
-                String gameFilePath = activity.gameInfo.filePath + File.separator + activity.gameInfo.getFileFullName();
+                String gameFilePath = activity.gameInfo.filePath + File.separator + activity.gameInfo.getDownloadFileName();
                 File file = new File(gameFilePath);
                 if (!file.exists()) {
                     new StringBuilder("game file:").append(file.getAbsoluteFile()).append(" does not exits!");
@@ -115,7 +115,7 @@ public class MemoryCleanActivity extends Activity {
             } else {
                 // Battle launches depend only on the game id's battle type: 1 is stage mode, 2 is
                 // two-man stage mode, and anything else uses the plain prepare screen.
-                int battleGameType = BattleGameConfig.getBattleGameType(activity.gameInfo.gameId);
+                int battleGameType = BattleGameConfig.getBattleGameType(activity.gameInfo.id);
                 if (battleGameType == 1) {
                     intent = new Intent(activity, BNetStageModePrepareActivity.class);
                 } else if (battleGameType == 2) {
@@ -123,7 +123,7 @@ public class MemoryCleanActivity extends Activity {
                 } else {
                     intent = new Intent(activity, BNetPrepareActivity.class);
                 }
-                logger.dd("FromBattle GameID[%d],  BattleGameType=%d", activity.gameInfo.gameId, battleGameType);
+                logger.dd("FromBattle GameID[%d],  BattleGameType=%d", activity.gameInfo.id, battleGameType);
             }
             // These extras are added on both paths, after the path-specific ones.
             if (intent != null) {

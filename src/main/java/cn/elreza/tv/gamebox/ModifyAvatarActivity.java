@@ -38,13 +38,28 @@ public class ModifyAvatarActivity extends KoCoreBaseActivity {
         activity.hideLoading();
         // Going back is delayed 1 s after the toast. onDestroy drops the pending runnable if the
         // screen closes first.
-        activity.handler.postDelayed(new AvatarSuccessRunnable(activity), 1000L);
+        activity.handler.postDelayed(new CloseAvatarRunnable(activity), 1000L);
     }
 
     static void onModifyFailed(ModifyAvatarActivity activity) {
         ToastUtils.showToast(activity, R.string.ko_modify_error);
         activity.hideLoading();
-        activity.handler.postDelayed(new AvatarErrorRunnable(activity), 1000L);
+        activity.handler.postDelayed(new DismissAvatarRunnable(activity), 1000L);
+    }
+
+    static void dismissLoading(ModifyAvatarActivity activity) {
+        activity.hideLoading();
+    }
+
+    static void showWeixinRelogin(ModifyAvatarActivity activity) {
+        ToastUtils.showToast(activity, R.string.ko_weixin_re_login_tip);
+    }
+
+    /**
+     * The token is no longer accepted: the user logs in again on the scan screen.
+     */
+    static void relogin(ModifyAvatarActivity activity) {
+        activity.startWeiXinScan();
     }
 
     static void goBackAfterSuccess(ModifyAvatarActivity activity) {
@@ -61,12 +76,12 @@ public class ModifyAvatarActivity extends KoCoreBaseActivity {
     }
 
     @Override
-    protected final AdapterView<?> getAdapterView() {
+    public final AdapterView<?> getAdapterView() {
         return avatarGrid;
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         this.adapter = null;
         this.avatarGrid = null;
         this.avatarItems = null;
@@ -79,7 +94,7 @@ public class ModifyAvatarActivity extends KoCoreBaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ko_modif_account_avatar_activity);
         this.handler = new AvatarHandler(this);

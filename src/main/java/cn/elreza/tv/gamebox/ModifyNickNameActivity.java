@@ -45,7 +45,7 @@ public class ModifyNickNameActivity extends KoCoreBaseActivity implements View.O
         StatReporter.reportEvent(activity, "tv_Modify_Nickname_Success");
         activity.hideLoading();
         // Going back waits 1 s after the toast. onDestroy cancels it if the screen closes first.
-        activity.handler.postDelayed(new NickNameSuccessRunnable(activity), 1000L);
+        activity.handler.postDelayed(new FinishNickNameRunnable(activity), 1000L);
     }
 
     /**
@@ -54,7 +54,22 @@ public class ModifyNickNameActivity extends KoCoreBaseActivity implements View.O
     static void onModifyFailed(ModifyNickNameActivity activity, int messageResId) {
         ToastUtils.showToast(activity, messageResId);
         activity.hideLoading();
-        activity.handler.postDelayed(new NickNameErrorRunnable(activity), 1000L);
+        activity.handler.postDelayed(new CloseNickNameRunnable(activity), 1000L);
+    }
+
+    static void showMessage(ModifyNickNameActivity activity, int messageResId) {
+        ToastUtils.showToast(activity, messageResId);
+    }
+
+    static void dismissLoading(ModifyNickNameActivity activity) {
+        activity.hideLoading();
+    }
+
+    /**
+     * The token is no longer accepted: the user logs in again on the scan screen.
+     */
+    static void relogin(ModifyNickNameActivity activity) {
+        activity.startWeiXinScan();
     }
 
     static void goBackAfterSuccess(ModifyNickNameActivity activity) {
@@ -124,7 +139,7 @@ public class ModifyNickNameActivity extends KoCoreBaseActivity implements View.O
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ko_modif_nick_name_activity);
         this.userInfo = BnetUserManager.getInstance().getLoginUserInfo();
@@ -162,26 +177,26 @@ public class ModifyNickNameActivity extends KoCoreBaseActivity implements View.O
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
         // Runs after the base onStart, overriding the focus frame margin.
         this.focusFrame.margin = 0;
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         // Every pause reloads the user info from the server, whether or not an update was sent.
         BnetUserManager.getInstance().refreshUserInfo();
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         if (this.handler != null) {
             this.handler.removeCallbacksAndMessages(null);
         }

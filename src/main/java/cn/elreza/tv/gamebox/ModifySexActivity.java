@@ -70,13 +70,13 @@ public class ModifySexActivity extends KoLobbyBaseActivity {
         // Writes the choice into the user object returned by getLoginUserInfo before the server
         // call, stored as "0", "1" or "2" as read in onCreate.
         loginUserInfo.sex = String.valueOf(sex);
-        BnetUserManager.getInstance().updateUserInfo(activity, loginUserInfo, new UpdateSexListener(activity, activity));
+        BnetUserManager.getInstance().updateUserInfo(activity, loginUserInfo, new ModifySexResultListener(activity, activity));
     }
 
     static void showResult(ModifySexActivity activity, int messageResId) {
         ToastUtils.showToast(activity, messageResId);
         // The 400 ms delay leaves time for the toast before the result runnable runs.
-        activity.handler.postDelayed(new SexResultRunnable(activity), 400L);
+        activity.handler.postDelayed(new EmptySexRunnable(activity), 400L);
     }
 
     static void startAccountSetting(ModifySexActivity activity) {
@@ -107,7 +107,7 @@ public class ModifySexActivity extends KoLobbyBaseActivity {
         this.secrecySelectedView = (ImageView) findViewById(R.id.modify_sex_iv_select);
         this.secrecySelectedView.setVisibility(4);
         this.containerLayout = (LinearLayout) findViewById(R.id.container_lyt);
-        SexOptionClickListener sexOptionClickListener = new SexOptionClickListener(this);
+        SexOptionClickListener sexOptionClickListener = new SexOptionClickListener(this, (byte) 0);
         this.manLayout.setOnClickListener(sexOptionClickListener);
         this.womanLayout.setOnClickListener(sexOptionClickListener);
         this.secrecyLayout.setOnClickListener(sexOptionClickListener);
@@ -163,7 +163,7 @@ public class ModifySexActivity extends KoLobbyBaseActivity {
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
         if (this.focusFrame != null) {
             this.focusFrame.padding = getResources().getDimensionPixelSize(R.dimen.ko_dimen_18px);
@@ -197,13 +197,13 @@ public class ModifySexActivity extends KoLobbyBaseActivity {
     }
 
     @Override
-    protected final String getBackgroundImageName() {
+    public final String getBackgroundImageName() {
         // A background image is used only when the launching intent sets is_need_background.
         return this.needBackground ? super.getBackgroundImageName() : "";
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         BnetUserManager.getInstance().refreshUserInfo();
     }

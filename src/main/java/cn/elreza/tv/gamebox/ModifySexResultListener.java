@@ -43,34 +43,34 @@ final class ModifySexResultListener implements OnAccountOperateResultListener {
                 // secrecy, "1" man, "2" woman. Any other value leaves the icons as they were.
                 String sex = BnetUserManager.loadCachedAccount().getLoginUserSex();
                 if (sex.equals("0")) {
-                    activity1.secrecySelectedIcon.setVisibility(View.VISIBLE);
-                    activity1.manSelectedIcon.setVisibility(View.GONE);
-                    activity1.womanSelectedIcon.setVisibility(View.GONE);
+                    activity1.secrecySelectedView.setVisibility(View.VISIBLE);
+                    activity1.manSelectedView.setVisibility(View.GONE);
+                    activity1.womanSelectedView.setVisibility(View.GONE);
                 } else if (sex.equals("1")) {
-                    activity1.manSelectedIcon.setVisibility(View.VISIBLE);
-                    activity1.womanSelectedIcon.setVisibility(View.GONE);
-                    activity1.secrecySelectedIcon.setVisibility(View.GONE);
+                    activity1.manSelectedView.setVisibility(View.VISIBLE);
+                    activity1.womanSelectedView.setVisibility(View.GONE);
+                    activity1.secrecySelectedView.setVisibility(View.GONE);
                 } else if (sex.equals("2")) {
-                    activity1.womanSelectedIcon.setVisibility(View.VISIBLE);
-                    activity1.manSelectedIcon.setVisibility(View.GONE);
-                    activity1.secrecySelectedIcon.setVisibility(View.GONE);
+                    activity1.womanSelectedView.setVisibility(View.VISIBLE);
+                    activity1.manSelectedView.setVisibility(View.GONE);
+                    activity1.secrecySelectedView.setVisibility(View.GONE);
                 }
-                ModifySexActivity.access$4500(activity);
+                ModifySexActivity.startAccountSetting(activity);
                 activity.finish();
             } else {
                 // Codes 15 and 16 both show the re-login tip. Every other code shows the generic
                 // error.
                 switch (pResultCode) {
                     case 16: // '\020'
-                        ModifySexActivity.access$3800(activity1, R.string.ko_weixin_re_login_tip);
+                        ModifySexActivity.showResult(activity1, R.string.ko_weixin_re_login_tip);
                         break;
 
                     case 15: // '\017'
-                        ModifySexActivity.access$3800(activity1, R.string.ko_weixin_re_login_tip);
+                        ModifySexActivity.showResult(activity1, R.string.ko_weixin_re_login_tip);
                         break;
 
                     default:
-                        ModifySexActivity.access$3800(activity1, R.string.ko_modify_error);
+                        ModifySexActivity.showResult(activity1, R.string.ko_modify_error);
                         break;
                 }
             }

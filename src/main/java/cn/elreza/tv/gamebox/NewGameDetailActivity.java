@@ -215,8 +215,8 @@ public class NewGameDetailActivity extends KoCoreBaseActivity {
                 && gameDetail.type.getValue() != 7) {
             ResourceManager resMgr = ResourceManager.getInstance();
             SoDownloadListener listener = this.netListener;
-            if (!resMgr.downloadListeners.contains(listener)) {
-                resMgr.downloadListeners.add(listener);
+            if (!resMgr.listeners.contains(listener)) {
+                resMgr.listeners.add(listener);
             }
         }
         // updateGameState must run first, because the step reset and showGameStateButtons both
@@ -1179,8 +1179,8 @@ public class NewGameDetailActivity extends KoCoreBaseActivity {
         {
             ResourceManager resMgr = ResourceManager.getInstance();
             SoDownloadListener listener = this.netListener;
-            if (resMgr.downloadListeners.contains(listener)) {
-                resMgr.downloadListeners.remove(listener);
+            if (resMgr.listeners.contains(listener)) {
+                resMgr.listeners.remove(listener);
             }
         }
         super.onPause();

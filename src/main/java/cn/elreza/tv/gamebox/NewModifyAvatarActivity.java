@@ -69,7 +69,7 @@ public class NewModifyAvatarActivity extends KoLobbyBaseActivity {
      */
     static void showResultToast(NewModifyAvatarActivity activity, int messageResId) {
         ToastUtils.showToast(activity, messageResId);
-        activity.handler.postDelayed(new AvatarDelayedTask(activity), 400L);
+        activity.handler.postDelayed(new AvatarLoadRunnable(activity), 400L);
     }
 
     static boolean clearLoading(NewModifyAvatarActivity activity) {
@@ -181,7 +181,7 @@ public class NewModifyAvatarActivity extends KoLobbyBaseActivity {
     }
 
     @Override
-    protected final String getBackgroundImageName() {
+    public final String getBackgroundImageName() {
         // 设置背景为空
         return needBackground ? super.getBackgroundImageName() : "";
     }

@@ -148,7 +148,7 @@ public class NewModifyNicknameActivity extends KoLobbyBaseActivity {
     }
 
     @Override
-    protected final String getBackgroundImageName() {
+    public final String getBackgroundImageName() {
         // 设置背景为空
         return needBackground ? super.getBackgroundImageName() : "";
     }
@@ -173,7 +173,7 @@ public class NewModifyNicknameActivity extends KoLobbyBaseActivity {
         // 拿到用户信息对象
         userInfo = BnetUserManager.loadCachedAccount().getLoginUserInfo();
         rootLayout = (RelativeLayout)findViewById(R.id.root);
-        rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener());
+        rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(this));
         // 初始化控件
         titleView = (OuterStrokeTextView) findViewById(R.id.title_tv);
         qrCodeImage = (ImageView) findViewById(R.id.qr_code_iv);
@@ -184,7 +184,7 @@ public class NewModifyNicknameActivity extends KoLobbyBaseActivity {
         containerLayout = (RelativeLayout) findViewById(R.id.container_lyt);
 
 
-        NicknameFieldListener listener = new NicknameFieldListener();
+        NicknameFieldListener listener = new NicknameFieldListener(this);
 
         nicknameInput.setOnFocusChangeListener(listener);
         submitButton.setOnFocusChangeListener(listener);
@@ -198,7 +198,7 @@ public class NewModifyNicknameActivity extends KoLobbyBaseActivity {
         slideInAnimation.setDuration(300);
         slideInAnimation.setInterpolator(slideIn);
 
-        slideInAnimation.setAnimationListener(new NicknameShowAnimationListener());
+        slideInAnimation.setAnimationListener(new NicknameShowAnimationListener(this));
 
 
         overshootAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0,
@@ -206,7 +206,7 @@ public class NewModifyNicknameActivity extends KoLobbyBaseActivity {
         overshootAnimation.setDuration(600);
         overshootAnimation.setInterpolator(new OvershootInterpolator());
 
-        overshootAnimation.setAnimationListener(new NicknameStartAnimationListener());
+        overshootAnimation.setAnimationListener(new NicknameStartAnimationListener(this));
 
         AccelerateInterpolator slideOut = new AccelerateInterpolator();
         slideOutAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0,
@@ -222,7 +222,7 @@ public class NewModifyNicknameActivity extends KoLobbyBaseActivity {
         containerSlideOutAnimation.setInterpolator(slideOut);
         containerSlideOutAnimation.setDuration(300);
         containerSlideOutAnimation.setFillAfter(true);
-        containerSlideOutAnimation.setAnimationListener(new NicknameFinishAnimationListener());
+        containerSlideOutAnimation.setAnimationListener(new NicknameFinishAnimationListener(this));
 
     }
 
@@ -235,7 +235,7 @@ public class NewModifyNicknameActivity extends KoLobbyBaseActivity {
         RotateAnimation shakeAnimation = new RotateAnimation(shakeOffset, -shakeOffset,
                 Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         shakeAnimation.setDuration(80);
-        shakeAnimation.setAnimationListener(new RotateAnimationEndListener());
+        shakeAnimation.setAnimationListener(new RotateAnimationEndListener(this));
         nicknameInput.startAnimation(shakeAnimation);
     }
 
@@ -247,7 +247,7 @@ public class NewModifyNicknameActivity extends KoLobbyBaseActivity {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         BnetUserManager.loadCachedAccount().refreshUserInfo();
     }

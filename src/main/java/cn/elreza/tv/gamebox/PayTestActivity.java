@@ -16,7 +16,7 @@ import java.lang.reflect.Field;
 public class PayTestActivity extends Activity {
 
     final int requestCode = 888;
-    private RadioGroup radioGroup;
+    RadioGroup radioGroup;
     private RadioButton[] radioButtons = new RadioButton[6];
     private final int[] radioIds = new int[]{R.id.radio0, R.id.radio1, R.id.radio2, R.id.radio3, R.id.radio4, R.id.radio5};
     TextView tipText;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import cn.elreza.ko.core.R;
-import cn.elreza.ko.gm.model.Game;
+import cn.elreza.ko.game.config.GameInfo;
 import cn.elreza.ko.log.Logger;
 import android.support.v4.view.ViewPager;
 import cn.elreza.ko.tv.app.KoCoreBaseActivity;
@@ -22,7 +22,7 @@ public class  PictureBrowserActivity extends KoCoreBaseActivity {
     /**
      * 游戏信息
      */
-    Game gameInfo;
+    GameInfo gameInfo;
     /**
      * ViewPager控件
      */
@@ -81,7 +81,7 @@ public class  PictureBrowserActivity extends KoCoreBaseActivity {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             if (extras.containsKey(ExtraKeys.KEY_GAME)) {
-                gameInfo = (Game) extras.getSerializable(ExtraKeys.KEY_GAME);
+                gameInfo = (GameInfo) extras.getSerializable(ExtraKeys.KEY_GAME);
                 // Only read when a game is passed; a missing key yields 0, the first screenshot.
                 screenshotIndex = extras.getInt("screenshot");
             }

@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
  * Only the first PlayerStats of the response reaches the activity. Null data or an empty array is
  * logged and not reported.
  */
-final class PlayerBattleDetailsCallback extends LoggedBase<Response<PlayerStats[]>> {
+final class PlayerBattleDetailsCallback extends LoggedBase {
     private KoLobbyActivity activity;
     private WeakReference<KoLobbyActivity> activityRef;
 
@@ -19,7 +19,7 @@ final class PlayerBattleDetailsCallback extends LoggedBase<Response<PlayerStats[
     }
 
     @Override
-    public final void onResponseSucceed(Response<PlayerStats[]> response) {
+    public final void onResponse(Response<PlayerStats[]> response) {
         activity = this.activityRef.get();
         if (activity != null) {
             if (response.data != null) {

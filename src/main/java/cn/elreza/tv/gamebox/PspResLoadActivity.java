@@ -18,9 +18,8 @@ import android.widget.TextView;
 
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.game.KoGameManager;
-import cn.elreza.ko.gm.model.Game;
 import cn.elreza.ko.log.Logger;
-import cn.elreza.ko.net.DownloadManager;
+import cn.elreza.ko.download.DownloadManager;
 import cn.elreza.ko.tv.app.KoCoreBaseActivity;
 import cn.elreza.ko.tv.base.game.GameInfo;
 import cn.elreza.ko.tv.data.GameLauncher;
@@ -204,7 +203,7 @@ public class PspResLoadActivity extends KoCoreBaseActivity {
      * fields, clears pending handler messages and finishes with RESULT_OK.
      */
     public final void autoLogin2() {
-        Game game = KoGameManager.getInstance().getGame(gameId);
+        cn.elreza.ko.game.config.GameInfo game = KoGameManager.getInstance().getGame(gameId);
         new StringBuilder("launchPsp db Game:").append(game);
         game.guideUrl = gameDetail.guideUrl;
         GameLauncher.startGameInMode(PspResLoadActivity.this, game, 4);

@@ -1,7 +1,7 @@
 package cn.elreza.tv.gamebox;
 
 import cn.elreza.ko.core.R;
-import cn.elreza.ko.net.DownloadManager;
+import cn.elreza.ko.download.DownloadManager;
 import cn.elreza.ko.util.ToastUtils;
 
 import java.lang.ref.WeakReference;

@@ -3,7 +3,7 @@ package cn.elreza.tv.gamebox;
 import android.content.Intent;
 
 import cn.elreza.ko.game.config.GameDetail;
-import cn.elreza.ko.gm.config.GameInfo;
+import cn.elreza.ko.game.config.GameInfo;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.net.Response;
 import cn.elreza.ko.net.SimpleRequestCallback;

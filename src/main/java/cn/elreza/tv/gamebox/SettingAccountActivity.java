@@ -86,7 +86,7 @@ public class SettingAccountActivity extends KoCoreBaseActivity {
     private UserManager.OnUserInfoChangeListener userInfoChangeListener;
 
     @Override
-    protected final boolean supportsFocusFrame() {
+    public final boolean supportsFocusFrame() {
         return true;
     }
 
@@ -127,7 +127,7 @@ public class SettingAccountActivity extends KoCoreBaseActivity {
     static void startWeiXinScan(SettingAccountActivity activity, int scanType) {
         Intent intent = new Intent(activity, WeiXinScanActivity.class);
         intent.putExtra("ko.intent.action.WEIXIN_SCAN_TYPE", scanType);
-        activity.launchActivity(intent);
+        activity.startActivityWithBlur(intent);
     }
 
     /**
@@ -137,12 +137,12 @@ public class SettingAccountActivity extends KoCoreBaseActivity {
         // A non-empty result replaces the adapter's list. A null or empty one falls back to the
         // default games. Arrays.asList gives a fixed-size list backed by the array.
         if (games != null && games.length > 0) {
-            activity.gameAdapter.gameList = Arrays.asList(games);
+            activity.gameAdapter.items = Arrays.asList(games);
             activity.gameAdapter.notifyDataSetChanged();
         } else {
             activity.refreshGamePadCount();
         }
-        activity.hideLoadingIndicator();
+        activity.hideLoading();
     }
 
     static void showQuitDialog(SettingAccountActivity activity) {
@@ -168,7 +168,7 @@ public class SettingAccountActivity extends KoCoreBaseActivity {
             if ("gender".equals(identity) | "bind_weixin".equals(identity)) {
                 TaskManager taskManager = TaskManager.getInstance();
                 if ("gender".equals(identity) | "bind_weixin".equals(identity)) {
-                    TokenRequest request = new TokenRequest(TaskManager.taskHost, "tv", "doTask.do");
+                    TokenRequest request = new TokenRequest(TaskManager.serverUrl, "tv", "doTask.do");
                     request.buildRequestParams2Json = true;
                     request.isParamRequireEncrypt = false;
                     request.put("categoryID", 1004);
@@ -204,7 +204,7 @@ public class SettingAccountActivity extends KoCoreBaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(cn.elreza.ko.core.R.layout.ko_account_setting_activity);
 
@@ -261,7 +261,7 @@ public class SettingAccountActivity extends KoCoreBaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Handler messages are cleared and the listener is unregistered before super.onDestroy.
         avatarItems = null;
         gameItems = null;
@@ -299,7 +299,7 @@ public class SettingAccountActivity extends KoCoreBaseActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Runs on every resume, so profile changes made on other screens show. If no user is
         // logged in, the screen closes.

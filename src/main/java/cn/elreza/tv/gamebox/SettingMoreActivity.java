@@ -3,7 +3,7 @@ package cn.elreza.tv.gamebox;
 import android.os.Bundle;
 import android.view.View;
 
-import cn.elreza.ko.KoConfig;
+import cn.elreza.ko.AppBootstrap;
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.net.ServerConfigsManager;
@@ -36,7 +36,7 @@ public class SettingMoreActivity extends KoCoreBaseActivity {
             // checkUpdate still reaches this screen.
             UpdateChecker.getInstance().addListener(updateListener);
             UpdateChecker.getInstance()
-                    .checkUpdate(this, KoConfig.getInstance().getUpdateChannel(), ServerConfigsManager.getServerConfigs().apiHost, "tv", "game_upgrade.fcg");
+                    .checkUpdate(this, AppBootstrap.getInstance().getAppId(), ServerConfigsManager.getServerConfigs().apiHost, "tv", "game_upgrade.fcg");
         }
     }
 

@@ -7,7 +7,7 @@ import cn.elreza.ko.util.ToastUtils;
 
 /**
  * Click handler for the three sex options. It passes 1 for man, 2 for woman and 0 for secrecy to
- * access$3600.
+ * updateSex.
  */
 final class SexOptionClickListener implements View.OnClickListener {
     final ModifySexActivity activity;
@@ -21,21 +21,21 @@ final class SexOptionClickListener implements View.OnClickListener {
             if ("1".equals(oldSex)) {
                 ToastUtils.showToast(activity, activity.getResources().getString(R.string.ko_modify_sex_no_need));
             } else {
-                ModifySexActivity.access$3600(activity, 1);
+                ModifySexActivity.updateSex(activity, 1);
             }
         } else if (v == activity.womanLayout) {
             String oldSex = activity.userInfo.sex;
             if ("2".equals(oldSex)) {
                 ToastUtils.showToast(activity, activity.getResources().getString(R.string.ko_modify_sex_no_need));
             } else {
-                ModifySexActivity.access$3600(activity, 2);
+                ModifySexActivity.updateSex(activity, 2);
             }
         } else if (v == activity.secrecyLayout) {
             String oldSex = activity.userInfo.sex;
             if ("0".equals(oldSex)) {
                 ToastUtils.showToast(activity, activity.getResources().getString(R.string.ko_modify_sex_no_need));
             } else {
-                ModifySexActivity.access$3600(activity, 0);
+                ModifySexActivity.updateSex(activity, 0);
             }
         }
     }

@@ -23,7 +23,7 @@ import cn.elreza.ko.report.ReportEvent;
 import cn.elreza.ko.report.StatReporter;
 import cn.elreza.ko.task.ReceiveRewardsCallback;
 import cn.elreza.ko.task.TaskManager;
-import cn.elreza.ko.task.TaskStatisticCallback;
+import cn.elreza.ko.task.OnlineTimeCallback;
 import cn.elreza.ko.task.model.OnlineInfo;
 import cn.elreza.ko.task.model.QueuedTask;
 import cn.elreza.ko.task.data.RewardsResult;
@@ -113,7 +113,7 @@ public class TaskListActivity extends KoCoreBaseActivity {
             TaskManager taskManager = TaskManager.getInstance();
             int categoryId = task.code;
             int gameId = task.status;
-            BnetRequest request = new BnetRequest(TaskManager.baseUrl, "tv", "receiveRewards.do");
+            BnetRequest request = new BnetRequest(TaskManager.serverUrl, "tv", "receiveRewards.do");
             request.buildRequestParams2Json = true;
             request.isParamRequireEncrypt = false;
             request.put("categoryID", categoryId);
@@ -158,13 +158,13 @@ public class TaskListActivity extends KoCoreBaseActivity {
             if (task != null) {
                 // Categories 1010, 1003 and 1005 show the stage name and finish message. Every
                 // other category gets an empty title and message. Arguments are positional:
-                // extraInfo goes to the coins parameter, gold to gold, and coin to score.
+                // icon goes to the coins parameter, gold to gold, and coin to score.
                 boolean result = (task.categoryId == 1010);
                 result |= (task.categoryId == 1003);
                 if (result || (task.categoryId == 1005)) {
-                    showRewardsDialog(task.stageName, task.finishMessage, task.extraInfo, task.gold, task.coin);
+                    showRewardsDialog(task.stageName, task.finishMessage, task.icon, task.gold, task.coin);
                 } else {
-                    showRewardsDialog("", "", task.extraInfo, task.gold, task.coin);
+                    showRewardsDialog("", "", task.icon, task.gold, task.coin);
                 }
             }
         } else {
@@ -463,12 +463,12 @@ public class TaskListActivity extends KoCoreBaseActivity {
         TaskManager.getInstance().requestTaskList(0, 0);
         // 请求任务统计数据
         TaskManager taskManager = TaskManager.getInstance();
-        BnetRequest request = new BnetRequest(TaskManager.baseUrl, "tv", "getTaskStatistics.do");
+        BnetRequest request = new BnetRequest(TaskManager.serverUrl, "tv", "getTaskStatistics.do");
         request.buildRequestParams2Json = true;
         request.isParamRequireEncrypt = false;
         new StringBuilder("requestTaskStatisticData request:").append(request.getFullUrl());
         new KORequestWorker<>(false)
-                .doPostRequest(taskManager.context, request, OnlineInfo.class, new TaskStatisticCallback(taskManager));
+                .doPostRequest(taskManager.context, request, OnlineInfo.class, new OnlineTimeCallback(taskManager, (byte) 0));
     }
 
     @Override

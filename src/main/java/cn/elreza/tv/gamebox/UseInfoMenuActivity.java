@@ -20,17 +20,17 @@ public class UseInfoMenuActivity extends KoCoreBaseActivity {
     TextView avatarView;
 
     @Override
-    protected final String getBackgroundImageName() {
+    public final String getBackgroundImageName() {
         return "";
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.ko_lobby_userinfo_menu_activity);
         this.menuLayout = (LinearLayout) findViewById(R.id.ko_lobby_user_info_menu);
         this.nicknameView = (TextView) findViewById(R.id.ko_lobby_modify_nickname);
         this.avatarView = (TextView) findViewById(R.id.ko_lobby_modify_avatar);
-        UseInfoMenuFocusListener listener = new UseInfoMenuFocusListener(this);
+        UseInfoMenuFocusListener listener = new UseInfoMenuFocusListener(this, (byte) 0);
         this.nicknameView.setOnClickListener(listener);
         this.nicknameView.setOnFocusChangeListener(listener);
         this.avatarView.setOnClickListener(listener);
@@ -39,12 +39,12 @@ public class UseInfoMenuActivity extends KoCoreBaseActivity {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Animates translationX of the menu from -396 to 0 over 300 ms on each resume, with
         // UseInfoMenuAnimationListener attached.

@@ -2,7 +2,7 @@ package cn.elreza.tv.gamebox;
 
 import android.content.Context;
 
-import cn.elreza.ko.support.prefs.PreferenceUtils;
+import cn.elreza.ko.util.SharedPreferenceUtils;
 import cn.elreza.ko.util.AppUtils;
 
 public final class VideoSwitch {
@@ -13,7 +13,7 @@ public final class VideoSwitch {
     private static boolean videoSwitch;
 
     public static void setVideoSwitch(boolean pSwitch, Context appContext) {
-        PreferenceUtils.putBoolean(appContext, "video_switch", pSwitch);
+        SharedPreferenceUtils.setBoolean(appContext, "video_switch", pSwitch);
         videoSwitch = pSwitch;
         // Writes the preference before updating the cached value, so a later isVideoSwitchOn reads
         // the new setting.
@@ -27,7 +27,7 @@ public final class VideoSwitch {
     public static boolean isVideoSwitchOn(Context appContext) {
         // The stored preference is read again on every call. When the app runs as a plugin, the
         // switch always reports off.
-        videoSwitch = PreferenceUtils.getBoolean(appContext, "video_switch");
+        videoSwitch = SharedPreferenceUtils.getBoolean(appContext, "video_switch", false);
         return videoSwitch && !AppUtils.IS_APP_AS_PLUGIN;
     }
 }

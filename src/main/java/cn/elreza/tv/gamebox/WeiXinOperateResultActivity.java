@@ -62,7 +62,7 @@ public class WeiXinOperateResultActivity extends KoCoreBaseActivity {
 
     @Override
     @SuppressLint("InlinedApi")
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         autoLoginEnabled = false;
@@ -87,7 +87,7 @@ public class WeiXinOperateResultActivity extends KoCoreBaseActivity {
             nickname = BnetUserManager.loadCachedAccount().getLoginUserNickName();
         }
         // 初始化按钮
-        clickListener = new WeiXinOperateResultClickListener(this);
+        clickListener = new WeiXinOperateResultClickListener(this, (byte) 0);
 
         avatarView = (ImageView) findViewById(R.id.ko_account_operate_iv_avatar);
         ImageUtils.getInstance().showImageRounded(avatarUrl, avatarView, R.drawable.ko_avatar_default,
@@ -165,7 +165,7 @@ public class WeiXinOperateResultActivity extends KoCoreBaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler = null;
@@ -173,7 +173,7 @@ public class WeiXinOperateResultActivity extends KoCoreBaseActivity {
 
     @Override
     @SuppressLint("NewApi")
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
 
         if (timeoutHandler == null) {
@@ -186,7 +186,7 @@ public class WeiXinOperateResultActivity extends KoCoreBaseActivity {
     }
 
     @Override
-    protected final boolean supportsFocusFrame() {
+    public final boolean supportsFocusFrame() {
         return true;
     }
 
@@ -216,7 +216,7 @@ public class WeiXinOperateResultActivity extends KoCoreBaseActivity {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         loginCallback = null;
     }

@@ -32,7 +32,7 @@ final class WeiXinOperateResultClickListener implements View.OnClickListener {
             if (this.activity.loginButton.getText().equals(this.activity.getString(R.string.ko_weixin_login))) {
                 this.activity.finish();
             } else if (this.activity.loginButton.getText().equals(this.activity.getString(R.string.ko_weixin_bing))) {
-                WeiXinOperateResultActivity.access$4000(this.activity);
+                WeiXinOperateResultActivity.startFastBind(this.activity);
             }
         } else if (view == this.activity.cancelButton) {
             // With no weixinId (null or empty), cancel falls back to a guest login and keeps the

@@ -61,7 +61,7 @@ public class WeiXinScanActivity extends KoCoreBaseActivity {
 
     @Override
     @SuppressLint("InlinedApi")
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         autoLoginEnabled = false;
         // 获得scan type
@@ -125,7 +125,7 @@ public class WeiXinScanActivity extends KoCoreBaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         qrWebView.clearCache(true);
         qrWebView.clearHistory();
         qrWebView.getSettings().setJavaScriptEnabled(false);
@@ -137,7 +137,7 @@ public class WeiXinScanActivity extends KoCoreBaseActivity {
 
     @Override
     @SuppressLint("NewApi")
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         if (timeoutHandler == null) {
             timeoutHandler = new WeiXinScanHandler(this, scanType);
@@ -145,22 +145,22 @@ public class WeiXinScanActivity extends KoCoreBaseActivity {
     }
 
     @Override
-    protected final boolean supportsFocusFrame() {
+    public final boolean supportsFocusFrame() {
         return true;
     }
 
     @Override
-    protected final void onSpecialKey(int keyCode) {
+    public final void onSpecialKey(int keyCode) {
     }
 
     @Override
     @Deprecated
-    protected final int getDefaultBackgroundRes() {
+    public final int getDefaultBackgroundRes() {
         return 0;
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         accountCallback = null;
         super.onPause();
     }

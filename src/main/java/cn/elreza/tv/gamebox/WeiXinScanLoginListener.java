@@ -9,7 +9,7 @@ import com.calvilio.user.sdk.core.UserManager;
 import java.lang.ref.WeakReference;
 
 /**
- * Handles the result of a scan login or bind. source selects the follow-up passed to access$3900.
+ * Handles the result of a scan login or bind. source selects the follow-up passed to startGuestLogin.
  */
 final class WeiXinScanLoginListener implements UserManager.OnAccountOperateResultListener {
     WeiXinScanActivity activity;
@@ -28,18 +28,18 @@ final class WeiXinScanLoginListener implements UserManager.OnAccountOperateResul
         // arrived, even after the activity is gone.
         WeiXinScanActivity.timeoutHandler.removeMessages(1);
         if (this.activity != null) {
-            // Result code 15 shows the auth-failure toast, runs access$3900 and keeps the activity
+            // Result code 15 shows the auth-failure toast, runs startGuestLogin and keeps the activity
             // open.
             if (resultCode == 15) {
                 ToastUtils.showToast(this.activity, R.string.ko_account_auth_failure);
-                WeiXinScanActivity.access$3900(this.activity, this.source);
+                WeiXinScanActivity.startGuestLogin(this.activity, this.source);
                 return;
             }
             // Clearing accountCallback makes WeiXinScanHandler treat the operation as done.
             this.activity.accountCallback = null;
-            // Only source 4 also runs access$3900 on the non-15 path before finishing.
+            // Only source 4 also runs startGuestLogin on the non-15 path before finishing.
             if (this.source == 4) {
-                WeiXinScanActivity.access$3900(this.activity, this.source);
+                WeiXinScanActivity.startGuestLogin(this.activity, this.source);
             }
             new StringBuilder("operateresult:").append(BnetUserManager.loadCachedAccount().getLoginUserInfo());
             this.activity.finish();

@@ -419,7 +419,7 @@ public final class CalviLioEngine implements ICalviLioEngineRaceListener {
 			LOG.w("mCalviLioUserListManager is null");
 		} else {
 			mCalviLioUserListManager.queryDetails(
-					new DetailCallback<CalviLioLobbyUserDetail>() {
+					new LruCache2<CalviLioLobbyUserDetail>() {
 						@Override
 						public void onFail(int errorCode, String message) {
 							pCalviLioUserDetail.onFail(errorCode, message);

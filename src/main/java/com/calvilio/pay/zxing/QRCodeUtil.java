@@ -2,14 +2,12 @@ package com.calvilio.pay.zxing;
 
 import android.graphics.Bitmap;
 
-import com.google.b.b.a_2;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
-import com.google.zxing.qrcode.encoder.Encoder;
-import com.google.zxing.qrcode.encoder.QRCode;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.util.Hashtable;
 
@@ -40,7 +38,6 @@ public class QRCodeUtil {
             Hashtable<EncodeHintType, Object> hints = new Hashtable<EncodeHintType, Object>();
             hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
             hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
-            new a_2();
             BarcodeFormat format = (BarcodeFormat) BarcodeFormat.QR_CODE;
 
             if (text.length() == 0) {
@@ -57,10 +54,9 @@ public class QRCodeUtil {
             } else {
                 errorCorrectionLevel1 = ((ErrorCorrectionLevel) (ErrorCorrectionLevel.L));
             }
-            QRCode qrcode = new QRCode();
-            Encoder.encode(text, errorCorrectionLevel1, hints, qrcode);
+            hints.put(EncodeHintType.ERROR_CORRECTION, errorCorrectionLevel1);
             // 将编码结果渲染为点阵
-            BitMatrix matrix = a_2.a(qrcode);
+            BitMatrix matrix = new QRCodeWriter().encode(text, format, QR_WIDTH, QR_HEIGHT, hints);
             // Row-major ARGB buffer: pixel (x, y) is at index y * QR_WIDTH + x. For example, (3,
             // 2) is at 2 * 512 + 3 = 1027.
             int[] pixels = new int[QR_WIDTH * QR_HEIGHT];
@@ -100,7 +96,8 @@ public class QRCodeUtil {
             QRCodeWriter qrCodeRenderer = new QRCodeWriter();
             // Unlike createImage(String), this matrix comes from QRCodeWriter with the target
             // width, height and the caller's margin. The rest mirrors the first method.
-            BitMatrix matrix = qrCodeRenderer.encode(text, BarcodeFormat.QR_CODE, QR_WIDTH, QR_HEIGHT, hints, margin);
+            hints.put(EncodeHintType.MARGIN, margin);
+            BitMatrix matrix = qrCodeRenderer.encode(text, BarcodeFormat.QR_CODE, QR_WIDTH, QR_HEIGHT, hints);
             int[] pixels = new int[QR_WIDTH * QR_HEIGHT];
             for (int y = 0; y < QR_HEIGHT; y++) {
                 for (int x = 0; x < QR_WIDTH; x++) {

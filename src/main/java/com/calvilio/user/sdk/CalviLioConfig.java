@@ -14,6 +14,25 @@ public class CalviLioConfig extends Config {
     public static int KO_PID = 0xd;
     public static String KO_CHANNEL = "KOBOX";
     public static int KO_LOGIN_TYPE = 0x0;
+    public static String KO_PLUGIN_HOST_PACKAGENAME = "";
+    public static String KO_PLUGIN_PACKAGENAME = "";
+    public static boolean isLaunchFromOldVersionKO = false;
+    /**
+     * The account the KO host hands to a game; no user and no token unless the host set them.
+     */
+    public static KoCpContract argsFromKO = new KoCpContract();
+
+    public static KoCpContract getKoCpContract() {
+        return argsFromKO;
+    }
+
+    public static class KoCpContract {
+        public int pid = KO_PID;
+        public int accountType = KO_LOGIN_TYPE;
+        public int userID;
+        public String koChannel = KO_CHANNEL;
+        public String userToken;
+    }
 
     /**
      * Each extra is applied only when it is present: ints must be zero or more, and the string

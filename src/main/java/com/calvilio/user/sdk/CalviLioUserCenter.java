@@ -18,7 +18,7 @@ import com.calvilio.callback.StatusJsonCallback;
 import com.calvilio.user.sdk.bean.CalviLioBattleDetail;
 import com.calvilio.user.sdk.bean.CalviLioUser;
 import com.calvilio.user.sdk.core.UserManager;
-import com.calvilio.user.sdk.core.UserManager.Account;
+import com.calvilio.user.sdk.core.Account;
 import com.calvilio.user.sdk.core.UserManager.OnAccountOperateResultListener;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ public class JNIHelper {
 
     public static native int setServerEnv(int env);
 
-    public static native int setKOLobbyTag(int lobbyTag1, int lobbyTag2[]);
+    public static native int setKOLobbyTag(int lobbyTag1, int... lobbyTag2);
 
     public static native int runGame(int gameId, long platformHandle, int channel1, int channel2, int flag1, int flag2,
             int flag3);

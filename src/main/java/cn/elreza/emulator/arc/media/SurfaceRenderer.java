@@ -25,7 +25,7 @@ final class SurfaceRenderer implements GLSurfaceView.Renderer {
     public final void onSurfaceChanged(GL10 paramGL10, int width, int height) {
         // Orientation is read at each resize, so setOrientation must come before the surface
         // changes for it to apply.
-        Emulator.nativeResize(surface.orientation, width, height);
+        Emulator.nativeResize(width, height, surface.orientation);
     }
 
     @Override

@@ -54,6 +54,9 @@ public class PlayerStats extends UserInfoEntry implements Serializable {
     @SerializedName("ext9")
     public KOInteger ext9 = new KOInteger();
 
+    @SerializedName("clienttype")
+    public int clientType;
+
     @SerializedName("rank")
     public KOInteger rank = new KOInteger();
     @SerializedName("lastrank")
@@ -69,6 +72,7 @@ public class PlayerStats extends UserInfoEntry implements Serializable {
     transient public boolean online;
     transient public int roundStatus;
     transient public int level;
+    transient public boolean hasStatus;
     /** 道具使用统计 */
     transient public SparseIntArray productCounts;
 

@@ -98,6 +98,14 @@ public class BnetUserManager extends UserManager {
     }
 
     /**
+     * The one BnetUserManager, the same instance loadCachedAccount returns; UserManager's own
+     * getInstance would hand out a plain manager that loadCachedAccount later replaces.
+     */
+    public static synchronized BnetUserManager getInstance() {
+        return loadCachedAccount();
+    }
+
+    /**
      * 保存战斗数据.
      */
     public final void putBattleDetails(int battleType, PlayerStats details) {

@@ -39,6 +39,10 @@ public class DownloadManager2 implements DownloadListener2 {
     public List<String> validUrls = null;
     public boolean paused = false;
     public Handler handler;
+    /**
+     * handler、storage、executor、tasks 已由 KoGameManager.init3 设置
+     */
+    public boolean initialized = false;
 
     /**
      * 是否允许在移动网络进行下载

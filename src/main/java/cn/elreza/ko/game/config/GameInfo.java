@@ -111,6 +111,10 @@ public class GameInfo implements Serializable, Comparable {
 
     public long downloadedBytes;
 
+    // [版本号/版本名]
+    public int versionCode;
+    public String versionName;
+
     // [隐藏]
     private boolean hidden = false;
 

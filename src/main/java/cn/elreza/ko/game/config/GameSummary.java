@@ -75,6 +75,18 @@ public class GameSummary {
     @SerializedName(value = "tag")
     public String tag;
 
+    // [文件名]
+    @SerializedName(value = "fileName")
+    public String fileName;
+
+    // [版本号]
+    @SerializedName(value = "versionCode")
+    public KOInteger versionCode = new KOInteger();
+
+    // [版本名]
+    @SerializedName(value = "versionName")
+    public String versionName;
+
     // [安装包名]
     @SerializedName(value = "packageName")
     public String packageName;

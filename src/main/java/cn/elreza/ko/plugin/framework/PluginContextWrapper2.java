@@ -23,7 +23,7 @@ public class PluginContextWrapper2 extends PluginContextWrapper {
             serviceClazz = service.getComponent().getClassName();
         } else {
             String action = service.getAction();
-            serviceClazz = mPlugin.resolveActionClass(action);
+            serviceClazz = mPlugin.findClassNameByAction(action);
         }
 
         if (!TextUtils.isEmpty(serviceClazz)) {
@@ -63,7 +63,7 @@ public class PluginContextWrapper2 extends PluginContextWrapper {
                 } else {
                     String action = shortcut.getAction();
                     if (!TextUtils.isEmpty(action)) {
-                        clazzName = mPlugin.resolveActionClass(action);
+                        clazzName = mPlugin.findClassNameByAction(action);
                     }
                 }
                 shortcut.setAction(PluginTool.getInstance().createPluginInfoAction(mPlugin.packageInfo.packageName, clazzName));
@@ -81,7 +81,7 @@ public class PluginContextWrapper2 extends PluginContextWrapper {
             targetService = service.getComponent().getClassName();
         } else {
             String action = service.getAction();
-            targetService = mPlugin.resolveActionClass(action);
+            targetService = mPlugin.findClassNameByAction(action);
         }
         if (!TextUtils.isEmpty(targetService)) {
             ServiceInfo[] serviceInfoList = mPlugin.packageInfo.services;
@@ -104,7 +104,7 @@ public class PluginContextWrapper2 extends PluginContextWrapper {
             targetService = service.getComponent().getClassName();
         } else {
             String action = service.getAction();
-            targetService = mPlugin.resolveActionClass(action);
+            targetService = mPlugin.findClassNameByAction(action);
         }
         if (!TextUtils.isEmpty(targetService)) {
             ServiceInfo[] serviceInfoList = mPlugin.packageInfo.services;
@@ -123,7 +123,7 @@ public class PluginContextWrapper2 extends PluginContextWrapper {
 
     @Override
     public void unbindService(ServiceConnection conn) {
-        if (mPlugin.serviceConnections.containsKey(conn.hashCode())) {
+        if (mPlugin.connections.containsKey(conn.hashCode())) {
             if(ProxyServiceExt.instance != null){
                 if(ProxyServiceExt.instance.unbindPluginService(conn, mPlugin.packageInfo.packageName)){
                     return;//解绑服务完成，直接返回

@@ -521,7 +521,7 @@ public class ProxyActivity extends Activity {
 
 	@Override
 	public void unbindService(ServiceConnection conn) {
-		if (pluginInfo.serviceConnectionIds.containsKey(conn.hashCode()) && ProxyService.instance != null) {
+		if (pluginInfo.connections.containsKey(conn.hashCode()) && ProxyService.instance != null) {
 			if (ProxyService.instance.unbindPluginService(conn, pluginInfo.packageInfo.packageName)) {
 				return;// 该ConnectionIds已经成功unbindService过，不需要再次调用unbindService
 			}

@@ -112,7 +112,7 @@ public class ProxyActivityExt extends Activity {
 				}else{
 					String action = localIntent.getAction();
 					if(!TextUtils.isEmpty(action)){
-						localClassName = pluginInfo.getClassNameByAction(action);
+						localClassName = pluginInfo.findClassNameByAction(action);
 					}
 				}
 				localIntent.setAction(PluginTool.getInstance().createPluginInfoAction(pluginInfo.packageInfo.packageName, localClassName));
@@ -126,7 +126,7 @@ public class ProxyActivityExt extends Activity {
 	@Override
 	public boolean bindService(Intent service, ServiceConnection conn,
 			int flags) {
-		String serviceName = service.getComponent() != null ? service.getComponent().getClassName() : pluginInfo.getClassNameByAction(service.getAction());
+		String serviceName = service.getComponent() != null ? service.getComponent().getClassName() : pluginInfo.findClassNameByAction(service.getAction());
 		if(!TextUtils.isEmpty(serviceName)){
 			if(ProxyServiceExt.class.getName().equals(serviceName)){
 				String action = service.getAction();
@@ -152,7 +152,7 @@ public class ProxyActivityExt extends Activity {
 
 	@Override
 	public void unbindService(ServiceConnection conn) {
-		if(!pluginInfo.serviceConnections.containsKey(conn.hashCode()) || ProxyServiceExt.instance == null 
+		if(!pluginInfo.connections.containsKey(conn.hashCode()) || ProxyServiceExt.instance == null 
 				|| !ProxyServiceExt.instance.unbindPluginService(conn, pluginInfo.packageInfo.packageName)){
 			super.unbindService(conn);
 		}
@@ -160,7 +160,7 @@ public class ProxyActivityExt extends Activity {
 	
 	@Override
 	public ComponentName startService(Intent service) {
-		String serviceName = service.getComponent() != null ? service.getComponent().getClassName() : pluginInfo.getClassNameByAction(service.getAction());
+		String serviceName = service.getComponent() != null ? service.getComponent().getClassName() : pluginInfo.findClassNameByAction(service.getAction());
 		if(!TextUtils.isEmpty(serviceName)){
 			ServiceInfo[] mServiceInfos = pluginInfo.packageInfo.services;
 			for(int i = 0; i < mServiceInfos.length; i++){
@@ -177,7 +177,7 @@ public class ProxyActivityExt extends Activity {
 	
 	@Override
 	public boolean stopService(Intent service) {
-		String serviceName = service.getComponent() != null ? service.getComponent().getClassName() : pluginInfo.getClassNameByAction(service.getAction());
+		String serviceName = service.getComponent() != null ? service.getComponent().getClassName() : pluginInfo.findClassNameByAction(service.getAction());
 		if(!TextUtils.isEmpty(serviceName)){
 			ServiceInfo[] mServiceInfos = pluginInfo.packageInfo.services;
 			for(int i = 0; i < mServiceInfos.length; i++){

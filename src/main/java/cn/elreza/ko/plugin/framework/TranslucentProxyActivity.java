@@ -595,7 +595,7 @@ public class TranslucentProxyActivity extends Activity {
 
     @Override
     public void unbindService(ServiceConnection conn) {
-        if (pluginInfo.boundConnections.containsKey(conn.hashCode())) {
+        if (pluginInfo.connections.containsKey(conn.hashCode())) {
             if (ProxyService.instance != null) {
                 if (ProxyService.instance.unbindPluginService(conn, pluginInfo.packageInfo.packageName)) {
                     return;

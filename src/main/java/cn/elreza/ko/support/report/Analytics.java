@@ -11,7 +11,7 @@ import cn.elreza.ko.support.event.EventData;
 import cn.elreza.ko.util.DeviceUtils;
 
 import com.dataeye.bdplugin.DCEvent;
-import com.calvilio.callback.d;
+import com.calvilio.callback.DefaultRequestWorker;
 
 /**
  * 统计数据分析
@@ -37,7 +37,7 @@ public class Analytics {
         request.put("deviceid", DeviceUtils.getDeviceId(context));
         request.put("pid", extra);
         request.buildRequestParams2Json = false;
-        new d<Void>().doGetRequest(context, request, Void.class, new UserLogCallback());
+        new DefaultRequestWorker<Void>().doGetRequest(context, request, Void.class, new UserLogCallback());
     }
 
     /** 事件统计 */

@@ -10,7 +10,6 @@ import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.net.KORequest;
 import cn.elreza.ko.net.KORequestWorker;
 import cn.elreza.ko.support.prefs.PrefKeys;
-import cn.elreza.ko.support.storage.PreferenceUtils;
 import cn.elreza.ko.util.AppUtils;
 import cn.elreza.ko.util.I18NUtils;
 import cn.elreza.ko.util.SharedPreferenceUtils;
@@ -228,7 +227,7 @@ public class UpdateChecker {
             String key = PrefKeys.lastUpdateResponseKey.concat(String.valueOf(pid));
             SharedPreferenceUtils.setObject(SharedPreferenceUtils.getSharedPreferencesEditor(context, "Support"), key, dto);
             if (needSaveCheckTime) {
-                long checkTime = PreferenceUtils.getLong(context, PrefKeys.lastCheckUpdateTimeKey.concat(String.valueOf(pid)),System.currentTimeMillis());
+                long checkTime = SharedPreferenceUtils.getSharedPreferences(context, "Support").getLong(PrefKeys.lastCheckUpdateTimeKey.concat(String.valueOf(pid)),System.currentTimeMillis());
                 key = PrefKeys.lastCheckUpdateTimeKey.concat(String.valueOf(pid));
                 long nextDays = 0;
                 if (dto.delayDays.getValue() > 0) {
@@ -261,7 +260,7 @@ public class UpdateChecker {
          * 服务端会返回delay_day,
          * 客户端保存这个字段+上次的检测时间就是一个应用的下次检测时间。
          */
-        long checkTime = PreferenceUtils.getLong(context, PrefKeys.lastCheckUpdateTimeKey.concat(String.valueOf(packageId)),0L);
+        long checkTime = SharedPreferenceUtils.getSharedPreferences(context, "Support").getLong(PrefKeys.lastCheckUpdateTimeKey.concat(String.valueOf(packageId)),0L);
         new StringBuilder("checkTime ").append(checkTime).append(", current ").append(System.currentTimeMillis());
         // The stored time defaults to 0, so the first check for a pid always goes to the server.
         if (System.currentTimeMillis() >= checkTime) {

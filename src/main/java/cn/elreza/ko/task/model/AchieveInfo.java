@@ -25,4 +25,9 @@ public class AchieveInfo {
 	public String identify;
 	@SerializedName("gameID")
 	public int gameId;
+	/**
+	 * 补贴任务的商品类型
+	 */
+	@SerializedName("product")
+	public int product;
 }

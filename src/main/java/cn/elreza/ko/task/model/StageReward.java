@@ -34,4 +34,9 @@ public final class StageReward implements Serializable {
 	 */
 	@SerializedName("finishMessage")
 	public String finishMessage;
+	/**
+	 * 补贴上限（数字文本）
+	 */
+	@SerializedName("amount")
+	public String amount;
 }

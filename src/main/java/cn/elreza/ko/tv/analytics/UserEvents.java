@@ -3,7 +3,7 @@ package cn.elreza.ko.tv.analytics;
 import android.content.Context;
 
 import cn.elreza.ko.support.prefs.PrefKeys;
-import cn.elreza.ko.support.storage.PreferenceUtils;
+import cn.elreza.ko.util.SharedPreferenceUtils;
 import cn.elreza.ko.tv.misc.LogHolder;
 
 /**
@@ -130,7 +130,7 @@ public final class UserEvents extends LogHolder {
 	public static void recordLaunch(Context context) {
 		// The stored count defaults to 0, so the first call writes 1 and the second writes 2.
 		int times = getLaunchCount(context);
-		PreferenceUtils.putInt(context, PrefKeys.launchTimesKey, times + 1);
+		SharedPreferenceUtils.setInt(context, PrefKeys.launchTimesKey, times + 1);
 	}
 	
 	/**
@@ -151,7 +151,7 @@ public final class UserEvents extends LogHolder {
 	 */
 	private static int getLaunchCount(Context context) {
 		// Returns 0 when the key has never been written.
-		int times = PreferenceUtils.getInt(context, PrefKeys.launchTimesKey, 0);
+		int times = SharedPreferenceUtils.getInt(context, PrefKeys.launchTimesKey, 0);
 		return times;
 	}
 	

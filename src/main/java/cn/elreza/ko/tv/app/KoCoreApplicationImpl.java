@@ -24,10 +24,10 @@ import cn.elreza.ko.bnet.user.BnetUserManager;
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.crash.CrashHandler;
 import cn.elreza.ko.game.KoGameManager;
-import cn.elreza.ko.gm.config.DependResourceResponse;
-import cn.elreza.ko.gm.config.GameInfo;
+import cn.elreza.ko.game.config.GameListResponse;
+import cn.elreza.ko.game.config.GameInfo;
 import cn.elreza.ko.log.Logger;
-import cn.elreza.ko.net.DownloadManager;
+import cn.elreza.ko.download.DownloadManager;
 import cn.elreza.ko.net.KORequest;
 import cn.elreza.ko.net.KORequestWorker;
 import cn.elreza.ko.net.ServerConfigsManager;
@@ -90,7 +90,7 @@ public abstract class KoCoreApplicationImpl extends AppBootstrap {
         KORequestWorker worker = new KORequestWorker<>(1);
         request.buildRequestParams2Json = false;
         worker.isResponseEncrypted = false;
-        worker.doGetRequest(context, request, DependResourceResponse.class, new DependResourceCallback(impl, context));
+        worker.doGetRequest(context, request, GameListResponse.class, new DependResourceCallback(impl, context));
     }
 
     public static void configImagePrefix(String url, String file_cache_key) {
@@ -102,6 +102,10 @@ public abstract class KoCoreApplicationImpl extends AppBootstrap {
     static boolean pendingUpdate = false;
     private GameStatusListener gameStatusListener;
     public boolean initDone = false;
+    /**
+     * Set once the application's components are initialised.
+     */
+    public boolean ready = false;
 
     public static void setUpdateDialogShown(boolean shown) {
         updateDialogShown = shown;
@@ -139,7 +143,6 @@ public abstract class KoCoreApplicationImpl extends AppBootstrap {
      */
     UpdateInfo upgradeInfo;
     MainHandler mainHandler;
-    AppCallback appCallback;
     private SupportListener supportListener;
     private PspQuitResponseReceiver quitReceiver;
     private static ProcessCallback processCallback;
@@ -321,6 +324,7 @@ public abstract class KoCoreApplicationImpl extends AppBootstrap {
         audioHelper.audioManager = (AudioManager) audioHelper.context.getSystemService(Context.AUDIO_SERVICE);
         audioHelper.maxVolume = audioHelper.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         audioHelper.currentVolume = audioHelper.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        ready = true;
     }
 
     /**
@@ -439,17 +443,17 @@ public abstract class KoCoreApplicationImpl extends AppBootstrap {
         public List<MGameSummary> onRequestMyGameList() {
             VGPRequestDataListener listener = this.mOnVGPRequestDataListener;
             Integer[] gameStatuses = {5, 4, 2};
-            List<GameInfo> games = KoGameManager.getInstance().getMyGames();
+            List<GameInfo> games = KoGameManager.getInstance().getAllGames();
             List<MGameSummary> summaries = new ArrayList<MGameSummary>();
             for (GameInfo game : games) {
-                logger.d("game status:" + game.status + "game type:" + game.type + "game apktype:" + game.apkType);
-                if (game.type == 7 && (game.apkType == 1 || 4 != game.status && 5 != game.status)) {
+                logger.d("game status:" + game.status + "game type:" + game.type + "game apktype:" + game.isApp);
+                if (game.type == 7 && (game.isApp == 1 || 4 != game.status && 5 != game.status)) {
                     continue;
                 }
                 MGameSummary summary = new MGameSummary();
                 summary.gameId = game.id;
-                summary.gameName = game.getName(listener.app.application);
-                summary.enName = game.enName;
+                summary.gameName = game.getLocalizedName(listener.app.application);
+                summary.enName = game.nameEn;
                 summary.icoUrl = game.iconUrl;
                 summary.language = game.language;
                 summary.rate = game.rate;

@@ -48,7 +48,7 @@ import cn.elreza.ko.net.ServerConfigsManager;
 import cn.elreza.ko.report.StatReporter;
 import cn.elreza.ko.resource.KeyCodes;
 import cn.elreza.ko.resource.ResourceLoader;
-import cn.elreza.ko.resource.TestModeHelper;
+import cn.elreza.ko.resource.Environment;
 import cn.elreza.ko.task.TaskDialogText;
 import cn.elreza.ko.task.TaskManager;
 import cn.elreza.ko.task.model.AchieveInfo;
@@ -394,7 +394,7 @@ public class KoCoreBaseActivity extends KOActivity implements GamePad2 {
     public void onCoinSubsidy(int result, QueuedTask task) {
         // A rewards dialog is shown only when result is 0 and a task is given.
         if (result == 0 && task != null) {
-            showRewardsDialog(task.type, task.amount, task.gold, task.coin, task.bonus);
+            showRewardsDialog(task.stageName, task.finishMessage, task.gold, task.coin, task.icon);
         }
     }
 
@@ -1235,8 +1235,8 @@ public class KoCoreBaseActivity extends KOActivity implements GamePad2 {
 
         statusBarFragment = (DeviceStatusBarFragment) getFragmentManager().findFragmentByTag("device_status_bar");
 
-        if (TestModeHelper.isTestMode()) {
-            ToastUtils.showToast(this, R.string.ko_in_test_mode, String.valueOf(TestModeHelper.getTestText()));
+        if (Environment.isTestEnvironment()) {
+            ToastUtils.showToast(this, R.string.ko_in_test_mode, String.valueOf(Environment.getEnvironmentType()));
         }
 
         // A new listener is created for each start because onStop removes it and sets it to null.

@@ -31,6 +31,10 @@ public class ArenaApplication extends KoCoreApplicationImpl {
      */
     private boolean signatureValid = false;
 
+    public static ArenaApplication getInstance() {
+        return (ArenaApplication) instance;
+    }
+
     @Override
     public final void init2(Application application) {
         super.init2(application);

@@ -65,7 +65,7 @@ final class BatchGameStatusRunnable implements Runnable {
             for (int i = 0; i < j; i++) {
                 tempIds[i] = completeAppIds[i];
             }
-            TokenRequest request = new TokenRequest(TaskManager.host, "tv", "doBatchTasks.do");
+            TokenRequest request = new TokenRequest(TaskManager.serverUrl, "tv", "doBatchTasks.do");
             request.buildRequestParams2Json = true;
             request.isParamRequireEncrypt = false;
             request.put("categoryID", 1003);

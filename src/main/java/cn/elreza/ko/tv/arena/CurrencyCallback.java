@@ -1,6 +1,6 @@
 package cn.elreza.ko.tv.arena;
 
-import com.calvilio.callback.b;
+import com.calvilio.callback.StatusJsonCallback;
 import com.calvilio.currency.sdk.bean.Bag;
 import com.calvilio.currency.sdk.bean.Product;
 
@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
  * Fills the coin and ticket counters from a currency bag. It holds the activity weakly so that a
  * late result does not keep the activity alive.
  */
-final class CurrencyCallback extends b {
+final class CurrencyCallback extends StatusJsonCallback {
     public CurrencyCallback(MainFrameActivity activity) {
         activityRef = new WeakReference<MainFrameActivity>(activity);
     }

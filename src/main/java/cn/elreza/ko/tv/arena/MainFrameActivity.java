@@ -23,8 +23,8 @@ import cn.elreza.ko.bnet.request.UrlRequest;
 import cn.elreza.ko.bnet.request.Wc3Request;
 import cn.elreza.ko.bnet.user.BnetUserManager;
 import cn.elreza.ko.game.GameManager;
-import cn.elreza.ko.gm.db.GameDao;
-import cn.elreza.ko.gm.model.LocalGame;
+import cn.elreza.ko.gm.database.GameDatabase2;
+import cn.elreza.ko.game.config.GameInfo;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.net.NetWorkManager;
 import cn.elreza.ko.net.ServerConfigsManager;
@@ -251,7 +251,7 @@ public class MainFrameActivity extends HasQuickDialogActivity {
                 if (!ApkUtils.isInstalled(this, game.packageName) && (!game.isPluginGame() || !ApkUtils.isPluginInstalled(this, game.packageName))) {
                     NewGameDetailActivity.start(this, game);
                 } else {
-                    LocalGame localGame = GameManager.getInstance().getGame(id);
+                    GameInfo localGame = GameManager.getInstance().getGame(id);
                     int installedVersionCode;
                     // A plugin's version is read only when the local record marks it as a plugin.
                     // -1 means no plugin version, which falls back to the installed APK's version
@@ -266,9 +266,9 @@ public class MainFrameActivity extends HasQuickDialogActivity {
                     }
                     // record an installed game that is not yet stored locally
                     if (!GameManager.getInstance().hasGame(id) && game.versionCode == installedVersionCode) {
-                        LocalGame installedGame = game.toLocalGame();
-                        installedGame.state = 5;
-                        GameDao.getInstance().save(installedGame);
+                        GameInfo installedGame = game.toLocalGame();
+                        installedGame.status = 5;
+                        GameDatabase2.getInstance().insertGame(installedGame);
                     }
                     // The update dialog appears only when the installed version is older. For
                     // example, installed 12 and server 15 shows the dialog, with title version
@@ -329,14 +329,14 @@ public class MainFrameActivity extends HasQuickDialogActivity {
             // The playtype column is updated only when the DAO and its helper exist and the id is
             // positive. A failed update is logged, and the loop goes on with the next game.
             if (gameManager.gameDao != null) {
-                GameDao gameDao = gameManager.gameDao;
+                GameDatabase2 gameDao = gameManager.gameDao;
                 if (gameDao.dbHelper != null && gameId > 0) {
                     SQLiteDatabase database = gameDao.dbHelper.getWritableDatabase();
                     try {
                         database.execSQL("update game set " + "playtype = ? " + "where id = ?",
                                 new Object[]{Integer.valueOf(playType), Integer.valueOf(gameId)});
                     } catch (Exception e) {
-                        GameDao.logger.e("updateGamePlayType.error : " + e.getMessage());
+                        GameDatabase2.LOG.e("updateGamePlayType.error : " + e.getMessage());
                     }
                 }
             }
@@ -647,10 +647,10 @@ public class MainFrameActivity extends HasQuickDialogActivity {
 
         TaskManager taskManager = TaskManager.getInstance();
         // The handler is created lazily, once, before the message is sent.
-        if (taskManager.taskHandler == null) {
-            taskManager.taskHandler = new TaskHandler(taskManager);
+        if (taskManager.handler == null) {
+            taskManager.handler = new TaskHandler(taskManager);
         }
-        taskManager.taskHandler.sendEmptyMessage(1001);
+        taskManager.handler.sendEmptyMessage(1001);
         focusDrawableRes = R.drawable.utils_app_bt_focus;
 
         // The top background slides down from one own height above. It starts after 1000 ms and

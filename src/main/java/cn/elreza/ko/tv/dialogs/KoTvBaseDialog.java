@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import cn.elreza.gamepad.GamePadManager;
 import cn.elreza.ko.core.R;
-import cn.elreza.ko.gp.listener.GamePad2;
+import cn.elreza.ko.gp.input.GamePad2;
 import cn.elreza.ko.gp.vo.KOCombKeyEvent;
 import cn.elreza.ko.gp.vo.KOKeyEvent;
 import cn.elreza.ko.gp.vo.KOMotionEvent;

@@ -11,9 +11,9 @@ import android.view.ViewGroup;
 
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.game.KoGameManager;
-import cn.elreza.ko.gm.config.GameInfo;
+import cn.elreza.ko.game.config.GameInfo;
 import cn.elreza.ko.log.Logger;
-import cn.elreza.ko.support.preference.PreferenceUtils;
+import cn.elreza.ko.util.SharedPreferenceUtils;
 import cn.elreza.ko.tv.app.KoCoreBaseActivity;
 import cn.elreza.ko.tv.data.GameLauncher;
 import cn.elreza.ko.tv.emu.teaching.ImageTypeTeachStepsActivity;
@@ -48,8 +48,8 @@ public class NoviceGuideDialog extends PromptDialogFragment {
         if (gameInfo != null) {
             LOG3.dd("showNoviceGuide game id:%s", gameInfo.id);
             //有游戏并且未显示过新手指导，则显示对应的新手指导信息
-            if (!PreferenceUtils.isNoviceFlagSet(activity,
-                    NoviceInfo.getNoviceFlagKey(gameInfo.id))) {
+            if (!SharedPreferenceUtils.getBoolean(activity,
+                    NoviceInfo.getNoviceFlagKey(gameInfo.id), false)) {
                 // The show method skips adding the fragment when one tagged "novice_guide" already
                 // exists, so repeated calls show a single guide.
                 newInstance(activity, gameInfo.id).show(activity.getFragmentManager(), "novice_guide");
@@ -159,7 +159,7 @@ public class NoviceGuideDialog extends PromptDialogFragment {
         // The flag is set as soon as the view exists, so the guide never shows again for this game
         // even if the user skips it. This needs mGame to be non-null, which requires a known
         // game_id argument.
-        PreferenceUtils.setNoviceFlag(getActivity(),
+        SharedPreferenceUtils.setBoolean(getActivity(),
                 NoviceInfo.getNoviceFlagKey(mGame.id),
                 true);
         return rootView;

@@ -237,7 +237,7 @@ public class FbaMainActivity extends FBAEmulatorActivity {
      * 结束模拟器并关闭界面
      */
     void exitEmulator() {
-        EmulatorManager.getInstance().stopGame();
+        EmulatorManager.getInstance().start();
         finish();
     }
 

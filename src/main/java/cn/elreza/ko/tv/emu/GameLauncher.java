@@ -20,7 +20,7 @@ public class GameLauncher {
     public static void launchGame(EmuBaseActivity activity, GameInfo gameInfo, int counter, int menuConfig, boolean isFbaBattle, int singleGameType) {
 
         Intent intent = new Intent();
-        intent.putExtra(ExtraKeys.gameInfoKey, gameInfo);
+        intent.putExtra(ExtraKeys.baseKeyA, gameInfo);
         intent.putExtra(ExtraKeys.menuConfigKey, menuConfig);
         intent.putExtra("is_fba_battle", isFbaBattle);
         intent.putExtra("single_game_type", singleGameType);
@@ -34,8 +34,8 @@ public class GameLauncher {
         // Video is paused only when isFbaBattle is false.
         if (!isFbaBattle) {
             EmulatorManager manager = EmulatorManager.getInstance();
-            if (manager.engine != null) {
-                manager.engine.pauseVideo();
+            if (manager.callback != null) {
+                manager.callback.isLoaded();
             }
         }
         // The dialog is shown only when it is not already showing.

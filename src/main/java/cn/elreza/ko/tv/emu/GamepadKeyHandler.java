@@ -98,8 +98,8 @@ public class GamepadKeyHandler extends KeyHandler {
                 koMotionEvent.axes = axes;
                 EmulatorManager manager = EmulatorManager.getInstance();
                 // Axes are discarded when there is no engine.
-                if (manager.engine != null) {
-                    manager.engine.sendAxes(koMotionEvent.playerIndex, koMotionEvent.axes);
+                if (manager.callback != null) {
+                    manager.callback.setAxisValues(koMotionEvent.playerIndex, koMotionEvent.axes);
                 }
                 break;
         }
@@ -111,7 +111,7 @@ public class GamepadKeyHandler extends KeyHandler {
             if (isShowMenu) {
                 EmulatorManager manager = EmulatorManager.getInstance();
                 // With no engine this counts as not local multiplayer.
-                boolean localMultiPlayer = manager.engine != null && manager.engine.isLocalMultiPlayerOnline();
+                boolean localMultiPlayer = manager.callback != null && manager.callback.isReady();
                 if (!localMultiPlayer) {// 非本地双人，需要显示我们的Menu
                     EmulatorManager.getInstance().sendKey(pEvent.playerIndex, KeyEvent.KEYCODE_BACK,
                             pEvent.action);

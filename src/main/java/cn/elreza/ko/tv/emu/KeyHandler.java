@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import cn.elreza.emulator.EmuBaseActivity;
 import cn.elreza.emulator.EmulatorManager;
 import cn.elreza.ko.game.config.GameInfo;
-import cn.elreza.ko.gp.handler.GamePad2;
+import cn.elreza.ko.gp.input.GamePad2;
 import cn.elreza.ko.gp.vo.KOKeyEvent;
 import cn.elreza.ko.log.Logger;
 

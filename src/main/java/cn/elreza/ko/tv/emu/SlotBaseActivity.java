@@ -133,8 +133,8 @@ public class SlotBaseActivity extends KoCoreSubProcessActivity implements View.O
                         }
                         stateInfo.size=index;
                         EmulatorManager manager = EmulatorManager.getInstance();
-                        if (manager.engine != null) {
-                            manager.engine.loadState(stateInfo);
+                        if (manager.callback != null) {
+                            manager.callback.handleEvent(stateInfo);
                         }
                         // Type 6 releases the emulator and continues in LoadStateRunnable after
                         // 2000 ms. Other types close immediately.
@@ -161,7 +161,7 @@ public class SlotBaseActivity extends KoCoreSubProcessActivity implements View.O
         // Created before anything is posted to it below.
         handler = new SlotBaseHandler(this);
         intent = getIntent();
-        gameInfo = (GameInfo)intent.getSerializableExtra(ExtraKeys.gameInfoKey);
+        gameInfo = (GameInfo)intent.getSerializableExtra(ExtraKeys.baseKeyA);
         mode = intent.getIntExtra(ExtraKeys.slotModeKey, 0);
         titleView = (TextView) findViewById(R.id.titleTv);
         if (mode == 1) {

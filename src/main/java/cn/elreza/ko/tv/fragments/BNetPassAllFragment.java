@@ -19,7 +19,7 @@ import cn.elreza.gamepad.GamePadManager;
 import cn.elreza.ko.bnet.model.PlayerRoundScore;
 import cn.elreza.ko.bnet.model.PlayerStats;
 import cn.elreza.ko.core.R;
-import cn.elreza.ko.gm.config.GameInfo;
+import cn.elreza.ko.game.config.GameInfo;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.tv.views.BNetPassAllItemView;
 import cn.elreza.ko.tv.views.ScanAnimationButton;

@@ -121,7 +121,7 @@ public class BattleResultFragment extends BaseFragment {
         GamePadManager.getInstance(getActivity()).setMode(mode);
         if (mode == 0) {
             if (GamePadManager.getInstance(getActivity().getApplicationContext()).getVirTualGameManger() != null) {
-                GamePadManager.getInstance(getActivity().getApplicationContext()).getVirTualGameManger().notifyGameEntered(this.gameInfo.gameId, this.gameInfo.gameName, this.gameInfo.gameType);
+                GamePadManager.getInstance(getActivity().getApplicationContext()).getVirTualGameManger().notifyGameEntered(this.gameInfo.name, this.gameInfo.id, this.gameInfo.type);
             }
         } else if (GamePadManager.getInstance(getActivity().getApplicationContext()).getVirTualGameManger() != null) {
             GamePadManager.getInstance(getActivity().getApplicationContext()).getVirTualGameManger().notifyGameExited();
@@ -483,11 +483,11 @@ public class BattleResultFragment extends BaseFragment {
             int resultType = 1;
             for (int i2 = 0; i2 < roundScores.length; i2++) {
                 PlayerRoundScore roundScore = roundScores[i2];
-                PlayerStats pInfo = manager.getPlayer(roundScores[i2].userId.getValue());
+                PlayerStats pInfo = manager.getPlayerInfo(roundScores[i2].userId.getValue());
                 // An id the manager cannot resolve falls back to the local player, so that entry
                 // is drawn in the local player's slot.
                 if (pInfo == null) {
-                    pInfo = manager.localPlayer;
+                    pInfo = manager.getMyBattlePlayer();
                 }
                 if (pInfo != null) {
                     // Server positions start at 1 and slots at 0, so position 1 fills slot 0. The

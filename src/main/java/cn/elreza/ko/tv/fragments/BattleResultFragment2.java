@@ -253,8 +253,8 @@ public class BattleResultFragment2 extends BaseFragment {
         // that the game was exited. Both calls are skipped when there is no virtual game manager.
         if (pMode == 0) {
             if (GamePadManager.getInstance(getActivity().getApplicationContext()).getVirTualGameManger() != null) {
-                GamePadManager.getInstance(getActivity().getApplicationContext()).getVirTualGameManger().notifyGameEntered(gameInfo.gameId,
-                        gameInfo.gameName, gameInfo.gameType);
+                GamePadManager.getInstance(getActivity().getApplicationContext()).getVirTualGameManger().notifyGameEntered(gameInfo.name,
+                        gameInfo.id, gameInfo.type);
             }
         } else {
             if (GamePadManager.getInstance(getActivity().getApplicationContext()).getVirTualGameManger() != null) {
@@ -749,7 +749,7 @@ public class BattleResultFragment2 extends BaseFragment {
 
         int pRoomId = BattleNetManager.getInstance().roomId;
         PlayerStats pMyStats = BattleNetManager.getInstance().getMyBattlePlayer();
-        PlayerRoundScore[] pPlayerRoundScores = BattleNetManager.getInstance().scores;
+        PlayerRoundScore[] pPlayerRoundScores = BattleNetManager.getInstance().roundScores;
         // When my stats are missing, no player, result or rank data is filled, but the intro
         // animations below still run on whatever the views already hold.
         if (pMyStats != null) {

@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
  * Shows the diamond count after an exchange; the fragment is held weakly so a late callback does
  * not keep it alive.
  */
-final class ExchangeCallback extends com.calvilio.a.b {
+final class ExchangeCallback extends com.calvilio.callback.StatusJsonCallback {
     private WeakReference<ShoppingMallSideBarFragment> fragmentRef;
 
     public ExchangeCallback(ShoppingMallSideBarFragment fragment) {

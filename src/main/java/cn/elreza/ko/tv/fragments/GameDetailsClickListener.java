@@ -3,7 +3,7 @@ package cn.elreza.ko.tv.fragments;
 import android.content.Intent;
 
 import cn.elreza.ko.core.R;
-import cn.elreza.ko.gm.config.GameInfo;
+import cn.elreza.ko.game.config.GameInfo;
 import cn.elreza.ko.net.NetWorkManager;
 import cn.elreza.ko.report.ReportEvent;
 import cn.elreza.ko.report.StatReporter;

@@ -3,7 +3,7 @@ package cn.elreza.ko.tv.fragments;
 import cn.elreza.ko.game.GameEventListener;
 import cn.elreza.ko.game.KoGameManager;
 import cn.elreza.ko.game.config.DownloadProgress;
-import cn.elreza.ko.gm.config.GameInfo;
+import cn.elreza.ko.game.config.GameInfo;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
  * Receives the redemption result and holds the fragment weakly. If the fragment has been
  * collected, the UI update is skipped, but failures are still logged.
  */
-final class KCodeRechargeCallback extends com.calvilio.a.b {
+final class KCodeRechargeCallback extends com.calvilio.callback.StatusJsonCallback {
 
     private WeakReference<KCodeRechargeFragment> fragmentRef;
 

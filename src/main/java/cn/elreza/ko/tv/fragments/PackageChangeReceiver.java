@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import cn.elreza.ko.game.KoGameManager;
-import cn.elreza.ko.gm.config.GameInfo;
+import cn.elreza.ko.game.config.GameInfo;
 
 /**
  * On any package add or remove, copies each listed game's status from KoGameManager and rebinds

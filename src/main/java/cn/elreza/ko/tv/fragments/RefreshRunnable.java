@@ -1,7 +1,7 @@
 package cn.elreza.ko.tv.fragments;
 
 import cn.elreza.ko.game.KoGameManager;
-import cn.elreza.ko.gm.config.GameInfo;
+import cn.elreza.ko.game.config.GameInfo;
 
 /**
  * Copies each listed game's status from KoGameManager, sets unknown games to status -1 and flag 0,

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import cn.elreza.ko.BaseFragment;
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.game.KoGameManager;
-import cn.elreza.ko.gm.config.GameInfo;
+import cn.elreza.ko.game.config.GameInfo;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.tv.app.KoCoreBaseActivity;
 import cn.elreza.ko.tv.data.StorageManager;

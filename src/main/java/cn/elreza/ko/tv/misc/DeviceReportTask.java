@@ -9,7 +9,7 @@ import cn.elreza.ko.report.ReportEvent;
 import cn.elreza.ko.report.StatReporter;
 import cn.elreza.ko.arena2.StorageInfo;
 import cn.elreza.ko.support.prefs.PrefKeys;
-import cn.elreza.ko.support.util.PreferenceUtils;
+import cn.elreza.ko.util.SharedPreferenceUtils;
 import cn.elreza.ko.tv.analytics.UserEvents;
 import cn.elreza.ko.tv.animation.DeviceConfig;
 import cn.elreza.ko.tv.data.StorageManager;
@@ -35,7 +35,7 @@ final class DeviceReportTask implements Runnable {
     public final void run() {
         // A stored count of 0 means first launch, which is reported as type 1; any later count is
         // reported as type 2.
-        int launchTimes = PreferenceUtils.getInt(appContext.getApplicationContext(), PrefKeys.launchTimesKey, 0);
+        int launchTimes = SharedPreferenceUtils.getInt(appContext.getApplicationContext(), PrefKeys.launchTimesKey, 0);
 
         // 上报启动类型
         ReportEvent stat = new ReportEvent();
@@ -55,7 +55,7 @@ final class DeviceReportTask implements Runnable {
         StatReporter.report(appContext.getApplicationContext(), stat);
 
         // 如果当前版本从来没有上报过，则上报设备信息
-        boolean isReported = PreferenceUtils.contains(appContext.getApplicationContext(), PrefKeys.deviceReportedKey.concat(String.valueOf(AppUtils.getVersionCode(appContext.getApplicationContext()))));
+        boolean isReported = SharedPreferenceUtils.getSharedPreferences(appContext.getApplicationContext()).contains(PrefKeys.deviceReportedKey.concat(String.valueOf(AppUtils.getVersionCode(appContext.getApplicationContext()))));
         final Logger logger = LaunchHelper.logger;
         if (!isReported) {
             ReportEvent reportEvent = new ReportEvent();

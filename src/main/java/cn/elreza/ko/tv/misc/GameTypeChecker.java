@@ -1,7 +1,7 @@
 package cn.elreza.ko.tv.misc;
 
 import cn.elreza.ko.game.KoGameManager;
-import cn.elreza.ko.gm.config.GameInfo;
+import cn.elreza.ko.game.config.GameInfo;
 import cn.elreza.ko.log.Logger;
 
 /**

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.elreza.ko.core.R;
-import cn.elreza.ko.resource.ImageUrlResolver;
+import cn.elreza.ko.resource.ResourceLoader;
 import cn.elreza.ko.util.ImageUtils;
 
 /**
@@ -135,7 +135,7 @@ public class BNetPlayerInfoView extends RelativeLayout
 
         ping1Image = (ImageView) findViewById(R.id.fba_bnet_iv_p1_ping);
         // Every ping icon starts at signal level 5, the icon setPingLevel uses for pings 0 to 32.
-        String iconPath = ImageUrlResolver.resolve("vs_ico_signal_5.png");
+        String iconPath = ResourceLoader.getDrawableUri("vs_ico_signal_5.png");
         ImageUtils.getInstance().showImage(iconPath, ping1Image);
 
         ping2Image = (ImageView) findViewById(R.id.fba_bnet_iv_p2_ping);
@@ -156,13 +156,13 @@ public class BNetPlayerInfoView extends RelativeLayout
         nameViews = new TextView[]{player1Name, player2Name, player3Name, player4Name};
 
         player1Icon = findViewById(R.id.fba_bnet_iv_p1_icon);
-        ImageUrlResolver.resolve("vs_ico_p1_gray.png");
+        ResourceLoader.getDrawableUri("vs_ico_p1_gray.png");
 
         player2Icon = findViewById(R.id.fba_bnet_iv_p2_icon);
-        ImageUrlResolver.resolve("vs_ico_p1_gray.png");
+        ResourceLoader.getDrawableUri("vs_ico_p1_gray.png");
 
         player3Icon = findViewById(R.id.fba_bnet_iv_p3_icon);
-        ImageUrlResolver.resolve("vs_ico_p1_gray.png");
+        ResourceLoader.getDrawableUri("vs_ico_p1_gray.png");
 
         player4Icon = findViewById(R.id.fba_bnet_iv_p4_icon);
         playerIconViews = new View[]{player1Icon, player2Icon, player3Icon, player4Icon};
@@ -188,7 +188,7 @@ public class BNetPlayerInfoView extends RelativeLayout
                 iconName = "vs_ico_signal_1.png";
             }
 
-            String iconPath = ImageUrlResolver.resolve(iconName);
+            String iconPath = ResourceLoader.getDrawableUri(iconName);
             ImageUtils.getInstance().showImage(iconPath, pingImages[index], 0);
         } else {
             pingImages[index].setVisibility(View.GONE);

@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import cn.elreza.ko.bnet.RankManager;
-import cn.elreza.ko.bnet.http.BnetHttpClient;
-import cn.elreza.ko.bnet.http.BnetRequest;
-import cn.elreza.ko.bnet.model.OnlinePlayerList;
+import cn.elreza.ko.net.KORequestWorker;
+import cn.elreza.ko.bnet.request.BnetRequest;
+import cn.elreza.ko.bnet.model.RoundUserList;
 import cn.elreza.ko.bnet.model.PlayerStats;
 import cn.elreza.ko.bnet.model.RankEntry;
 import cn.elreza.ko.bnet.model.RoundResult;
@@ -354,13 +354,13 @@ public class LobbyBroadcastView extends RelativeLayout {
             request.put("userid", BnetUserManager.getInstance().getLoginUserId());
             request.put("token", BnetUserManager.getInstance().getLoginUserToken());
             request.put("gameid", gameId);
-            new BnetHttpClient<>().doGetRequest(getContext(), request, RoundResult[].class, battleCallback);
+            new KORequestWorker<>().doGetRequest(getContext(), request, RoundResult[].class, battleCallback);
         } else {
             BnetRequest request = new BnetRequest("getgamestatus.do");
             request.put("userid", BnetUserManager.getInstance().getLoginUserId());
             request.put("token", BnetUserManager.getInstance().getLoginUserToken());
             request.put("gameid", gameId);
-            new BnetHttpClient<>().doGetRequest(getContext(), request, RoundResult[].class, levelModeCallback);
+            new KORequestWorker<>().doGetRequest(getContext(), request, RoundResult[].class, levelModeCallback);
         }
     }
 
@@ -370,7 +370,7 @@ public class LobbyBroadcastView extends RelativeLayout {
         request.put("userid", BnetUserManager.getInstance().getLoginUserId());
         request.put("token", BnetUserManager.getInstance().getLoginUserToken());
         request.put("gameid", gameId);
-        new BnetHttpClient<>().doGetRequest(getContext(), request, OnlinePlayerList.class, onlinePlayersCallback);
+        new KORequestWorker<>().doGetRequest(getContext(), request, RoundUserList.class, onlinePlayersCallback);
     }
 
     // 淡出当前提示文字，首次显示时不执行

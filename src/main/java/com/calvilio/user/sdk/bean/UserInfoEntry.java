@@ -32,6 +32,10 @@ public class UserInfoEntry implements Serializable {
     public String sex;
     @SerializedName("headimgurl")
     public String headUrl;
+    @SerializedName("location")
+    public String location;
+    @SerializedName("active")
+    public int active;
     /**
      * transient, so isMe is left out of Java serialization and out of Gson output.
      */

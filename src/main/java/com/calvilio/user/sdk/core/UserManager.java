@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import cn.elreza.ko.resource.TestEnvironment;
+import cn.elreza.ko.resource.Environment;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.net.NetWorkManager;
 import cn.elreza.ko.util.DeviceBasicUtils;
@@ -551,12 +551,12 @@ public class UserManager {
      */
     private String getAccountDirectory() {
 
-        return !TestEnvironment.isEnabled() ? String.format(UserManager.USER_ID_FILE_PATH_FORMAT,
+        return !Environment.isTestEnvironment() ? String.format(UserManager.USER_ID_FILE_PATH_FORMAT,
                 FileSystemBasicUtils.getAppSDCardRootPath(context))
                 : String.format(Locale.getDefault(),
                 UserManager.USER_ID_FILE_PATH_TEST_FORMAT,
                 FileSystemBasicUtils.getAppSDCardRootPath(context),
-                TestEnvironment.getId()
+                Environment.getEnvironmentType()
         );
     }
 
@@ -1113,8 +1113,8 @@ public class UserManager {
      */
     public void init(Context context, String host, int loginAccountType, String channel, int pid, int gender) {
         logger.dd("init: %s", loginAccountType);
-        if (TestEnvironment.isEnabled()) {
-            Toast.makeText(context, "Test Environment:" + TestEnvironment.getId(), Toast.LENGTH_LONG).show();
+        if (Environment.isTestEnvironment()) {
+            Toast.makeText(context, "Test Environment:" + Environment.getEnvironmentType(), Toast.LENGTH_LONG).show();
         }
 
         this.gender = gender;

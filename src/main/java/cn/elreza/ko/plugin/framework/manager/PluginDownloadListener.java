@@ -2,9 +2,10 @@ package cn.elreza.ko.plugin.framework.manager;
 
 import android.content.Context;
 
+import cn.elreza.ko.download.DownloadManager;
 import cn.elreza.ko.plugin.framework.utils.HostUtils;
 
-class PluginDownloadListener implements KoDownloadManager.IDownloadListener {
+class PluginDownloadListener implements DownloadManager.IDownloadListener {
         final PluginsManager manager;
 		private Context context;
 
@@ -15,7 +16,7 @@ class PluginDownloadListener implements KoDownloadManager.IDownloadListener {
 		}
 
 		@Override
-        public void changeStatus(KoDownloadManager.Task task) {
+        public void changeStatus(DownloadManager.Task task) {
             new StringBuilder("download progress : ").append(task.progress);
             if (task.progress == 100.0f) {
                 PluginsManager.getInstance().install(context, HostUtils.getPluginSavePath(context));
@@ -23,7 +24,7 @@ class PluginDownloadListener implements KoDownloadManager.IDownloadListener {
         }
 
         @Override
-        public void downloadFail(KoDownloadManager.Task task) {
+        public void downloadFail(DownloadManager.Task task) {
 
         }
     }

@@ -142,7 +142,7 @@ public class InstrumentationProxy extends Instrumentation {
                 }
 
                 // Action跳转
-                cls = plgInfo.resolveActionClass(action);
+                cls = plgInfo.findClassNameByAction(action);
                 if (TextUtils.isEmpty(cls)) {
                     // 宿主app执行Activity命令
                     return (ActivityResult) mInstruRef.callMethod("execStartActivity", PluginsManager.getInstance().hostContext, contextThread, token, target,
@@ -231,7 +231,7 @@ public class InstrumentationProxy extends Instrumentation {
                 }
 
                 // Action跳转
-                cls = plgInfo.resolveActionClass(action);
+                cls = plgInfo.findClassNameByAction(action);
                 if (TextUtils.isEmpty(cls)) {
                     // 宿主app执行Activity命令
                     return (ActivityResult) mInstruRef.callMethod("execStartActivity", PluginsManager.getInstance().hostContext, contextThread, token, target,

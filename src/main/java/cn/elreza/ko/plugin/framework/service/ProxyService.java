@@ -31,7 +31,7 @@ public class ProxyService extends Service {
 
 			Reflector hostRelectService = Reflector.wrap(this);
 			Reflector pluginRelectService = Reflector.wrap(pluginService);
-			pluginRelectService.callMethod("attach", plugin.context,
+			pluginRelectService.callMethod("attach", plugin.contextWrapper,
 					hostRelectService.getFieldValue("mThread"), className,
 					hostRelectService.getFieldValue("mToken"),
 					plugin.application,

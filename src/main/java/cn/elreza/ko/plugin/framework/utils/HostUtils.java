@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 
 import cn.elreza.ko.plugin.framework.bean.KOConfig;
-import cn.elreza.ko.plugin.framework.manager.KoDownloadManager;
+import cn.elreza.ko.download.DownloadManager;
 import cn.elreza.ko.plugin.framework.manager.PluginFileManager;
 import cn.elreza.ko.plugin.framework.manager.PluginsManager;
 
@@ -89,16 +89,16 @@ public class HostUtils {
      * 下载插件
      */
     public static void downloadPlugin(Context context, String url, String filePath, String fileName,
-            KoDownloadManager.IDownloadListener l) {
-        KoDownloadManager.getInstance().init(context);
-        KoDownloadManager.Task task = new KoDownloadManager.Task();
+            DownloadManager.IDownloadListener l) {
+        DownloadManager.getInstance().init(context);
+        DownloadManager.Task task = new DownloadManager.Task();
         task.fileName = fileName;
         task.filePath = filePath;
         task.url = url;
         // 设置监听器
-        KoDownloadManager.getInstance().setDownloadListener(l);
+        DownloadManager.getInstance().setDownloadListener(l);
         // 开始下载
-        KoDownloadManager.getInstance().addDownloadTask(1, task);
+        DownloadManager.getInstance().addDownloadTask(1, task);
     }
 
     /**

@@ -69,6 +69,22 @@ public class PluginTool {
         return new StringBuilder(pkg).append(File.separator).append(clzName).toString();
     }
 
+    /**
+     * createPluginInfoAction 的逆操作：取第一个分隔符之前的包名
+     */
+    public String getPluginPackageNameFromAction(String action) {
+        int index = action.indexOf(File.separator);
+        return index < 0 ? action : action.substring(0, index);
+    }
+
+    /**
+     * createPluginInfoAction 的逆操作：取第一个分隔符之后的类名
+     */
+    public String getPluginClassFromAction(String action) {
+        int index = action.indexOf(File.separator);
+        return index < 0 ? "" : action.substring(index + 1);
+    }
+
     public ActivityInfo getActivityInfo(PackageInfo packageInfo,String activityName){
         for (ActivityInfo info : packageInfo.activities) {
             if (info.name.equals(activityName)) {

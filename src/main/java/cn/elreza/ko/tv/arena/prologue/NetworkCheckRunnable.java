@@ -2,7 +2,7 @@ package cn.elreza.ko.tv.arena.prologue;
 
 import android.content.Context;
 
-import cn.elreza.ko.KoCore;
+import cn.elreza.ko.AppBootstrap;
 import cn.elreza.ko.net.NetWorkManager;
 import cn.elreza.ko.net.ServerConfigsManager;
 
@@ -21,7 +21,7 @@ final class NetworkCheckRunnable implements Runnable {
     public final void run() {
         // The null check is the only guard: with no context, no configs or startup data are
         // requested.
-        Context context = KoCore.getInstance().context.getApplicationContext();
+        Context context = AppBootstrap.getInstance().application.getApplicationContext();
         if (context == null) {
             return;
         }

@@ -37,7 +37,7 @@ import cn.elreza.ko.bnet.request.TokenRequest;
 import cn.elreza.ko.bnet.request.ResultWorker;
 import cn.elreza.ko.report.ReportEvent;
 import cn.elreza.ko.report.StatReporter;
-import cn.elreza.ko.support.settings.PreferenceUtils;
+import cn.elreza.ko.util.SharedPreferenceUtils;
 import cn.elreza.ko.support.prefs.PrefKeys;
 import cn.elreza.ko.arena2.StorageInfo;
 import cn.elreza.ko.util.AppUtils;
@@ -165,7 +165,7 @@ public class ProloguesFragment extends Fragment {
      */
     final void exitArena() {
         ArenaApplication app = (ArenaApplication) ArenaApplication.getInstance();
-        app.exitApp();
+        app.exit(null);
         if (getActivity() != null) {
             getActivity().finish();
         }
@@ -230,7 +230,7 @@ public class ProloguesFragment extends Fragment {
 
         // The flag key ends with the version code, e.g. version 42 checks deviceReportedKey +
         // "42", so each app version is checked on its own.
-        if (!PreferenceUtils.isFlagSet(getActivity().getApplicationContext(), PrefKeys.deviceReportedKey.concat(String.valueOf(AppUtils.getVersionCode(getActivity().getApplicationContext()))))) {
+        if (!SharedPreferenceUtils.getBoolean(getActivity().getApplicationContext(), PrefKeys.deviceReportedKey.concat(String.valueOf(AppUtils.getVersionCode(getActivity().getApplicationContext()))), false)) {
             ReportEvent statEvent = new ReportEvent();
             Properties cpuInfo = DeviceUtils.getCPUInfo();
             Properties memInfo = DeviceUtils.getMemInfo();

@@ -37,7 +37,7 @@ final class ServerConfigResponseListener implements ServerConfigsManager.OnServe
                     }
                     // Uses the application context so the hardware request is not tied to this
                     // activity.
-                    ProloguesFragment.requestHardwareInfo(ArenaApplication.getInstance().context.getApplicationContext());
+                    ProloguesFragment.requestHardwareInfo(ArenaApplication.getInstance().application.getApplicationContext());
                 }
                 // Called even when the activity is null; requestStartupData then returns early by
                 // itself.

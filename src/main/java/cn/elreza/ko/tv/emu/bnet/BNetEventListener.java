@@ -47,7 +47,7 @@ public final class BNetEventListener implements RoomCallback {
     }
 
     @Override
-    public final void onError(int error) {
+    public final void onRetry(int error) {
         BNetStageModePrepareActivity activity = this.activityRef.get();
         if (activity != null) {
             // Error 107 goes to access$5400 alone, without BattleNetManager.handleError.
@@ -64,7 +64,7 @@ public final class BNetEventListener implements RoomCallback {
     }
 
     @Override
-    public final void onRetry(int retry) {
+    public final void onError(int retry) {
     }
 
     /**
@@ -105,10 +105,6 @@ public final class BNetEventListener implements RoomCallback {
     }
 
     @Override
-    public final void onUserUpdated(PlayerStats player) {
-    }
-
-    @Override
     public final void onUserLeft(PlayerStats player) {
         Logger logger = BNetStageModePrepareActivity.LOGGER;
         new StringBuilder("onPlayerLeave() :").append(player.userID.getValue());
@@ -128,7 +124,7 @@ public final class BNetEventListener implements RoomCallback {
     }
 
     @Override
-    public final void onUserReadyChanged(PlayerStats player) {
+    public final void onUserUpdated(PlayerStats player) {
         BNetStageModePrepareActivity activity = this.activityRef.get();
         Logger logger = BNetStageModePrepareActivity.LOGGER;
         new StringBuilder("pPlayer role id:").append(player.roundStatus);

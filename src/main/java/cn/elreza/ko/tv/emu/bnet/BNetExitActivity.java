@@ -40,7 +40,7 @@ public class BNetExitActivity extends KoCoreBaseActivity {
             EmulatorManager.getInstance().start();
         } else {
             Intent intent = new Intent();
-            intent.putExtra(ExtraKeys.quitKey, true);
+            intent.putExtra(ExtraKeys.confirmExitKey, true);
             // -1 is RESULT_OK; the caller reads the quit extra to learn the player chose to leave.
             activity.setResult(-1, intent);
         }
@@ -48,7 +48,7 @@ public class BNetExitActivity extends KoCoreBaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ko_quit_dialog);
         // With no extra the mode is 0, which takes the plain exit path.
@@ -92,7 +92,7 @@ public class BNetExitActivity extends KoCoreBaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 
@@ -104,17 +104,17 @@ public class BNetExitActivity extends KoCoreBaseActivity {
     }
 
     @Override
-    protected final boolean supportsFocusFrame() {
+    public final boolean supportsFocusFrame() {
         return true;
     }
 
     @Override
-    protected final int getDefaultBackgroundRes() {
+    public final int getDefaultBackgroundRes() {
         return R.color.ko_font_dark_black_alpha60;
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
         // Resets the focus frame state each time the dialog becomes visible.
         focusFrame.state = 0;

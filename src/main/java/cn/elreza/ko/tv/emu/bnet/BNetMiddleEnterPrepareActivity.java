@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import cn.elreza.ko.bnet.BattleNetManager;
-import cn.elreza.ko.bnet.entity.RoomUser;
+import cn.elreza.ko.bnet.model.PlayerStats;
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.game.KoGameManager;
 import cn.elreza.ko.game.config.GameInfo;
@@ -241,12 +241,12 @@ public class BNetMiddleEnterPrepareActivity extends KoLobbyBaseActivity {
     static void onRoomUsersUpdated(BNetMiddleEnterPrepareActivity activity) {
         // Users arrived, so the 10 second room timeout (2000) is cancelled.
         activity.timerHandler.removeMessages(2000);
-        SparseArray<RoomUser> roomUsers = BattleNetManager.getInstance().roomUsers;
+        SparseArray<PlayerStats> roomUsers = BattleNetManager.getInstance().playerInfos;
         if (roomUsers.size() == 1) {
             // Alone in the room: 2014 is posted after 3 seconds.
             activity.timerHandler.sendEmptyMessageDelayed(2014, 3000L);
         } else if (roomUsers != null && roomUsers.size() > 1) {
-            SparseArray<RoomUser> currentUsers = BattleNetManager.getInstance().roomUsers;
+            SparseArray<PlayerStats> currentUsers = BattleNetManager.getInstance().playerInfos;
             if (currentUsers != null && currentUsers.size() > 1 && activity.gameInfo != null) {
                 // Type 0 is treated as 5, the only type with a game screen here; any other type
                 // shows "not supported".

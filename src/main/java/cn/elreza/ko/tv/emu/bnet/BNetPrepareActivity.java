@@ -77,16 +77,14 @@ public class BNetPrepareActivity extends KoCoreBaseActivity {
     ImageView thunderFlashView;
 
     @Override
-    protected final int getBackgroundColorId() {
+    public final int getDefaultBackgroundRes() {
         return 0;
     }
 
-    @Override
     protected final String getPageName() {
         return "";
     }
 
-    @Override
     public final boolean isFullScreen() {
         return true;
     }
@@ -96,7 +94,7 @@ public class BNetPrepareActivity extends KoCoreBaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ko_battle_prepare_activity);
         // 初始化对象
@@ -176,7 +174,7 @@ public class BNetPrepareActivity extends KoCoreBaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // The listener is unregistered and every pending message and runnable is dropped before
         // the references are cleared, so no delayed work runs on the finished page.
@@ -262,9 +260,9 @@ public class BNetPrepareActivity extends KoCoreBaseActivity {
      *
      * @param myInfo 玩家信息
      */
-    private void onConfigEvent(PlayerStats myInfo) {
+    void onConfigEvent(PlayerStats myInfo) {
         // roundStatus is shifted down by one before it reaches the view.
-        statusView.updatePlayerStatus(myInfo.roundStatus - 1, myInfo.online);
+        statusView.updatePlayerStatus(myInfo);
     }
 
     /**
@@ -304,15 +302,15 @@ public class BNetPrepareActivity extends KoCoreBaseActivity {
         // ms elapsed gives a 1500 ms display delay, and 2007 after 4000 ms instead of 3000.
         long elapsed = lastEventTime - lastArrivalTime;
         if (elapsed > 2000L) {
-            statusView.showPlayerInfo(playerStats, 0L);
+            statusView.updatePlayerStatusDelayed(playerStats, 0L);
             handler.sendEmptyMessageDelayed(2007, 3000L);
         } else {
             // 距进入房间不足2秒时, 延迟显示
-            statusView.showPlayerInfo(playerStats, 2000L - elapsed);
+            statusView.updatePlayerStatusDelayed(playerStats, 2000L - elapsed);
             handler.sendEmptyMessageDelayed(2007, 4000L);
         }
         ImageLoader.startAnimation(thunderFlashView, 0, this);
-        statusView.refreshStatus();
+        statusView.showPendingReadyIcons();
         BattleNetManager.getInstance();
         if (BattleNetManager.isAllReady()) {
             refreshGamePadCount();
@@ -423,10 +421,10 @@ public class BNetPrepareActivity extends KoCoreBaseActivity {
         // Only room sizes 1 and 2 are handled. Other sizes change nothing but lastArrivalTime.
         if (players.size() == 2) {
             handler.removeMessages(2000);
-            statusView.showPlayers(players, players.size());
+            statusView.setPlayers(BattleNetManager.getInstance().copyPlayerInfos(), players.size());
             // The player checked comes from playerStats at currentPlayerIndex, not from the room
             // list.
-            PlayerStats playerStats = BattleNetManager.getInstance().playerStats.get(BattleNetManager.getInstance().currentPlayerIndex);
+            PlayerStats playerStats = BattleNetManager.getInstance().playerInfos.valueAt(BattleNetManager.getInstance().currentPlayerIndex);
             if (playerStats.hasStatus) {
                 onConfigEvent(playerStats);
             }
@@ -453,7 +451,7 @@ public class BNetPrepareActivity extends KoCoreBaseActivity {
         } else if (players.size() == 1) {
             // With a single player, ready state is still sent and 2001 is posted after 5 s.
             handler.sendEmptyMessageDelayed(2001, 5000L);
-            statusView.showPlayers(players, players.size());
+            statusView.setPlayers(BattleNetManager.getInstance().copyPlayerInfos(), players.size());
             BattleNetManager.getInstance();
             BattleNetManager.sendReadyState();
         }
@@ -480,13 +478,13 @@ public class BNetPrepareActivity extends KoCoreBaseActivity {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
     }
 
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // onPause does not unregister, so the listener stays registered while paused.
         if (eventListener != null) {
@@ -495,7 +493,7 @@ public class BNetPrepareActivity extends KoCoreBaseActivity {
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
     }
 

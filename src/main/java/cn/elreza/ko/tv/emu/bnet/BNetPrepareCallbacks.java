@@ -72,7 +72,7 @@ public final class BNetPrepareCallbacks implements RoomCallback {
             // Stores the room id and cancels pending 2000 room requests before handling the entry.
             bNetPrepareActivity.matchedRoomId = roomId;
             bNetPrepareActivity.handler.removeMessages(2000);
-            BNetPrepareActivity.onRoomEntered(bNetPrepareActivity);
+            bNetPrepareActivity.onRoomPlayersUpdated();
         }
     }
 
@@ -81,7 +81,7 @@ public final class BNetPrepareCallbacks implements RoomCallback {
     }
 
     @Override
-    public final void onUserLeft(PlayerStats playerStats) {
+    public final void onUserInfo(PlayerStats playerStats) {
         BNetPrepareActivity.logger.dd("onPlayerReady():%s", playerStats.userID.getValue());
         BNetPrepareActivity bNetPrepareActivity = (BNetPrepareActivity) this.activityRef.get();
         if (bNetPrepareActivity != null) {
@@ -89,15 +89,15 @@ public final class BNetPrepareCallbacks implements RoomCallback {
             // When another player changed, the own player's view is refreshed too, but only while
             // the own player is online.
             if (myBattlePlayer != null && myBattlePlayer.online && !playerStats.isMe) {
-                BNetPrepareActivity.updatePlayerView(bNetPrepareActivity, myBattlePlayer);
+                bNetPrepareActivity.onConfigEvent(myBattlePlayer);
             }
-            BNetPrepareActivity.updatePlayerView(bNetPrepareActivity, playerStats);
+            bNetPrepareActivity.onConfigEvent(playerStats);
             // The ready signal is sent whenever the own player is not yet marked ready.
             if (myBattlePlayer != null && !myBattlePlayer.ready) {
                 Logger logger = BNetPrepareActivity.logger;
                 BattleNetManager.getInstance().sendGameReady();
             }
-            SparseArray<PlayerStats> onlinePlayers = BattleNetManager.getInstance().playerInfo;
+            SparseArray<PlayerStats> onlinePlayers = BattleNetManager.getInstance().playerInfos;
             boolean isAllReady = BattleNetManager.getInstance().isAllReady();
             Logger logger = BNetPrepareActivity.logger;
             new StringBuilder("isAllReadyed:").append(isAllReady).append(" players.size()").append(onlinePlayers.size());
@@ -114,15 +114,15 @@ public final class BNetPrepareCallbacks implements RoomCallback {
     }
 
     @Override
-    public final void onUserInfo(PlayerStats playerStats) {
+    public final void onUserJoined(PlayerStats playerStats) {
         BNetPrepareActivity bNetPrepareActivity = (BNetPrepareActivity) this.activityRef.get();
         if (bNetPrepareActivity != null) {
-            SparseArray<PlayerStats> onlinePlayers = BattleNetManager.getInstance().playerInfo;
+            SparseArray<PlayerStats> onlinePlayers = BattleNetManager.getInstance().playerInfos;
             bNetPrepareActivity.handler.removeCallbacks(null);
             int size = onlinePlayers.size();
             // A joined player is handled only when the room holds exactly two players.
             if (size == 2) {
-                BNetPrepareActivity.onPlayerJoined(bNetPrepareActivity, playerStats);
+                bNetPrepareActivity.onPlayerInfoReceived(playerStats);
             }
         }
     }
@@ -148,12 +148,12 @@ public final class BNetPrepareCallbacks implements RoomCallback {
     }
 
     @Override
-    public final void onUserJoined(PlayerStats playerStats) {
+    public final void onUserLeft(PlayerStats playerStats) {
         // playerStats and its userID must be non-null here.
         BNetPrepareActivity.logger.dd("onPlayerReady: %s", playerStats.userID.getValue());
         BNetPrepareActivity bNetPrepareActivity = (BNetPrepareActivity) this.activityRef.get();
         if (bNetPrepareActivity != null) {
-            BNetPrepareActivity.refreshPlayers(bNetPrepareActivity);
+            bNetPrepareActivity.onPlayerExit();
         }
     }
 }

@@ -24,28 +24,28 @@ final class BNetPrepareHandler extends Handler {
         if (bNetPrepareActivity != null) {
             switch (message.what) {
                 case 2000:
-                    BNetPrepareActivity.requestRoom(bNetPrepareActivity);
+                    bNetPrepareActivity.onEnterRoomTimeout();
                     break;
                 case 2001:
-                    BNetPrepareActivity.updateRoomInfo(bNetPrepareActivity);
+                    bNetPrepareActivity.onMatchPlayerTimeout();
                     break;
                 case 2002:
-                    BNetPrepareActivity.onJoinRoom(bNetPrepareActivity);
+                    bNetPrepareActivity.onReadyToSinglePlay();
                     break;
                 case 2003:
-                    BNetPrepareActivity.onRoomInvalid(bNetPrepareActivity);
+                    bNetPrepareActivity.startSinglePlay();
                     break;
                 case 2004:
-                    BNetPrepareActivity.onExitRoom(bNetPrepareActivity);
+                    bNetPrepareActivity.startNetBattle();
                     break;
                 case 2006:
-                    BNetPrepareActivity.cancelLimit(bNetPrepareActivity);
+                    bNetPrepareActivity.startEnterRoom();
                     break;
                 case 2007:
-                    BNetPrepareActivity.cancelRoundTimeLimit(bNetPrepareActivity);
+                    bNetPrepareActivity.onWaitForPlayerReady();
                     break;
                 case 2008:
-                    BNetPrepareActivity.requestRoomNum(bNetPrepareActivity);
+                    bNetPrepareActivity.showFailedRed();
                     break;
                 case 2010:
                     // 2010 only sends the ready signal through the manager, yet it is still
@@ -53,10 +53,10 @@ final class BNetPrepareHandler extends Handler {
                     BattleNetManager.getInstance().sendGameReady();
                     break;
                 case 3005:
-                    BNetPrepareActivity.startGame(bNetPrepareActivity);
+                    bNetPrepareActivity.exitPrepare();
                     break;
                 case 3007:
-                    BNetPrepareActivity.requestRoomInfo(bNetPrepareActivity);
+                    bNetPrepareActivity.showFailedGreen();
                     break;
             }
         }

@@ -78,7 +78,7 @@ public class BNetPromptActivity extends KoCoreBaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ko_quit_dialog);
 
@@ -120,12 +120,12 @@ public class BNetPromptActivity extends KoCoreBaseActivity {
 
     @SuppressWarnings("EmptyMethod")
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
         FocusFrame.state = 0;
     }

@@ -282,7 +282,7 @@ public class BNetStageModePrepareActivity extends KoLobbyBaseActivity {
         PlayerStats myPlayer = BattleNetManager.getInstance().getMyBattlePlayer();
         SparseArray<PlayerStats> players = BattleNetManager.getInstance().playerInfos;
         activity.hideLoading();
-        if (roomId > 0 && myPlayer != null && players != null && myPlayer.owner) {
+        if (roomId > 0 && myPlayer != null && players != null && myPlayer.userID.getValue() == BattleNetManager.getInstance().userId) {
             if (players.size() > 1) {
                 if (!BattleNetManager.getInstance().allPlayersReady()) {
                     ToastUtils.showToast(activity, R.string.ko_bnet_player_not_ready);
@@ -315,10 +315,10 @@ public class BNetStageModePrepareActivity extends KoLobbyBaseActivity {
         int roomId = BattleNetManager.getInstance().roomId;
         PlayerStats myPlayer = BattleNetManager.getInstance().getMyBattlePlayer();
         if (roomId > 0 && myPlayer != null) {
-            new StringBuilder("enterRoomSuccess myIndex:").append(myPlayer.seatIndex).append("  roomID:").append(roomId);
+            new StringBuilder("enterRoomSuccess myIndex:").append(myPlayer.roundStatus).append("  roomID:").append(roomId);
             int ownerId = BattleNetManager.getInstance().userId;
             int myUserId = myPlayer.userID.getValue();
-            int myIndex = myPlayer.seatIndex;
+            int myIndex = myPlayer.roundStatus;
             if (roomId > 0) {
                 String roomText = activity.getString(R.string.ko_bnet_room_id, Integer.valueOf(roomId));
                 activity.roomIdView.setText(roomText);
@@ -534,8 +534,8 @@ public class BNetStageModePrepareActivity extends KoLobbyBaseActivity {
                             int trailFieldId = -fieldId;
                             manager.matchStarted = false;
                             CalviLioEngine.getInstance().enterRoomInFieldInTrail(0, trailFieldId, 0);
-                            manager.roomPlayers.clear();
-                            manager.roomUsers.clear();
+                            manager.playerInfos.clear();
+                            manager.playerInfos.clear();
                         }
                     } else {
                         BattleNetManager.getInstance().enterFieldRoom(fieldId);

@@ -165,7 +165,7 @@ final class BattleRoomListener implements RoomCallback {
     }
 
     @Override
-    public void onUserInfo(int type, int uid, int status) {
+    public void onRoomUpdate(int type, int uid, int status) {
         FbaBNetBaseActivity activity = activityRef.get();
         if (null != activity) {
             activity.onPlayerRemoved(type);

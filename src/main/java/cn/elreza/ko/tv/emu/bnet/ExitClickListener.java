@@ -23,11 +23,11 @@ import android.view.View;
                 if (v == this.activity.quitButton) {
                     this.activity.finish();
                 } else if (v == this.activity.cancelButton) {
-                    BNetExitActivity.access$3800(this.activity);
+                    BNetExitActivity.quit(this.activity);
                 }
             } else {
                 if (v == this.activity.quitButton) {
-                    BNetExitActivity.access$3800(this.activity);
+                    BNetExitActivity.quit(this.activity);
                 } else if (v == this.activity.cancelButton) {
                     this.activity.finish();
                 }

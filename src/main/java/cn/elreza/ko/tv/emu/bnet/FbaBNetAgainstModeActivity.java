@@ -265,7 +265,7 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
             // stops at the first entry from another user.
             if (roundScores != null && roundScores.length > 0) {
                 for (PlayerRoundScore roundScore : roundScores) {
-                    if (BnetUserManager.loadCachedAccount().getLoginUserId() != roundScore.userID.getValue()) {
+                    if (BnetUserManager.loadCachedAccount().getLoginUserId() != roundScore.userId.getValue()) {
                         break;
                     }
                     if (roundScore.status.getValue() == 1) {
@@ -292,14 +292,14 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
                 // leftPlayer, so their score can still be shown.
                 for (int i = 0; i < resultScores.length; i++) {
                     PlayerRoundScore roundScore = resultScores[i];
-                    PlayerStats found = BattleNetManager.getInstance().getPlayerByUserId(roundScore.userID.getValue());
+                    PlayerStats found = BattleNetManager.getInstance().getPlayerInfo(roundScore.userId.getValue());
                     PlayerStats player = BattleNetManager.getInstance().leftPlayer;
                     if (found != null) {
                         player = found;
                     }
-                    if (player != null && roundScore.userID.getValue() == player.userID.getValue()) {
+                    if (player != null && roundScore.userId.getValue() == player.userID.getValue()) {
                         int index = player.roundStatus - 1;
-                        int userId = roundScore.userID.getValue();
+                        int userId = roundScore.userId.getValue();
                         if (index >= 0 && index < 2) {
                             activity.scoreViews[index].setNumber(BattleNetManager.getInstance().getWinCount(userId));
                         }

@@ -349,7 +349,7 @@ public abstract class FbaBNetBaseActivity extends FBAEmulatorActivity {
 
         if (danmakuView != null) {
             danmakuParser = new DanmakuParserFactory(this);
-            danmakuView.setCallback(new DanmakuCallback(this));
+            danmakuView.setCallback(new DanmakuStartListener(this));
             danmakuView.setOnDanmakuClickListener(new DanmakuClickListener(this));
             danmakuView.a(danmakuParser, danmakuContext);
             danmakuView.c();

@@ -49,7 +49,7 @@ final class FbaBNetStageModeHandler extends Handler {
                         FbaBNetStageModeActivity.showBattleResult(fbaBNetStageModeActivity, 2 == result ? 0 : result, resultExtra, scores);
                         break;
                     }
-                    SparseArray<PlayerStats> players = BattleNetManager.getInstance().playerInfo;
+                    SparseArray<PlayerStats> players = BattleNetManager.getInstance().playerInfos;
                     // There are four fixed slots, indexed by position in the player array rather
                     // than by role. Slots for skipped players stay null.
                     PlayerRoundScore[] roundScores = new PlayerRoundScore[4];
@@ -59,13 +59,13 @@ final class FbaBNetStageModeHandler extends Handler {
                             PlayerStats player = players.valueAt(index);
                             // Role id 0 gets no score. Role r reads scores[r - 1], so role 1 takes
                             // scores[0].
-                            if (!(player == null || player.roleId == 0)) {
+                            if (!(player == null || player.roundStatus == 0)) {
                                 PlayerRoundScore roundScore = new PlayerRoundScore();
-                                roundScore.score.setValue(scores[player.roleId - 1]);
-                                roundScore.result.setValue(result);
-                                roundScore.resultExtra.setValue(resultExtra);
+                                roundScore.scoreA.setValue(scores[player.roundStatus - 1]);
+                                roundScore.status.setValue(result);
+                                roundScore.ext0.setValue(resultExtra);
                                 if (player.userID != null) {
-                                    roundScore.userID.setValue(player.userID.getValue());
+                                    roundScore.userId.setValue(player.userID.getValue());
                                 }
                                 roundScores[index] = roundScore;
                             }

@@ -3,7 +3,7 @@ package cn.elreza.ko.tv.emu.bnet;
 import android.view.KeyEvent;
 
 import cn.elreza.emulator.arcade.Emulator;
-import cn.elreza.ko.gm.config.GameInfo;
+import cn.elreza.ko.game.config.GameInfo;
 import cn.elreza.ko.gp.vo.KOKeyEvent;
 import cn.elreza.ko.tv.emu.KeyHandler;
 

@@ -65,7 +65,7 @@ public final class MiddleEnterPrepareCallbacks implements RoomCallback {
         // playerStats must not be null, since its role id is read.
         this.activityRef.get();
         Logger logger = BNetMiddleEnterPrepareActivity.logger;
-        new StringBuilder("pPlayer role id:").append(playerStats.roleId);
+        new StringBuilder("pPlayer role id:").append(playerStats.roundStatus);
     }
 
     @Override

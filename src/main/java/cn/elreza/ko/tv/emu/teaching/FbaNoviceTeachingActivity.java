@@ -28,11 +28,11 @@ import cn.elreza.emulator.arcade.FBAEmulatorActivity;
 import cn.elreza.emulator.base.EmulatorUtils;
 import cn.elreza.ko.bnet.user.BnetUserManager;
 import cn.elreza.ko.core.R;
-import cn.elreza.ko.gp.base.GamePad2;
+import cn.elreza.ko.gp.input.GamePad2;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.report.ReportEvent;
 import cn.elreza.ko.report.StatReporter;
-import cn.elreza.ko.support.preference.PreferenceUtils;
+import cn.elreza.ko.util.SharedPreferenceUtils;
 import cn.elreza.ko.tv.animation.ApkResourceManager;
 import cn.elreza.ko.tv.app.KoCoreApplicationImpl;
 import cn.elreza.ko.tv.data2.ReportParams;
@@ -1434,7 +1434,7 @@ public class FbaNoviceTeachingActivity extends FBAEmulatorActivity {
         padController = new KeyHandler(this, gameInfo, 5);
 
         // 更新版本号
-        PreferenceUtils.put(this, "version_code", AppUtils.getVersionCode(this));
+        SharedPreferenceUtils.setInt(this, "version_code", AppUtils.getVersionCode(this));
 
         // 新手教学进入统计
         ReportEvent noviceEnter = new ReportEvent();

@@ -4,13 +4,13 @@ import cn.elreza.ko.log.Logger;
 
 import com.google.gson.annotations.SerializedName;
 
-public class Message {
+public class Message2 {
 
     /**
      * Gson skips static fields by default, so the logger is never written to or read from the
      * message JSON.
      */
-    private static final Logger LOG = Logger.getLogger(Message.class);
+    private static final Logger LOG = Logger.getLogger(Message2.class);
 
     @SerializedName("msgType")
     public String msgType;

@@ -2,16 +2,16 @@ package com.calvilio.callback;
 
 import cn.elreza.ko.net.KORequest;
 
-public final class ApiRequest extends KORequest {
+public final class CalvilioRequest extends KORequest {
 
-    public ApiRequest(int moduleId, int serviceId, String uri) {
+    public CalvilioRequest(int moduleId, int serviceId, String uri) {
         super(HostConfig.getHostUrl(moduleId), 80, HostConfig.getServiceName(serviceId), uri);
         buildRequestParams2Json = false;
 
         this.isParamRequireEncrypt = false;
     }
 
-    public ApiRequest(String host, String uri) {
+    public CalvilioRequest(String host, String uri) {
         super(host, 80, HostConfig.getServiceName(3), uri);
 
         buildRequestParams2Json = false;

@@ -1,0 +1,62 @@
+package cn.elreza.ko.plugin;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+
+import cn.elreza.ko.game.KoGameManager;
+import cn.elreza.ko.game.LibraryFixture;
+import cn.elreza.ko.game.config.GameInfo;
+import cn.elreza.ko.gm.database.GameDatabase2;
+import cn.elreza.ko.plugin.framework.manager.PluginFileManager;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Plugin host joined to the game library: deleting a plugin game uninstalls the plugin from the host's storage, and
+ * the PLUGIN_REMOVED broadcast takes the game out of the library and its database.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PluginHostTest {
+
+    private static final String ARENA = "cn.elreza.ko.mobile.arena";
+
+    @Test
+    public void deletingAPluginGameUninstallsThePluginAndDropsTheGame() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File baseApk = PluginFileManager.getInstance().getBaseApkFile(app, ARENA);
+        baseApk.createNewFile();
+        GameInfo game = new GameInfo();
+        game.id = 77;
+        game.type = 7;
+        game.isPlugin = true;
+        game.packageName = ARENA;
+        game.name = "arena";
+        game.nameEn = "arena";
+        game.status = 4;
+        game.filePath = app.getFilesDir().getPath();
+        game.fileName = "KoMobileArena.apk";
+        LibraryFixture.reset();
+        GameDatabase2.getInstance().open(app, new File(app.getFilesDir(), "gamedb").getPath());
+        GameDatabase2.getInstance().insertGame(game);
+
+        KoGameManager library = LibraryFixture.start(app);
+        GameInfo stored = library.getGame(77);
+        assertNotNull("an installed plugin game stays in the library", stored);
+
+        library.deleteGame(stored);
+        LibraryFixture.waitFor(() -> library.getGame(77) == null);
+
+        assertFalse(baseApk.exists());
+        assertNull(GameDatabase2.getInstance().getGame(77));
+    }
+}
