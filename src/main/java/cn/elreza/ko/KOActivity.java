@@ -88,7 +88,7 @@ public class KOActivity extends FragmentActivity implements KORequestWorkerAttac
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         // 取消所有请求
         if (requestWorkers != null) {
@@ -103,26 +103,26 @@ public class KOActivity extends FragmentActivity implements KORequestWorkerAttac
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         resumed = false;
         new StringBuilder("onPause").append(toString()).append(resumed);
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         resumed = true;
         new StringBuilder("onResume").append(toString()).append(resumed);
     }
 
     @Override
-    public void onStart() {
+    protected void onStart() {
         super.onStart();
     }
 
     @Override
-    public void onStop() {
+    protected void onStop() {
         super.onStop();
     }
 

@@ -240,6 +240,7 @@ public abstract class FBAEmulatorActivity extends EmuBaseActivity {
         super.onResume();
         if (surface != null) {
             surface.onResume();
+            applyPreferences();
         }
         if (handler2 != null) {
             handler2.sendEmptyMessage(900);
@@ -267,6 +268,9 @@ public abstract class FBAEmulatorActivity extends EmuBaseActivity {
         }
         mainHandler.removeCallbacksAndMessages(null);
         if (current == this) {
+            if (gameStarted) {
+                Emulator.nativeEmuStop();
+            }
             current = null;
             surface = null;
         }

@@ -106,7 +106,7 @@ final class WeakActivityCallback implements EmulatorCallback {
 	public final void start() {
 		PpssppActivity ppssppActivity = (PpssppActivity) this.activityRef.get();
 		if (ppssppActivity != null) {
-			ppssppActivity.startGame();
+			ppssppActivity.quitGame();
 		}
 	}
 

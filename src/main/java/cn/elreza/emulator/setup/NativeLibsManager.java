@@ -196,7 +196,7 @@ public class NativeLibsManager {
         request.put("version", String.valueOf(AppUtils.getVersionCode(context)));
         request.put("cpu_abi", abi);
         logger.r("libs url: " + url);
-        KORequestWorker<KORequest> worker = new KORequestWorker<KORequest>(0);
+        KORequestWorker<DownloadInfo> worker = new KORequestWorker<DownloadInfo>(0);
         downloading = true;
         worker.doRequest(context, request, DownloadInfo.class, 1, new NativeLibRequestCallback(this));
     }

@@ -63,7 +63,6 @@ public final class SelectorHolder {
                 SelectionKey k = iter.next();
                 k.cancel();
                 k.channel().close();
-                iter.remove();
             } catch (IOException e) {
                 result = false;
                 e.printStackTrace();
@@ -71,6 +70,13 @@ public final class SelectorHolder {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+        try {
+            // the closed channels keep the port bound until their keys leave the selector
+            selector.close();
+        } catch (IOException e) {
+            result = false;
+            e.printStackTrace();
         }
 
         return result;

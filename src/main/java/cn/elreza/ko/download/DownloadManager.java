@@ -13,8 +13,8 @@ import cn.elreza.ko.download.task.DownloadInfo;
 import cn.elreza.ko.download.task.DownloadManager2;
 import cn.elreza.ko.download.task.DownloadState;
 import cn.elreza.ko.download.task.DownloadTask;
-import cn.elreza.ko.download.util.FileHashUtils;
 import cn.elreza.ko.log.Logger;
+import cn.elreza.ko.util.CIDUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -273,7 +273,7 @@ public class DownloadManager {
      * 文件存在且其校验值（MD5）等于 cid
      */
     public static boolean checkCID(File file, String cid) {
-        return file != null && file.exists() && !TextUtils.isEmpty(cid) && cid.equalsIgnoreCase(FileHashUtils.getHash(file));
+        return file != null && file.exists() && !TextUtils.isEmpty(cid) && cid.equalsIgnoreCase(CIDUtils.getCidHex(file));
     }
 
     private void postStatus(final Task task, final int status, final float progress) {
@@ -316,7 +316,8 @@ public class DownloadManager {
             if (code == HttpURLConnection.HTTP_OK) {
                 done = 0;
             }
-            long total = done + conn.getContentLength();
+            long length = conn.getContentLengthLong();
+            long total = length < 0 ? -1 : done + length;
             postStatus(task, 1, 0f);
             byte[] buffer = new byte[16384];
             long lastPost = 0;

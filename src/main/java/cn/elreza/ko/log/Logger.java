@@ -18,6 +18,7 @@ import java.util.IllegalFormatException;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 import cn.elreza.ko.util.FileSystemBasicUtils;
 
@@ -139,7 +140,7 @@ public class Logger {
 	}
 
 	public void e(String msg, Throwable ex) {
-		Log.e(tag, String.valueOf(msg), ex);
+		Log.e(tag, msg != null ? msg : "", ex);
 		StringWriter sw = new StringWriter();
 		if (msg != null) {
 			sw.append(msg).append('\n');
@@ -203,7 +204,14 @@ public class Logger {
 
 	public static synchronized void startLogThread() {
 		if (logThread == null) {
-			logThread = Executors.newSingleThreadExecutor();
+			logThread = Executors.newSingleThreadExecutor(new ThreadFactory() {
+				public Thread newThread(Runnable r) {
+					Thread thread = new Thread(r, "ko-log");
+					// 不阻止进程退出
+					thread.setDaemon(true);
+					return thread;
+				}
+			});
 		}
 	}
 

@@ -177,7 +177,7 @@ public class KORequest implements Cloneable {
         for (Map.Entry<String, Object> e : params.entrySet()) {
             Object v = e.getValue();
             map.put(e.getKey(), v instanceof String[] ? TextUtils.join(",", (String[]) v)
-                    : v == null ? null : String.valueOf(v));
+                    : v == null ? "" : String.valueOf(v));
         }
         return map;
     }

@@ -32,12 +32,16 @@ public class ReportEvent {
     /**
      * 预定义内建参数值
      */
-    private static BuiltinParams builtinParams;
+    private static ReportData builtinParams;
 
     /**
      * 事件参数
      */
     public boolean debugEnabled = false;
+    /**
+     * 立即发送(不等待批量发送)
+     */
+    public boolean immediate = false;
     /**
      * The setters below keep these fields and their matching params entries in step.
      */
@@ -57,7 +61,7 @@ public class ReportEvent {
             // An event built before setUser has run reports "0" for both userID and token.
             addParam("userID", userId);
             addParam("token", userToken);
-            addParam("versionPlat", String.valueOf(builtinParams.versionPlat));
+            addParam("versionPlat", String.valueOf(builtinParams.version));
             addParam("channel", String.valueOf(builtinParams.channel));
             addParam("innerID", String.valueOf(builtinParams.innerId));
             // Joins the API level and release name with a double underscore, e.g. SDK 19 on
@@ -65,10 +69,10 @@ public class ReportEvent {
             addParam("versionSDK", String.valueOf(Build.VERSION.SDK_INT) + "__" + Build.VERSION.RELEASE);
             // The network name is read once, when the event is built, not when it is sent.
             addParam("netStat", NetWorkManager.getInstance().getNetworkName());
-            addParam("os", String.valueOf(builtinParams.os));
+            addParam("os", String.valueOf(builtinParams.platform));
             addParam("engine", String.valueOf(builtinParams.engine));
             addParam("productname", String.valueOf(builtinParams.productName));
-            addParam("devicename", String.valueOf(builtinParams.deviceName));
+            addParam("devicename", String.valueOf(builtinParams.device));
         }
     }
 
@@ -91,7 +95,7 @@ public class ReportEvent {
      *
      * @param builtin 参数集合
      */
-    public static void setBuiltinParams(BuiltinParams builtin) {
+    public static void setBuiltinParams(ReportData builtin) {
         // This affects only events constructed after the call.
         builtinParams = builtin;
     }

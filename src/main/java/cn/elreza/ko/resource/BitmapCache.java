@@ -8,7 +8,7 @@ import cn.elreza.ko.log.Logger;
 public class BitmapCache {
     static final Logger logger = Logger.getLogger(BitmapCache.class);
     /** 内存中的图片缓存. */
-    LruCache<String, Bitmap> cache;
+    public LruCache<String, Bitmap> cache;
     private static BitmapCache instance = null;
 
     private BitmapCache() {
@@ -27,5 +27,9 @@ public class BitmapCache {
             instance = new BitmapCache();
         }
         return instance;
+    }
+
+    public Bitmap get(String key) {
+        return cache.get(key);
     }
 }

@@ -3,9 +3,9 @@ package cn.elreza.ko.resource;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import cn.elreza.ko.download.util.FileHashUtils;
 import cn.elreza.ko.game.config.GameDownloadInfo;
 import cn.elreza.ko.game.config.NativeLib;
+import cn.elreza.ko.util.CIDUtils;
 import cn.elreza.ko.util.FileSystemUtils;
 
 import java.io.File;
@@ -65,7 +65,7 @@ final class LibCopyTask extends AsyncTask<Void, Float, Boolean> {
                 File f = files[i];
 
                 // check hash
-                String libMD5 = FileHashUtils.computeHash(f);
+                String libMD5 = CIDUtils.getCidHex(f);
                 NativeLib libInfo = null;
                 for ( NativeLib info : gameInfo.nativeLibs ) {
                     if ( f.getName().endsWith(info.name) ) {

@@ -7,18 +7,18 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 
 import cn.elreza.ko.AppBootstrap;
-import cn.elreza.ko.download.util.FileHashUtils;
 import cn.elreza.ko.game.KoGameManager;
 import cn.elreza.ko.game.config.GameDownloadInfo;
 import cn.elreza.ko.game.config.GameInfo;
 import cn.elreza.ko.game.config.GameListResponse;
 import cn.elreza.ko.game.config.NativeLib;
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.download.DownloadManager;
+import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.net.KORequest;
 import cn.elreza.ko.net.KORequestWorker;
 import cn.elreza.ko.net.ServerConfigsManager;
 import cn.elreza.ko.util.AppUtils;
+import cn.elreza.ko.util.CIDUtils;
 import cn.elreza.ko.util.FileSystemUtils;
 
 import java.io.File;
@@ -409,7 +409,7 @@ public class ResourceManager {
         if ( gameConfig == null || gameConfig.games == null ) {
             return false;
         }
-        String libMD5 = FileHashUtils.computeHash(lib);
+        String libMD5 = CIDUtils.getCidHex(lib);
         if ( libMD5 == null ) {
             return false;
         }

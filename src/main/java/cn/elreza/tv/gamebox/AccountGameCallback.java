@@ -44,7 +44,7 @@ final class AccountGameCallback extends SimpleRequestCallback {
         new StringBuilder("onResponseSucceed :").append(response.dataJson);
         this.activity = (SettingAccountActivity) this.activityRef.get();
         // Null data refreshes the gamepad count and hides loading. Non-null data goes to
-        // showAccountGames, and loading is not hidden here.
+        // onRecentGamesLoaded, and loading is not hidden here.
         if (response.data == null) {
             if (this.activity != null) {
                 this.activity.refreshGamePadCount();
@@ -55,7 +55,7 @@ final class AccountGameCallback extends SimpleRequestCallback {
         }
         GameRoundStats[] rStats = (GameRoundStats[]) response.data;
         if (this.activity != null) {
-            this.activity.showAccountGames(rStats);
+            SettingAccountActivity.onRecentGamesLoaded(this.activity, rStats);
         }
     }
 }

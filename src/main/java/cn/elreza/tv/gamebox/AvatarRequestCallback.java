@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
  * 获取头像列表回调
  *
  */
-public final class AvatarRequestCallback extends SimpleRequestCallback<Response> {
+public final class AvatarRequestCallback extends SimpleRequestCallback<AvatarListEntry> {
     final NewModifyAvatarActivity activity;
     /**
      * On success the items are stored through the weak reference, and the adapter is then set
@@ -40,7 +40,7 @@ public final class AvatarRequestCallback extends SimpleRequestCallback<Response>
     }
 
     @Override
-    public void onResponseSucceed(Response response) {
+    public void onResponseSucceed(Response<AvatarListEntry> response) {
         NewModifyAvatarActivity avatarActivity = activityRef.get();
         // Data is expected to be an AvatarListEntry. A new adapter is set so the grid reflects the
         // new list.

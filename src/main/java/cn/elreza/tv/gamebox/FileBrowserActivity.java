@@ -14,10 +14,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.elreza.ko.core.R;
-import cn.elreza.ko.game.GameFileManager;
+import cn.elreza.ko.game.KoGameManager;
 import cn.elreza.ko.game.config.FileItem;
 import cn.elreza.ko.log.Logger;
-import cn.elreza.ko.res.ResUrlUtils;
+import cn.elreza.ko.resource.ResourceLoader;
 import cn.elreza.ko.tv.app.KoCoreBaseActivity;
 import cn.elreza.ko.tv.data.GameLauncher;
 import cn.elreza.ko.tv.data.StorageManager;
@@ -143,40 +143,40 @@ public class FileBrowserActivity extends KoCoreBaseActivity {
    * 按游戏类型设置文件名和图标
    */
   static void bindFileItemView(FileItemView view, FileItem item) {
-    view.setFileName(item.fileName);
+    view.setFileName(item.md5);
     String iconUrl;
-    if (item.isGameFile) {
-      switch (item.gameType) {
+    if (item.isDirectory) {
+      switch (item.itemType) {
         case -1:
-          iconUrl = ResUrlUtils.getLazyResUrl("ico_my_file_gametype_arc.png");
+          iconUrl = ResourceLoader.getDrawableUri("ico_my_file_gametype_arc.png");
           break;
         case 0:
-          iconUrl = ResUrlUtils.getLazyResUrl("ico_my_file_gametype_arc.png");
+          iconUrl = ResourceLoader.getDrawableUri("ico_my_file_gametype_arc.png");
           break;
         case 1:
-          iconUrl = ResUrlUtils.getLazyResUrl("ico_my_file_gametype_arc.png");
+          iconUrl = ResourceLoader.getDrawableUri("ico_my_file_gametype_arc.png");
           break;
         case 2:
-          iconUrl = ResUrlUtils.getLazyResUrl("ico_my_file_gametype_fc.png");
+          iconUrl = ResourceLoader.getDrawableUri("ico_my_file_gametype_fc.png");
           break;
         case 3:
-          iconUrl = ResUrlUtils.getLazyResUrl("ico_my_file_gametype_sfc.png");
+          iconUrl = ResourceLoader.getDrawableUri("ico_my_file_gametype_sfc.png");
           break;
         case 4:
-          iconUrl = ResUrlUtils.getLazyResUrl("ico_my_file_gametype_gba.png");
+          iconUrl = ResourceLoader.getDrawableUri("ico_my_file_gametype_gba.png");
           break;
         case 5:
-          iconUrl = ResUrlUtils.getLazyResUrl("ico_my_file_gametype_arc.png");
+          iconUrl = ResourceLoader.getDrawableUri("ico_my_file_gametype_arc.png");
           break;
         case 6:
-          iconUrl = ResUrlUtils.getLazyResUrl("ico_my_file_gametype_psp.png");
+          iconUrl = ResourceLoader.getDrawableUri("ico_my_file_gametype_psp.png");
           break;
         default:
           iconUrl = "";
           break;
       }
     } else {
-      iconUrl = ResUrlUtils.getLazyResUrl("ico_my_file_folder.png");
+      iconUrl = ResourceLoader.getDrawableUri("ico_my_file_folder.png");
     }
     view.setIconUrl(iconUrl);
   }
@@ -192,7 +192,7 @@ public class FileBrowserActivity extends KoCoreBaseActivity {
       }
       activity.gameFiles.addAll(list);
       // The first item's dirPath is used as the key for the saved position.
-      String dirPath = activity.gameFiles.get(0).dirPath;
+      String dirPath = activity.gameFiles.get(0).name;
       int position;
       // 删除后选中被删除项的前一项，否则恢复该目录保存的位置
       if (activity.restoreSelection) {
@@ -321,7 +321,7 @@ public class FileBrowserActivity extends KoCoreBaseActivity {
         File item = (File) activity.fileAdapter.getItem(activity.selectedPosition);
         String name = item.getName();
         if (item.isFile()) {
-          FileItem gameFile = GameFileManager.getInstance().parseGameFile(item);
+          FileItem gameFile = KoGameManager.getInstance().parseLocalFile(item);
           if (gameFile != null) {
             GameLauncher.launch(activity, gameFile);
           } else if (item.getPath().endsWith(".apk")) {
@@ -351,14 +351,14 @@ public class FileBrowserActivity extends KoCoreBaseActivity {
     } else if ("Game_Files".equals(activity.fileShowMode)
         && activity.selectedPosition < activity.gameAdapter.getCount()) {
       FileItem item = (FileItem) activity.gameAdapter.getItem(activity.selectedPosition);
-      if (item.isGameFile) {
+      if (item.isDirectory) {
         GameLauncher.launch(activity, item);
       } else {
-        String fileName = item.fileName;
-        String path = item.dirPath + "/" + fileName;
+        String fileName = item.md5;
+        String path = item.name + "/" + fileName;
         // Saved under the item's own directory, which is the key onGameFilesLoaded looks up for
         // that directory.
-        activity.savePosition(item.dirPath, activity.selectedPosition);
+        activity.savePosition(item.name, activity.selectedPosition);
         activity.openGameFolder(path);
       }
     }
@@ -380,8 +380,8 @@ public class FileBrowserActivity extends KoCoreBaseActivity {
     } else if ("Game_Files".equals(activity.fileShowMode)
         && activity.selectedPosition < activity.gameAdapter.getCount()) {
       FileItem item = (FileItem) activity.gameAdapter.getItem(activity.selectedPosition);
-      new StringBuilder("koFile path ").append(item.dirPath).append("/").append(item.fileName);
-      activity.deleteRecursively(new File(item.dirPath + "/" + item.fileName));
+      new StringBuilder("koFile path ").append(item.name).append("/").append(item.md5);
+      activity.deleteRecursively(new File(item.name + "/" + item.md5));
       activity.restoreSelection = true;
       activity.deletePosition = activity.selectedPosition;
       File dir = new File(activity.currentPath);

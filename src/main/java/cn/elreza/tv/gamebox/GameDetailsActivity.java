@@ -252,8 +252,8 @@ public class GameDetailsActivity extends KoCoreBaseActivity implements View.OnCl
         if (progress == null || 4 == progress.status) {
             downloadButton.setProgressEnable(false);
         } else if (gameInfo.status == 1) {
-            long downloadedBytes = progress.currentBytes;
-            float ccProgress = (float) (downloadedBytes * 100.0 / progress.totalBytes);
+            long downloadedBytes = progress.finished;
+            float ccProgress = (float) (downloadedBytes * 100.0 / progress.length);
             new StringBuilder("DownLoad current size:").append(downloadedBytes).append("   progress: ")
                     .append(ccProgress);
             ccProgress = computeProgress(ccProgress, false);
@@ -276,7 +276,7 @@ public class GameDetailsActivity extends KoCoreBaseActivity implements View.OnCl
     public final void onConfigEvent(final GameInfo gameInfo) {
         DownloadProgress progress = KoGameManager.getInstance().getDownloadStatus(gameInfo);
         if (progress != null) {
-            long downloadedBytes = progress.currentBytes;
+            long downloadedBytes = progress.finished;
             if (pendingGameId != gameInfo.id && downloadedBytes == 0
                     && gameInfo.status == 1) {
                 gameInfo.status = 0;

@@ -16,7 +16,7 @@ final class GameImageLoadListener implements com.b.a.b.f.a {
         if (adapter.pageIndex <= 2) {
             adapter.pageIndex++;
             if (adapter.activity.checkTimer != null && (adapter.imageUrls.length < 2 || adapter.pageIndex == 2))
-                adapter.activity.checkTimer.onImagesLoaded();
+                adapter.activity.checkTimer.startDelayed();
         }
     }
 

@@ -45,7 +45,7 @@ public class HasQuickDialogActivity extends KoCoreBaseActivity {
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         // Leaving the screen dismisses the quit dialog and drops it, so the next back press builds
         // a new one.

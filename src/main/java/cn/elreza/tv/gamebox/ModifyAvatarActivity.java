@@ -124,10 +124,10 @@ public class ModifyAvatarActivity extends KoCoreBaseActivity {
     }
 
     /**
-     * Lets the static helpers reach the base goBack, since super cannot be used from a static
+     * Lets the static helpers reach the base back handling, since super cannot be used from a static
      * method.
      */
     private void superGoBack() {
-        super.goBack();
+        super.onBackPressed();
     }
 }

@@ -214,6 +214,6 @@ public class ModifyNickNameActivity extends KoCoreBaseActivity implements View.O
     }
 
     private void superGoBack() {
-        super.goBack();
+        super.onBackPressed();
     }
 }

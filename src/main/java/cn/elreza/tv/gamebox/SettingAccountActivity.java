@@ -155,7 +155,7 @@ public class SettingAccountActivity extends KoCoreBaseActivity {
             activity.quitDialog.addConfirmButton(activity.getString(cn.elreza.ko.core.R.string.ko_confirm),
                     new QuitDialogConfirmListener(activity));
         }
-        activity.showKoDialog(activity.quitDialog, true);
+        activity.showDialog(activity.quitDialog, true);
     }
 
     @Override

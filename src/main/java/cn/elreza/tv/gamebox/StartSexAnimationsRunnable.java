@@ -13,7 +13,7 @@ final class StartSexAnimationsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.titleView.startAnimation(this.activity.slideInAnimation);
-        this.activity.containerLayout.startAnimation(this.activity.bounceAnimation);
+        this.activity.titleView.startAnimation(this.activity.titleInAnimation);
+        this.activity.containerLayout.startAnimation(this.activity.containerInAnimation);
     }
 }

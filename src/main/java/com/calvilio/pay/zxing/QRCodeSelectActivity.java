@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.report.StatReporter;
-import cn.elreza.ko.resource.ResourceConfig;
+import cn.elreza.ko.resource.Environment;
 import cn.elreza.ko.util.AppBasicUtils;
 
 import com.calvilio.callback.StatusJsonCallback;
@@ -205,9 +205,9 @@ public class QRCodeSelectActivity extends QRBaseActivity {
      */
     private void configTestEvn() {
         try {
-            Field field = ResourceConfig.class.getDeclaredField("a");
+            Field field = Environment.class.getDeclaredField("environmentType");
             field.setAccessible(true);
-            field.set(ResourceConfig.class, 2);
+            field.set(Environment.class, 2);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {

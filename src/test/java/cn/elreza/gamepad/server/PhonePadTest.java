@@ -194,4 +194,55 @@ public class PhonePadTest {
         // the screen is in system mode: the pad's A acts as D-pad center
         assertEquals(KeyEvent.KEYCODE_DPAD_CENTER, (int) screen.get().keysDown.get(0));
     }
+
+    @Test
+    public void phoneListsGamesPageByPageAndLaunchesOne() throws Exception {
+        join();
+        send(message(8));
+        GameMessage first = receive(9);
+        GameMessage second = receive(9);
+        assertEquals(1, first.gameList.page);
+        assertEquals(2, second.gameList.page);
+        MGameSummary[] firstPage = new Gson().fromJson(first.gameList.content, MGameSummary[].class);
+        MGameSummary[] secondPage = new Gson().fromJson(second.gameList.content, MGameSummary[].class);
+        assertEquals(4, firstPage.length);
+        assertEquals(2, secondPage.length);
+        assertEquals("game5", secondPage[0].gameName);
+
+        GameMessage launch = message(10);
+        launch.playerInfo = new PlayerInfoMessage();
+        launch.playerInfo.playerId = secondPage[1].gameId;
+        send(launch);
+        long end = System.currentTimeMillis() + 5000;
+        while (launched.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(Integer.valueOf(106), launched.get(0));
+    }
+
+    @Test
+    public void phoneThatGoesQuietIsDropped() throws Exception {
+        join();
+        String address = phone.getLocalSocketAddress().toString();
+        assertNotNull(GamePadManager.getInstance().getVirtualGamePad(address));
+        // keep-alive after 5 s: still there 10 s after joining
+        waitChecking(5000);
+        join();
+        waitChecking(5000);
+        assertNotNull(GamePadManager.getInstance().getVirtualGamePad(address));
+        // then quiet: dropped once 9 s passed without a keep-alive
+        waitChecking(5500);
+        assertNull(GamePadManager.getInstance().getVirtualGamePad(address));
+        assertEquals(0, GamePadManager.getInstance().getCurrentPlayerList().length);
+    }
+
+    /** Lets real time pass while the box's 3 s timeout check runs on its main thread. */
+    private static void waitChecking(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            Thread.sleep(250);
+        }
+    }
 }

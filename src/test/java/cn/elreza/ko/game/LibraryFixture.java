@@ -2,9 +2,11 @@ package cn.elreza.ko.game;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
+import cn.elreza.ko.AppBootstrap;
 import cn.elreza.ko.download.DownloadManager;
 import cn.elreza.ko.download.db.DownloadStorage;
 import cn.elreza.ko.download.task.DownloadManager2;
@@ -16,6 +18,8 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
+import org.robolectric.shadows.ShadowStatFs;
+
 /**
  * Test support: the game library started the way KoCoreApplicationImpl starts it (KoGameManager.init with a database
  * directory), on fresh singletons, since a Robolectric sandbox keeps static fields between tests.
@@ -24,10 +28,42 @@ public final class LibraryFixture {
 
     public static KoGameManager start(Context context) throws Exception {
         reset();
+        // the device's storage: 2 GB free under the app's files
+        ShadowStatFs.registerStats(context.getFilesDir(), 1000000, 500000, 500000);
         File dbDir = new File(context.getFilesDir(), "gamedb");
         KoGameManager.getInstance().init(context, dbDir.getPath(), new File(context.getFilesDir(), "system").getPath());
         idle();
         return KoGameManager.getInstance();
+    }
+
+    /**
+     * The app's bootstrap as init2 leaves it for the components (application set, app id 14), without the whole
+     * start (which passes the licence check only on a device).
+     */
+    public static void bootstrap(Application app) {
+        AppBootstrap boot = new AppBootstrap() {
+            @Override
+            public int getAppId() {
+                return 14;
+            }
+
+            @Override
+            public String getChannel() {
+                return "Default";
+            }
+
+            @Override
+            public boolean isDebugMode() {
+                return true;
+            }
+
+            @Override
+            public boolean isSignatureValid() {
+                return true;
+            }
+        };
+        boot.application = app;
+        AppBootstrap.instance = boot;
     }
 
     public static void reset() throws Exception {

@@ -21,12 +21,18 @@ import java.util.Deque;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import cn.elreza.battle.host.BattleAnswers;
+import cn.elreza.gamepad.host.MappingServer;
+import cn.elreza.stub.server.LoopbackServer;
+import com.calvilio.host.PayServers;
 
 /**
  * Host stand-in: starts the app in Robolectric the way Android does (the manifest's Application, then its
@@ -51,6 +57,15 @@ public class StartRunner {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Application app;
+
+    /** The game's servers: up before the Application starts, as they are before a device boots. */
+    @BeforeClass
+    public static void servers() {
+        LoopbackServer.start();
+        PayServers.install();
+        BattleAnswers.register();
+        MappingServer.register();
+    }
 
     @Test
     public void start() throws Exception {

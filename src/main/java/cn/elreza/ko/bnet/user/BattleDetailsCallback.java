@@ -86,8 +86,7 @@ final class BattleDetailsCallback extends UserInfoRequestCallback {
   }
 
   @Override
-  public void onResponseSucceed(Object resultObj) {
-    // Unchecked cast: the response data is assumed to be PlayerStats[].
-    onResponse((Response<PlayerStats[]>) resultObj);
+  public void onResponseSucceed(Response<PlayerStats[]> resultObj) {
+    onResponse(resultObj);
   }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import cn.elreza.ko.download.db.DownloadStorage;
 import cn.elreza.ko.download.model.DownloadTaskInfo;
-import cn.elreza.ko.download.util.FileHashUtils;
+import cn.elreza.ko.util.CIDUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -73,7 +73,7 @@ public final class FileDownloadTask extends BaseDownloadTask {
         } else {
             fileToVerify = finalFile;
         }
-        String md5tmp = FileHashUtils.getHash(fileToVerify);
+        String md5tmp = CIDUtils.getCidHex(fileToVerify);
         entering = md5tmp.equals(md5);
         return entering;
     }

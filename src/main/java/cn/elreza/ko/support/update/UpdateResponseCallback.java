@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
  * 
  */
 
-final class UpdateResponseCallback implements KOResponseCallback<Response> {
+final class UpdateResponseCallback implements KOResponseCallback<Response<UpdateInfo>> {
 
     /**
      * Held weakly, so a pending request does not keep the checker alive.
@@ -49,7 +49,7 @@ final class UpdateResponseCallback implements KOResponseCallback<Response> {
     }
 
     @Override
-    public final void onResponseFailure(Response errorData) {
+    public final void onResponseFailure(Response<UpdateInfo> errorData) {
         UpdateChecker checker = checkerRef.get();
         checker.broadcastCheckFail(errorData.message);
     }
@@ -58,7 +58,7 @@ final class UpdateResponseCallback implements KOResponseCallback<Response> {
      * Returns without notifying anyone if the checker or its Context has been collected.
      */
     @Override
-    public final void onResponseSucceed(Response data) {
+    public final void onResponseSucceed(Response<UpdateInfo> data) {
         UpdateChecker checker = checkerRef.get();
         UpdateInfo dto = (UpdateInfo) data.data;
         if (checker != null) {

@@ -7,8 +7,14 @@ import android.widget.ImageView;
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.log.Logger;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
+
+import cn.elreza.ko.resource.ResourceLoader;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 /**
  * 图像加载器,管理器
@@ -26,7 +32,7 @@ public class ImageLoader {
     /**
      * 图片显示选项
      */
-    public d_2 imageLoader;
+    public DisplayImageOptions imageLoader;
 
     public static ImageLoader getInstance() {
         synchronized (lock) {
@@ -44,14 +50,14 @@ public class ImageLoader {
     public ImageLoader() {
         listener = new MemoryCacheLoadingListener(this, (byte) 0);
         memoryCache = ImageMemoryCache.getInstance();
-        final e_2 builder = new e_2();
-        builder.g = false;
-        builder.h = false;
-        builder.i = true;
-        builder.j = com.b.a.b.a.e.d;
+        final DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.resetViewBeforeLoading(false);
+        builder.cacheInMemory(false);
+        builder.cacheOnDisk(true);
+        builder.imageScaleType(ImageScaleType.IN_SAMPLE_INT);
         // Forces 32-bit decoding, at 4 bytes per pixel.
-        builder.a(Bitmap.Config.ARGB_8888);
-        this.imageLoader = builder.a();
+        builder.bitmapConfig(Bitmap.Config.ARGB_8888);
+        this.imageLoader = builder.build();
     }
 
     /**
@@ -73,5 +79,20 @@ public class ImageLoader {
             sexImg.setBackgroundResource(R.drawable.ko_user_ico_sex_1);
             sexImg.setVisibility(View.VISIBLE);
         }
+    }
+
+    /**
+     * Frame animation from the UI images name1.png to name{frames}.png, each shown for
+     * frameDuration ms; frames not available are left out.
+     */
+    public static AnimationDrawable loadFrameAnimation(Context context, String name, int frameDuration, int frames) {
+        AnimationDrawable animation = new AnimationDrawable();
+        for (int i = 1; i <= frames; i++) {
+            Drawable frame = ResourceLoader.getDrawable2(context, name + i + ".png");
+            if (frame != null) {
+                animation.addFrame(frame, frameDuration);
+            }
+        }
+        return animation;
     }
 }

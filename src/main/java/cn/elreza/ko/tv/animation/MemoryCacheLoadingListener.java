@@ -9,7 +9,7 @@ import cn.elreza.ko.log.Logger;
 /**
  * Callback that stores each successfully loaded bitmap in ImageMemoryCache under its URI.
  */
-public final class MemoryCacheLoadingListener extends com.b.a.b.f.c {
+public final class MemoryCacheLoadingListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final ImageLoader owner;
 
     private MemoryCacheLoadingListener(ImageLoader imageLoader) {
@@ -17,7 +17,7 @@ public final class MemoryCacheLoadingListener extends com.b.a.b.f.c {
     }
 
     @Override
-    public final void a(String imageUri, View view, Bitmap loadedImage) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // Recycled bitmaps are not cached, because drawing them would fail.
         if (loadedImage != null && !loadedImage.isRecycled()) {
             ImageMemoryCache memoryCache = owner.memoryCache;

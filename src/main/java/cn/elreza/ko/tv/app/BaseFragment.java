@@ -96,10 +96,10 @@ public class BaseFragment extends cn.elreza.ko.BaseFragment {
             FocusOverlay overlay = touchStateView;
             ViewGroup root = contentView;
             int drawableRes = R.drawable.ko_touch_state_bg;
-            overlay.rootView = root;
-            overlay.focusDrawableRes = drawableRes;
-            overlay.attach(root);
-            overlay.reset();
+            overlay.parent = root;
+            overlay.drawableResId = drawableRes;
+            overlay.attachTouchListeners(root);
+            overlay.initView();
         }
     }
 

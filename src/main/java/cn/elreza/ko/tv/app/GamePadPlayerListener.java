@@ -39,7 +39,7 @@ final class GamePadPlayerListener implements OnPlayerListener {
 
     @Override
     public final void OnPlayerEnter(Player player) {
-        final Logger logger = KoCoreBaseActivity.LOG;
+        final Logger logger = KoCoreBaseActivity.logger10;
         new StringBuilder().append("OnPlayerEnter").append(player.getId()).toString();
 
         // Every join reports the whole current player list, not just the new player.
@@ -108,7 +108,7 @@ final class GamePadPlayerListener implements OnPlayerListener {
 
     @Override
     public final void OnPlayerExit(Player player) {
-        final Logger logger = KoCoreBaseActivity.LOG;
+        final Logger logger = KoCoreBaseActivity.logger10;
         new StringBuilder().append("OnPlayerExit").append(player.getId()).toString();
 
         GamePad gamePad = player.gamePad;

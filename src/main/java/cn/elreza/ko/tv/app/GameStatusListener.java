@@ -45,7 +45,7 @@ final class GameStatusListener implements GameEventListener {
 
     @Override
     public final void onGameError(GameInfo game, int errorCode, String msg) {
-        KoCoreApplicationImpl.logger.w("game error " + errorCode + ": " + msg);
+        KoCoreApplicationImpl.logger.e("game error " + errorCode + ": " + msg);
     }
 
     @Override

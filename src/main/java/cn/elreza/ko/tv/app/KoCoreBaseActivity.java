@@ -57,7 +57,7 @@ import cn.elreza.ko.task.model.QueuedTask;
 import cn.elreza.ko.task.model.TaskInfo;
 import cn.elreza.ko.tv.animation.BlurUtils;
 import cn.elreza.ko.tv.animation.FocusKeyHandler;
-import cn.elreza.ko.tv.cache.BitmapCache;
+import cn.elreza.ko.resource.BitmapCache;
 import cn.elreza.ko.tv.data.RomPathManager;
 import cn.elreza.ko.tv.dialogs.KOLoadingDialog;
 import cn.elreza.ko.tv.dialogs.PromptDialog;
@@ -166,7 +166,7 @@ public class KoCoreBaseActivity extends KOActivity implements GamePad2 {
     /**
      * 手柄状态
      */
-    private OnPlayerListener playerListener = new GamePadPlayerListener(this);
+    private OnPlayerListener playerListener = new GamePadPlayerListener(this, (byte) 0);
     /**
      * 网络状态
      */
@@ -310,7 +310,7 @@ public class KoCoreBaseActivity extends KOActivity implements GamePad2 {
      *
      * @param pads
      */
-    private static void reportGamePads(Player[] pads) {
+    static void reportGamePads(Player[] pads) {
         if (pads == null || pads.length == 0) {
             return;
         }
@@ -371,7 +371,7 @@ public class KoCoreBaseActivity extends KOActivity implements GamePad2 {
      *
      * @return the fragment for showing in the tool bar
      */
-    public ToolBarFragment getStatusBarFragment() {
+    protected ToolBarFragment getStatusBarFragment() {
         return ToolBarFragment.newInstance();
     }
 
@@ -391,7 +391,7 @@ public class KoCoreBaseActivity extends KOActivity implements GamePad2 {
      * @param result
      * @param task
      */
-    public void onCoinSubsidy(int result, QueuedTask task) {
+    protected void onCoinSubsidy(int result, QueuedTask task) {
         // A rewards dialog is shown only when result is 0 and a task is given.
         if (result == 0 && task != null) {
             showRewardsDialog(task.stageName, task.finishMessage, task.gold, task.coin, task.icon);
@@ -444,13 +444,13 @@ public class KoCoreBaseActivity extends KOActivity implements GamePad2 {
         startActivity(intent);
     }
 
-    public void onGameEvent(OnlineInfo ev) {
+    protected void onGameEvent(OnlineInfo ev) {
     }
 
     /**
      * @param status
      */
-    public void onConfigEvent(ArenaStatus status) {
+    protected void onConfigEvent(ArenaStatus status) {
     }
 
 
@@ -490,16 +490,16 @@ public class KoCoreBaseActivity extends KOActivity implements GamePad2 {
         }
     }
 
-    public void showRewardsDialog(String type, String amount, int gold, int coin, int bonus) {
+    protected void showRewardsDialog(String type, String amount, int gold, int coin, int bonus) {
         RewardsDialog dialog = RewardsDialog.newInstance(type, amount, gold, coin, bonus);
         dialog.setDismissListener(new RewardsDismissListener(this));
         dialog.show(getFragmentManager(), "rewards_dialog");
     }
 
-    public void onStatusUpdate(String status, boolean updated) {
+    protected void onStatusUpdate(String status, boolean updated) {
     }
 
-    public void onRewardsUpdated(ArrayList<TaskInfo> arrlist) {
+    protected void onRewardsUpdated(ArrayList<TaskInfo> arrlist) {
     }
 
     public final void setPauseEngine(boolean pause) {
@@ -539,7 +539,7 @@ public class KoCoreBaseActivity extends KOActivity implements GamePad2 {
         return true;
     }
 
-    public int getEnterAnimRes() {
+    protected int getEnterAnimRes() {
         return R.anim.ko_config_activity_default_anim;
     }
 
@@ -565,7 +565,7 @@ public class KoCoreBaseActivity extends KOActivity implements GamePad2 {
         return null;
     }
 
-    public void onSpecialKey(int code) {
+    protected void onSpecialKey(int code) {
         if (code == 15) {
             this.startWeiXinScan();
         }
@@ -622,11 +622,11 @@ public class KoCoreBaseActivity extends KOActivity implements GamePad2 {
                 }
 
                 // Check whether the left end of the tool bar is reached
-                boolean mediumItemFocused = (toolBar.getState() == 0 || toolBar.fragment.getFocusedIndex() == (toolBar.fragment.netItemHidden ? 3 : 4))
+                boolean mediumItemFocused = (toolBar.getSelectedIndex() == 0 || toolBar.fragment.getFocusedIndex() == (toolBar.fragment.netItemHidden ? 3 : 4))
                         && keyCode == KeyEvent.KEYCODE_DPAD_LEFT;
 
                 // Check whether the right end of the tool bar is reached
-                boolean sideItemFocused = (toolBar.getState() == 0 || toolBar.fragment.getFocusedIndex() == 1)
+                boolean sideItemFocused = (toolBar.getSelectedIndex() == 0 || toolBar.fragment.getFocusedIndex() == 1)
                         && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT;
 
                 // Consume the event so that the focus stays in the tool bar
@@ -718,7 +718,7 @@ public class KoCoreBaseActivity extends KOActivity implements GamePad2 {
      *
      * @return boolean
      */
-    public boolean isBlurEnabled() {
+    protected boolean isBlurEnabled() {
         return getResources().getBoolean(R.bool.ko_config_is_blur_background_enable);
     }
 
@@ -730,14 +730,14 @@ public class KoCoreBaseActivity extends KOActivity implements GamePad2 {
         return focusFrame;
     }
 
-    public void onNetworkChanged(boolean hasNetwork) {
+    protected void onNetworkChanged(boolean hasNetwork) {
         // 网络可用且创建时没有网络时，尝试自动登录
         if (hasNetwork && !this.hasNetwork) {
             autoLogin2();
         }
     }
 
-    public boolean supportsFocusFrame() {
+    protected boolean supportsFocusFrame() {
         return false;
     }
 
@@ -888,8 +888,8 @@ public class KoCoreBaseActivity extends KOActivity implements GamePad2 {
                 String key = getClass().getSimpleName();
                 // Only the first snapshot stored under a class name stays in the cache. A later
                 // build does not replace an existing entry.
-                if (cache.bitmaps != null && cache.get(key) == null) {
-                    cache.bitmaps.put(key, blurBackground);
+                if (cache.cache != null && cache.get(key) == null) {
+                    cache.cache.put(key, blurBackground);
                 }
             }
             long costedTime = System.currentTimeMillis() - currentTimeMillis;
@@ -955,22 +955,22 @@ public class KoCoreBaseActivity extends KOActivity implements GamePad2 {
     /**
      * 当有外接键盘插入的时候，是否需要显示“切换到键盘操作”的提示
      */
-    public boolean needsKeyboardTips() {
+    protected boolean needsKeyboardTips() {
         return false;
     }
 
     @Deprecated
-    public int getDefaultBackgroundRes() {
+    protected int getDefaultBackgroundRes() {
         return 0x0;
     }
 
-    public String getBackgroundImageName() {
+    protected String getBackgroundImageName() {
         return "ko_vs_bg.jpg";
     }
 
     @SuppressLint("InlinedApi")
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         new StringBuilder().append(getClass().getSimpleName()).append(".onCreate");
 
@@ -1007,7 +1007,7 @@ public class KoCoreBaseActivity extends KOActivity implements GamePad2 {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         hideLoading();
         new StringBuilder().append(getClass().getSimpleName()).append(".onDestroy");
         // The cache entry belongs to the activity that received it through blur_bg. It is removed
@@ -1017,8 +1017,8 @@ public class KoCoreBaseActivity extends KOActivity implements GamePad2 {
             Bitmap cacheBitmap = BitmapCache.getInstance().get(blurBackgroundKey);
             if (cacheBitmap != null) {
                 BitmapCache cache = BitmapCache.getInstance();
-                if (cache.bitmaps != null) {
-                    cache.bitmaps.remove(blurBackgroundKey);
+                if (cache.cache != null) {
+                    cache.cache.remove(blurBackgroundKey);
                 }
                 cacheBitmap.recycle();
             }
@@ -1028,7 +1028,7 @@ public class KoCoreBaseActivity extends KOActivity implements GamePad2 {
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         TaskManager.getInstance().setDialogPending(false);
         NetWorkManager.getInstance().unregisterNetWorkChangeListener(networkListener);
         if (VersionUtils.isShouldUseGamePadSdk()) {
@@ -1037,7 +1037,7 @@ public class KoCoreBaseActivity extends KOActivity implements GamePad2 {
             GamePadManager.getInstance(getApplicationContext()).unregistOnPlayerListener(playerListener);
         }
         if (toolBar != null) {
-            if (toolBar.showing) {
+            if (toolBar.visible) {
                 toolBar.hideIndicator();
                 toolBar.hide();
                 if (lastFocusedView != null) {
@@ -1073,7 +1073,7 @@ public class KoCoreBaseActivity extends KOActivity implements GamePad2 {
     }
 
     @Override
-    public void onRestoreInstanceState(Bundle savedInstanceState) {
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         this.focusRect = (Rect) savedInstanceState.getParcelable("FocusRect");
         this.focusId = savedInstanceState.getInt("FocusID");
@@ -1082,7 +1082,7 @@ public class KoCoreBaseActivity extends KOActivity implements GamePad2 {
 
     @SuppressLint("NewApi")
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         TaskManager.getInstance().setDialogPending(true);
 
@@ -1189,7 +1189,7 @@ public class KoCoreBaseActivity extends KOActivity implements GamePad2 {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState) {
+    protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // FocusRect is null and FocusID is 0 when nothing has focus.
         outState.putParcelable("FocusRect", this.getFocusRect());
@@ -1201,7 +1201,7 @@ public class KoCoreBaseActivity extends KOActivity implements GamePad2 {
     }
 
     @Override
-    public void onStart() {
+    protected void onStart() {
         new StringBuilder().append(getClass().getSimpleName()).append(".onStart");
 
         contentLayout = (ViewGroup) this.getWindow().getDecorView().findViewById(android.R.id.content);
@@ -1249,7 +1249,7 @@ public class KoCoreBaseActivity extends KOActivity implements GamePad2 {
     }
 
     @Override
-    public void onStop() {
+    protected void onStop() {
         super.onStop();
 
         new StringBuilder().append(getClass().getSimpleName()).append(".onStop");
@@ -1310,7 +1310,7 @@ public class KoCoreBaseActivity extends KOActivity implements GamePad2 {
     /**
      * 是否为首次onResume
      */
-    public boolean isFirstResume() {
+    protected boolean isFirstResume() {
         return firstResume;
     }
 
@@ -1331,7 +1331,7 @@ public class KoCoreBaseActivity extends KOActivity implements GamePad2 {
         }
     }
 
-    public void restoreFocus() {
+    protected void restoreFocus() {
         // Only acts when a focus frame is supported. The remembered view is cleared once focus has
         // moved back.
         if (lastFocusedView != null && lastFocusedView.getVisibility() == View.VISIBLE) {
@@ -1354,7 +1354,7 @@ public class KoCoreBaseActivity extends KOActivity implements GamePad2 {
     /**
      * 自动登陆成功时的回调
      */
-    public void onAutoLoginSuccess() {
+    protected void onAutoLoginSuccess() {
         logger10.dd("AutoLoginSuccess: %s", getLocalClassName());
     }
 

@@ -26,7 +26,7 @@ final class RewardsCallback extends TaskListenerAdapter {
 
     @Override
     public final void onRewards(int type, QueuedTask queuedTask) {
-        final Logger logger = KoCoreBaseActivity.LOG;
+        final Logger logger = KoCoreBaseActivity.logger10;
         final KoCoreBaseActivity activity = activityRef.get();
         if (activity != null) {
             activity.toString();
@@ -46,7 +46,7 @@ final class RewardsCallback extends TaskListenerAdapter {
         final KoCoreBaseActivity activity = activityRef.get();
         if (activity != null && !activity.isFinishing()) {
             if (activity.resumed) {
-                final Logger logger = KoCoreBaseActivity.LOG;
+                final Logger logger = KoCoreBaseActivity.logger10;
                 new StringBuilder("onSubsidy:").append(activity.toString());
                 activity.showSubsidyResult(activity, type, rewardsInfo, earnedCoin);
             }
@@ -56,7 +56,7 @@ final class RewardsCallback extends TaskListenerAdapter {
 
     @Override
     public final void onTaskUpdated(TaskInfo taskInfo) {
-        final Logger logger = KoCoreBaseActivity.LOG;
+        final Logger logger = KoCoreBaseActivity.logger10;
         final KoCoreBaseActivity activity = activityRef.get();
         if (activity != null) {
             activity.toString();
@@ -113,7 +113,7 @@ final class RewardsCallback extends TaskListenerAdapter {
     public final void onArenaStatus(ArenaStatus arenaStatus) {
         final KoCoreBaseActivity activity = activityRef.get();
         if (activity != null && !activity.isFinishing()) {
-            activity.onArenaStatus(arenaStatus);
+            activity.onConfigEvent(arenaStatus);
         }
     }
 

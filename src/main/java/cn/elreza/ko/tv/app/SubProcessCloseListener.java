@@ -16,7 +16,7 @@ final class SubProcessCloseListener implements QuitCallback {
 
     @Override
     public final void onQuit() {
-        final Logger logger = KoCoreSubProcessActivity.LOG;
+        final Logger logger = KoCoreSubProcessActivity.logger;
         // The emulator is shut down before the activity is asked to finish.
         EmulatorManager.getInstance().shutdown();
         activity.finish();

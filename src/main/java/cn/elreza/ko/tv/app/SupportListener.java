@@ -24,7 +24,7 @@ final class SupportListener implements UpdateListener {
 
     @Override
     public final void onCheckFail(String msg) {
-        KoCoreApplicationImpl.logger.w("update check failed: " + msg);
+        KoCoreApplicationImpl.logger.e("update check failed: " + msg);
     }
 
     @Override

@@ -31,11 +31,9 @@ final class AccountOperateListener implements UserManager.OnAccountOperateResult
 
     @Override
     public final void onAccountOperateResult(int operate, String action) {
-        // Only operate value 0 refreshes the login info and the user display; other values do
-        // nothing.
+        // Only operate value 0 refreshes the login info; other values do nothing.
         if (operate == 0) {
             activity.refreshLoginInfo();
-            MainFrameActivity.refreshUserDisplay();
         }
     }
 }

@@ -41,7 +41,7 @@ final class ArenaDialogClickListener implements View.OnClickListener {
         // notice is flagged, no dialog follows.
         for (NoticeEntry entry : activity.announcementArray) {
             if (!FlagPreferences.getFlag(activity, entry.msgId.getValue())) {
-                MainFrameActivity.showNextAnnouncement(activity, entry);
+                activity.showAnnouncement(entry);
                 break;
             }
         }

@@ -26,7 +26,7 @@ final class BackwardKeyListener implements View.OnKeyListener {
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
         // Every event goes to the quick dialog's backward handler; true marks each one consumed,
         // so no other handling runs.
-        activity.quickDialog.onBackwardKey(event);
+        activity.quickDialog.dispatchLeftKeyEvent(event);
         return true;
     }
 }

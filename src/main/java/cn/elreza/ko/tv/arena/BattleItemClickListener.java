@@ -40,10 +40,11 @@ final class BattleItemClickListener implements View.OnClickListener {
         activity.selectedGame = gameEntry;
         if (activity.announcementShown) {
             activity.showLoadingIndicator();
-            MainFrameActivity.dismissAnnouncement(activity);
+            activity.announcementDialog.dismiss();
+            activity.announcementShown = false;
             ToastUtils.showToast(activity, activity.getResources().getString(R.string.arena_network_config), 0);
         } else if (gameEntry != null) {
-            MainFrameActivity.launchGame(activity, gameEntry);
+            activity.onItemGameClick(gameEntry);
             // A click is reported with its position only when tagIndex is not -1.
             if (itemView.tagIndex != -1) {
                 String str = itemView.tagIndex + "";

@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
  * Loads the battle game list. The activity is held weakly so a pending request does not keep a
  * finished activity alive.
  */
-final class BattleListCallback extends SimpleRequestCallback {
+final class BattleListCallback extends SimpleRequestCallback<GameImages[]> {
     private WeakReference<MainFrameActivity> activityRef;
     private boolean refreshUi;
 
@@ -22,7 +22,7 @@ final class BattleListCallback extends SimpleRequestCallback {
     }
 
     @Override
-    public final void onResponseSucceed(Response response) {
+    public final void onResponseSucceed(Response<GameImages[]> response) {
         MainFrameActivity activity = this.activityRef.get();
         if (activity == null) {
             return;
@@ -31,14 +31,16 @@ final class BattleListCallback extends SimpleRequestCallback {
         activity.hideLoading();
         if (response.data != null) {
             activity.gameArray = (GameImages[]) response.data;
-            GameInfoCache.loadGameDetails(activity.getApplicationContext(), (GameImages[]) response.data);
+            GameInfoCache.saveGameDetails(activity.getApplicationContext(), (GameImages[]) response.data);
             SharedPreferenceUtils.setObject(activity, "main_arena_entry", response.data);
-            MainFrameActivity.updateGameEntries(activity, (GameImages[]) response.data);
-            MainFrameActivity.updateArenaViews(activity, (GameImages[]) response.data);
+            activity.saveArenaGameIds((GameImages[]) response.data);
+            activity.updateGameList((GameImages[]) response.data);
             // Every success stores, caches and applies the list; refreshUi only adds a full list
             // refresh.
             if (this.refreshUi) {
-                MainFrameActivity.refreshGameList(activity);
+                activity.markGameListLoaded();
+                activity.startMainContainerAnimation();
+                activity.requestMailList();
             }
         }
     }

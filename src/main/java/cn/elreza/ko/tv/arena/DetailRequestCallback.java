@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
 /**
  * Holds the activity weakly so a pending request does not keep it alive.
  */
-final class DetailRequestCallback extends SimpleRequestCallback<Response<BattleInfoResponse>> {
+final class DetailRequestCallback extends SimpleRequestCallback<BattleInfoResponse> {
 
     private WeakReference<NewGameDetail2Activity> activityRef;
 
@@ -36,7 +36,7 @@ final class DetailRequestCallback extends SimpleRequestCallback<Response<BattleI
             if (response.data != null) {
                 NewGameDetail2Activity activity = activityRef.get();
                 if (response.data.msgId != null && response.data.msgId.getValue() == 6) {
-                    activity.setBattleInfos(response.data.battleInfos);
+                    activity.setPlayers(response.data.battleInfos);
                 }
             }
         }

@@ -44,7 +44,7 @@ final class FocusStateListener implements FocusStateCallback {
         } else if (view.getTag() instanceof QRCodeItemView) {
             // Focusing the QR code item reloads the battle list, but only when autoRefresh is set.
             if (activity.autoRefresh) {
-                MainFrameActivity.refreshBattleList(activity);
+                activity.requestArenaHome(false);
             }
         }
     }

@@ -25,7 +25,7 @@ final class ForwardKeyListener implements View.OnKeyListener {
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
         // Every key event goes to the quick dialog. Returning true consumes it, so the view does
         // no default handling.
-        activity.quickDialog.onForwardKey(event);
+        activity.quickDialog.dispatchRightKeyEvent(event);
         return true;
     }
 }

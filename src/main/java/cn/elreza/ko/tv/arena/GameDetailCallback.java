@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
 /**
  * 游戏详情和公告列表Callback.
  */
-final class GameDetailCallback extends SimpleRequestCallback {
+final class GameDetailCallback extends SimpleRequestCallback<MainNoticeResponse> {
     /**
      * Activity.
      */
@@ -27,18 +27,18 @@ final class GameDetailCallback extends SimpleRequestCallback {
 
     @Override
     public final void onRequestError(final int result, final String reason) {
-        NewGameDetail2Activity.LOG.e("onRequestError : " + reason);
+        NewGameDetail2Activity.logger.e("onRequestError : " + reason);
         super.onRequestError(result, reason);
     }
 
     @Override
-    public final void onResponseFailure(final Response response) {
-        NewGameDetail2Activity.LOG.e("onResponseFailure : " + response.message);
+    public final void onResponseFailure(final Response<MainNoticeResponse> response) {
+        NewGameDetail2Activity.logger.e("onResponseFailure : " + response.message);
         super.onResponseFailure(response);
     }
 
     @Override
-    public final void onResponseSucceed(final Response response) {
+    public final void onResponseSucceed(final Response<MainNoticeResponse> response) {
         // The activity is held weakly, so it may be gone when the response arrives; a collected
         // activity or a null payload ends handling silently.
         if (activityRef.get() == null || response.data == null) {
@@ -47,13 +47,13 @@ final class GameDetailCallback extends SimpleRequestCallback {
         NewGameDetail2Activity activity = activityRef.get();
         // Only message id 5 is handled; any other id, or none, leaves the activity untouched.
         if (((MainNoticeResponse) response.data).msgId != null && ((MainNoticeResponse) response.data).msgId.getValue() == 5) {
-            NewGameDetail2Activity.showNotices(activity, ((MainNoticeResponse) response.data).data.mainNotices);
+            NewGameDetail2Activity.bindSlotItems(activity, ((MainNoticeResponse) response.data).data.mainNotices);
             MainNoticeData data = ((MainNoticeResponse) response.data).data;
             // The detail is stored only once; later responses still show notices but never reload
             // it.
             if (activity.gameDetail == null && data != null) {
                 activity.gameDetail = data;
-                activity.onGameDetailLoaded();
+                activity.autoLogin2();
             }
         }
     }

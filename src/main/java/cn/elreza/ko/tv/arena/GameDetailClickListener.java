@@ -35,7 +35,7 @@ final class GameDetailClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Only entries with status 0 open the detail page; any other status makes the click do
         // nothing. The entry is passed as the "newGameDetail" extra.
-        if (entry.status == 0) {
+        if (entry.status.getValue() == 0) {
             Intent intent = new Intent();
             intent.setClass(activity, NewGameDetail2Activity.class);
             intent.putExtra("newGameDetail", entry);

@@ -10,19 +10,19 @@ final class GameDetailFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            activity.mSubtitleTextFrame.setSelected(true);
-            activity.mFrameLock.setSelected(true);
-            activity.mFrameUnlock.setSelected(false);
+            activity.subtitleText.setSelected(true);
+            activity.leftSideView.setSelected(true);
+            activity.rightSideView.setSelected(false);
             // On focus gain the play button loses its drawables and selection. Losing focus
             // restores neither.
-            activity.mBtnPlay.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-            activity.mBtnPlay.setSelected(false);
-            activity.mSubtitleTextFrame.setTextColor(activity.getResources().getColor(2131558574));
+            activity.actionText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+            activity.actionText.setSelected(false);
+            activity.subtitleText.setTextColor(activity.getResources().getColor(2131558574));
         } else {
             // The unlock frame is cleared only on focus gain and is left untouched here.
-            activity.mSubtitleTextFrame.setSelected(false);
-            activity.mFrameLock.setSelected(false);
-            activity.mSubtitleTextFrame.setTextColor(activity.getResources().getColor(2131558583));
+            activity.subtitleText.setSelected(false);
+            activity.leftSideView.setSelected(false);
+            activity.subtitleText.setTextColor(activity.getResources().getColor(2131558583));
         }
     }
 

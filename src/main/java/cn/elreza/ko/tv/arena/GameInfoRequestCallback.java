@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
 /**
  * Holds the activity weakly so a pending request does not keep it alive.
  */
-final class GameInfoRequestCallback extends SimpleRequestCallback<Response<NoticeListResponse>> {
+final class GameInfoRequestCallback extends SimpleRequestCallback<NoticeListResponse> {
 
     private WeakReference<NewGameDetail2Activity> activityRef;
 
@@ -37,7 +37,7 @@ final class GameInfoRequestCallback extends SimpleRequestCallback<Response<Notic
             if (response != null && response.data != null) {
                 NewGameDetail2Activity activity = activityRef.get();
                 if (response.data.msgId != null && response.data.msgId.getValue() == 2) {
-                    activity.setNotices(response.data.notices);
+                    activity.setSlotItems(response.data.notices);
                 }
             }
         }

@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
 /**
  * Holds the activity weakly so a pending request does not keep it alive.
  */
-final class ItemRequestCallback extends SimpleRequestCallback<Response<HistoryResponse>> {
+final class ItemRequestCallback extends SimpleRequestCallback<HistoryResponse> {
 
     private WeakReference<NewGameDetail2Activity> activityRef;
 
@@ -36,7 +36,7 @@ final class ItemRequestCallback extends SimpleRequestCallback<Response<HistoryRe
             if (response != null && response.data != null) {
                 NewGameDetail2Activity activity = activityRef.get();
                 if (response.data.msgId != null && response.data.msgId.getValue() == 3) {
-                    activity.setHistories(response.data.data);
+                    NewGameDetail2Activity.updateCountText(activity, response.data.data);
                 }
             }
         }

@@ -28,9 +28,9 @@ final class MainFocusChangeListener implements View.OnFocusChangeListener {
         if (hasFocus) {
             activity.leftArrowImage.setBackgroundResource(0);
             activity.rightArrowImage.setVisibility(View.VISIBLE);
-            MainFrameActivity.onFocusStateChanged(activity, hasFocus);
+            activity.animateAvatarFocus(hasFocus);
         } else {
-            MainFrameActivity.onFocusStateChanged(activity, hasFocus);
+            activity.animateAvatarFocus(hasFocus);
             activity.rightArrowImage.setVisibility(View.INVISIBLE);
             activity.leftArrowImage.setBackgroundResource(R.drawable.arrows_left);
             activity.rightArrowImage.clearAnimation();

@@ -40,13 +40,12 @@ import cn.elreza.ko.tv.animation.SoundPlayer;
 import cn.elreza.ko.tv.arena.adapter.BattleListAdapter;
 import cn.elreza.ko.tv.arena.model.NoticeEntry;
 import cn.elreza.ko.tv.arena.prologue.BroadcastFragment;
-import cn.elreza.ko.tv.arena.prologue.ImageNoticeDialogFragment;
+import cn.elreza.ko.tv.arena.prologue.NoticeDetailDialogFragment;
 import cn.elreza.ko.tv.arena.prologue.NoticeDialogFragment;
 import cn.elreza.ko.tv.arena.view.BattleGameItemView;
 import cn.elreza.ko.tv.arena.view.BattleItemKeyDownListener;
 import cn.elreza.ko.tv.arena.view.MainArenaHorizontalGridView;
-import cn.elreza.ko.tv.data.ArenaCache;
-import cn.elreza.ko.tv.data.GameTypeChecker;
+import cn.elreza.ko.tv.misc.GameTypeChecker;
 import cn.elreza.ko.tv.data2.GameImages;
 import cn.elreza.ko.tv.dialogs.DailyLoginDialog;
 import cn.elreza.ko.tv.dialogs.RewardsDialog;
@@ -60,7 +59,7 @@ import cn.elreza.ko.util.DeviceUtils;
 import cn.elreza.ko.util.ImageUtils;
 import cn.elreza.ko.util.SharedPreferenceUtils;
 import cn.elreza.ko.util.ToastUtils;
-import cn.elreza.ko.widget.focus.FocusFrame;
+import cn.elreza.ko.widget.focus.FocusFrameController;
 import cn.elreza.tv.gamebox.HasQuickDialogActivity;
 import cn.elreza.tv.gamebox.NewGameDetailActivity;
 import cn.elreza.tv.gamebox.SettingCopyrightActivity;
@@ -136,12 +135,10 @@ public class MainFrameActivity extends HasQuickDialogActivity {
     private boolean firstResume2 = true;
     boolean keyEventEnabled = true;
 
-    ArenaCache arenaCache = new ArenaCache();
-
-    private BattleItemKeyDownListener itemListener = new DpadKeyListener(this, (byte) 0);
-    private BattleItemClickListener    itemFocusListener = new BattleItemClickListener(this, (byte) 0);
-    private MainMenuClickListener      clickListener = new MainMenuClickListener(this, (byte) 0);
-    private MenuFocusListener          focusChangeListener = new MenuFocusListener(this, (byte) 0);
+    private BattleItemKeyDownListener itemListener = new DpadKeyListener(this);
+    private BattleItemClickListener    itemFocusListener = new BattleItemClickListener(this);
+    private MainMenuClickListener      clickListener = new MainMenuClickListener(this);
+    private MenuFocusListener          focusChangeListener = new MenuFocusListener(this);
     private NavigationKeyListener      keyListener = new NavigationKeyListener(this, 1);
     private MainFrameRunnable          delayedTask;
     UpdateGradeDialog quickDialog;
@@ -173,7 +170,7 @@ public class MainFrameActivity extends HasQuickDialogActivity {
         // frame.
         if (loginStateListener == null) {
             // create a new login state listener.
-            loginStateListener = new FocusStateListener(this, (byte) 0);
+            loginStateListener = new FocusStateListener(this);
             focusFrame.focusStateListener = loginStateListener;
         }
     }
@@ -212,16 +209,16 @@ public class MainFrameActivity extends HasQuickDialogActivity {
     void showAnnouncement(NoticeEntry notice) {
         if (notice != null) {
             // notices with an image use the image dialog
-            if (notice.imageUrl != null && !notice.imageUrl.equals("")) {
-                announcementDialog = ImageNoticeDialogFragment.newInstance(notice);
+            if (notice.imagesUrl != null && !notice.imagesUrl.equals("")) {
+                announcementDialog = NoticeDetailDialogFragment.newInstance(notice);
             } else {
                 announcementDialog = NoticeDialogFragment.newInstance(notice);
             }
         }
-        announcementDialog.setCallback(new AnnouncementCallback(this, notice));
+        announcementDialog.setOnOkClickListener(new ArenaDialogClickListener(this, notice));
         // The dialog is built and given its callback even when inactive, but it is shown only
         // while the activity is active.
-        if (isActive) {
+        if (resumed) {
             announcementDialog.show(getFragmentManager(), "Announcement");
         }
     }
@@ -248,8 +245,8 @@ public class MainFrameActivity extends HasQuickDialogActivity {
                 int id = game.gameId.getValue();
                 // The detail page opens when the package is neither installed as an APK nor
                 // installed as a plugin. The second check only applies to plugin games.
-                if (!ApkUtils.isInstalled(this, game.packageName) && (!game.isPluginGame() || !ApkUtils.isPluginInstalled(this, game.packageName))) {
-                    NewGameDetailActivity.start(this, game);
+                if (!ApkUtils.isInstalled(this, game.packageName) && (!game.isPluggable() || !ApkUtils.isPluginInstalled(this, game.packageName))) {
+                    NewGameDetailActivity.startFromDetail(this, game);
                 } else {
                     GameInfo localGame = GameManager.getInstance().getGame(id);
                     int installedVersionCode;
@@ -265,8 +262,8 @@ public class MainFrameActivity extends HasQuickDialogActivity {
                         installedVersionCode = AppBasicUtils.getVersionCode(this, game.packageName);
                     }
                     // record an installed game that is not yet stored locally
-                    if (!GameManager.getInstance().hasGame(id) && game.versionCode == installedVersionCode) {
-                        GameInfo installedGame = game.toLocalGame();
+                    if (!GameManager.getInstance().hasGame(id) && game.appVersion == installedVersionCode) {
+                        GameInfo installedGame = game.toGameModel();
                         installedGame.status = 5;
                         GameDatabase2.getInstance().insertGame(installedGame);
                     }
@@ -274,17 +271,18 @@ public class MainFrameActivity extends HasQuickDialogActivity {
                     // example, installed 12 and server 15 shows the dialog, with title version
                     // "15" when versionName is null. Installed 15 or newer goes straight to the
                     // detail page.
-                    if (installedVersionCode < game.versionCode) {
-                        String updateText = game.updateMode == 0 ? getResources().getString(2131428161)
+                    if (installedVersionCode < game.appVersion) {
+                        String updateText = game.forceUpdateFlag == 0 ? getResources().getString(2131428161)
                                 : getResources().getString(2131427417);
-                        String versionName = game.versionName == null ? String.valueOf(game.versionCode) : game.versionName;
+                        String versionName = game.appVersionName == null ? String.valueOf(game.appVersion) : game.appVersionName;
                         String description = game.updateDescription == null ? "" : game.updateDescription;
                         quickDialog = UpdateGradeDialog.newInstance(getResources().getString(2131428174) + ":"
                                 + versionName, description, getString(2131428264), updateText);
-                        quickDialog.confirmClickListener = new UpdateConfirmListener(this, game);
-                        quickDialog.cancelClickListener = new UpdateCancelListener(this, game);
-                        quickDialog.keyListener = new UpdateDialogKeyListener(this, (byte) 0);
-                        quickDialog.dismissListener = new UpdateDialogDismissListener(this, (byte) 0);
+                        quickDialog.leftClickListener = new GameEntryClickListener(this, game);
+                        quickDialog.rightClickListener = new GameDetailClickListener(this, game);
+                        quickDialog.leftKeyListener = new BackwardKeyListener(this);
+                        quickDialog.rightKeyListener = new ForwardKeyListener(this);
+                        quickDialog.setDismissListener(new UpdateDialogDismissListener(this));
                         quickDialog.show(getFragmentManager(), "");
                     } else {
                         Intent detailIntent = new Intent();
@@ -293,13 +291,13 @@ public class MainFrameActivity extends HasQuickDialogActivity {
                         startActivity(detailIntent);
                     }
                 }
-            } else if (GameTypeChecker.matches(game.gameId.getValue(), game.gameType.getValue())) {
+            } else if (GameTypeChecker.isMultiplayerType(game.gameId.getValue())) {
                 Intent detailIntent = new Intent();
                 detailIntent.setClass(this, NewGameDetail2Activity.class);
                 detailIntent.putExtra("newGameDetail", game);
                 startActivity(detailIntent);
             } else {
-                NewGameDetailActivity.start(this, game);
+                NewGameDetailActivity.startFromDetail(this, game);
             }
         }
     }
@@ -343,13 +341,13 @@ public class MainFrameActivity extends HasQuickDialogActivity {
         }
         // Icon, poster and background are requested for every game before the adapter is notified.
         for (GameImages game : gameList) {
-            ImageUtils.getInstance().loadImage(game.iconUrl);
+            ImageUtils.getInstance().loadImage(game.gameIcon);
             ImageUtils.getInstance().loadImage(game.posterUrl);
-            ImageUtils.getInstance().loadImage(game.backgroundUrl);
+            ImageUtils.getInstance().loadImage(game.gameBgImg);
         }
         // Notifies only after the list has been refilled, so the grid rebinds against the new
         // contents.
-        arenaAdapter.dataObservable.notifyChanged();
+        arenaAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -379,7 +377,7 @@ public class MainFrameActivity extends HasQuickDialogActivity {
     void requestMailList() {
         // Requests mail only while no announcement list has been loaded and the network is up.
         if (announcementList == null && NetWorkManager.getInstance().hasNetwork()) {
-            BnetUserManager.loadCachedAccount().autoLogin(new AutoLoginCallback(this));
+            BnetUserManager.loadCachedAccount().autoLogin(new AccountOperateListener(this));
             // Login is checked right after auto-login starts. The mail request goes out only if
             // the account already reports logged in at that moment.
             if (BnetUserManager.loadCachedAccount().isLogin()) {
@@ -387,14 +385,14 @@ public class MainFrameActivity extends HasQuickDialogActivity {
                 UrlRequest request = new UrlRequest(url, (byte) 0);
                 // Parameters are sent unencrypted, and the response is parsed unencrypted.
                 request.isParamRequireEncrypt = false;
-                request.put("pid", ArenaApplication.getInstance().getPid());
+                request.put("pid", ArenaApplication.getInstance().getAppId());
                 request.put("version", AppBasicUtils.getVersionCode(this));
                 request.put("versionName", AppBasicUtils.getVersionName(this));
                 request.put("deviceID", DeviceUtils.getDeviceId(this));
                 request.put("userID", BnetUserManager.loadCachedAccount().getLoginUserId());
                 ResultWorker worker = new ResultWorker<>();
                 worker.isResponseEncrypted = false;
-                worker.doPostRequest(this, request, NoticeEntry[].class, new MailListCallback(this, (byte) 0));
+                worker.doPostRequest(this, request, NoticeEntry[].class, new MainFrameRequestCallback(this));
             }
         }
     }
@@ -409,11 +407,11 @@ public class MainFrameActivity extends HasQuickDialogActivity {
         animation.setInterpolator(new AnticipateOvershootInterpolator());
         animation.setStartOffset(1000);
         animation.setDuration(1500);
-        animation.setAnimationListener(new MainContainerAnimListener(this));
+        animation.setAnimationListener(new MainAnimationListener(this));
         mainContainer.startAnimation(animation);
     }
 
-    private void requestArenaHome(boolean inForeground) {
+    void requestArenaHome(boolean inForeground) {
         // inForeground is passed to the callback unchanged. It is true from onCreate and false
         // after the network returns.
         showLoadingIndicator();
@@ -423,7 +421,7 @@ public class MainFrameActivity extends HasQuickDialogActivity {
         request.put("templateID", "3");
         new StringBuilder("requestBattleList ").append(request);
         BattleListCallback callback = new BattleListCallback(this, inForeground);
-        new ResultWorker<>('\0').doPostRequest(this, request, GameImages[].class, callback);
+        new ResultWorker<GameImages[]>('\0').doPostRequest(this, request, GameImages[].class, callback);
     }
 
     @Override
@@ -565,7 +563,7 @@ public class MainFrameActivity extends HasQuickDialogActivity {
         ticketCountText.setText("0");
         avatarImage = (ImageView) findViewById(R.id.avatar_image);
         genderImage = (ImageView) findViewById(R.id.gender_image);
-        leftArrowImage = (ImageView) findViewById(R.id.panel_arrow_left);
+        leftArrowImage = (ImageView) findViewById(R.id.arena_main_account);
         rightArrowImage = (ImageView) findViewById(R.id.panel_arrow_right);
         leftArrowImage.setOnKeyListener(keyListener);
         leftArrowImage.setOnClickListener(clickListener);
@@ -573,10 +571,10 @@ public class MainFrameActivity extends HasQuickDialogActivity {
 
         // main frame optional views.
         firstMenuView = findViewById(R.id.loop_msg_menu_root_view);
-        secondMenuView = findViewById(R.id.win_match_list_view);
-        thirdMenuView = findViewById(R.id.win_level_list_view);
-        fourthMenuView = findViewById(R.id.win_hero_list_view);
-        fifthMenuView = findViewById(R.id.account_card_group_view);
+        secondMenuView = findViewById(R.id.arena_main_individual);
+        thirdMenuView = findViewById(R.id.arena_main_task);
+        fourthMenuView = findViewById(R.id.arena_main_activity);
+        fifthMenuView = findViewById(R.id.arena_main_setting);
         gameEntryView = findViewById(R.id.game_entry_group_view);
         mailBadgeImage = (ImageView) findViewById(R.id.mail_badge_image);
         activityTipImage = (ImageView) findViewById(R.id.event_tip_image);
@@ -637,7 +635,7 @@ public class MainFrameActivity extends HasQuickDialogActivity {
         arenaAdapter = new BattleListAdapter(this, gameList);
         arenaAdapter.itemKeyDownListener = itemListener;
         arenaAdapter.itemClickListener = itemFocusListener;
-        arenaAdapter.selectionListener = new MainFrameListener(this, (byte) 0);
+        arenaAdapter.selectionListener = new MainFrameListener(this);
         arenaGridView.setAdapter(arenaAdapter);
         arenaGridView.setFocusScrollStrategy(1);
         arenaGridView.setWindowAlignmentOffset(500);
@@ -771,7 +769,7 @@ public class MainFrameActivity extends HasQuickDialogActivity {
         // One runnable is reused and posted 2000 ms after each resume. onPause removes it and
         // clears the field, so at most one copy is pending from this activity.
         if (delayedTask == null) {
-            delayedTask = new MainFrameRunnable(this, (byte) 0);
+            delayedTask = new MainFrameRunnable(this);
         }
         uiHandler.postDelayed(delayedTask, 2000);
         if (SoundPlayer.isAudioEnabled()||SoundPlayer.isMusicEnabled()) {
@@ -798,7 +796,7 @@ public class MainFrameActivity extends HasQuickDialogActivity {
             // The focus frame gets its margin, its floating view is hidden and focus drawing is
             // turned off for this screen.
             focusFrame.focusMargin = getResources().getDimensionPixelSize(R.dimen.ko_focus_frame_margin_48px_1280);
-            FocusFrame frame = focusFrame;
+            FocusFrameController frame = focusFrame;
             if (frame.floatFocusView != null) {
                 new StringBuilder().append(frame.hashCode()).append(" inVisibleFloatFocusView");
                 frame.floatFocusView.setVisibility(View.INVISIBLE);

@@ -30,7 +30,7 @@ final class MainFrameRequestCallback extends SimpleRequestCallback {
             // Entries whose flag is already set are skipped. The method returns after showing the
             // first unflagged entry, so later entries wait for another response.
             if (!FlagPreferences.getFlag(activity, entry.msgId.getValue())) {
-                activity.showAnnouncemen(entry);
+                activity.showAnnouncement(entry);
                 return;
             }
         }

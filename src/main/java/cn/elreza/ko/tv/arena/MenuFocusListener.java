@@ -32,7 +32,7 @@ final class MenuFocusListener implements View.OnFocusChangeListener {
             activity.focusAnimator.addListener(new FocusAnimationListener(this, v));
             activity.focusAnimator.start();
             // Currency counts are refreshed on every focus gain.
-            activity.checkCurrencyAccountAndSet();
+            activity.refreshLoginInfo();
         } else {
             v.startAnimation(activity.scaleOutAnimation);
             activity.scaleDownAnimator.start();

@@ -29,7 +29,7 @@ import cn.elreza.ko.tv.animation.ApkResourceManager;
 import cn.elreza.ko.tv.animation.SoundPlayer;
 import cn.elreza.ko.tv.app.KoCoreBaseActivity;
 import cn.elreza.ko.tv.arena.model.BattleInfoResponse;
-import cn.elreza.ko.tv.arena.model.CountInfo;
+import cn.elreza.ko.tv.arena.model.HistoryData;
 import cn.elreza.ko.tv.arena.model.HistoryResponse;
 import cn.elreza.ko.tv.arena.model.MainNoticeResponse;
 import cn.elreza.ko.tv.arena.model.Notice;
@@ -85,7 +85,7 @@ public class NewGameDetail2Activity extends KoCoreBaseActivity {
 
     private long startTime;
 
-    private NetworkListener2 networkListener2 = new NetworkListener2();
+    private GameDownloadListener networkListener2 = new GameDownloadListener(this);
 
     private Notice[] slotItems;
     private UserInfoEntry userInfo;
@@ -415,10 +415,10 @@ public class NewGameDetail2Activity extends KoCoreBaseActivity {
      * The count is shown only for game mode 7. Every other mode, and a missing detail, show the
      * "none" text.
      */
-    static void updateCountText(NewGameDetail2Activity activity, CountInfo countInfo) {
-        if (activity.gameDetail != null && activity.gameDetail.gameMode.getValue() == 7) {
+    static void updateCountText(NewGameDetail2Activity activity, HistoryData countInfo) {
+        if (activity.gameDetail != null && activity.gameDetail.gameType.getValue() == 7) {
             activity.countText.setText(String.format(activity.getResources().getString(R.string.arena_detail_count_format),
-                    countInfo.count.getValue()));
+                    countInfo.historyNum.getValue()));
         } else {
             activity.countText.setText(activity.getResources().getString(R.string.arena_detail_count_none));
         }
@@ -560,10 +560,10 @@ public class NewGameDetail2Activity extends KoCoreBaseActivity {
         thirdSlotView = findViewById(R.id.arena_item_slot_third);
         extraSlotView = findViewById(R.id.arena_item_slot_extra);
 
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager();
-        staggeredGridLayoutManager.d();
+        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.HORIZONTAL);
+        staggeredGridLayoutManager.invalidateSpanAssignments();
 
-        staggeredGridLayoutManager.a(false);
+        staggeredGridLayoutManager.setReverseLayout(false);
 
         listView.setLayoutManager(staggeredGridLayoutManager);
 
@@ -802,30 +802,6 @@ public class NewGameDetail2Activity extends KoCoreBaseActivity {
     protected void onStop() {
         StatReporter.report(NewGameDetail2Activity.this, "tv_Start_Middle_Page", "time=" + (System.currentTimeMillis() / 1000 - startTime), "" + gameId, "", "", null);
         super.onStop();
-    }
-
-
-    /**
-     * Closes the page when the game manager reports a pause.
-     */
-    private class NetworkListener2 implements GameStatusListener {
-
-        @Override
-        public void onReady() {
-        }
-
-        @Override
-        public void onPause() {
-            // runOnUiThread makes finish run on the UI thread, whichever thread delivers the
-            // callback.
-            NewGameDetail2Activity.this.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    NewGameDetail2Activity.this.finish();
-                }
-            });
-        }
-
     }
 
 }

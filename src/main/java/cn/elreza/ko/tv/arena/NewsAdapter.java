@@ -1,7 +1,7 @@
 package cn.elreza.ko.tv.arena;
 
 import android.content.Context;
-import android.support.v7.widget.bf;
+import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import java.util.LinkedList;
  * Binds notices into detail header items and records some bound views on the activity for focus
  * use.
  */
-final class NewsAdapter extends android.support.v7.widget.ai {
+final class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     final NewGameDetail2Activity activity;
 
@@ -32,18 +32,18 @@ final class NewsAdapter extends android.support.v7.widget.ai {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final bf a(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View view = inflater.inflate(R.layout.ko_games_new_game_detail_header_item2, parent, false);
         return new GameViewHolder(view);
     }
 
     @Override
-    public final void a(bf holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final GameViewHolder gameHolder = (GameViewHolder) holder;
 
         Notice item = items.get(position);
@@ -63,17 +63,17 @@ final class NewsAdapter extends android.support.v7.widget.ai {
 
         // Each item is itemSpacing wide and wraps its height.
         final ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(activity.itemSpacing, ViewGroup.LayoutParams.WRAP_CONTENT);
-        gameHolder.a.setLayoutParams(lp);
-        gameHolder.a.setFocusable(true);
-        gameHolder.a.setId(gameHolder.c());
+        gameHolder.itemView.setLayoutParams(lp);
+        gameHolder.itemView.setFocusable(true);
+        gameHolder.itemView.setId(gameHolder.getLayoutPosition());
         // Positions 0, 3 and 6 become the footer views, and rebinding overwrites them. With fewer
         // than 7 items, footerThirdView is not set here.
         if(position == 0)
-            activity.footerFirstView = gameHolder.a;
+            activity.footerFirstView = gameHolder.itemView;
         if(position == 3)
-            activity.footerSecondView = gameHolder.a;
+            activity.footerSecondView = gameHolder.itemView;
         if(position == 6)
-            activity.footerThirdView = gameHolder.a;
-        gameHolder.a.setOnClickListener(new NewsItemClickListener(this));
+            activity.footerThirdView = gameHolder.itemView;
+        gameHolder.itemView.setOnClickListener(new NewsItemClickListener(this));
     }
 }

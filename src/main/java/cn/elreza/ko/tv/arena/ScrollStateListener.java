@@ -1,12 +1,11 @@
 package cn.elreza.ko.tv.arena;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.au;
 
 /**
  * After the superclass call, the background is refreshed only when the reported scroll state is 2.
  */
-final class ScrollStateListener extends au {
+final class ScrollStateListener extends RecyclerView.OnScrollListener {
 
     final NewGameDetail2Activity activity;
 
@@ -15,8 +14,8 @@ final class ScrollStateListener extends au {
     }
 
     @Override
-    public final void a(RecyclerView recyclerView, int scrollState) {
-        super.a(recyclerView, scrollState);
+    public final void onScrollStateChanged(RecyclerView recyclerView, int scrollState) {
+        super.onScrollStateChanged(recyclerView, scrollState);
 
         if (scrollState == 2) {
             activity.applyBackground();

@@ -1,5 +1,7 @@
 package cn.elreza.ko.tv.data2;
 
+import cn.elreza.ko.net.type.KOInteger;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -13,6 +15,37 @@ public class GameImages extends GameInfo2 {
     public String gameIcon;
     @SerializedName("gameNameImg")
     public String gameNameImg;
+    /**
+     * Home-screen tile art: cover, light (shown scaled up on focus), badge and poster.
+     */
+    @SerializedName("coverUrl")
+    public String coverUrl;
+    @SerializedName("lightUrl")
+    public String lightUrl;
+    @SerializedName("badgeUrl")
+    public String badgeUrl;
+    @SerializedName("posterUrl")
+    public String posterUrl;
+    @SerializedName("title")
+    public String title;
+    @SerializedName("subtitle")
+    public String subtitle;
+    @SerializedName("playType")
+    public KOInteger playType = new KOInteger();
+    /**
+     * 7: an APK game that may need an update.
+     */
+    @SerializedName("loaderStatus")
+    public KOInteger loaderStatus = new KOInteger();
+    /**
+     * 1: the tile shows no description panel on focus.
+     */
+    @SerializedName("descHidden")
+    public int descHidden;
+
+    public final boolean isDescHidden() {
+        return descHidden == 1;
+    }
 
     /**
      * 状态是否为1

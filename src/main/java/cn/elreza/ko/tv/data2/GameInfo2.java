@@ -135,19 +135,18 @@ public class GameInfo2 implements Serializable {
 			model.fileName = packageName; // 游戏包名
 		}
 		model.name = gameName; // 游戏名字
-		model.enName = gameNameEn;
+		model.nameEn = gameNameEn;
 		model.type = type.getValue(); // 游戏类型
 		// packageName is copied as received, even when fileName used the trimmed form.
 		model.packageName = packageName; // 包名
 		model.description = description; // 游戏描述
-		model.size = fileSize.getValue(); // 游戏大小
-		model.downloadUrl = fileUrl; // 游戏下载地址
+		model.fileSize = fileSize.getValue(); // 游戏大小
+		model.fileUrl = fileUrl; // 游戏下载地址
 		model.iconUrl = icon; // 游戏图标地址
-		model.gameType = gameType.getValue(); // 游戏类型
 
 		model.guideUrl = guideUrl; // 游戏引导网址
 		// Same test as isPluggable: any value other than 1 counts as not pluggable.
-		model.pluggable = pluggable.getValue() == 1; // 游戏是否可插拔
+		model.isPlugin = pluggable.getValue() == 1; // 游戏是否可插拔
 		return model;
 	}
 

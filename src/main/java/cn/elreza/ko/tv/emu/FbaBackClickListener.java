@@ -12,7 +12,7 @@ final class FbaBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Back shares access$3800 with the close listener.
-        FbaMainActivity.access$3800(activity);
+        // Back shares exitEmulator with the close listener.
+        activity.exitEmulator();
     }
 }

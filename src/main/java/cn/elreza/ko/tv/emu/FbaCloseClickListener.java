@@ -12,7 +12,7 @@ final class FbaCloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Close shares access$3800 with the back listener.
-        FbaMainActivity.access$3800(activity);
+        // Close shares exitEmulator with the back listener.
+        activity.exitEmulator();
     }
 }

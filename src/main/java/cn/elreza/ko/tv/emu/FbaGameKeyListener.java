@@ -18,14 +18,14 @@ final class FbaGameKeyListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
         boolean consumed = false;
-        // Back down calls access$3800 yet returns false, so the event keeps propagating. Every
+        // Back down calls exitEmulator yet returns false, so the event keeps propagating. Every
         // other key, Back up included, goes to handleGameKey and is consumed.
         if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            FbaMainActivity.access$3800(activity);
+            activity.exitEmulator();
             consumed = false;
         } else {
             consumed = true;
-            activity.gameOverDialog.handleGameKey(event);
+            activity.gameOverDialog.dispatchLeftKeyEvent(event);
         }
         return consumed;
     }

@@ -1,7 +1,7 @@
 package cn.elreza.ko.tv.emu;
 
 /**
- * Passes index to FbaMainActivity.access$3600 when run.
+ * Passes index to FbaMainActivity.showGameOverDialog when run.
  */
 final class FbaIndexRunnable implements Runnable {
 
@@ -15,6 +15,6 @@ final class FbaIndexRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FbaMainActivity.access$3600(activity, index);
+        activity.showGameOverDialog(index);
     }
 }

@@ -78,7 +78,7 @@ public class FbaMainActivity extends FBAEmulatorActivity {
     private String currentSidesBarUrl;
 
     //FBA 的游戏事件监听
-    private FbaSceneInfoListener mainEventListener = new FbaSceneInfoListener(this);
+    private FbaSceneInfoListener mainEventListener = new FbaSceneInfoListener(this, (byte) 0);
     /**
      * Kept as a field so onPause can dismiss a visible game-over dialog.
      */
@@ -134,7 +134,7 @@ public class FbaMainActivity extends FBAEmulatorActivity {
         // Emulator callbacks can call this from other threads. Showing a fragment has to happen on
         // the main thread, so the call is re-posted there with the same result.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            uiHandler.post(new GameOverDialogRunnable(this, result));
+            uiHandler.post(new FbaIndexRunnable(this, result));
         } else {
             // Only game 100680 gets a dialog. Any other id, and any result other than 0 or 1,
             // shows nothing.
@@ -142,27 +142,28 @@ public class FbaMainActivity extends FBAEmulatorActivity {
                 case 100680:
                     switch (result) {
                         case 0:
-                            gameOverDialog = PromptDialogFragment.newSingleButtonDialog(
+                            gameOverDialog = PromptDialogFragment.newInstance(
                                     getResources().getString(R.string.ko_prompt),
                                     getResources().getString(R.string.ko_game_completed_over),
                                     getResources().getString(R.string.ko_bnet_result_btn_back_to_lobby), 9);
                             // A completed run offers only the way back to the lobby.
-                            gameOverDialog.confirmListener = new GameCompletedBackListener(this);
-                            gameOverDialog.dismissListener = new GameOverDismissListener(this);
+                            gameOverDialog.mRightClickListener = new FbaBackClickListener(this);
+                            gameOverDialog.setDismissListener(new GameOverDismissListener(this));
                             gameOverDialog.show(getFragmentManager(), "game_over_completed_fragment_dialog");
                             break;
                         case 1:
-                            gameOverDialog = PromptDialogFragment.newDoubleButtonDialog(
+                            gameOverDialog = PromptDialogFragment.newInstance(
                                     getResources().getString(R.string.ko_prompt),
                                     getResources().getString(R.string.ko_game_over_content),
                                     getResources().getString(R.string.ko_bnet_result_btn_continue),
                                     getResources().getString(R.string.ko_bnet_result_btn_back_to_lobby));
                             // The cancel button means continue and the confirm button means back
                             // to the lobby. Both dialogs share one dismiss listener.
-                            gameOverDialog.cancelListener = new GameOverContinueListener(this);
-                            gameOverDialog.confirmListener = new GameOverBackListener(this);
-                            gameOverDialog.keyListener = new GameOverKeyListener(this);
-                            gameOverDialog.dismissListener = new GameOverDismissListener(this);
+                            gameOverDialog.mLeftClickListener = new FbaMenuClickListener(this);
+                            gameOverDialog.mRightClickListener = new FbaCloseClickListener(this);
+                            gameOverDialog.mLeftKeyListener = new FbaGameKeyListener(this, (byte) 0);
+                            gameOverDialog.mRightKeyListener = new FbaMenuKeyListener(this, (byte) 0);
+                            gameOverDialog.setDismissListener(new GameOverDismissListener(this));
                             gameOverDialog.show(getFragmentManager(), "game_over_failed_fragment_dialog");
                             break;
                         default:

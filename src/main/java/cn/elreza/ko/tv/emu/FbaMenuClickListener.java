@@ -12,7 +12,7 @@ final class FbaMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Every click goes to access$3500; the view is not inspected.
-        FbaMainActivity.access$3500(activity);
+        // Every click goes to restartRound; the view is not inspected.
+        activity.restartRound();
     }
 }

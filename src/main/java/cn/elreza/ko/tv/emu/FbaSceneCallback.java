@@ -20,7 +20,7 @@ final class FbaSceneCallback implements CountListener {
         FbaMainActivity activity = activityRef.get();
         if (activity != null) {
             // The count takes the same path as FbaIndexRunnable.
-            FbaMainActivity.access$3600(activity, count);
+            activity.showGameOverDialog(count);
         }
     }
 }

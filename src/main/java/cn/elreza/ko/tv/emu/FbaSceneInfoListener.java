@@ -27,9 +27,9 @@ final class FbaSceneInfoListener implements SceneListener {
         // other case passes true, with charIndex possibly -1.
         if (scene >= 0) {
             if (scene == 3 && charIndex >= 0) {
-                FbaMainActivity.access$3700(activity, false, activity.gameInfo.id, charIndex);
+                activity.updateSidesBar(false, activity.gameInfo.id, charIndex);
             } else {
-                FbaMainActivity.access$3700(activity, true, activity.gameInfo.id, charIndex);
+                activity.updateSidesBar(true, activity.gameInfo.id, charIndex);
             }
         }
     }

@@ -1,7 +1,7 @@
 package cn.elreza.ko.tv.emu;
 
 /**
- * Hands enabled, sceneId and sceneIndex to FbaMainActivity.access$3700 when run.
+ * Hands enabled, sceneId and sceneIndex to FbaMainActivity.updateSidesBar when run.
  */
 final class FbaSceneUpdateRunnable implements Runnable {
 
@@ -19,6 +19,6 @@ final class FbaSceneUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FbaMainActivity.access$3700(activity, enabled, sceneId, sceneIndex);
+        activity.updateSidesBar(enabled, sceneId, sceneIndex);
     }
 }

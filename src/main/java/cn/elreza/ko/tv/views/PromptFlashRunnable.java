@@ -22,7 +22,7 @@ final class PromptFlashRunnable implements Runnable {
         bNetPicPromptFlash.currentIndex++;
         // stop and hide once the flash count is reached
         if (owner.currentIndex >= owner.maxFlashes) {
-            owner.flasher.onFlashFinished();
+            owner.flasher.stop();
             owner.promptImageIv.setVisibility(View.INVISIBLE);
         }
     }

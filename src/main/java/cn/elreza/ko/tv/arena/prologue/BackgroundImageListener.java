@@ -8,6 +8,8 @@ import cn.elreza.ko.tv.arena.ProloguesPageActivity;
 
 import android.content.Intent;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+
 /**
  * Decides the next screen once the prologue background image loads: the prologue page on success,
  * the main frame on failure.
@@ -18,12 +20,6 @@ final class BackgroundImageListener extends ImageLoadingListenerAdapter {
 
     BackgroundImageListener(ProloguesFragment fragment) {
         this.fragment = fragment;
-    }
-
-    @Override
-    public final void onLoadingStarted(String imageUri, View view) {
-        super.onLoadingStarted(imageUri, view);
-        fragment.openMainFrame();
     }
 
     @Override
@@ -38,7 +34,7 @@ final class BackgroundImageListener extends ImageLoadingListenerAdapter {
     }
 
     @Override
-    public final void onLoadingFailed(String imageUri, View view, com.b.a.b.a.b failReason) {
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         super.onLoadingFailed(imageUri, view, failReason);
         fragment.openMainFrame();
     }

@@ -51,21 +51,21 @@ final class BroadcastRefreshRunnable implements Runnable {
                     BattleSummaryView cardView = fragment.battleCardView;
                     RoundResult roundResult = fragment.battleInfos[fragment.battleInfoIndex];
                     if (roundResult != null) {
-                        cardView.roundResult = roundResult;
+                        cardView.battleInfo = roundResult;
                         // Names, scores and avatars change only when at least two players are
                         // present. Otherwise the card keeps its previous texts.
-                        if (cardView.roundResult != null && cardView.roundResult.players != null
-                                && cardView.roundResult.players.length >= 2) {
-                            PlayerStats firstPlayer = cardView.roundResult.players[0];
-                            PlayerStats secondPlayer = cardView.roundResult.players[1];
-                            cardView.firstNameText.setText(firstPlayer.nickName);
-                            cardView.secondNameText.setText(secondPlayer.nickName);
-                            cardView.firstScoreView.setNumber(cardView.roundResult.firstScore.getValue());
-                            cardView.secondScoreView.setNumber(cardView.roundResult.secondScore.getValue());
-                            ImageUtils.getInstance().showImageFadeIn(ImageUrlUtils.getImageUrl(firstPlayer.headUrl),
-                                    cardView.firstAvatarImage, 2130837553);
-                            ImageUtils.getInstance().showImageFadeIn(ImageUrlUtils.getImageUrl(secondPlayer.headUrl),
-                                    cardView.secondAvatarImage, 2130837553);
+                        if (cardView.battleInfo != null && cardView.battleInfo.userList != null
+                                && cardView.battleInfo.userList.length >= 2) {
+                            PlayerStats firstPlayer = cardView.battleInfo.userList[0];
+                            PlayerStats secondPlayer = cardView.battleInfo.userList[1];
+                            cardView.labelText.setText(firstPlayer.nickName);
+                            cardView.valueText.setText(secondPlayer.nickName);
+                            cardView.scoreView.setNumber(cardView.battleInfo.scoreA.getValue());
+                            cardView.countView.setNumber(cardView.battleInfo.scoreB.getValue());
+                            ImageUtils.getInstance().showImageFadeIn(ImageUrlUtils.toThumbnailUrl(firstPlayer.headUrl),
+                                    cardView.leftAvatar, 2130837553);
+                            ImageUtils.getInstance().showImageFadeIn(ImageUrlUtils.toThumbnailUrl(secondPlayer.headUrl),
+                                    cardView.rightAvatar, 2130837553);
                         }
                     }
                     // The card is shown even when the entry is null, keeping whatever it displayed

@@ -19,13 +19,13 @@ import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.tv.data2.GameImages;
 import cn.elreza.ko.util.AppBasicUtils;
 import cn.elreza.ko.util.AppUtils;
-import cn.elreza.ko.widget.focus.FocusedContentView;
+import cn.elreza.ko.widget.focus.FocusedContentHolder;
 
 /**
  * Game tile. On focus loss it hides the description panel, shrinks the light image and swaps back
  * to the normal icon.
  */
-public class BattleGameItemView extends FrameLayout implements FocusedContentView {
+public class BattleGameItemView extends FrameLayout implements FocusedContentHolder {
     private static final Logger LOG = Logger.getLogger(BattleGameItemView.class);
     public GameImages battleGameEntry;
     public TextView titleText;
@@ -122,7 +122,7 @@ public class BattleGameItemView extends FrameLayout implements FocusedContentVie
             }
             // A non-positive version means nothing was found, so no badge shows. An equal or newer
             // installed version also hides it.
-            showUpdateBadge = currentVersionCode > 0 && currentVersionCode < this.battleGameEntry.latestVersionCode;
+            showUpdateBadge = currentVersionCode > 0 && currentVersionCode < this.battleGameEntry.appVersion;
         }
         updateBadge.setVisibility(showUpdateBadge ? View.VISIBLE : View.GONE);
     }

@@ -1,11 +1,11 @@
 package cn.elreza.ko.tv.arena.view;
 
-import android.support.v7.widget.bf;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public final class GameViewHolder extends bf {
+public final class GameViewHolder extends RecyclerView.ViewHolder {
     public ImageView iconView;
     public TextView titleView;
     public ImageView arrowView;

@@ -13,14 +13,14 @@ import android.widget.RelativeLayout;
 
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.util.ImageUtils;
-import cn.elreza.ko.widget.focus.FocusedContentView;
-import cn.elreza.ko.widget.image.ImageLoader;
+import cn.elreza.ko.widget.focus.FocusedContentHolder;
+import cn.elreza.ko.tv.animation.ImageLoader;
 
 /**
  * Focusable grid item holding the QR code. Focus shows a highlight view and animates the code's
  * frame; losing focus restores a dimmed static image.
  */
-public class QRCodeItemView extends LinearLayout implements FocusedContentView {
+public class QRCodeItemView extends LinearLayout implements FocusedContentHolder {
     private static final Logger LOG = Logger.getLogger(QRCodeItemView.class);
 
     private ArenaQRCodeView qrCodeView;

@@ -42,7 +42,7 @@ public final class BNetEventListener implements RoomCallback {
     public final void onCountdown(int countdown) {
         BNetStageModePrepareActivity activity = this.activityRef.get();
         if (activity != null) {
-            BNetStageModePrepareActivity.access$5100(activity);
+            BNetStageModePrepareActivity.onEnterRoomSuccess(activity);
         }
     }
 
@@ -52,11 +52,12 @@ public final class BNetEventListener implements RoomCallback {
         if (activity != null) {
             // Error 107 goes to access$5400 alone, without BattleNetManager.handleError.
             if (error == 107) {
-                BNetStageModePrepareActivity.access$5400(activity);
+                BNetStageModePrepareActivity.onCoinNotEnough(activity);
             } else if (error == 1606) {
                 BattleNetManager.handleError(activity, error);
                 activity.uiHandler.removeCallbacksAndMessages(null);
-                activity.closePrepare();
+                activity.leaveRoom();
+                activity.finish();
             } else {
                 BattleNetManager.handleError(activity, error);
             }
@@ -73,7 +74,7 @@ public final class BNetEventListener implements RoomCallback {
      */
     @Override
     public final void onTimeout(long timeout) {
-        Logger logger = BNetStageModePrepareActivity.LOGGER;
+        Logger logger = BNetStageModePrepareActivity.logger;
         BNetStageModePrepareActivity activity = this.activityRef.get();
         if (activity != null) {
             activity.uiHandler.removeMessages(3007);
@@ -106,7 +107,7 @@ public final class BNetEventListener implements RoomCallback {
 
     @Override
     public final void onUserLeft(PlayerStats player) {
-        Logger logger = BNetStageModePrepareActivity.LOGGER;
+        Logger logger = BNetStageModePrepareActivity.logger;
         new StringBuilder("onPlayerLeave() :").append(player.userID.getValue());
         BNetStageModePrepareActivity activity = this.activityRef.get();
         if (activity != null) {
@@ -126,7 +127,7 @@ public final class BNetEventListener implements RoomCallback {
     @Override
     public final void onUserUpdated(PlayerStats player) {
         BNetStageModePrepareActivity activity = this.activityRef.get();
-        Logger logger = BNetStageModePrepareActivity.LOGGER;
+        Logger logger = BNetStageModePrepareActivity.logger;
         new StringBuilder("pPlayer role id:").append(player.roundStatus);
         // roundStatus is a one-based slot, so roundStatus 1 updates playerItems[0]. It must lie
         // between 1 and playerItems.length.

@@ -48,7 +48,7 @@ public class BNetExitActivity extends KoCoreBaseActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ko_quit_dialog);
         // With no extra the mode is 0, which takes the plain exit path.
@@ -92,7 +92,7 @@ public class BNetExitActivity extends KoCoreBaseActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
     }
 
@@ -104,17 +104,17 @@ public class BNetExitActivity extends KoCoreBaseActivity {
     }
 
     @Override
-    public final boolean supportsFocusFrame() {
+    protected final boolean supportsFocusFrame() {
         return true;
     }
 
     @Override
-    public final int getDefaultBackgroundRes() {
+    protected final int getDefaultBackgroundRes() {
         return R.color.ko_font_dark_black_alpha60;
     }
 
     @Override
-    public void onStart() {
+    protected void onStart() {
         super.onStart();
         // Resets the focus frame state each time the dialog becomes visible.
         focusFrame.state = 0;

@@ -100,7 +100,7 @@ public class BNetMiddleEnterPrepareActivity extends KoLobbyBaseActivity {
             if(BattleNetManager.getInstance().isEnterLobby2()){
                 BattleNetManager.getInstance().registerListener(roomCallback);
                 if(BattleNetManager.getInstance().isInRoom()){
-                    showLoading();
+                    showLoadingIndicator();
                     // Message 2000 is a 10 second timeout for the room change; onRoomUsersUpdated
                     // removes it once users arrive.
                     timerHandler.sendEmptyMessageDelayed(2000, 10000L);
@@ -250,25 +250,25 @@ public class BNetMiddleEnterPrepareActivity extends KoLobbyBaseActivity {
             if (currentUsers != null && currentUsers.size() > 1 && activity.gameInfo != null) {
                 // Type 0 is treated as 5, the only type with a game screen here; any other type
                 // shows "not supported".
-                if (activity.gameInfo.emulatorType == 0) {
-                    activity.gameInfo.emulatorType = 5;
+                if (activity.gameInfo.type == 0) {
+                    activity.gameInfo.type = 5;
                 }
                 Intent intent = null;
                 GameStorage.init(activity);
-                String gameDir = GameStorage.getGameDir(activity, activity.gameInfo.emulatorType);
-                switch (activity.gameInfo.emulatorType) {
+                String gameDir = GameStorage.getGameDir(activity, activity.gameInfo.type);
+                switch (activity.gameInfo.type) {
                     case 5:
                         intent = new Intent();
                         intent.setClass(activity, FbaBNetStageModeActivity.class);
                         // The game path is passed with a trailing separator.
-                        intent.putExtra(IntentExtras.gamePathKey, gameDir.concat(File.separator));
+                        intent.putExtra(IntentExtras.gameSupportPathKey, gameDir.concat(File.separator));
                         break;
                     default:
                         break;
                 }
                 if (intent != null) {
                     intent.putExtra(IntentExtras.gameKey, activity.gameInfo);
-                    intent.putExtra(IntentExtras.launchModeKey, 6);
+                    intent.putExtra(IntentExtras.gameRunTypeKey, 6);
                     activity.startActivity(intent);
                     new StringBuilder("startActivity: ").append(intent);
                     // The listener is dropped before finishing, so this screen gets no more room
@@ -300,7 +300,7 @@ public class BNetMiddleEnterPrepareActivity extends KoLobbyBaseActivity {
         activity.setGamePadMode(R.string.ko_searching_room);
         if (BattleNetManager.getInstance().isEnterLobby2()) {
             if (!BattleNetManager.getInstance().isInRoom()) {
-                activity.showLoading();
+                activity.showLoadingIndicator();
                 // The 10 second timeout (2000) is armed before entering and cancelled when room
                 // users update.
                 activity.timerHandler.sendEmptyMessageDelayed(2000, 10000L);

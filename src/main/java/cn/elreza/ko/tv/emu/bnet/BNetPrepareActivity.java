@@ -77,7 +77,7 @@ public class BNetPrepareActivity extends KoCoreBaseActivity {
     ImageView thunderFlashView;
 
     @Override
-    public final int getDefaultBackgroundRes() {
+    protected final int getDefaultBackgroundRes() {
         return 0;
     }
 
@@ -94,7 +94,7 @@ public class BNetPrepareActivity extends KoCoreBaseActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ko_battle_prepare_activity);
         // 初始化对象
@@ -174,7 +174,7 @@ public class BNetPrepareActivity extends KoCoreBaseActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         // The listener is unregistered and every pending message and runnable is dropped before
         // the references are cleared, so no delayed work runs on the finished page.
@@ -478,13 +478,13 @@ public class BNetPrepareActivity extends KoCoreBaseActivity {
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
     }
 
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         // onPause does not unregister, so the listener stays registered while paused.
         if (eventListener != null) {
@@ -493,7 +493,7 @@ public class BNetPrepareActivity extends KoCoreBaseActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState) {
+    protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
     }
 

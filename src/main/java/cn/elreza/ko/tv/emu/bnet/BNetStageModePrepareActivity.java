@@ -103,6 +103,19 @@ public class BNetStageModePrepareActivity extends KoLobbyBaseActivity {
      * Exits the room only when the device is in one, but always unregisters the room listener, so
      * no room event reaches this activity afterwards.
      */
+    /** 开始游戏请求已发出，等待开始 */
+    final void beginStart() {
+        startPending = true;
+        showLoadingIndicator();
+    }
+
+    /** 还有玩家未准备，继续等待 */
+    final void showWaitingForPlayers() {
+        startPending = false;
+        hideLoading();
+        waitingHintView.setVisibility(View.VISIBLE);
+    }
+
     final void leaveRoom() {
         if (BattleNetManager.getInstance().isInRoom()) {
             BattleNetManager.getInstance().exitRoom2();
@@ -225,7 +238,7 @@ public class BNetStageModePrepareActivity extends KoLobbyBaseActivity {
     static void changeRoom(BNetStageModePrepareActivity activity) {
         activity.resetPlayers();
         BattleNetManager.getInstance().changeRoom();
-        activity.showWaitingDialog();
+        activity.showLoadingIndicator();
         // Posts the same message 2000 with the same 5 s delay as onCreate. onEnterRoomSuccess
         // removes it, so the new room has to be entered within 5 s.
         activity.uiHandler.sendEmptyMessageDelayed(2000, 5000L);
@@ -287,7 +300,7 @@ public class BNetStageModePrepareActivity extends KoLobbyBaseActivity {
                 if (!BattleNetManager.getInstance().allPlayersReady()) {
                     ToastUtils.showToast(activity, R.string.ko_bnet_player_not_ready);
                 } else {
-                    activity.showWaitingDialog();
+                    activity.showLoadingIndicator();
                     // Message 3007 is posted before startGame, so the 12 s limit also covers a
                     // start request that never answers.
                     activity.uiHandler.sendEmptyMessageDelayed(3007, 12000L);
@@ -298,8 +311,8 @@ public class BNetStageModePrepareActivity extends KoLobbyBaseActivity {
                 /* only one player in the room: offer to play alone */
                 PromptDialog dialog = new PromptDialog(activity);
                 dialog.setMessage(R.string.ko_bnet_single_play_hint);
-                dialog.addConfirmButton(R.string.ko_confirm, new SinglePlayConfirmListener(activity, dialog));
-                dialog.addCancelButton(R.string.ko_bnet_still_waiting, new KeepWaitingListener(activity, dialog));
+                dialog.addConfirmButton(R.string.ko_confirm, new StageReadyClickListener(activity, dialog));
+                dialog.addCancelButton(R.string.ko_bnet_still_waiting, new DialogDismissClickListener(activity, dialog));
                 activity.showDialog(dialog, true);
                 dialog.initView();
             }
@@ -492,11 +505,11 @@ public class BNetStageModePrepareActivity extends KoLobbyBaseActivity {
 
         setCheckButtonVisibility(View.GONE);
 
-        startGameButton.setOnClickListener(new StartGameClickListener(this));
-        changeRoomButton.setOnClickListener(new ReadyClickListener(this));
-        changeRoomButton.setOnClickListener(new ReadyClickListener(this));
+        startGameButton.setOnClickListener(new StartGameClickListener(this, (byte) 0));
+        changeRoomButton.setOnClickListener(new ReadyClickListener(this, (byte) 0));
+        changeRoomButton.setOnClickListener(new ReadyClickListener(this, (byte) 0));
         if (hasCheckButton()) {
-            middleCheckButton.setOnClickListener(new VisibilityToggleClickListener(this));
+            middleCheckButton.setOnClickListener(new VisibilityToggleClickListener(this, (byte) 0));
         }
 
         // A room left over from before is exited before a new one is entered.

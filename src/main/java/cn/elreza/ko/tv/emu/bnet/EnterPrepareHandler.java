@@ -26,7 +26,7 @@ final class EnterPrepareHandler extends Handler {
                     bNetMiddleEnterPrepareActivity.finish();
                     return;
                 case 1:
-                    BNetMiddleEnterPrepareActivity.enterRoom(bNetMiddleEnterPrepareActivity);
+                    BNetMiddleEnterPrepareActivity.enterGameInField(bNetMiddleEnterPrepareActivity);
                     return;
                 default:
                     return;

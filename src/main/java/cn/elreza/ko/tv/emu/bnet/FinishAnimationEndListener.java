@@ -16,12 +16,12 @@ final class FinishAnimationEndListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        BNetStageModePrepareActivity.access$4200(this.activity);
+        BNetStageModePrepareActivity.clearFirstResume(this.activity);
         // Every queued message and callback is dropped before leaving the room, so none of them
         // runs after finish().
         this.activity.uiHandler.removeCallbacksAndMessages(null);
         this.activity.leaveRoom();
-        BNetStageModePrepareActivity.access$4400(this.activity);
+        BNetStageModePrepareActivity.resetFirstResume(this.activity);
         this.activity.finish();
     }
 }

@@ -23,8 +23,8 @@ final class LastAnimationEndListener extends AnimationEndAdapter {
     @Override
     public final void onAnimationEnd(Animation animation) {
         super.onAnimationEnd(animation);
-        if (this.index == BNetStageModePrepareActivity.itemCount - 1) {
-            BNetStageModePrepareActivity.access$3700(this.activity);
+        if (this.index == BNetStageModePrepareActivity.playerCount - 1) {
+            BNetStageModePrepareActivity.playTitleAnimation(this.activity);
         }
     }
 }

@@ -38,7 +38,7 @@ public final class MiddleEnterPrepareCallbacks implements RoomCallback {
             // Error 107 shows the coins-not-enough prompt, and every other code goes to the shared
             // error handling.
             if (errorCode == 107) {
-                BNetMiddleEnterPrepareActivity.showCoinsNotEnough(bNetMiddleEnterPrepareActivity);
+                BNetMiddleEnterPrepareActivity.onCoinNotEnough(bNetMiddleEnterPrepareActivity);
             } else {
                 BattleNetManager.handleError(bNetMiddleEnterPrepareActivity, errorCode);
             }
@@ -52,7 +52,7 @@ public final class MiddleEnterPrepareCallbacks implements RoomCallback {
     public final void onCountdown(int roomId) {
         BNetMiddleEnterPrepareActivity bNetMiddleEnterPrepareActivity = (BNetMiddleEnterPrepareActivity) this.activityRef.get();
         if (bNetMiddleEnterPrepareActivity != null) {
-            BNetMiddleEnterPrepareActivity.onRoomEntered(bNetMiddleEnterPrepareActivity);
+            BNetMiddleEnterPrepareActivity.onRoomUsersUpdated(bNetMiddleEnterPrepareActivity);
         }
     }
 
@@ -100,7 +100,7 @@ public final class MiddleEnterPrepareCallbacks implements RoomCallback {
         if (bNetMiddleEnterPrepareActivity != null) {
             bNetMiddleEnterPrepareActivity.timerHandler.removeMessages(2013);
             if (roomNum > 0) {
-                BNetMiddleEnterPrepareActivity.joinExistingRoom(bNetMiddleEnterPrepareActivity);
+                BNetMiddleEnterPrepareActivity.enterGameInField(bNetMiddleEnterPrepareActivity);
             } else {
                 bNetMiddleEnterPrepareActivity.timerHandler.sendEmptyMessage(2013);
             }

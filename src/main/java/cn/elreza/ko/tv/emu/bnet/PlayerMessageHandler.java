@@ -23,7 +23,7 @@ final class PlayerMessageHandler extends Handler {
     public final void handleMessage(Message msg) {
         BNetStageModePrepareActivity activity = this.activityRef.get();
         if (activity != null) {
-            BNetStageModePrepareActivity.LOGGER.dd("handleMessage msg=%s", msg.what);
+            BNetStageModePrepareActivity.logger.dd("handleMessage msg=%s", msg.what);
             // For what 0, arg1 carries the game pad mode. What 1 uses no arguments, and other
             // codes are only logged.
             switch (msg.what) {

@@ -61,7 +61,7 @@ public class PspBNetActivity extends PspMainActivity {
         if (userInfo != null) {
             ReportEvent.setUser(String.valueOf(userInfo.userID.getValue()), userInfo.token);
         }
-        final int gameId = gameInfo.gameId;
+        final int gameId = gameInfo.id;
         // On a load failure the activity calls finish(). finish() does not return from onCreate,
         // so the setup below still runs.
         try {
@@ -81,7 +81,7 @@ public class PspBNetActivity extends PspMainActivity {
         sidebarContainer = (FrameLayout) findViewById(R.id.ko_bnet_ppspp_sidebar_fyt_container);
         bottomTipView = (TextView) findViewById(R.id.ko_bnet_ppspp_bottom_up_tip);
         ApkResourceManager.getInstance().setBackground(bottomTipView, "vs_gameinfo_ppsspp_bg_float_bottom");
-        BNetSidebarFragment f = BNetSidebarFragment.newInstance(gameInfo.gameId, userInfo);
+        BNetSidebarFragment f = BNetSidebarFragment.newInstance(gameInfo.id, userInfo);
         FragmentManager fm = this.getSupportFragmentManager();
         FragmentTransaction trans = fm.beginTransaction();
         // The tag is spelled "siderbar"; any lookup by tag must use this exact string.
@@ -144,7 +144,7 @@ public class PspBNetActivity extends PspMainActivity {
      */
     @Override
     protected final void configPspServer() {
-        final int gameId = gameInfo.gameId;
+        final int gameId = gameInfo.id;
         final int uid = userInfo.userID.getValue();
         final String nickName = userInfo.nickName;
         final String ip = serverEntry.lobbyIp;
@@ -163,7 +163,7 @@ public class PspBNetActivity extends PspMainActivity {
 
     @Override
     protected final void openGameDetail() {
-        int gameID = gameInfo.gameId;
+        int gameID = gameInfo.id;
         Intent intent = new Intent();
         intent.setAction("ko.intent.action.GAME_DETAIL_NEW2");
         intent.putExtra("KOExtenal_Game_ID", gameID);
@@ -196,7 +196,7 @@ public class PspBNetActivity extends PspMainActivity {
         request.buildRequestParams2Json = true;
         request.isParamRequireEncrypt = false;
         request.host = ServerConfigsManager.getServerConfigs().snsKoboxServer;
-        request.put("gameID", gameInfo.gameId);
+        request.put("gameID", gameInfo.id);
         request.put("userID", userInfo.userID.getValue());
         KORequestWorker<RoomListResult> worker = new KORequestWorker<RoomListResult>(false);
         worker.doPostRequest(this, request, RoomListResult.class, new PspRequestCallback(this, this));

@@ -23,7 +23,7 @@ final class ReadyClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Nothing happens while startPending is set.
         if (!this.activity.startPending) {
-            BNetStageModePrepareActivity.access$4600(this.activity);
+            BNetStageModePrepareActivity.changeRoom(this.activity);
         }
     }
 }

@@ -12,6 +12,6 @@ final class StageModePrepareRunnable implements Runnable {
 
     @Override
     public final void run() {
-        BNetStageModePrepareActivity.startStage(this.activity);
+        this.activity.playEntryAnimation();
     }
 }

@@ -25,7 +25,7 @@ final class StartGameClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.showLoading();
+        this.activity.showLoadingIndicator();
         // 3007 fires after 12 s unless onTimeout removes it first.
         this.activity.uiHandler.sendEmptyMessageDelayed(3007, 12000);
         BattleNetManager.getInstance().getMyBattlePlayer();
@@ -43,7 +43,7 @@ final class StartGameClickListener implements View.OnClickListener {
         // cached login user id.
         ReportEvent event = new ReportEvent();
         event.setEventId("RoomMasterStartGameClick");
-        event.addParam("gameid", String.valueOf(this.activity.game.gameId));
+        event.addParam("gameid", String.valueOf(this.activity.game.id));
         event.addParam("id", String.valueOf(BnetUserManager.loadCachedAccount().getLoginUserId()));
         StatReporter.report(this.activity, event);
     }

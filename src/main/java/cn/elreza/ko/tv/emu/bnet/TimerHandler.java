@@ -22,22 +22,22 @@ final class TimerHandler extends Handler {
         if (null != activity) {
             switch (msg.what) {
                 case 2000: {
-                    BNetMiddleEnterPrepareActivity.handleStart(activity);
+                    BNetMiddleEnterPrepareActivity.onSearchRoomFailed(activity);
                     break;
                 }
                 case 2005: {
                     // arg1 of this message is passed on as the delay value.
-                    BNetMiddleEnterPrepareActivity.handleDelay(activity, msg.arg1);
+                    BNetMiddleEnterPrepareActivity.onPlayerCountChanged(activity, msg.arg1);
                     break;
                 }
                 // Both codes lead to the same leave handling.
                 case 2013:
                 case 2014: {
-                    BNetMiddleEnterPrepareActivity.handleLeave(activity);
+                    BNetMiddleEnterPrepareActivity.finishWithResult(activity);
                     break;
                 }
                 case 3007: {
-                    BNetMiddleEnterPrepareActivity.handleRetry(activity);
+                    BNetMiddleEnterPrepareActivity.onBattleResultFailed(activity);
                     break;
                 }
                 default:

@@ -26,18 +26,18 @@ final class TimerMessageHandler extends Handler {
             // Any other what code does nothing here.
             switch (msg.what) {
                 case 2000:
-                    BNetStageModePrepareActivity.access$4800(activity);
+                    BNetStageModePrepareActivity.onEnterRoomTimeout(activity);
                     break;
                 case 2005:
-                    BNetStageModePrepareActivity.access$3600(activity, msg.arg1);
+                    BNetStageModePrepareActivity.showPlayerItem(activity, msg.arg1);
                     break;
                 // StartGameClickListener posts 3007 with a 12000 ms delay, and
                 // BNetEventListener.onTimeout removes it.
                 case 3007:
-                    BNetStageModePrepareActivity.access$4900(activity);
+                    BNetStageModePrepareActivity.onStartGameFailed(activity);
                     break;
                 case 3014:
-                    BNetStageModePrepareActivity.access$5000(activity);
+                    BNetStageModePrepareActivity.requestStartGame(activity);
                     break;
             }
         }

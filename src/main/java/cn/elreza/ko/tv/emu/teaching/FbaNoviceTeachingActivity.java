@@ -197,9 +197,9 @@ public class FbaNoviceTeachingActivity extends FBAEmulatorActivity {
      * treats as no state. For "game.zip" the base name is "game".
      */
     final String getSaveStatePath() {
-        int pos = gameInfo.romFileName.lastIndexOf(".");
-        String savePath = EmulatorUtils.getEmuStatesPath(this, gameInfo.emuType);
-        return pos != -1 ? EmulatorUtils.getSlotFilePath(savePath, gameInfo.romFileName.substring(0, pos), 55) : "";
+        int pos = gameInfo.fileName.lastIndexOf(".");
+        String savePath = EmulatorUtils.getEmuStatesPath(this, gameInfo.type);
+        return pos != -1 ? EmulatorUtils.getSlotFilePath(savePath, gameInfo.fileName.substring(0, pos), 55) : "";
     }
 
     /**
@@ -541,7 +541,7 @@ public class FbaNoviceTeachingActivity extends FBAEmulatorActivity {
         // 重置当前教学点匹配次数
         matchedCount = 0;
         // 根据当前关卡和玩家准备教学事件
-        if (gameInfo.gameId == 101926) {
+        if (gameInfo.id == 101926) {
             // Each case sets the step to watch and requiredCount, the number of matches
             // isStepComplete needs. For a game id outside the three, both are left as they were.
             switch (stage) {
@@ -588,7 +588,7 @@ public class FbaNoviceTeachingActivity extends FBAEmulatorActivity {
                 default:
                     break;
             }
-        } else if (gameInfo.gameId == 101923) {
+        } else if (gameInfo.id == 101923) {
             switch (stage) {
                 case 1:
                     currentStep = new TeachingEvent(this, 0, KeyEvent.KEYCODE_DPAD_RIGHT, 20L, 200L);
@@ -650,7 +650,7 @@ public class FbaNoviceTeachingActivity extends FBAEmulatorActivity {
                 default:
                     break;
             }
-        } else if (gameInfo.gameId == 100011) {
+        } else if (gameInfo.id == 100011) {
             switch (stage) {
                 case 1:
                     if (playerSide == 0) {
@@ -748,8 +748,8 @@ public class FbaNoviceTeachingActivity extends FBAEmulatorActivity {
      */
     final int getStageTextResId(int stage, int playerSide) {
         // 根据游戏和当前关、玩家侧 获取教学提示资源文本
-        int stageTextId = TeachingKeyMapper.getTipResId(gameInfo.gameId, stage, playerSide);
-        if (gameInfo.gameId == 100011) {
+        int stageTextId = TeachingKeyMapper.getTipResId(gameInfo.id, stage, playerSide);
+        if (gameInfo.id == 100011) {
             switch (stage) {
                 case 0:
                     stageTextId = R.string.ko_novice_teaching_start_tip;
@@ -799,7 +799,7 @@ public class FbaNoviceTeachingActivity extends FBAEmulatorActivity {
                 default:
                     break;
             }
-        } else if (gameInfo.gameId == 101923) {
+        } else if (gameInfo.id == 101923) {
             switch (stage) {
                 case 0:
                     stageTextId = R.string.ko_novice_teaching_start_tip;
@@ -840,7 +840,7 @@ public class FbaNoviceTeachingActivity extends FBAEmulatorActivity {
                 default:
                     break;
             }
-        } else if (gameInfo.gameId == 101926) {
+        } else if (gameInfo.id == 101926) {
             switch (stage) {
                 case 0:
                     stageTextId = R.string.ko_novice_teaching_start_tip;
@@ -958,7 +958,7 @@ public class FbaNoviceTeachingActivity extends FBAEmulatorActivity {
         // game 101923 stage 10 with requiredCount 3: the first match (UP) links to DOWN, the
         // second links to X, and the third reaches 3 and completes.
         boolean complete = true;
-        if (gameInfo.gameId == 101926) {
+        if (gameInfo.id == 101926) {
             // 如果是前n教学关
             if (stage < 9) {
                 if (matchedCount != requiredCount) {
@@ -985,7 +985,7 @@ public class FbaNoviceTeachingActivity extends FBAEmulatorActivity {
                         break;
                 }
             }
-        } else if (gameInfo.gameId == 101923) {
+        } else if (gameInfo.id == 101923) {
             // 如果是前n教学关
             if (stage < 9) {
                 if (matchedCount != requiredCount) {
@@ -1114,8 +1114,8 @@ public class FbaNoviceTeachingActivity extends FBAEmulatorActivity {
     void copySaveStateFromAssets() {
         // Builds the asset name from the rom name, e.g. "game.zip" gives "game.ss55". The suffix
         // matches the slot used by getSaveStatePath.
-        int pos = gameInfo.romFileName.indexOf(".zip");
-        String assetName = gameInfo.romFileName.substring(0, pos).concat(".ss").concat("55");
+        int pos = gameInfo.fileName.indexOf(".zip");
+        String assetName = gameInfo.fileName.substring(0, pos).concat(".ss").concat("55");
         if (!hasValidSaveState()) {
             try {
                 String savePath = getSaveStatePath();
@@ -1170,7 +1170,7 @@ public class FbaNoviceTeachingActivity extends FBAEmulatorActivity {
         if (playerIndex == 0) {
             super.dispatchPlayerKey(playerIndex, keyCode, repeatCnt);
             // 判断是否为教学标准
-            if (gameInfo.gameId == 101926) {
+            if (gameInfo.id == 101926) {
                 // 如果为能进入教学事件
                 if (this.teachingEnabled && (playerIndex == 0) && (this.stage < 11)) {
                     // 如果action为0
@@ -1214,7 +1214,7 @@ public class FbaNoviceTeachingActivity extends FBAEmulatorActivity {
                         }
                     }
                 }
-            } else if (gameInfo.gameId == 101923) {
+            } else if (gameInfo.id == 101923) {
 
                 // 如果为能进入教学事件
                 if (this.teachingEnabled && (playerIndex == 0) && (this.stage < 11)) {
@@ -1250,7 +1250,7 @@ public class FbaNoviceTeachingActivity extends FBAEmulatorActivity {
                     }
                 }
 
-            } else if (gameInfo.gameId == 100011) {
+            } else if (gameInfo.id == 100011) {
                 // 如果为能进入教学事件
                 if (this.teachingEnabled && (playerIndex == 0) && (this.stage < 14)) {
                     // 如果是防守花式
@@ -1332,7 +1332,7 @@ public class FbaNoviceTeachingActivity extends FBAEmulatorActivity {
         // LoadStepRunnable is queued on handler4, so any updateStage call or exitGame within the
         // next second removes it.
         handler4.postDelayed(new LoadStepRunnable(this), 1000L);
-        switch (gameInfo.gameId) {
+        switch (gameInfo.id) {
             case 101923:
             case 101926:
                 // The state is restored only for 101923 and 101926, and only if the slot 55 file
@@ -1444,7 +1444,7 @@ public class FbaNoviceTeachingActivity extends FBAEmulatorActivity {
         Gson gson = new Gson();
 
         ReportParams params = new ReportParams();
-        params.a = gameInfo.gameId + "";
+        params.a = gameInfo.id + "";
         params.b = String.valueOf(BnetUserManager
                 .loadCachedAccount().getLoginUserId());
         params.c = "104";
@@ -1467,19 +1467,19 @@ public class FbaNoviceTeachingActivity extends FBAEmulatorActivity {
         StatReporter.report(getApplicationContext(), noviceEnter);
 
         // 确定教学关卡总数
-        if (gameInfo.gameId == 100011) {
+        if (gameInfo.id == 100011) {
             // teachingStageCount is static, so it carries over between instances. A game id other
             // than these three keeps the last value set, which starts at 14. It has to be set
             // before the first updateStage call.
             teachingStageCount = 14;
-        } else if (gameInfo.gameId == 101923) {
+        } else if (gameInfo.id == 101923) {
             teachingStageCount = 11;
-        } else if (gameInfo.gameId == 101926) {
+        } else if (gameInfo.id == 101926) {
             teachingStageCount = 10;
         }
 
         // 新手引导类游戏特殊处理
-        switch (gameInfo.gameId) {
+        switch (gameInfo.id) {
             case 101923:
             case 101926:
                 // 如果无可用存档
@@ -1516,7 +1516,7 @@ public class FbaNoviceTeachingActivity extends FBAEmulatorActivity {
         if (finished) {
             // 教学完成：提示并上报退出统计
             int screenText = 0;
-            switch (gameInfo.gameId) {
+            switch (gameInfo.id) {
                 case 100011:
                     screenText = R.string.ko_bnet_novice_training_finished_tips;
                     break;
@@ -1543,7 +1543,7 @@ public class FbaNoviceTeachingActivity extends FBAEmulatorActivity {
             Gson gson = new Gson();
 
             ReportParams params = new ReportParams();
-            params.a = gameInfo.gameId + "";
+            params.a = gameInfo.id + "";
             params.b = String.valueOf(BnetUserManager
                     .loadCachedAccount().getLoginUserId());
             params.c = "104";

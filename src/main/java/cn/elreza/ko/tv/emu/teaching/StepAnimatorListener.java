@@ -20,11 +20,11 @@ final class StepAnimatorListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animation) {
         // Only 100011, 101923 and 101926 get a per-game access call. For any gameId, animator is
         // started again when this animation ends.
-        if (activity.gameInfo.gameId == 100011) {
+        if (activity.gameInfo.id == 100011) {
             FbaNoviceTeachingActivity.access$3700(activity, index, activity.playerSide);
-        } else if (activity.gameInfo.gameId == 101923) {
+        } else if (activity.gameInfo.id == 101923) {
             FbaNoviceTeachingActivity.access$3900(activity, index, activity.playerSide);
-        } else if (activity.gameInfo.gameId == 101926) {
+        } else if (activity.gameInfo.id == 101926) {
             FbaNoviceTeachingActivity.access$4300(activity, index, activity.playerSide);
         }
         animator.start();

@@ -25,7 +25,7 @@ final class StepMessageHandler implements Handler.Callback {
     public final boolean handleMessage(Message paramMessage) {
         // The 100011 switch returns on every branch, so the later game blocks are never reached
         // for it.
-        if (activity.gameInfo.gameId == 100011) {
+        if (activity.gameInfo.id == 100011) {
             switch (paramMessage.what) {
                 default:
                     return false;
@@ -195,7 +195,7 @@ final class StepMessageHandler implements Handler.Callback {
         }
 
         // In this game's cases 9 and 10 the codes are not mirrored by playerSide.
-        if (activity.gameInfo.gameId == 101923) {
+        if (activity.gameInfo.id == 101923) {
             switch (paramMessage.what) {
                 default:
                     return false;
@@ -290,7 +290,7 @@ final class StepMessageHandler implements Handler.Callback {
             }
         }
 
-        if (activity.gameInfo.gameId == 101926) {
+        if (activity.gameInfo.id == 101926) {
             switch (paramMessage.what) {
                 default:
                     return false;

@@ -1,0 +1,17 @@
+package cn.elreza.ko.stats;
+
+import android.content.Context;
+
+/**
+ * 事件上报入口, 转交 {@link StatsReporter}.
+ */
+public final class EventReporter {
+
+    public static void reportEvent(Context context, String eventId) {
+        StatsReporter.onEvent(context, eventId, "", "", "", "", null);
+    }
+
+    public static void report(Context context, StatsEvent event) {
+        StatsReporter.report(context, event);
+    }
+}

@@ -1,0 +1,85 @@
+package com.calvilio.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.provider.Settings;
+
+import cn.elreza.ko.bnet.user.BnetUserManager;
+import cn.elreza.ko.net.NetWorkManager;
+import cn.elreza.ko.net.ServerConfigsManager;
+import cn.elreza.ko.util.EncryptUtils;
+
+import com.calvilio.user.sdk.core.UserManager;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Test support for part pay: the stand-in servers on a clean state, the device ids and the account key a device
+ * would have, and a user manager set up the way KoCoreApplicationImpl.initBnet sets it up.
+ */
+public final class PayFixture {
+
+    /** The result an OnAccountOperateResultListener got; code stays null until it is called. */
+    public static final class Result implements UserManager.OnAccountOperateResultListener {
+        public Integer code;
+        public String msg;
+
+        @Override
+        public void onAccountOperateResult(int resultCode, String message) {
+            code = resultCode;
+            msg = message;
+        }
+
+        @Override
+        public void onAccountOperateResult(int resultCode, String message, String data) {
+            onAccountOperateResult(resultCode, message);
+        }
+    }
+
+    public static void servers(Context context) {
+        PayServers.install();
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        EncryptUtils.setDesKey("pay-test-key");
+        NetWorkManager.getInstance().init(context);
+    }
+
+    /** A fresh manager (as after a new start of the app), set up as KoCoreApplicationImpl.initBnet does. */
+    public static BnetUserManager newManager(Context context) {
+        UserManager.mInstance = null;
+        BnetUserManager manager = BnetUserManager.getInstance();
+        manager.init(context, ServerConfigsManager.getServerConfigs().userServer, UserManager.LOGIN_ACCOUNT_TYPE_WEIXIN,
+                "Default", 14, -1);
+        return manager;
+    }
+
+    /** A logged-in guest. */
+    public static BnetUserManager guest(Context context) throws Exception {
+        BnetUserManager manager = newManager(context);
+        Result result = new Result();
+        manager.autoLogin(result);
+        waitFor(() -> result.code != null);
+        if (result.code != 0) {
+            throw new AssertionError("guest login failed: " + result.code + " " + result.msg);
+        }
+        return manager;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on other threads), at most 10 s. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        idle();
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in 10 s");
+            }
+            Thread.sleep(20);
+            idle();
+        }
+    }
+}
