@@ -10,6 +10,7 @@ import cn.elreza.ko.bnet.user.BnetUserManager;
 import cn.elreza.ko.net.NetWorkManager;
 import cn.elreza.ko.net.ServerConfigsManager;
 import cn.elreza.ko.util.EncryptUtils;
+import cn.elreza.stub.server.LoopbackServer;
 
 import com.calvilio.user.sdk.core.UserManager;
 
@@ -39,6 +40,7 @@ public final class PayFixture {
     }
 
     public static void servers(Context context) {
+        LoopbackServer.reset();
         PayServers.install();
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         EncryptUtils.setDesKey("pay-test-key");

@@ -269,6 +269,7 @@ public final class BattleNetManager {
         userId = 0;
         roomUserStates = null;
         playerInfos.clear();
+        winCounts.clear();
         battleStarted = false;
         playersJoinPending = false;
     }

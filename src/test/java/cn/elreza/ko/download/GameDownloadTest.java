@@ -26,7 +26,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,11 +56,6 @@ public class GameDownloadTest {
         LoopbackServer.start();
         LoopbackServer.reset();
         LoopbackServer.register("kof97.zip", request -> Reply.file(rom));
-    }
-
-    @After
-    public void tearDown() {
-        LoopbackServer.reset();
     }
 
     private GameInfo game(String cid) {

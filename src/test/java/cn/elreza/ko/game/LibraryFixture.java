@@ -12,6 +12,7 @@ import cn.elreza.ko.download.db.DownloadStorage;
 import cn.elreza.ko.download.task.DownloadManager2;
 import cn.elreza.ko.gm.database.GameDatabase2;
 import cn.elreza.ko.managers.ExternalStoragesManager;
+import cn.elreza.ko.net.NetWorkManager;
 import cn.elreza.ko.plugin.framework.manager.PluginsManager;
 
 import java.io.File;
@@ -37,8 +38,8 @@ public final class LibraryFixture {
     }
 
     /**
-     * The app's bootstrap as init2 leaves it for the components (application set, app id 14), without the whole
-     * start (which passes the licence check only on a device).
+     * The app's bootstrap as init2 leaves it for the components (application set, app id 14, network watched), without
+     * the whole start (which passes the licence check only on a device).
      */
     public static void bootstrap(Application app) {
         AppBootstrap boot = new AppBootstrap() {
@@ -64,6 +65,7 @@ public final class LibraryFixture {
         };
         boot.application = app;
         AppBootstrap.instance = boot;
+        NetWorkManager.getInstance().init(app);
     }
 
     public static void reset() throws Exception {

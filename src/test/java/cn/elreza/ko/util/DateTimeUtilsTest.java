@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
  * "How long ago" texts of the dynamics list and the once-a-day tips.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, qualifiers = "zh")
+@Config(application = Application.class)
 public class DateTimeUtilsTest {
 
 	@Test

@@ -94,7 +94,7 @@ final class RewardsCallback extends TaskListenerAdapter {
                 // window.
                 DailyLoginDialog dialog = DailyLoginDialog.newInstance(
                         taskName, stageRewards.length, currentStage, showRewards);
-                dialog.setCallback(new DailyRewardsCallback(activity));
+                dialog.setDismissListener(new DailyRewardsCallback(activity));
                 dialog.show(activity.getFragmentManager(), "rewards_dialog_daily");
             }
         }
@@ -110,7 +110,7 @@ final class RewardsCallback extends TaskListenerAdapter {
     }
 
     @Override
-    public final void onArenaStatus(ArenaStatus arenaStatus) {
+    public final void onPendingTaskResult(ArenaStatus arenaStatus) {
         final KoCoreBaseActivity activity = activityRef.get();
         if (activity != null && !activity.isFinishing()) {
             activity.onConfigEvent(arenaStatus);

@@ -37,7 +37,7 @@ public class BaseDialogFragment extends KoTvBaseDialog2 {
         super.dismissAllowingStateLoss();
         // Runs after the parent's dismiss. dismissListener may be null.
         if (null != dismissListener) {
-            dismissListener.onDismissed();
+            dismissListener.onDismiss();
         }
     }
 

@@ -235,8 +235,8 @@ public class DailyLoginDialog extends BaseDialogFragment
      */
     void markRewardReceived() {
         DailyRewardsItem item = rewardItems[2];
-        item.receivedMarkView.setVisibility(View.VISIBLE);
-        item.receivedCoverView.setVisibility(View.VISIBLE);
+        item.selectIcon.setVisibility(View.VISIBLE);
+        item.translucentMask.setVisibility(View.VISIBLE);
         receiveButton.setVisibility(View.GONE);
         dismissAllowingStateLoss();
     }

@@ -19,12 +19,12 @@ import cn.elreza.ko.resource.KeyCodes;
 import cn.elreza.ko.tv.animation.FocusKeyHandler;
 import cn.elreza.ko.util.VersionUtils;
 import cn.elreza.ko.widget.dialog.KOWidgetDialog;
-import cn.elreza.ko.widget.focus.FocusManager;
+import cn.elreza.ko.widget.focus.FocusFrameController;
 
 public class KoTvBaseDialog extends KOWidgetDialog implements GamePad2 {
     static final Logger LOG = Logger.getLogger(KoTvBaseDialog.class);
 
-    public FocusManager mFocusManager;
+    public FocusFrameController mFocusManager;
     protected ViewGroup mContentContainerView;
     protected View mContentView;
     protected int mFocusFrameFadeEdgeWidth;
@@ -83,7 +83,7 @@ public class KoTvBaseDialog extends KOWidgetDialog implements GamePad2 {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Touches can arrive before onStart has created the focus manager.
         if (useBuiltInFocusManager() && (mFocusManager != null)) {
-            mFocusManager.onTouch();
+            mFocusManager.show();
         }
         return super.dispatchTouchEvent(ev);
     }
@@ -181,9 +181,9 @@ public class KoTvBaseDialog extends KOWidgetDialog implements GamePad2 {
             // Created once per dialog and kept across shows, so it keeps the container from the
             // first start.
             if (mFocusManager == null) {
-                mFocusManager = new FocusManager(mContentContainerView, getDefaultFocusWindowDrawable());
+                mFocusManager = new FocusFrameController(mContentContainerView, getDefaultFocusWindowDrawable());
                 mFocusManager.fadeEdgeWidth = mFocusFrameFadeEdgeWidth;
-                mFocusManager.mode = 0;
+                FocusFrameController.state = 0;
             }
         }
     }
@@ -224,7 +224,7 @@ public class KoTvBaseDialog extends KOWidgetDialog implements GamePad2 {
         if (useBuiltInFocusManager()) {
             // mFocusManager exists only after onStart. A subclass that sets a View earlier must
             // return false from useBuiltInFocusManager, as PromptDialog does.
-            mFocusManager.attach();
+            mFocusManager.show();
         }
     }
 

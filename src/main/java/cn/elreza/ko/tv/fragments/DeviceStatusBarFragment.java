@@ -42,7 +42,7 @@ public class DeviceStatusBarFragment extends Fragment {
     public DeviceStatusBarFragment() {
         // The ticker is created up front, so onPause can remove it from whichever handler was
         // created in onResume.
-        timeTicker = new ClockUpdateRunnable(this);
+        timeTicker = new ClockUpdateRunnable(this, (byte) 0);
     }
 
     /**

@@ -27,10 +27,10 @@ final class GameFocusListener implements View.OnFocusChangeListener {
         if (hasFocus) {
             // 正在动画就不要再执行动画
             if (this.owner.animState != 0 && this.owner.focusBackground.isShown()) {
-                ToolBarFragment.setFocusFrame(this.owner, view, this.owner.defaultDelay, false);
+                ToolBarFragment.moveFocusBackground(this.owner, view, this.owner.defaultDelay, false);
             } else {
-                ToolBarFragment.setFocusFrame(this.owner, view, this.owner.defaultDelay, true);
-                ToolBarFragment.clearFocusAnimation(this.owner);
+                ToolBarFragment.moveFocusBackground(this.owner, view, this.owner.defaultDelay, true);
+                this.owner.focusBackground.clearAnimation();
             }
         }
     }

@@ -34,48 +34,48 @@ final class MenuClickListener implements View.OnClickListener {
             // The net item only calls reset(). It starts no activity and sends no report.
             ToolBarFragment.reset();
         } else if (view == this.owner.storageItem) {
-            final Intent intent = new Intent(this.owner.context, StorageSpacesActivity.class);
-            this.owner.context.startActivity(intent);
+            final Intent intent = new Intent(this.owner.activity, StorageSpacesActivity.class);
+            this.owner.activity.startActivity(intent);
             // All three reports share the params from createParams(30) and groupId "101". Only
             // typeId differs: "2" for storage, "1" for gamepad, "0" for search.
             final ReportEvent event = new ReportEvent();
-            event.addAll(UserEvents.createParams(30));
-            event.put("typeId", "2");
-            event.put("groupId", "101");
+            event.setEventId(UserEvents.getEventName(30));
+            event.addParam("typeId", "2");
+            event.addParam("groupId", "101");
             // langId is "10" when the system is Chinese and "11" otherwise. The same rule is
             // repeated in each branch.
-            if (I18NUtils.isChineseSystem(this.owner.context)) {
-                event.put("langId", "10");
+            if (I18NUtils.isChineseSystem(this.owner.activity)) {
+                event.addParam("langId", "10");
             } else {
-                event.put("langId", "11");
+                event.addParam("langId", "11");
             }
-            StatReporter.report(this.owner.context, event);
+            StatReporter.report(this.owner.activity, event);
         } else if (view == this.owner.gamepadItem) {
-            final Intent intent = new Intent(this.owner.context, MyGamePadActivity.class);
-            this.owner.context.startActivity(intent);
+            final Intent intent = new Intent(this.owner.activity, MyGamePadActivity.class);
+            this.owner.activity.startActivity(intent);
             final ReportEvent event = new ReportEvent();
-            event.addAll(UserEvents.createParams(30));
-            event.put("typeId", "1");
-            event.put("groupId", "101");
-            if (I18NUtils.isChineseSystem(this.owner.context)) {
-                event.put("langId", "10");
+            event.setEventId(UserEvents.getEventName(30));
+            event.addParam("typeId", "1");
+            event.addParam("groupId", "101");
+            if (I18NUtils.isChineseSystem(this.owner.activity)) {
+                event.addParam("langId", "10");
             } else {
-                event.put("langId", "11");
+                event.addParam("langId", "11");
             }
-            StatReporter.report(this.owner.context, event);
+            StatReporter.report(this.owner.activity, event);
         } else if (view == this.owner.searchItem) {
-            final Intent intent = new Intent(this.owner.context, SearchGameActivity.class);
-            this.owner.context.startActivity(intent);
+            final Intent intent = new Intent(this.owner.activity, SearchGameActivity.class);
+            this.owner.activity.startActivity(intent);
             final ReportEvent event = new ReportEvent();
-            event.addAll(UserEvents.createParams(30));
-            event.put("typeId", "0");
-            event.put("groupId", "101");
-            if (I18NUtils.isChineseSystem(this.owner.context)) {
-                event.put("langId", "10");
+            event.setEventId(UserEvents.getEventName(30));
+            event.addParam("typeId", "0");
+            event.addParam("groupId", "101");
+            if (I18NUtils.isChineseSystem(this.owner.activity)) {
+                event.addParam("langId", "10");
             } else {
-                event.put("langId", "11");
+                event.addParam("langId", "11");
             }
-            StatReporter.report(this.owner.context, event);
+            StatReporter.report(this.owner.activity, event);
         }
     }
 }

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.net.NetWorkManager;
-import cn.elreza.ko.tv.app.TvBaseFragment;
+import cn.elreza.ko.tv.app.BaseFragment;
 import cn.elreza.ko.tv.views.ToolBarItemView;
 import cn.elreza.ko.util.DeviceUtils;
 
@@ -28,7 +28,7 @@ import cn.elreza.ko.util.DeviceUtils;
  * Top toolbar of network, storage, gamepad and search items with one focus background that moves
  * to whichever item has focus.
  */
-public class ToolBarFragment extends TvBaseFragment {
+public class ToolBarFragment extends BaseFragment {
 
 	static final Logger logger = Logger.getLogger(ToolBarFragment.class);
 
@@ -51,7 +51,7 @@ public class ToolBarFragment extends TvBaseFragment {
 
 	public boolean focusRequested = false;
 	public FocusRestorer focusRunnable;
-	private GameFocusListener focusChangeListener = new GameFocusListener(this, (byte) 0);
+	private GameFocusListener focusChangeListener = new GameFocusListener(this);
 	private MenuClickListener clickListener;
 
 	private Animation topOutInAnimation;
@@ -193,7 +193,7 @@ public class ToolBarFragment extends TvBaseFragment {
 		topOutInAnimation.setDuration(800);
 		toolbarLayout = (LinearLayout) rootView.findViewById(R.id.toolbar_fragment_toolbar);
 
-		clickListener = new MenuClickListener(this, (byte) 0);
+		clickListener = new MenuClickListener(this);
 		netItem = (ToolBarItemView) rootView.findViewById(R.id.toolbar_item_net) ;
 		netLine = rootView.findViewById(R.id.toolbar_item_net_line);
 		// Starts GONE, yet its icon and label are set for any type: 0 no network, 1 wired, 2 to 5
@@ -242,7 +242,7 @@ public class ToolBarFragment extends TvBaseFragment {
 		focusBackground = rootView.findViewById(R.id.toolbar_tv_focus_bg);
 		firstFocusView = rootView.findViewById(R.id.toolbar_tv_frist_focus_view);
 		// Posted 800 ms after onResume when focus has not been requested yet.
-		focusRunnable = new FocusRestorer(this, (byte) 0);
+		focusRunnable = new FocusRestorer(this);
 
 		return rootView;
 	}

@@ -47,8 +47,8 @@ public class FragmentSwitcher{
         this.transaction = fragmentManager.beginTransaction();
         transaction.setCustomAnimations(R.animator.ko_top_in, R.animator.ko_top_alpha_out);
         if(this.fragment != null) {
-            if (this.fragment.pendingTask != null) {
-                this.fragment.handler.removeCallbacks(this.fragment.pendingTask);
+            if (this.fragment.focusRunnable != null) {
+                this.fragment.handler.removeCallbacks(this.fragment.focusRunnable);
             }
             transaction.remove(this.fragment);
             transaction.commitAllowingStateLoss();
@@ -58,9 +58,9 @@ public class FragmentSwitcher{
     public final boolean hasFocus() {
         if (this.fragment != null) {
             ToolBarFragment f = this.fragment;
-            if (f.firstItemView != null && f.secondItemView != null && f.thirdItemView != null && f.fourthItemView != null
-                    && (f.firstItemView.isFocused() || f.secondItemView.isFocused() || f.thirdItemView.isFocused()
-                    || f.fourthItemView.isFocused() || f.fifthItemView.isFocused())) {
+            if (f.firstFocusView != null && f.searchItem != null && f.gamepadItem != null && f.storageItem != null
+                    && (f.firstFocusView.isFocused() || f.searchItem.isFocused() || f.gamepadItem.isFocused()
+                    || f.storageItem.isFocused() || f.netItem.isFocused())) {
                 return true;
             }
         }
@@ -69,8 +69,8 @@ public class FragmentSwitcher{
 
     public final void hideIndicator() {
         if(this.fragment != null) {
-            if (this.fragment.indicatorView != null) {
-                this.fragment.indicatorView.setVisibility(View.INVISIBLE);
+            if (this.fragment.focusBackground != null) {
+                this.fragment.focusBackground.setVisibility(View.INVISIBLE);
             }
         }
     }

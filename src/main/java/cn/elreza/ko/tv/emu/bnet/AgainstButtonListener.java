@@ -15,7 +15,7 @@ import android.view.View;
 
     @Override
     public final void onClick(final View v) {
-        // Every click, whatever the view, calls access$4400, the same as message 3019.
-        FbaBNetAgainstModeActivity.access$4400(this.activity);
+        // Every click, whatever the view, calls handleContinueClick, the same as message 3019.
+        FbaBNetAgainstModeActivity.handleContinueClick(this.activity);
     }
 }

@@ -27,19 +27,19 @@ import java.lang.ref.WeakReference;
             // Codes not listed here do nothing apart from the superclass call.
             switch (msg.what) {
                 case 2001:
-                    FbaBNetAgainstModeActivity.access$4600(activity);
+                    FbaBNetAgainstModeActivity.showMatchTimeout(activity);
                     break;
                 case 2002:
-                    FbaBNetAgainstModeActivity.access$4700(activity);
+                    FbaBNetAgainstModeActivity.hideLoadingAndResume(activity);
                     break;
                 case 2009:
-                    FbaBNetAgainstModeActivity.access$4500(activity);
+                    FbaBNetAgainstModeActivity.restartAfterChallengerJoin(activity);
                     break;
                 case 2011:
-                    FbaBNetAgainstModeActivity.access$5500(activity);
+                    FbaBNetAgainstModeActivity.handleContinueClick(activity);
                     break;
                 case 3000:
-                    FbaBNetAgainstModeActivity.access$4800(activity);
+                    FbaBNetAgainstModeActivity.showReadyToBattle(activity);
                     break;
                 case 3002:
                     activity.playAgain();
@@ -51,12 +51,12 @@ import java.lang.ref.WeakReference;
                     activity.exitGame();
                     break;
                 case 3007:
-                    FbaBNetAgainstModeActivity.access$5100(activity);
+                    FbaBNetAgainstModeActivity.onWaitingContinueTimeout(activity);
                     break;
                 case 3008:
                     // arg1 carries the pType passed to showPlayerWaiting.
                     int typedf = msg.arg1;
-                    FbaBNetAgainstModeActivity.access$3700();
+                    FbaBNetAgainstModeActivity.pauseEmulation();
                     activity.showPlayerWaiting(typedf);
                     break;
                 case 3009:
@@ -78,22 +78,22 @@ import java.lang.ref.WeakReference;
 
                 case 3013:
                     activity.stopDanmaku();
-                    FbaBNetAgainstModeActivity.access$5300(activity);
+                    FbaBNetAgainstModeActivity.showBattleResult(activity);
                     break;
                 case 3015:
-                    FbaBNetAgainstModeActivity.access$5400(activity);
+                    FbaBNetAgainstModeActivity.showReadyToSinglePlay(activity);
                     break;
                 case 3016:
-                    FbaBNetAgainstModeActivity.access$3600();
+                    FbaBNetAgainstModeActivity.pauseEmulator();
                     break;
                 case 3017:
-                    FbaBNetAgainstModeActivity.access$3800();
+                    FbaBNetAgainstModeActivity.startGameAndClearLeftPlayer();
                     break;
                 case 3018:
-                    FbaBNetAgainstModeActivity.access$5600(activity);
+                    FbaBNetAgainstModeActivity.releaseAndFinish(activity);
                     break;
                 case 3019:
-                    FbaBNetAgainstModeActivity.access$4400(activity);
+                    FbaBNetAgainstModeActivity.handleContinueClick(activity);
                     break;
                 case 3020:
                     activity.showStatusMessage(R.string.ko_bnet_match_ready_to_single_play, R.color.ko_bnet_status_highint_text_color_red);

@@ -1,7 +1,7 @@
 package cn.elreza.ko.tv.emu.bnet;
 
 import cn.elreza.emulator.arcade.Emulator;
-import cn.elreza.emulator.arcade.StageClearListener;
+import cn.elreza.emulator.arcade.CountListener;
 
 /* package */final class AgainstShutdownRunnable implements Runnable {
     final FbaBNetAgainstModeActivity activity;
@@ -15,6 +15,6 @@ import cn.elreza.emulator.arcade.StageClearListener;
         // Cleanup runs first; the stage-clear listener is then cleared so the emulator no longer
         // calls back into this activity.
         this.activity.onBattleCleanup();
-        Emulator.setStageClearListener((StageClearListener) null);
+        Emulator.setStageClearListener((CountListener) null);
     }
 }

@@ -50,7 +50,7 @@ public final class BNetEventListener implements RoomCallback {
     public final void onRetry(int error) {
         BNetStageModePrepareActivity activity = this.activityRef.get();
         if (activity != null) {
-            // Error 107 goes to access$5400 alone, without BattleNetManager.handleError.
+            // Error 107 goes to onCoinNotEnough alone, without BattleNetManager.handleError.
             if (error == 107) {
                 BNetStageModePrepareActivity.onCoinNotEnough(activity);
             } else if (error == 1606) {

@@ -15,7 +15,7 @@ import android.view.View;
 
     @Override
     public final void onClick(final View v) {
-        // A null view is ignored. In exitMode 1 or 2, quit finishes and cancel calls access$3800;
+        // A null view is ignored. In exitMode 1 or 2, quit finishes and cancel calls quit;
         // other modes swap the two roles.
         if (v != null) {
             if (this.activity.exitMode == 1

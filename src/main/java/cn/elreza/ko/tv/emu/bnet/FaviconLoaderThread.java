@@ -46,7 +46,7 @@ import java.net.URLConnection;
         if (drawable != null) {
             // The image is drawn at 100 x 100 px.
             drawable.setBounds(0, 0, 100, 100);
-            SpannableStringBuilder spannable = FbaBNetBaseActivity.access$3500(drawable);
+            SpannableStringBuilder spannable = FbaBNetBaseActivity.buildImageText(drawable);
             this.danmaku.b = spannable;
             // danmakuView may be null, and the danmaku is then updated but not re-added.
             if (((FbaBNetBaseActivity) owner.activity).danmakuView != null) {

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.elreza.emulator.arcade.Emulator;
-import cn.elreza.emulator.arc.media.AudioOutput;
+import cn.elreza.emulator.arc.media.AudioPlayer;
 import cn.elreza.ko.bnet.BattleNetManager;
 import cn.elreza.ko.bnet.model.PlayerRoundScore;
 import cn.elreza.ko.bnet.model.PlayerStats;
@@ -94,12 +94,12 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
 
     static void pauseEmulator() {
         Emulator.nativePauseEmu();
-        AudioOutput.pause();
+        AudioPlayer.pause();
     }
 
     static void pauseEmulation() {
         Emulator.nativePauseEmu();
-        AudioOutput.pause();
+        AudioPlayer.pause();
     }
 
     static void startGameAndClearLeftPlayer() {
@@ -113,14 +113,14 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
         // The continue button leads to the next round only when every threshold of the current
         // field passes. The checks stop at the first threshold that fails, and only one dialog is
         // shown.
-        PlayerStats player = BnetUserManager.loadCachedAccount().getGamePlayer(activity.gameInfo.gameId);
+        PlayerStats player = BnetUserManager.loadCachedAccount().getGamePlayer(activity.gameInfo.id);
         // the player's product counts must fit every threshold of the field
         for (Threshold threshold : BattleNetManager.getInstance().getFieldConfig().thresholds) {
             int count = player.productCounts.get(threshold.productID);
             logger.dd("\u573a\u6b21\u8981\u6c42\u6570\u91cfmin: %s, max: %s ,  \u7528\u6237\u5f53\u524d\u6570\u91cf\uff1a%s",
                     new Object[]{threshold.minCount, threshold.maxCount, count});
             if (count < threshold.minCount) {
-                int gameId = activity.gameInfo.gameId;
+                int gameId = activity.gameInfo.id;
                 int productID = threshold.productID;
                 Context applicationContext = activity.getApplicationContext();
                 PromptWindowDialog dialog = new PromptWindowDialog(activity.getApplicationContext());
@@ -687,7 +687,7 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
             int size = BattleNetManager.getInstance().playerInfos.size();
             ReportEvent reportEvent = new ReportEvent();
             reportEvent.setEventId(UserEvents.getEventName(21));
-            reportEvent.addParam("gameid", String.valueOf(this.gameInfo.gameId));
+            reportEvent.addParam("gameid", String.valueOf(this.gameInfo.id));
             reportEvent.addParam("id", String.valueOf(BnetUserManager.loadCachedAccount().getLoginUserId()));
             reportEvent.addParam("type", "5");
             reportEvent.addParam("u1", "1");
@@ -713,7 +713,7 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
         resumeEmulation();
         resetScores();
         prepareGame();
-        updateRoundOnUi(this.roundSuccess, this.gameInfo.gameId, this.currentRound);
+        updateRoundOnUi(this.roundSuccess, this.gameInfo.id, this.currentRound);
     }
 
     @Override
@@ -724,7 +724,7 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             this.uiHandler.post(new AgainstShutdownRunnable(this));
         } else {
-            int gameId = this.gameInfo.gameId;
+            int gameId = this.gameInfo.id;
         }
     }
 
@@ -1002,8 +1002,8 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
                     reportScore(4);
                 }
             }
-            BnetUserManager.loadCachedAccount().putVisibility(this.gameInfo.gameId, true);
-            BnetUserManager.loadCachedAccount().requestBattlePlayers(this, null, this.gameInfo.gameId);
+            BnetUserManager.loadCachedAccount().putVisibility(this.gameInfo.id, true);
+            BnetUserManager.loadCachedAccount().requestBattlePlayers(this, null, this.gameInfo.id);
         }
         exitRoom();
     }

@@ -27,7 +27,7 @@ import android.widget.TextView;
 import cn.elreza.emulator.arcade.CountListener;
 import cn.elreza.emulator.arcade.Emulator;
 import cn.elreza.emulator.arcade.FBAEmulatorActivity;
-import cn.elreza.emulator.arcade.ResultListener;
+import cn.elreza.emulator.arcade.PadListener;
 import cn.elreza.emulator.arcade.SceneListener;
 import cn.elreza.emulator.arcade.SceneState;
 import cn.elreza.emulator.arc.media.AudioPlayer;
@@ -96,7 +96,7 @@ public abstract class FbaBNetBaseActivity extends FBAEmulatorActivity {
     protected boolean initialized = false;
     protected boolean restarting = false;
     ExitHandler exitHandler;
-    private NetworkStateListener networkListener;
+    private SubsidyTaskListener networkListener;
     private KeyEventHandler gamepadHandler;
     private MatchEventListener matchEventListener;
     // 弹幕对象
@@ -151,7 +151,7 @@ public abstract class FbaBNetBaseActivity extends FBAEmulatorActivity {
     static void showBrokeSubsidyDialog(FbaBNetBaseActivity activity, Context context, int amount) {
         PromptDialog dialog = new PromptDialog(context);
         dialog.setMessage(R.string.ko_broke_subsidy_dialog_tips);
-        dialog.addConfirmButton(R.string.ko_broke_subsidy_dialog_btn_ok, new BrokeSubsidyConfirmListener(activity, context, amount));
+        dialog.addConfirmButton(R.string.ko_broke_subsidy_dialog_btn_ok, new SubsidyConfirmListener(activity, context, amount));
         dialog.addCancelButton(R.string.ko_cancel, null);
         // TYPE_SYSTEM_ALERT lets the dialog show above other windows, including the emulator
         // surface.
@@ -221,7 +221,7 @@ public abstract class FbaBNetBaseActivity extends FBAEmulatorActivity {
      * Chat views are used only for games whose group type is non-zero.
      */
     protected boolean isChatSupported() {
-        return GameInfo.getGroupType(gameInfo._gameId) != 0;
+        return GameInfo.getGroupType(gameInfo.id) != 0;
     }
 
     @Override
@@ -268,7 +268,7 @@ public abstract class FbaBNetBaseActivity extends FBAEmulatorActivity {
 
         // For this one game id the side buttons are hidden and the bottom tip is replaced with the
         // fullscreen hint.
-        if (gameInfo._gameId == 100680) {
+        if (gameInfo.id == 100680) {
             buttonContainer.setVisibility(View.INVISIBLE);
             bottomTipsView.setText(R.string.ko_press_start_r1_or_select_or_menu_to_fullscreen);
         }
@@ -287,7 +287,7 @@ public abstract class FbaBNetBaseActivity extends FBAEmulatorActivity {
         }
 
         chatPopView = (ChatPopView) findViewById(R.id.chat_pop_view);
-        chatView.requestQrCode(this, gameInfo._gameId);
+        chatView.requestQrCode(this, gameInfo.id);
         danmakuView = (master.flame.danmaku.a.ab) findViewById(R.id.sv_danmaku);
         danmakuView.a(getApplication());
 
@@ -516,7 +516,7 @@ public abstract class FbaBNetBaseActivity extends FBAEmulatorActivity {
             super.isSpecialDevice(i);
             ReportEvent event = new ReportEvent();
             event.setEventId("BattleGameStartSuccess");
-            event.addParam("gameid", String.valueOf(this.gameInfo._gameId));
+            event.addParam("gameid", String.valueOf(this.gameInfo.id));
             event.addParam("id", String.valueOf(BnetUserManager.loadCachedAccount().getLoginUserId()));
             StatReporter.report(this, event);
         }
@@ -568,7 +568,7 @@ public abstract class FbaBNetBaseActivity extends FBAEmulatorActivity {
     public final void onToggleKey() {
         ReportEvent event = new ReportEvent();
         event.setEventId("ChatViewOpenCloseEvent");
-        event.addParam("gameid", String.valueOf(gameInfo._gameId));
+        event.addParam("gameid", String.valueOf(gameInfo.id));
         StatReporter.report(this, event);
 
         if (isChatSupported()) {
@@ -716,6 +716,10 @@ public abstract class FbaBNetBaseActivity extends FBAEmulatorActivity {
     public void onPlayerStateChanged(PlayerStats player) {
     }
 
+    /** 对战网错误码（BattleRoomListener.onRetry），子类处理 */
+    public void isGamePadKeyCode(int errorCode) {
+    }
+
     public void onPlayerUpdated(PlayerStats player) {
     }
 
@@ -800,9 +804,9 @@ public abstract class FbaBNetBaseActivity extends FBAEmulatorActivity {
                 // Scene 3 is pushed only with an index of 0 or more. Any other non-negative scene
                 // is pushed as a success, even with index -1.
                 if ((sceneState2 == 3) && (scene >= 0)) {
-                    updateRoundOnUi(false, gameInfo._gameId, scene);
+                    updateRoundOnUi(false, gameInfo.id, scene);
                 } else if (sceneState2 >= 0) {
-                    updateRoundOnUi(true, gameInfo._gameId, scene);
+                    updateRoundOnUi(true, gameInfo.id, scene);
                 }
             }
         }
@@ -828,8 +832,8 @@ public abstract class FbaBNetBaseActivity extends FBAEmulatorActivity {
     public void requestBattle(int curRunningGameId) {
         // Ignored once exiting has been set by requestExtraData.
         if (!exiting) {
-            BnetUserManager.loadCachedAccount().putVisibility(gameInfo._gameId, true);
-            BnetUserManager.loadCachedAccount().requestBattlePlayers(this, null, gameInfo._gameId);
+            BnetUserManager.loadCachedAccount().putVisibility(gameInfo.id, true);
+            BnetUserManager.loadCachedAccount().requestBattlePlayers(this, null, gameInfo.id);
         }
     }
 
@@ -911,8 +915,8 @@ public abstract class FbaBNetBaseActivity extends FBAEmulatorActivity {
             // onBattleError rely on it.
             exitHandler = new ExitHandler(this);
 
-            updateRoundOnUi(true, gameInfo._gameId, 0);
-            TaskManager.getInstance().requestCategoryTask(gameInfo._gameId);
+            updateRoundOnUi(true, gameInfo.id, 0);
+            TaskManager.getInstance().requestCategoryTask(gameInfo.id);
             // 初始化语音
             AudioSessionManager sessionManager = AudioSessionManager.getInstance();
             sessionManager.context = this;
@@ -920,7 +924,7 @@ public abstract class FbaBNetBaseActivity extends FBAEmulatorActivity {
             sessionManager.playQueueThread.run();
             matchEventListener = new MatchEventListener(this);
             AudioSessionManager.getInstance().stateListener = matchEventListener;
-            chatView.requestQrCode(this, gameInfo._gameId);
+            chatView.requestQrCode(this, gameInfo.id);
         }
     }
 
@@ -966,9 +970,9 @@ public abstract class FbaBNetBaseActivity extends FBAEmulatorActivity {
         emulatorInputListener = null;
         emulatorEventListener = null;
         // The casts pick each setListener overload, so every listener slot is cleared.
-        Emulator.setListener((SceneListener) null);
-        Emulator.setListener((ResultListener) null);
-        Emulator.setListener((CountListener) null);
+        Emulator.setSceneListener((SceneListener) null);
+        Emulator.setResultListener((PadListener) null);
+        Emulator.setStageClearListener((CountListener) null);
         AudioSessionManager sessionManager = AudioSessionManager.getInstance();
         sessionManager.stateListener = null;
         if (sessionManager.voicePlayer != null) {
@@ -999,21 +1003,21 @@ public abstract class FbaBNetBaseActivity extends FBAEmulatorActivity {
         // Each listener is created and registered once. The null checks keep repeated onResume
         // calls from registering twice.
         if (networkListener == null) {
-            networkListener = new NetworkStateListener(this);
+            networkListener = new SubsidyTaskListener(this);
             TaskManager.getInstance().addTaskListener(networkListener);
         }
 
         if (emulatorInputListener == null) {
             emulatorInputListener = new EmulatorInputListener(this);
-            Emulator.setListener(emulatorInputListener);
+            Emulator.setSceneListener(emulatorInputListener);
         }
         if (emulatorStateListener == null) {
             emulatorStateListener = new EmulatorStateListener(this);
-            Emulator.setListener(emulatorStateListener);
+            Emulator.setResultListener(emulatorStateListener);
         }
         if (emulatorEventListener == null) {
             emulatorEventListener = new EmulatorEventListener(this);
-            Emulator.setListener(emulatorEventListener);
+            Emulator.setStageClearListener(emulatorEventListener);
         }
     }
 

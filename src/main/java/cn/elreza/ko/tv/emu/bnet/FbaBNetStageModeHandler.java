@@ -96,7 +96,7 @@ final class FbaBNetStageModeHandler extends Handler {
                 case 3021:
                     // arg1 is one-based and is turned into a zero-based index before it reaches
                     // the emulator.
-                    EmulatorManager.getInstance().updatePlayerInput(message.arg1 - 1, message.arg2, ((Integer) message.obj).intValue());
+                    EmulatorManager.getInstance().sendKey(message.arg1 - 1, message.arg2, ((Integer) message.obj).intValue());
                     break;
                 case 3022:
                     fbaBNetStageModeActivity.showDefaultLoading();

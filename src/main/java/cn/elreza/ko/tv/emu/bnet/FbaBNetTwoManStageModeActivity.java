@@ -115,7 +115,7 @@ public class FbaBNetTwoManStageModeActivity extends FbaBNetStageModeActivity {
         this.speakerIcons[0] = (ImageView) this.findViewById(R.id.bnet_kof97_playerinfo_p1_speaker);
         this.speakerIcons[1] = (ImageView) this.findViewById(R.id.bnet_kof97_playerinfo_p2_speaker);
         buttonContainer2 = (LinearLayout) findViewById(R.id.emu_kov_game_sides_lyt_btn_container);
-        int gameId = this.gameInfo.gameId;
+        int gameId = this.gameInfo.id;
         LinearLayout aRL = (LinearLayout) this.buttonContainer2.findViewById(R.id.emu_fba_btn_a_lyt_fuc_tv);
         LinearLayout bRL = (LinearLayout) this.buttonContainer2.findViewById(R.id.emu_fba_btn_b_lyt_fuc_tv);
         LinearLayout cRL = (LinearLayout) this.buttonContainer2.findViewById(R.id.emu_fba_btn_c_lyt_fuc_tv);
@@ -143,7 +143,7 @@ public class FbaBNetTwoManStageModeActivity extends FbaBNetStageModeActivity {
                 break;
         }
         // Round display is first drawn only after all views above are bound.
-        this.updateRoundOnUi(true, gameInfo.gameId, 0);
+        this.updateRoundOnUi(true, gameInfo.id, 0);
     }
 
     /**
@@ -215,7 +215,7 @@ public class FbaBNetTwoManStageModeActivity extends FbaBNetStageModeActivity {
                 handler3.sendEmptyMessageDelayed(3006, 20 * 1000L);
                 handler3.sendEmptyMessageDelayed(3005, 20 * 1000L);
             } else if (pType == 3) {
-                if (this.gameInfo.gameId == 101946) {
+                if (this.gameInfo.id == 101946) {
                     if (!isLoading()) {
                         // Uses the byte constructor, unlike showResultFragment, and skips it while
                         // loading, but 3006 is still queued.

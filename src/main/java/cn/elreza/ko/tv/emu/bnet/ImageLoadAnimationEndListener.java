@@ -18,7 +18,7 @@ final class ImageLoadAnimationEndListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        // Runs access$3800 before the thunder flash animation is started.
+        // Slides the room id in before the thunder flash animation is started.
         BNetStageModePrepareActivity.playRoomIdAnimation(this.activity);
         ImageLoader.playAnimation(((BNetStageModePrepareActivity) this.activity).thunderFlashView, 3, this.activity);
         // Only non-host players get the waiting hint. 0 is View.VISIBLE.

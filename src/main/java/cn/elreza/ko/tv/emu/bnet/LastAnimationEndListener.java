@@ -17,7 +17,7 @@ final class LastAnimationEndListener extends AnimationEndAdapter {
     }
 
     /**
-     * Each item gets its own listener, so only the one with index itemCount - 1 calls access$3700.
+     * Each item gets its own listener, so only the one with index playerCount - 1 plays the title animation.
      * With 4 items, only index 3 does, so the call happens once.
      */
     @Override

@@ -54,7 +54,16 @@ public class d {
     public float k = 1f;
     public float c = 1f;
     public s u;
+    /** max lines / overlapping set */
+    public boolean v;
+    public boolean w;
+    public final java.util.HashMap<String, Object> filters = new java.util.HashMap<String, Object>();
     public final EnumMap<g, Object[]> config = new EnumMap<g, Object[]>(g.class);
+
+    public d a(String filter, Object value) {
+        filters.put(filter, value);
+        return this;
+    }
 
     public d a(g tag, Object... values) {
         config.put(tag, values);

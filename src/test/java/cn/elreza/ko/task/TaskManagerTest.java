@@ -1,0 +1,75 @@
+package cn.elreza.ko.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import cn.elreza.ko.game.LibraryFixture;
+import cn.elreza.ko.task.model.TaskInfo;
+import cn.elreza.stub.server.LoopbackServer;
+import cn.elreza.stub.server.LoopbackServer.Reply;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Tasks and rewards: TaskManager loads the task list from the task server (loopback) and hands it to its listeners;
+ * a game's daily task, once done, is remembered for the day and not asked for again.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TaskManagerTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        LibraryFixture.bootstrap(app);
+        Field instance = TaskManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        LoopbackServer.start();
+        LoopbackServer.reset();
+    }
+
+    @Test
+    public void taskListReachesTheListeners() throws Exception {
+        TaskManager tasks = TaskManager.getInstance();
+        ArrayList<ArrayList<TaskInfo>> loaded = new ArrayList<>();
+        tasks.addTaskListener(new TaskListenerAdapter() {
+            @Override
+            public void onTaskListLoaded(ArrayList<TaskInfo> taskList) {
+                loaded.add(new ArrayList<>(taskList));
+            }
+        });
+
+        tasks.requestTaskList(0, 0);
+        LibraryFixture.waitFor(() -> !loaded.isEmpty());
+
+        assertEquals(3, loaded.get(0).size());
+        assertTrue(tasks.isTaskCompleted(1005, 0));
+    }
+
+    @Test
+    public void aGamesDailyTaskIsAskedForOnceADay() throws Exception {
+        LoopbackServer.register("doTask.do", request -> Reply.ok(
+                "{\"categoryID\":1009,\"achieveFlag\":1,\"coin\":5,\"gold\":0,\"identify\":\"\",\"gameID\":"
+                        + request.param("gameID") + "}"));
+        TaskManager tasks = TaskManager.getInstance();
+
+        tasks.requestCategoryTask(7);
+        LibraryFixture.waitFor(() -> TaskManager.hasTaskCache(app, 1009, 7, 0, true));
+        tasks.requestCategoryTask(7);
+        LibraryFixture.idle();
+
+        assertEquals(1, LoopbackServer.requests().stream().filter(r -> r.name.equals("doTask.do")).count());
+    }
+}
