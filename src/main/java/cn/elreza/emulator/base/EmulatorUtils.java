@@ -2,18 +2,18 @@ package cn.elreza.emulator.base;
 
 import android.content.Context;
 
-import cn.elreza.ko.tv.data.RomPathManager;
+import cn.elreza.ko.util.FileSystemBasicUtils;
 
 import java.io.File;
 
 /**
- * Paths of the emulators' save states: "<emu root>/states/<rom>.fs<slot>" and its screenshot
+ * Paths of the emulators' save states: "<app SD root>/states/<emu type>/<rom>.fs<slot>" and its screenshot
  * "<rom>.fs<slot>.png".
  */
 public class EmulatorUtils {
 
     public static String getEmuStatesPath(Context context, int emuType) {
-        File dir = new File(RomPathManager.getEmuRootPath(context, emuType), "states");
+        File dir = new File(FileSystemBasicUtils.getAppSDCardRootPath(context), "states" + File.separator + emuType);
         dir.mkdirs();
         return dir.getAbsolutePath();
     }

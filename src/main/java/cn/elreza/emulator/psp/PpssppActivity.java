@@ -23,7 +23,7 @@ public abstract class PpssppActivity extends EmuBaseActivity implements NativeRe
 
     protected NativeGLView glView;
     boolean menuKeyHandled = false;
-    protected volatile boolean isStopped = false;
+    public volatile boolean isStopped = false;
     int gameState = 0;
     private Handler mainHandler;
     private final AudioPlayer audioPlayer = new AudioPlayer();

@@ -48,7 +48,7 @@ public class BaseActivity extends Activity {
         return z;
     }
 
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Any failure while creating or configuring the manager is only printed, and onCreate
         // still completes.
@@ -63,7 +63,7 @@ public class BaseActivity extends Activity {
         }
     }
 
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         // Mode 0 while paused, 1 while resumed; the listener is registered only between onResume
         // and onPause, so a paused activity gets no player callbacks.
@@ -71,7 +71,7 @@ public class BaseActivity extends Activity {
         GamePadManager.getInstance().unregistOnPlayerListener(this.playerListener);
     }
 
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         // The context is switched to this activity before the mode changes and the listener is
         // registered.

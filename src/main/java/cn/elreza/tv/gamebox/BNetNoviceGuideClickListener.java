@@ -21,9 +21,9 @@ final class BNetNoviceGuideClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         if (v != null) {
             int id = v.getId();
-            // tv1 runs access$3600 only while the guide is not finished.
+            // tv1 starts the guide game only while the guide is not finished.
             if (id == R.id.bnet_novice_training_tv1 && !this.activity.hasFinishedGuide) {
-                BNetNoviceGuideActivity.access$3600(this.activity);
+                BNetNoviceGuideActivity.startGuideGame(this.activity);
             }
             if (id == R.id.bnet_novice_training_tv2) {
                 new StringBuilder("SP_VERSION_CODE:")

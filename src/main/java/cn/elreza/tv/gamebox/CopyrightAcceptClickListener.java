@@ -18,16 +18,16 @@ final class CopyrightAcceptClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        if (this.activity.isFirstShow) {
+        if (this.activity.fromMain) {
             SettingCopyrightActivity.markCopyrightShown(this.activity);
-            if (!this.activity.isFromHome) {
+            if (!this.activity.fromArenaMain) {
                 Intent intent = new Intent(this.activity.getResources().getString(R.string.ko_config_intent_action_home));
                 intent.setFlags(67108864);
                 this.activity.startActivity(intent);
             }
         }
         Logger logger = SettingCopyrightActivity.logger;
-        SettingCopyrightActivity.reportPageShow(this.activity, "CopyrightAccept");
+        this.activity.reportPageShow("CopyrightAccept");
         this.activity.finish();
     }
 }

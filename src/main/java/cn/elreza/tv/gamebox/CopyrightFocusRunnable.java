@@ -8,6 +8,6 @@ final class CopyrightFocusRunnable implements Runnable {
     }
 
     public final void run() {
-        this.activity.defaultFocusView.requestFocus();
+        this.activity.confirmButton.requestFocus();
     }
 }

@@ -206,9 +206,9 @@ public class LobbyResLoadActivity extends KoCoreBaseActivity {
                     battleNetManager.context = application;
                 }
 
-                if(battleNetManager.config == null) {
-                    battleNetManager.config = new EngineListener(battleNetManager, application);
-                    CalviLioEngine.getInstance().addCalviLioEngineListener(battleNetManager.config);
+                if(battleNetManager.engineListener == null) {
+                    battleNetManager.engineListener = new EngineListener(battleNetManager, application);
+                    CalviLioEngine.getInstance().addCalviLioEngineListener(battleNetManager.engineListener);
                 }
 
                 battleNetManager.isEnteringRoom = true;

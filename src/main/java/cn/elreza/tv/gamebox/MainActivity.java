@@ -212,7 +212,7 @@ public class MainActivity extends HasQuickDialogActivity {
                 new Handler().postDelayed(new StartImageRunnable(activity), 1000L);
             }
 
-            if(!SettingCopyrightActivity.isCopyrightAccepted(activity)) {
+            if(!SettingCopyrightActivity.isCopyrightShown(activity)) {
                 Intent intent = new Intent(activity, SettingCopyrightActivity.class);
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK.
                 intent.addFlags(268435456);

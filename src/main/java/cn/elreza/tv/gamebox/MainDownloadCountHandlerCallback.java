@@ -23,7 +23,7 @@ final class MainDownloadCountHandlerCallback implements Handler.Callback {
     public final boolean handleMessage(Message message) {
         switch (message.what) {
             case 1:
-                this.activity.downloadCountItem.setHead(this.activity.getString(R.string.ko_down_load_count, new Object[]{Integer.valueOf(message.arg1)}));
+                this.activity.gameManagerItem.setHead(this.activity.getString(R.string.ko_down_load_count, new Object[]{Integer.valueOf(message.arg1)}));
                 break;
         }
         return false;

@@ -22,7 +22,7 @@ final class MoreUpdateClickListener implements View.OnClickListener {
             ToastUtils.showToast(this.activity, R.string.ko_network_connect_fail);
         } else if (!this.activity.isCheckingUpdate) {
             this.activity.isCheckingUpdate = true;
-            SettingMoreActivity.checkUpdate(this.activity);
+            this.activity.checkUpdate();
         }
     }
 }

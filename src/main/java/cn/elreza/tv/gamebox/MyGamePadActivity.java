@@ -56,16 +56,16 @@ public class MyGamePadActivity extends KoCoreBaseActivity {
     private Animation bottomInAnimation;
     Animation zoomInAnimation;
     Animation zoomOutAnimation;
-    private Animation.AnimationListener zoomInListener = new GamePadScrollAnimationListener();
-    private Animation.AnimationListener zoomOutListener = new ScrollAnimationListener();
-    GamePadActivityHolder stateHelper = new GamePadActivityHolder();
+    private Animation.AnimationListener zoomInListener = new GamePadScrollAnimationListener(this, (byte) 0);
+    private Animation.AnimationListener zoomOutListener = new ScrollAnimationListener(this, (byte) 0);
+    GamePadActivityHolder stateHelper = new GamePadActivityHolder(this, (byte) 0);
 
 
-    private OnPlayerListener playerListener2 = new GamePadPlayerListener();
+    private OnPlayerListener playerListener2 = new GamePadPlayerListener(this, (byte) 0);
 
-    private View.OnFocusChangeListener focusListener = new PadFocusChangeListener();
+    private View.OnFocusChangeListener focusListener = new PadFocusChangeListener(this, (byte) 0);
 
-    private View.OnClickListener clickListener = new GamePadClickListener();
+    private View.OnClickListener clickListener = new GamePadClickListener(this, (byte) 0);
 
     private Handler handler;
 

@@ -31,7 +31,7 @@ public class NewGamePadActivity extends KoCoreBaseActivity {
     ArrayList<GamePad> gamePads = new ArrayList<GamePad>();
     ArrayList<GamePad> unaliveGamePads;
 
-    private OnPlayerListener playerListener3 = new GamePadPlayerListener2();
+    private OnPlayerListener playerListener3 = new GamePadPlayerListener2(this);
     private Handler handler = new Handler();
     private View findMoreButton;
 
@@ -109,7 +109,7 @@ public class NewGamePadActivity extends KoCoreBaseActivity {
 
         findMoreButton = findViewById(R.id.new_gamepad_button_find_more_gamepads);
         findMoreButton.setOnFocusChangeListener(new FocusSelectListener(this));
-        findMoreButton.setOnClickListener(new ActivityClickListener());
+        findMoreButton.setOnClickListener(new ActivityClickListener(this));
         qrCodeAnimation = ImageLoader.createAnimationDrawable(this, "ko_vs_ico_qr_code_focus", 200, 4);
         // The animation loops until stopped in onDestroy.
         qrCodeAnimation.setOneShot(false);

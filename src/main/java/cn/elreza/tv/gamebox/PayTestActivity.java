@@ -6,7 +6,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import cn.elreza.ko.config.RuntimeConfig;
+import cn.elreza.ko.resource.Environment;
 import cn.elreza.ko.core.R;
 
 import com.calvilio.currency.sdk.bean.ChargeOrder;
@@ -23,10 +23,10 @@ public class PayTestActivity extends Activity {
 
     static void overrideRuntimeMode() {
         try {
-            // 通过反射将 RuntimeConfig 的静态字段 a 设为 2
-            Field declaredField = RuntimeConfig.class.getDeclaredField("a");
+            // 通过反射将 Environment 的静态字段 environmentType 设为 2
+            Field declaredField = Environment.class.getDeclaredField("environmentType");
             declaredField.setAccessible(true);
-            declaredField.set(RuntimeConfig.class, 2);
+            declaredField.set(Environment.class, 2);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {

@@ -16,7 +16,7 @@ final class SettingCancelClickListener implements View.OnClickListener {
         this(settingUpdateActivity);
     }
 
-    private SettingCancelClickListener(SettingUpdateActivity settingUpdateActivity) {
+    SettingCancelClickListener(SettingUpdateActivity settingUpdateActivity) {
         this.activity = settingUpdateActivity;
     }
 
@@ -24,7 +24,7 @@ final class SettingCancelClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         if (activity.downloading) {
             UpdateChecker.getInstance().cancelDownload();
-            activity.afterCancelDownload();
+            activity.downloadListener.onDownloadCancel();
         } else {
             activity.finish();
         }

@@ -10,7 +10,7 @@ final class SettingCloseClickListener implements View.OnClickListener {
         this(activity);
     }
 
-    private SettingCloseClickListener(SettingUpdateActivity activity) {
+    SettingCloseClickListener(SettingUpdateActivity activity) {
         this.activity = activity;
     }
 

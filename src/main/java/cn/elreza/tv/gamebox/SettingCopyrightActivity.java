@@ -31,7 +31,7 @@ public class SettingCopyrightActivity extends HasQuickDialogActivity {
      * launchFrom defaults to "SettingMoreLaunch" and becomes "HomeLaunch" only for
      * is_from_arena_main. fromMain has no effect on the reported value.
      */
-    private void reportPageShow(String eventId) {
+    void reportPageShow(String eventId) {
         String launchFrom = "SettingMoreLaunch";
         if (fromArenaMain) {
             launchFrom = "HomeLaunch";
@@ -106,7 +106,7 @@ public class SettingCopyrightActivity extends HasQuickDialogActivity {
             int spacing = (int) getResources().getDimension(cn.elreza.ko.core.R.dimen.ko_dimen_24px);
             contentView.setLineSpacing(spacing);
         }
-        confirmButton.setOnClickListener(new CopyrightAcceptClickListener());
+        confirmButton.setOnClickListener(new CopyrightAcceptClickListener(this, (byte) 0));
         // Set while this screen exists and cleared in onDestroy. Keep the two calls paired.
         TaskManager.getInstance().setDialogShowing(true);
         reportPageShow("CopyrightPageShow");
@@ -134,7 +134,7 @@ public class SettingCopyrightActivity extends HasQuickDialogActivity {
         super.onResume();
         Handler handler = new Handler();
         // Repeats the focus request 200 ms after every resume, on top of the one in onCreate.
-        handler.postDelayed(new CopyrightFocusRunnable(), 200);
+        handler.postDelayed(new CopyrightFocusRunnable(this), 200);
     }
 
     @Override

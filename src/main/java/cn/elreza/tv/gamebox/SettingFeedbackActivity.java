@@ -141,7 +141,7 @@ public class SettingFeedbackActivity extends KoCoreBaseActivity {
         View feedbackView = LayoutInflater.from(this).inflate(R.layout.ko_setting_feedback_fragment, rootLayout, false);
         rootLayout.addView(feedbackView);
 
-        itemClickListener = new FeedbackItemClickListener();
+        itemClickListener = new FeedbackItemClickListener(this, (byte) 0);
 
         // Eight fixed slots, one per item id in the layout. Changing the size needs matching ids.
         itemViews = new SettingFeedbackItemView[8];
@@ -169,11 +169,11 @@ public class SettingFeedbackActivity extends KoCoreBaseActivity {
         apiRequest.put("post", "game_getback");
         // The list request goes out before feedbackCallback and requestCallback are assigned
         // below.
-        sendRequestWithWorker(apiRequest, GameTagItem[].class, new FeedbackListRequestCallback(), 0, 1);
+        sendRequestWithWorker(apiRequest, GameTagItem[].class, new FeedbackListRequestCallback(this), 0, 1);
 
         // 建立异步回调接口
-        feedbackCallback = new FeedbackReportCallback();
-        requestCallback = new FeedbackUploadCallback();
+        feedbackCallback = new FeedbackReportCallback(this);
+        requestCallback = new FeedbackUploadCallback(this);
     }
 
     @Override

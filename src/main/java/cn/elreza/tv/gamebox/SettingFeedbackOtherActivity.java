@@ -19,7 +19,7 @@ public class SettingFeedbackOtherActivity extends KoCoreBaseActivity {
 
     private static final Logger logger = Logger.getLogger(SettingFeedbackOtherActivity.class);
 
-    private FeedbackOtherFocusListener focusListener = new FeedbackOtherFocusListener();
+    private FeedbackOtherFocusListener focusListener = new FeedbackOtherFocusListener(this, (byte) 0);
 
     EditText contactInput;
 
@@ -52,7 +52,7 @@ public class SettingFeedbackOtherActivity extends KoCoreBaseActivity {
         qrCodeImage = (ImageView) findViewById(cn.elreza.ko.core.R.id.setting_feedback_other_qrcode_iv_src);
         contactInput = (EditText) findViewById(cn.elreza.ko.core.R.id.setting_feedback_other_et_contact);
         submitButton = (KoButton) findViewById(R.id.setting_feedback_other_bt_submit);
-        submitButton.setOnClickListener(new FeedbackSubmitClickListener());
+        submitButton.setOnClickListener(new FeedbackSubmitClickListener(this, (byte) 0));
         submitButton.setOnFocusChangeListener(focusListener);
         // id stays 0 when the extra is missing, of another type, or null. The QR URL then carries
         // id=0.

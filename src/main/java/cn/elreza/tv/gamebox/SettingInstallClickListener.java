@@ -19,7 +19,7 @@ final class SettingInstallClickListener implements View.OnClickListener {
         this(activity);
     }
 
-    private SettingInstallClickListener(SettingUpdateActivity activity) {
+    SettingInstallClickListener(SettingUpdateActivity activity) {
         this.activity = activity;
     }
 

@@ -10,13 +10,13 @@ final class SettingKeyPrimaryListener implements View.OnKeyListener {
         this(activity);
     }
 
-    private SettingKeyPrimaryListener(SettingUpdateActivity activity) {
+    SettingKeyPrimaryListener(SettingUpdateActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
-        activity.updateDialog.onPrimaryKey(event);
+        activity.updateDialog.dispatchLeftKeyEvent(event);
         return true;
     }
 }

@@ -10,13 +10,13 @@ final class SettingKeySecondaryListener implements View.OnKeyListener {
         this(activity);
     }
 
-    private SettingKeySecondaryListener(SettingUpdateActivity activity) {
+    SettingKeySecondaryListener(SettingUpdateActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
-        activity.updateDialog.onSecondaryKey(event);
+        activity.updateDialog.dispatchRightKeyEvent(event);
         return true;
     }
 }

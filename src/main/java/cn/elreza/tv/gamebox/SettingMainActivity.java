@@ -30,7 +30,7 @@ public class SettingMainActivity extends KoCoreBaseActivity {
     /**
      * 事件监听器
      */
-    private MainTaskListener playerListener = new MainTaskListener();
+    private MainTaskListener playerListener = new MainTaskListener(this, (byte) 0);
 
     Handler handler;
 
@@ -71,7 +71,7 @@ public class SettingMainActivity extends KoCoreBaseActivity {
         pluginItem.setBackgroundResource(R.drawable.ko_vs_set_sort_bg);
         pluginItem.setHead(" ");
         pluginItem.setIconDrawable(getResources().getDrawable(R.drawable.ko_vs_my_handle_apk_text_ico));
-        pluginItem.setOnClickListener(new MainApkListClickListener());
+        pluginItem.setOnClickListener(new MainApkListClickListener(this));
 
         // With the plugin switch off, the test entry is removed and the remaining row is centred.
         // The cast assumes parameterLayout sits in a FrameLayout.
@@ -84,11 +84,11 @@ public class SettingMainActivity extends KoCoreBaseActivity {
 
         // Replaced by a new Handler on every resume. onDestroy clears messages only on the latest
         // one.
-        handler = new Handler(new MainDownloadCountHandlerCallback());
-        accountItem.setOnClickListener(new MainAccountClickListener());
-        gameManagerItem.setOnClickListener(new MainGameManageClickListener());
-        myGamePadItem.setOnClickListener(new MainGamepadClickListener());
-        moreSettingItem.setOnClickListener(new MainMoreClickListener());
+        handler = new Handler(new MainDownloadCountHandlerCallback(this, (byte) 0));
+        accountItem.setOnClickListener(new MainAccountClickListener(this));
+        gameManagerItem.setOnClickListener(new MainGameManageClickListener(this));
+        myGamePadItem.setOnClickListener(new MainGamepadClickListener(this));
+        moreSettingItem.setOnClickListener(new MainMoreClickListener(this));
 
         focusDrawableRes = R.drawable.ko_vs_game_wrap_selected;
     }
@@ -113,10 +113,10 @@ public class SettingMainActivity extends KoCoreBaseActivity {
         super.onResume();
         // Each resume drops the previous Handler reference. Messages still queued on it are no
         // longer reachable through this field.
-        handler = new Handler(new MainDownloadCountHandlerCallback());
+        handler = new Handler(new MainDownloadCountHandlerCallback(this, (byte) 0));
         KoGameManager.getInstance().registerGameStatusListener(playerListener);
         // Starts one more DownloadCountThread per resume.
-        autoLogin2();
+        updateDownloadCount();
         // Account title, avatar and head are refreshed on every resume, so changes made on other
         // screens show up on return.
         accountItem.setTitle(BnetUserManager.loadCachedAccount().getLoginUserNickName());
@@ -132,8 +132,8 @@ public class SettingMainActivity extends KoCoreBaseActivity {
     /**
      * Starts a fresh DownloadCountThread on each call. Nothing here waits for or stops it.
      */
-    final void autoLogin2() {
-        DownloadCountThread downloadCountThread = new DownloadCountThread();
+    final void updateDownloadCount() {
+        DownloadCountThread downloadCountThread = new DownloadCountThread(this);
         downloadCountThread.start();
     }
 

@@ -19,16 +19,16 @@ public class SettingMoreActivity extends KoCoreBaseActivity {
     private static final Logger logger = Logger.getLogger(SettingMoreActivity.class);
     private MineItemView aboutItem, updateItem, copyrightItem, feedbackItem;
 
-    boolean isLatest;
+    boolean isCheckingUpdate;
     MoreUpdateCheckCallback updateListener;
 
     /**
      * 已是最新版本时只提示，否则注册监听并开始检查更新
      */
-    private void checkUpdate() {
+    void checkUpdate() {
         // When already up to date, no check runs and only the toast is shown.
         if (KoCoreApplicationImpl.isLatestVersion(this)) {
-            isLatest = true;
+            isCheckingUpdate = false;
             ToastUtils.showToast(this, getString(R.string.ko_setting_update_is_latest));
         } else {
             ToastUtils.showToast(this, getString(R.string.ko_setting_update_checking));
@@ -49,7 +49,7 @@ public class SettingMoreActivity extends KoCoreBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ko_setting_more_activity);
         // Cleared on every create. checkUpdate sets it only for an up-to-date install.
-        isLatest = false;
+        isCheckingUpdate = false;
         aboutItem = (MineItemView) findViewById(R.id.setting_more_v_about_us);
         updateItem = (MineItemView) findViewById(R.id.setting_more_v_update);
         copyrightItem = (MineItemView) findViewById(R.id.setting_more_v_copyright);
@@ -70,17 +70,17 @@ public class SettingMoreActivity extends KoCoreBaseActivity {
         updateItem.setIconDrawable(getResources().getDrawable(R.drawable.ko_vs_more_set_update_icon));
         copyrightItem.setIconDrawable(getResources().getDrawable(R.drawable.ko_vs_more_set_copyright_icon));
         feedbackItem.setIconDrawable(getResources().getDrawable(R.drawable.ko_vs_more_set_feedback_icon));
-        aboutItem.setOnClickListener(new MoreAboutUsClickListener());
-        updateItem.setOnClickListener(new MoreUpdateClickListener());
-        copyrightItem.setOnClickListener(new MoreCopyrightClickListener());
-        feedbackItem.setOnClickListener(new MoreFeedbackClickListener());
+        aboutItem.setOnClickListener(new MoreAboutUsClickListener(this, (byte) 0));
+        updateItem.setOnClickListener(new MoreUpdateClickListener(this, (byte) 0));
+        copyrightItem.setOnClickListener(new MoreCopyrightClickListener(this, (byte) 0));
+        feedbackItem.setOnClickListener(new MoreFeedbackClickListener(this, (byte) 0));
         // Feedback is offered only on Chinese systems.
         if (!I18NUtils.isChineseSystem(this)) {
             feedbackItem.setVisibility(View.GONE);
         }
 
         // Created at the end of onCreate so it exists before onResume registers it.
-        updateListener = new MoreUpdateCheckCallback();
+        updateListener = new MoreUpdateCheckCallback(this);
 
         focusDrawableRes = R.drawable.ko_vs_game_wrap_selected;
     }
@@ -103,7 +103,7 @@ public class SettingMoreActivity extends KoCoreBaseActivity {
         super.onResume();
         UpdateChecker.getInstance().addListener(updateListener);
         // isLatest reflects only a check made since the latest resume.
-        isLatest = false;
+        isCheckingUpdate = false;
     }
 
     @Override

@@ -20,7 +20,7 @@ final class SettingStartDownloadClickListener implements View.OnClickListener {
         this(activity);
     }
 
-    private SettingStartDownloadClickListener(SettingUpdateActivity activity) {
+    SettingStartDownloadClickListener(SettingUpdateActivity activity) {
         this.activity = activity;
     }
 

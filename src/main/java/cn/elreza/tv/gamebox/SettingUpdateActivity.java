@@ -70,7 +70,7 @@ public class SettingUpdateActivity extends KoCoreBaseActivity {
     /**
      * 下载更新监听
      */
-    private SettingUpdateDownloadCallback downloadListener;
+    SettingUpdateDownloadCallback downloadListener;
     /**
      * 是否正在更新
      */
@@ -122,8 +122,7 @@ public class SettingUpdateActivity extends KoCoreBaseActivity {
             UpdateChecker updateChecker = UpdateChecker.getInstance();
             int appId = KoCoreApplicationImpl.getInstance().getAppId();
             // The path manager is initialised before the download path is read from it.
-            RomPathManager.init(this);
-            updateChecker.download(this, appId, RomPathManager.getDownloadPath(this));
+            updateChecker.startDownload(this, appId, RomPathManager.getInstance(this).getUpdatesPath(this));
             confirmButton.setVisibility(View.GONE);
             progressLayout.setVisibility(View.VISIBLE);
             titleText.setVisibility(View.GONE);
@@ -133,8 +132,8 @@ public class SettingUpdateActivity extends KoCoreBaseActivity {
             cancelButton.setVisibility(View.VISIBLE);
             cancelButton.requestFocus();
             // Focus is requested now, and a second focus step is posted 200 ms later.
-            cancelButton.postDelayed(new CancelButtonFocusRunnable(this), 200L);
-            refreshViewState();
+            cancelButton.postDelayed(new ButtonFocusRunnable(downloadListener, this), 200L);
+            showLoadingIndicatorSilently();
         }
     }
 
@@ -314,10 +313,10 @@ public class SettingUpdateActivity extends KoCoreBaseActivity {
                 UpdateGradeDialog dialog = updateDialog;
                 // If the dialog's right button view does not exist yet, the GONE visibility is
                 // stored on the dialog instead of set on the view.
-                if (dialog.rightButton == null) {
-                    dialog.rightButtonVisibility = View.GONE;
+                if (dialog.countdownButton == null) {
+                    dialog.buttonVisibility = View.GONE;
                 } else {
-                    dialog.rightButton.setVisibility(View.GONE);
+                    dialog.countdownButton.setVisibility(View.GONE);
                 }
             }
             updateDialog.leftClickListener = new UpdateInstallClickListener(this);

@@ -30,7 +30,7 @@ final class SettingUpdateDownloadCallback implements UpdateListener {
 
     @Override
     public void onCheckSuccess(final boolean hasNewVersion, UpdateInfo updateInfo) {
-        SettingUpdateActivity.LOG.d("onCheckSuccess " + hasNewVersion + " " + updateInfo);
+        SettingUpdateActivity.logger.d("onCheckSuccess " + hasNewVersion + " " + updateInfo);
     }
 
     @Override
@@ -51,7 +51,7 @@ final class SettingUpdateDownloadCallback implements UpdateListener {
         if (activity == null) {
             return;
         }
-        activity.hideLoadingIndicator();
+        activity.hideLoading();
         ToastUtils.showToast(activity,
                 String.format(activity.getString(R.string.ko_setting_update_downloading_fail), errorMsg));
         activity.downloading = false;
@@ -75,7 +75,7 @@ final class SettingUpdateDownloadCallback implements UpdateListener {
         if (activity == null) {
             return;
         }
-        activity.hideLoadingIndicator();
+        activity.hideLoading();
         ToastUtils.showToast(activity,
                 activity.getString(R.string.ko_setting_update_download_cancel_tips));
 
@@ -98,7 +98,7 @@ final class SettingUpdateDownloadCallback implements UpdateListener {
         final SettingUpdateActivity activity = activityRef.get();
         if (activity != null) {
             activity.downloading = false;
-            SettingUpdateActivity.LOG.d("AppUtils.IS_APP_AS_PLUGIN  " + AppUtils.IS_APP_AS_PLUGIN);
+            SettingUpdateActivity.logger.d("AppUtils.IS_APP_AS_PLUGIN  " + AppUtils.IS_APP_AS_PLUGIN);
             if (AppUtils.IS_APP_AS_PLUGIN) {
                 String dexPath = AppUtils.getAppAsPluginPath(activity);
                 if (!TextUtils.isEmpty(dexPath) && !dexPath.equals("no_dex_path")) {
@@ -134,12 +134,12 @@ final class SettingUpdateDownloadCallback implements UpdateListener {
 
     @Override
     public void onDownloading2(long totalSize, long currentSize) {
-        SettingUpdateActivity.LOG.d("onDownloading(" + totalSize + ", " + currentSize + ")");
+        SettingUpdateActivity.logger.d("onDownloading(" + totalSize + ", " + currentSize + ")");
         SettingUpdateActivity activity = activityRef.get();
         if (activity == null) {
             return;
         }
-        activity.hideLoadingIndicator();
+        activity.hideLoading();
         if (activity.progressLayout.getVisibility() != View.VISIBLE) {
             activity.confirmButton.setVisibility(View.GONE);
             activity.progressLayout.setVisibility(View.VISIBLE);

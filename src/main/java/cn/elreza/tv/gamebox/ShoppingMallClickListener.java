@@ -17,7 +17,7 @@ final class ShoppingMallClickListener implements View.OnClickListener {
         this(shoppingMallActivity);
     }
 
-    private ShoppingMallClickListener(ShoppingMallActivity shoppingMallActivity) {
+    ShoppingMallClickListener(ShoppingMallActivity shoppingMallActivity) {
         this.activity = shoppingMallActivity;
     }
 

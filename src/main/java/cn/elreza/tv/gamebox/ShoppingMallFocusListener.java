@@ -12,7 +12,7 @@ final class ShoppingMallFocusListener implements View.OnFocusChangeListener {
         this(shoppingMallActivity);
     }
 
-    private ShoppingMallFocusListener(ShoppingMallActivity shoppingMallActivity) {
+    ShoppingMallFocusListener(ShoppingMallActivity shoppingMallActivity) {
         this.activity = shoppingMallActivity;
     }
 

@@ -14,7 +14,7 @@ final class ShoppingMallPlayerListener implements OnPlayerListener {
         this(shoppingMallActivity);
     }
 
-    private ShoppingMallPlayerListener(ShoppingMallActivity shoppingMallActivity) {
+    ShoppingMallPlayerListener(ShoppingMallActivity shoppingMallActivity) {
         this.activity = shoppingMallActivity;
     }
 

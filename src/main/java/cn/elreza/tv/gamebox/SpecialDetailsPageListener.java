@@ -10,7 +10,7 @@ final class SpecialDetailsPageListener implements ViewPager.OnPageChangeListener
         this(activity);
     }
 
-    private SpecialDetailsPageListener(SpecialDetailsActivity activity) {
+    SpecialDetailsPageListener(SpecialDetailsActivity activity) {
         this.activity = activity;
     }
 

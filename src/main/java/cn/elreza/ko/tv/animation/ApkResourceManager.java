@@ -15,6 +15,7 @@ import cn.elreza.ko.log.Logger;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.util.HashMap;
 
 /**
  * Per-game resource pack: an APK holding a game's art (buttons, backgrounds, numbers), downloaded to
@@ -35,6 +36,10 @@ public class ApkResourceManager {
     public Resources resources;
     public String packageName;
     private int loadedGameId = -1;
+    /**
+     * Drawables already taken from the pack, by name.
+     */
+    private final HashMap<String, Drawable> cache = new HashMap<>();
 
     private ApkResourceManager(Context context) {
         this.context = context;
@@ -88,6 +93,7 @@ public class ApkResourceManager {
             throw new FileNotFoundException(e.getMessage());
         }
         packageName = info.packageName;
+        cache.clear();
         loadedGameId = gameId;
     }
 
@@ -99,7 +105,15 @@ public class ApkResourceManager {
         }
     }
 
+    /**
+     * Forgets the drawables taken from the pack (before it is unloaded).
+     */
+    public final void recycleCache() {
+        cache.clear();
+    }
+
     public final void unloadApk() {
+        cache.clear();
         resources = context.getResources();
         packageName = context.getPackageName();
         loadedGameId = -1;
@@ -109,9 +123,15 @@ public class ApkResourceManager {
      * The drawable of that name from the pack, else from the app, else null.
      */
     public final Drawable getDrawable(String name) {
+        Drawable cached = cache.get(name);
+        if (cached != null) {
+            return cached;
+        }
         int id = resources.getIdentifier(name, "drawable", packageName);
         if (id != 0) {
-            return resources.getDrawable(id, null);
+            Drawable drawable = resources.getDrawable(id, null);
+            cache.put(name, drawable);
+            return drawable;
         }
         id = context.getResources().getIdentifier(name, "drawable", context.getPackageName());
         return id != 0 ? context.getResources().getDrawable(id, null) : null;

@@ -9,7 +9,7 @@ import cn.elreza.ko.bnet.MusicPlayer;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.resource.ResourceLoader;
 import cn.elreza.ko.tv.misc.GameInfoHelper;
-import cn.elreza.ko.tv.novice.data.GameInfo;
+import cn.elreza.ko.tv.novice.GameInfo;
 
 public class SoundPlayer {
     private static final Logger log = Logger.getLogger(SoundPlayer.class);
@@ -29,7 +29,7 @@ public class SoundPlayer {
         if (!gameName.equals("")) {
             Uri soundUri = ResourceLoader.getFileUri("raw", gameName);
             if (soundUri != null) {
-                MusicPlayer.getInstance().playUri(context, soundUri);
+                MusicPlayer.getInstance().play2(context, soundUri);
             }
         }
     }
@@ -51,7 +51,7 @@ public class SoundPlayer {
             }
         }
         if (fd != null) {
-            MusicPlayer.getInstance().playAssetFile(context, fd);
+            MusicPlayer.getInstance().play3(context, fd);
         }
     }
 

@@ -323,7 +323,7 @@ public abstract class KoCoreApplicationImpl extends AppBootstrap {
         audioHelper.context = application;
         audioHelper.audioManager = (AudioManager) audioHelper.context.getSystemService(Context.AUDIO_SERVICE);
         audioHelper.maxVolume = audioHelper.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        audioHelper.currentVolume = audioHelper.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        audioHelper.volume = audioHelper.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         ready = true;
     }
 

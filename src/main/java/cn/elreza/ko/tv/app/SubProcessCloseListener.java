@@ -18,7 +18,7 @@ final class SubProcessCloseListener implements QuitCallback {
     public final void onQuit() {
         final Logger logger = KoCoreSubProcessActivity.logger;
         // The emulator is shut down before the activity is asked to finish.
-        EmulatorManager.getInstance().shutdown();
+        EmulatorManager.getInstance().start();
         activity.finish();
     }
 }

@@ -70,8 +70,8 @@ final class BatchGameStatusRunnable implements Runnable {
             request.isParamRequireEncrypt = false;
             request.put("categoryID", 1003);
             request.put("gameIDs", TextUtils.join(",", tempIds));
-            new KORequestWorker<>(false)
-                    .doPostRequest(taskManager.context, request, AchieveInfo[].class, new SilentRequestCallback(taskManager));
+            new KORequestWorker<AchieveInfo[]>(false)
+                    .doPostRequest(taskManager.context, request, AchieveInfo[].class, new SilentRequestCallback(taskManager, (byte) 0));
         }
 
         BnetUserManager.getInstance().getLoginUserSex();

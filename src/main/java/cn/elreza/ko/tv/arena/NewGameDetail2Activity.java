@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import cn.elreza.ko.AppBootstrap;
 import cn.elreza.ko.bnet.model.PlayerStats;
 import cn.elreza.ko.bnet.model.RoundResult;
 import cn.elreza.ko.bnet.request.ResultWorker;
@@ -289,7 +290,7 @@ public class NewGameDetail2Activity extends KoCoreBaseActivity {
      * Slides the header panel up by its own height over 200 ms. fillAfter keeps it at the end
      * position. Runs only while the header counts as visible.
      */
-    final void applyBackground() {
+    final void slideOutHeaderPanel() {
         if (!headerVisible) {
             return;
         }
@@ -323,7 +324,7 @@ public class NewGameDetail2Activity extends KoCoreBaseActivity {
     }
 
     /**
-     * Moves the list down by panelHeight over 200 ms. This only has effect after applyBackground
+     * Moves the list down by panelHeight over 200 ms. This only has effect after slideOutHeaderPanel
      * has recorded a height; before that panelHeight is 0 and the list does not move.
      */
     final void slideInListView() {
@@ -699,7 +700,7 @@ public class NewGameDetail2Activity extends KoCoreBaseActivity {
             View child = listView.getChildAt(viewId);
 
             if (child != null && child.getHeight() > listView.getHeight()) {
-                applyBackground();
+                slideOutHeaderPanel();
                 return true;
             }
         }

@@ -3,7 +3,7 @@ package cn.elreza.ko.tv.arena;
 import android.support.v7.widget.RecyclerView;
 
 /**
- * After the superclass call, the background is refreshed only when the reported scroll state is 2.
+ * After the superclass call, the header panel slides out only when the reported scroll state is 2.
  */
 final class ScrollStateListener extends RecyclerView.OnScrollListener {
 
@@ -18,7 +18,7 @@ final class ScrollStateListener extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerView, scrollState);
 
         if (scrollState == 2) {
-            activity.applyBackground();
+            activity.slideOutHeaderPanel();
         }
     }
 }

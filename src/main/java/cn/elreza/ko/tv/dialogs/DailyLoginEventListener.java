@@ -26,7 +26,7 @@ final class DailyLoginEventListener extends TaskListenerAdapter {
     }
 
     @Override
-    public final void onArenaStatus(ArenaStatus arenaStatus) {
+    public final void onPendingTaskResult(ArenaStatus arenaStatus) {
     }
 
     @Override

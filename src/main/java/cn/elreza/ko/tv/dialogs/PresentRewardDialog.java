@@ -84,8 +84,8 @@ public class PresentRewardDialog extends KoTvBaseDialog2 {
             backgroundView.setAnimation(radarAnim);
         }
         ApkResourceManager.getInstance().setBackground(okButton, "ko_btn_selector");
-        okButton.setOnClickListener(new DismissOnClickListener(PresentRewardDialog.this, (byte) 0));
-        okButton.setOnKeyListener(new GamePadKeyListener(PresentRewardDialog.this, (byte) 0));
+        okButton.setOnClickListener(new DismissOnClickListener(PresentRewardDialog.this));
+        okButton.setOnKeyListener(new GamePadKeyListener(PresentRewardDialog.this));
         // The tip text is formatted with gold first, then coin.
         descView.setText(getString(R.string.ko_rewards_daily_login_tips, Integer.valueOf(gold), Integer.valueOf(coin)));
 

@@ -364,8 +364,8 @@ public class EmuMenuDialog extends KoTvBaseDialog implements View.OnClickListene
 			// The listener gets the new value while the label is chosen from the old one: turning
 			// voice on shows the close text.
 			sessionManager.loopEnabled = !isOpenRadar;
-			if (sessionManager.listener != null) {
-				sessionManager.listener.onLoopEnabledChanged(sessionManager.loopEnabled);
+			if (sessionManager.stateListener != null) {
+				sessionManager.stateListener.onBusyChanged(sessionManager.loopEnabled);
 			}
 			if (isOpenRadar) {
 				mOpenVoiceText.setText(mActivity.getString(R.string.ko_openvoice));
@@ -377,8 +377,8 @@ public class EmuMenuDialog extends KoTvBaseDialog implements View.OnClickListene
 			AudioSessionManager sessionManager = AudioSessionManager.getInstance();
 			// Same pattern as the voice toggle, applied to autoPlay.
 			sessionManager.autoPlay = !isOpendanmu;
-			if (sessionManager.listener != null) {
-				sessionManager.listener.onAutoPlayChanged(sessionManager.autoPlay);
+			if (sessionManager.stateListener != null) {
+				sessionManager.stateListener.onPlayingChanged(sessionManager.autoPlay);
 			}
 			if (isOpendanmu) {
 				mOpenDanmukuText.setText(mActivity.getString(R.string.ko_opendanmu));
@@ -423,7 +423,7 @@ public class EmuMenuDialog extends KoTvBaseDialog implements View.OnClickListene
 
 
 	@Override
-	protected void onStart() {
+	public void onStart() {
 		super.onStart();
 		// The same root view is set again after show() in showDialog; both use the view built in
 		// setupUI.
@@ -469,5 +469,5 @@ public class EmuMenuDialog extends KoTvBaseDialog implements View.OnClickListene
 	 * Field initializers run before the constructor body, so this listener already exists when
 	 * setupUI attaches it.
 	 */
-	private FocusSelectListener mOnItemFocusChangeListener = new FocusSelectListener();
+	private FocusSelectListener mOnItemFocusChangeListener = new FocusSelectListener((byte) 0);
 }

@@ -520,7 +520,7 @@ public class FbaMainActivity extends FBAEmulatorActivity {
                 } else {
                     pReportParams.langId = "11";
                 }
-                pReportParams.productId = String.valueOf(KoCoreApplicationImpl.getInstance().getProductId());
+                pReportParams.productId = String.valueOf(KoCoreApplicationImpl.getInstance().getAppId());
                 pReportParams.channel = AppUtils.getKOChannel(this);
                 pReportParams.mac = DeviceUtils.getUDID(this);
                 pReportParams.version = String.valueOf(AppUtils.getVersionCode(this));
@@ -550,7 +550,7 @@ public class FbaMainActivity extends FBAEmulatorActivity {
                 } else {
                     pReportParams1.langId = "11";
                 }
-                pReportParams1.productId = String.valueOf(KoCoreApplicationImpl.getInstance().getProductId());
+                pReportParams1.productId = String.valueOf(KoCoreApplicationImpl.getInstance().getAppId());
                 pReportParams1.channel = AppUtils.getKOChannel(this);
                 pReportParams1.mac = DeviceUtils.getUDID(this);
                 pReportParams1.version = String.valueOf(AppUtils.getVersionCode(this));

@@ -102,7 +102,7 @@ public class SlotBaseActivity extends KoCoreSubProcessActivity implements View.O
                 if (gameInfo.type == 6) {
                     showLoadingIndicator();
                     EmulatorManager.getInstance().release();
-                    handler.postDelayed(new SaveStateRunnable(this), 3000);
+                    handler.postDelayed(new SaveSuccessRunnable(this), 3000);
                 } else {
                     EmulatorManager.getInstance().notifyEvent(stateInfo);
                     ToastUtils.showToast(this, R.string.ko_save_success);
@@ -140,7 +140,7 @@ public class SlotBaseActivity extends KoCoreSubProcessActivity implements View.O
                         // 2000 ms. Other types close immediately.
                         if (gameInfo.type == 6) {
                             EmulatorManager.getInstance().release();
-                            handler.postDelayed(new LoadStateRunnable(this), 2000L);
+                            handler.postDelayed(new LoadSuccessRunnable(this), 2000L);
                         } else {
                             finish();
                             ToastUtils.showToast(this, R.string.ko_load_success);
@@ -155,7 +155,7 @@ public class SlotBaseActivity extends KoCoreSubProcessActivity implements View.O
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ko_state_slot);
         // Created before anything is posted to it below.
@@ -180,7 +180,7 @@ public class SlotBaseActivity extends KoCoreSubProcessActivity implements View.O
         initSlots(slotsLayout, gameInfo.type, statesPath, fileBaseName);
 
         // SlotCreatedRunnable runs 500 ms after the slot views are filled.
-        handler.postDelayed(new SlotCreatedRunnable(this), 500);
+        handler.postDelayed(new SlotBackgroundRunnable(this), 500);
     }
 
     /**
@@ -278,7 +278,7 @@ public class SlotBaseActivity extends KoCoreSubProcessActivity implements View.O
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         if (handler != null) {
             handler = null;
@@ -304,7 +304,7 @@ public class SlotBaseActivity extends KoCoreSubProcessActivity implements View.O
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         if (focusFrame != null) {
             // Resets the focus frame state on every resume.

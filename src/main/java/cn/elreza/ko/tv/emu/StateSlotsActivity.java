@@ -12,7 +12,7 @@ public class StateSlotsActivity extends SlotBaseActivity implements View.OnClick
     private static final Logger logger = Logger.getLogger(StateSlotsActivity.class);
 
     @Override
-    protected final String getBackgroundImageName() {
+    public final String getBackgroundImageName() {
         return "";
     }
 }

@@ -346,7 +346,7 @@ public class BattleResultFragment2 extends BaseFragment {
             animationSet.setDuration(500);
             animationSet.setRepeatMode(Animation.RESTART);
             animationSet.setFillAfter(true);
-            animationSet.setAnimationListener(new ResultCardHideAnimationListener(pFragment));
+            animationSet.setAnimationListener(new HideResultViewsAnimationListener(pFragment));
             pFragment.resultCardLayout.startAnimation(animationSet);
         } else {
             pFragment.showWithScaleIn(pFragment.lightLayout);
@@ -363,7 +363,7 @@ public class BattleResultFragment2 extends BaseFragment {
      */
     static void lightUpLeftStar(BattleResultFragment2 pFragment) {
         if (pFragment.isWin) {
-            ImageUtils.getInstance().showImageFromLazyRes("ko_result_star_left.png", pFragment.starLeft, new LeftStarLoadListener(pFragment));
+            ImageUtils.getInstance().showImageFromLazyRes("ko_result_star_left.png", pFragment.starLeft, new ImageLoadedListener(pFragment));
         }
     }
 
@@ -372,7 +372,7 @@ public class BattleResultFragment2 extends BaseFragment {
      */
     static void lightUpTopStar(BattleResultFragment2 pFragment) {
         if (pFragment.isWin) {
-            ImageUtils.getInstance().showImageFromLazyRes("ko_result_star_top.png", pFragment.starTop, new TopStarLoadListener(pFragment));
+            ImageUtils.getInstance().showImageFromLazyRes("ko_result_star_top.png", pFragment.starTop, new BackgroundLoadedListener(pFragment));
         }
     }
 
@@ -381,7 +381,7 @@ public class BattleResultFragment2 extends BaseFragment {
      */
     static void lightUpRightStar(BattleResultFragment2 pFragment) {
         if (pFragment.isWin) {
-            ImageUtils.getInstance().showImageFromLazyRes("ko_result_star_right.png", pFragment.starRight, new RightStarLoadListener(pFragment));
+            ImageUtils.getInstance().showImageFromLazyRes("ko_result_star_right.png", pFragment.starRight, new ImageLoadedCallback(pFragment));
         }
     }
 
@@ -411,7 +411,7 @@ public class BattleResultFragment2 extends BaseFragment {
         scaleAnimation.setRepeatCount(0);
         scaleAnimation.setRepeatMode(Animation.RESTART);
         scaleAnimation.setFillAfter(true);
-        scaleAnimation.setAnimationListener(new ResultBounceAnimationListener(pFragment));
+        scaleAnimation.setAnimationListener(new ResultAnimationListener(pFragment));
         pFragment.topStatusResult.startAnimation(scaleAnimation);
     }
 
@@ -470,7 +470,7 @@ public class BattleResultFragment2 extends BaseFragment {
             animationSet.setRepeatCount(0);
             animationSet.setRepeatMode(Animation.RESTART);
             animationSet.setFillAfter(true);
-            animationSet.setAnimationListener(new CoinShowAnimationListener(pFragment));
+            animationSet.setAnimationListener(new WinnerAnimationListener(pFragment));
             pFragment.coinShow.startAnimation(animationSet);
         }
     }
@@ -498,7 +498,7 @@ public class BattleResultFragment2 extends BaseFragment {
         animationSet.setDuration(250);
         animationSet.setRepeatMode(Animation.RESTART);
         animationSet.setFillAfter(true);
-        animationSet.setAnimationListener(new ResultCardShowAnimationListener(pFragment));
+        animationSet.setAnimationListener(new ScaleOrSlideAnimationListener(pFragment));
         pFragment.resultCardLayout.startAnimation(animationSet);
         // Message 0 is posted 2 seconds after the card animation starts, whether or not that
         // animation has finished.
@@ -787,11 +787,11 @@ public class BattleResultFragment2 extends BaseFragment {
                         int playerResult = 1;
                         // Flags are checked in the order win, lose, draw. If none is 1,
                         // playerResult stays 1 and the lose icon is shown.
-                        if (pPlayerRoundScore.win.getValue() == 1) {
+                        if (pPlayerRoundScore.scoreA.getValue() == 1) {
                             playerResult = 0;
-                        } else if (pPlayerRoundScore.lose.getValue() == 1) {
+                        } else if (pPlayerRoundScore.scoreB.getValue() == 1) {
                             playerResult = 1;
-                        } else if (pPlayerRoundScore.draw.getValue() == 1) {
+                        } else if (pPlayerRoundScore.scoreC.getValue() == 1) {
                             playerResult = 3;
                         }
                         // Uses the cached login nickname for my own seat rather than the nickname
@@ -893,11 +893,11 @@ public class BattleResultFragment2 extends BaseFragment {
                 if (pMyStats.equals(pPlayer)) {
                     // Same priority as the per-player icon: win, then lose, then draw. A draw also
                     // turns coin mode off, even in a paid field.
-                    if (pPlayerRoundScore.win.getValue() == 1) { // win
+                    if (pPlayerRoundScore.scoreA.getValue() == 1) { // win
                         result = 0;
-                    } else if (pPlayerRoundScore.lose.getValue() == 1) { // lost
+                    } else if (pPlayerRoundScore.scoreB.getValue() == 1) { // lost
                         result = 1;
-                    } else if (pPlayerRoundScore.draw.getValue() == 1) { // peace
+                    } else if (pPlayerRoundScore.scoreC.getValue() == 1) { // peace
                         result = 3;
                         isCoinMode = false;
                     }

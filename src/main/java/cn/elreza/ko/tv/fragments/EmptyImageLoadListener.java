@@ -1,5 +1,8 @@
 package cn.elreza.ko.tv.fragments;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -16,6 +19,6 @@ final class EmptyImageLoadListener extends ImageLoadingAdapter {
     }
 
     @Override // cn.elreza.ko.tv.fragments.ImageLoadingAdapter, com.b.a.b.f.a
-    public final void a(final String s, final View view, final Bitmap bitmap) {
+    public final void onLoadingComplete(final String s, final View view, final Bitmap bitmap) {
     }
 }

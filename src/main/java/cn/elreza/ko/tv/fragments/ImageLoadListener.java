@@ -1,12 +1,15 @@
 package cn.elreza.ko.tv.fragments;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 import android.graphics.Bitmap;
 import android.view.View;
 
 /**
  * 图片加载完成后隐藏第一个准备图标.
  */
-final class ImageLoadListener implements com.b.a.b.f.a {
+final class ImageLoadListener extends SimpleImageLoadingListener {
 
     /**
      * Result fragment whose ready icons this listener hides.
@@ -17,16 +20,15 @@ final class ImageLoadListener implements com.b.a.b.f.a {
         this.holder = battleResultFragment2;
     }
 
-    @Override
     public final void a() {
     }
 
     @Override
-    public final void a(final String s, final View view) {
+    public final void onLoadingStarted(final String s, final View view) {
     }
 
     @Override
-    public final void a(final String s, final View view, final Bitmap bitmap) {
+    public final void onLoadingComplete(final String s, final View view, final Bitmap bitmap) {
         // Only the first ready icon is hidden, and only if it exists.
         if (this.holder.readyIcons[0] != null) {
             this.holder.readyIcons[0].setVisibility(View.INVISIBLE);
@@ -34,6 +36,6 @@ final class ImageLoadListener implements com.b.a.b.f.a {
     }
 
     @Override
-    public final void a(final String s, final View view, final com.b.a.b.a.b failReason) {
+    public final void onLoadingFailed(final String s, final View view, final FailReason failReason) {
     }
 }

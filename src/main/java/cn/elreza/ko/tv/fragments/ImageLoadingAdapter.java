@@ -1,5 +1,8 @@
 package cn.elreza.ko.tv.fragments;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -7,7 +10,7 @@ import android.view.View;
  * Base listener: the Bitmap variant is the only callback subclasses can override. The other three
  * are final no-ops.
  */
-class ImageLoadingAdapter implements com.b.a.b.f.a {
+class ImageLoadingAdapter extends SimpleImageLoadingListener {
     final BattleResultFragment2 owner;
 
     private ImageLoadingAdapter(final BattleResultFragment2 owner) {
@@ -21,20 +24,18 @@ class ImageLoadingAdapter implements com.b.a.b.f.a {
         this(owner);
     }
 
-    // com.b.a.b.f.a
-    @Override
-    public void a(final String s, final View view, final Bitmap bitmap) {
+        @Override
+    public void onLoadingComplete(final String s, final View view, final Bitmap bitmap) {
     }
 
-    @Override
     public final void a() {
     }
 
     @Override
-    public final void a(final String s, final View view) {
+    public final void onLoadingStarted(final String s, final View view) {
     }
 
     @Override
-    public final void a(final String s, final View view, final com.b.a.b.a.b b) {
+    public final void onLoadingFailed(final String s, final View view, final FailReason b) {
     }
 }

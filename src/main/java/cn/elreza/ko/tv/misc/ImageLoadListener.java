@@ -1,5 +1,8 @@
 package cn.elreza.ko.tv.misc;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -7,7 +10,7 @@ import android.view.View;
  * Counts every finished image, whether loaded, cancelled or failed, so the count always reaches
  * the total.
  */
-final class ImageLoadListener implements com.b.a.b.f.a {
+final class ImageLoadListener implements ImageLoadingListener {
 
     ImageLoadListener(int loadPicCount) {
         this.totalCount = loadPicCount;
@@ -47,21 +50,21 @@ final class ImageLoadListener implements com.b.a.b.f.a {
     }
 
     @Override
-    public void a() {
+    public void onLoadingStarted(String s, View view) {
     }
 
     @Override
-    public void a(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         onImageFinished(s);
     }
 
     @Override
-    public void a(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
         onImageFinished(s);
     }
 
     @Override
-    public void a(String s, View view, com.b.a.b.a.b failReason) {
+    public void onLoadingFailed(String s, View view, FailReason failReason) {
         if (failReason != null) {
             LaunchHelper.logger.r("Load Images Failed Url:" + s + ",FailReason:" + failReason.toString());
         }

@@ -192,7 +192,7 @@ public class LobbyBroadcastView extends RelativeLayout {
     LobbyRankingRequestCallback onlinePlayersCallback = new LobbyRankingRequestCallback(this);
 
     int yesterdayRequestCount = 0;
-    RankingTop5Comparator helper = new RankingTop5Comparator();
+    RankingTop5Comparator helper = new RankingTop5Comparator(this);
 
     /**
      * The first three calls ask RankManager for the top 5. From the fourth call on, data comes

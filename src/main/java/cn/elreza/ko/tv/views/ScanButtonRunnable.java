@@ -12,6 +12,6 @@ final class ScanButtonRunnable implements Runnable {
 
     @Override
     public final void run() {
-        owner.scanView.startScan();
+        owner.scanView.startAnimation();
     }
 }

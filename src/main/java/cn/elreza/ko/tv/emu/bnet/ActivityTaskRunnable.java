@@ -15,6 +15,6 @@ final class ActivityTaskRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        this.activity.onDelayedTask();
+        this.activity.exitRoom();
     }
 }

@@ -96,7 +96,7 @@ import java.lang.ref.WeakReference;
                     FbaBNetAgainstModeActivity.handleContinueClick(activity);
                     break;
                 case 3020:
-                    activity.showStatusMessage(R.string.ko_bnet_match_ready_to_single_play, R.color.ko_bnet_status_highint_text_color_red);
+                    activity.showStatusRes(R.string.ko_bnet_match_ready_to_single_play, R.color.ko_bnet_status_highint_text_color_red);
                     break;
             }
         }

@@ -19,6 +19,6 @@ final class BackToLobbyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.activity.onRoomEvent();
-        this.activity.backToLobby();
+        this.activity.finishBattle();
     }
 }

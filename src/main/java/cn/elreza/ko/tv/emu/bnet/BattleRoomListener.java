@@ -111,7 +111,7 @@ final class BattleRoomListener implements RoomCallback {
                 message2.userID = 1000;
                 message2.text = activity.getString(R.string.ko_verison_not_support);
                 String tip = activity.getString(R.string.ko_wechat_vs_tip) + ":" + activity.getString(R.string.ko_verison_not_support);
-                activity.showChatNotice(activity, tip);
+                FbaBNetBaseActivity.addRedDanmaku(activity, tip);
                 StatReporter.report(activity, EventTracker.report(activity, "MsgNotSupportByOpponent", activity.gameInfo.id));
             }
             if (AudioSessionManager.getInstance().initialized) {
@@ -127,7 +127,7 @@ final class BattleRoomListener implements RoomCallback {
                         PlayerStats player = BattleNetManager.getInstance().getPlayerInfo(message.userID);
                         if (supported) {
                             String msgStr = new StringBuffer().append(player.nickName).append(":").append(message.text).toString();
-                            activity.showChatMessage(activity, msgStr);
+                            FbaBNetBaseActivity.addWhiteDanmaku(activity, msgStr);
                         }
                     }
                     StatReporter.report(activity, EventTracker.report(activity, "ReceiveTextEvent", activity.gameInfo.id));
@@ -137,8 +137,8 @@ final class BattleRoomListener implements RoomCallback {
                     // started synchronously on this thread.
                     if (AudioSessionManager.getInstance().loopEnabled) {
                         AudioSessionManager manager = AudioSessionManager.getInstance();
-                        manager.messageQueue.add(message);
-                        manager.playTask.run();
+                        manager.queue.add(message);
+                        manager.playThread.run();
                     }
                     StatReporter.report(activity, EventTracker.report(activity, "ReceiveVoiceEvent", activity.gameInfo.id));
                 }

@@ -29,11 +29,11 @@ final class ExitHandler extends Handler {
             // Unknown codes are ignored. Both known codes leave the room before finishing.
             switch (msg.what) {
                 case 0: //退出房间
-                    activity.leaveRoom();
+                    activity.exitRoomAndUnregister();
                     activity.finish();
                     break;
                 case 1: //退出到大厅
-                    activity.leaveRoom();
+                    activity.exitRoomAndUnregister();
                     BattleNetManager.getInstance().exitLobby2();
                     activity.finish();
                     break;

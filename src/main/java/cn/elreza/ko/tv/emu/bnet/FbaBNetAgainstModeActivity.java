@@ -242,7 +242,7 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
         activity.playerStatusView.hidePlayers();
         activity.showStatusRes(R.string.ko_bnet_waiting_for_continue_timeout, R.color.ko_bnet_status_highint_text_color_red);
         activity.showDefaultLoading();
-        activity.releaseBattle();
+        activity.exitRoomAndUnregister();
         // After 3 s, message 3005 runs, following the timeout notice.
         activity.handler3.sendEmptyMessageDelayed(3005, 3000);
     }
@@ -329,7 +329,7 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
     }
 
     static void hideLoadingAndResume(FbaBNetAgainstModeActivity activity) {
-        activity.hideDefaultLoading();
+        activity.dismissLoading();
         resumeEmulation();
     }
 
@@ -339,8 +339,8 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
     }
 
     static void releaseAndFinish(FbaBNetAgainstModeActivity activity) {
-        activity.releaseBattle();
-        activity.hideDefaultLoading();
+        activity.exitRoomAndUnregister();
+        activity.dismissLoading();
         // Setting playerCount to 0 before finishing marks the room as empty for the base class.
         activity.playerCount = 0;
         activity.finish();
@@ -773,7 +773,7 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
      * AgainstFinishRunnable.
      */
     final void finishAfterDelay() {
-        releaseBattle();
+        exitRoomAndUnregister();
         handler3.postDelayed(new AgainstFinishRunnable(this), 3000);
     }
 
@@ -794,7 +794,7 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
         }
         onRoomEvent();
         showDefaultLoading();
-        releaseBattle();
+        exitRoomAndUnregister();
         handler3.sendEmptyMessageDelayed(3005, 3000);
     }
 
@@ -877,7 +877,7 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
         logger.rr("exitRoom: %s", new Object[]{this.roomStatus});
         this.playerCount = 0;
         // The battle is released before the base exit runs, and playerCount is cleared.
-        releaseBattle();
+        exitRoomAndUnregister();
         super.exitGame();
     }
 

@@ -74,6 +74,12 @@ public abstract class FbaBNetBaseActivity extends FBAEmulatorActivity {
     protected EmulatorStateListener emulatorStateListener;
     protected String pendingUrl;
     protected int matchedRoomId;
+    /** 自己的座位(1..4)，0为观战 */
+    protected int playerSeat;
+    /** 网络状态提示已显示 */
+    boolean hintShown;
+    /** 1: 网络超时，已退出房间 */
+    int timeoutState;
     protected boolean startCueDisabled;
     protected int battleResult;
     protected boolean battleOver;
@@ -920,8 +926,8 @@ public abstract class FbaBNetBaseActivity extends FBAEmulatorActivity {
             // 初始化语音
             AudioSessionManager sessionManager = AudioSessionManager.getInstance();
             sessionManager.context = this;
-            sessionManager.playQueueThread = new PlayQueueThread(sessionManager);
-            sessionManager.playQueueThread.run();
+            sessionManager.playThread = new PlayQueueThread(sessionManager, (byte) 0);
+            sessionManager.playThread.run();
             matchEventListener = new MatchEventListener(this);
             AudioSessionManager.getInstance().stateListener = matchEventListener;
             chatView.requestQrCode(this, gameInfo.id);
@@ -975,13 +981,13 @@ public abstract class FbaBNetBaseActivity extends FBAEmulatorActivity {
         Emulator.setStageClearListener((CountListener) null);
         AudioSessionManager sessionManager = AudioSessionManager.getInstance();
         sessionManager.stateListener = null;
-        if (sessionManager.voicePlayer != null) {
+        if (sessionManager.player != null) {
             // Detach the listener before stopping and releasing the player, then drop the
             // reference so it is not reused.
-            sessionManager.voicePlayer.listener = null;
-            sessionManager.voicePlayer.mediaPlayer.stop();
-            sessionManager.voicePlayer.mediaPlayer.release();
-            sessionManager.voicePlayer = null;
+            sessionManager.player.callback = null;
+            sessionManager.player.mediaPlayer.stop();
+            sessionManager.player.mediaPlayer.release();
+            sessionManager.player = null;
         }
         unregisterRoomListener();
         super.onDestroy();

@@ -74,7 +74,6 @@ public class FbaBNetStageModeActivity extends FbaBNetBaseActivity {
     protected ImageView[] avatarViews;
     protected Handler uiHandler;
     protected SearchBaseFragment resultFragment;
-    protected int playerSeat;
     private PlayerStats leavingPlayer;
     protected JoinOperationFragment joinOperationFragment;
     private int lastStatus = 0;
@@ -121,11 +120,11 @@ public class FbaBNetStageModeActivity extends FbaBNetBaseActivity {
             // When restarting after a confirmed exit, leave as soon as the score is sent rather
             // than wait for the result screen.
             if (activity.restarting) {
-                activity.leaveRoom();
+                activity.exitRoomAndUnregister();
                 activity.finish();
             }
         } else {
-            activity.leaveRoom();
+            activity.exitRoomAndUnregister();
             activity.finish();
         }
     }
@@ -137,8 +136,8 @@ public class FbaBNetStageModeActivity extends FbaBNetBaseActivity {
             joinOperationFragment = new JoinOperationFragment(gameInfo);
             final FbaBNetStageModeJoinLimitClickListener clickListener1 = new FbaBNetStageModeJoinLimitClickListener(this);
             FbaBNetStageModeClickListener clickListener2 = new FbaBNetStageModeClickListener(this);
-            final FbaBNetStageModeJoinKeyListener clickListener11 = new FbaBNetStageModeJoinKeyListener(this);
-            final FbaBNetStageModeBackKeyListener clickListener12 = new FbaBNetStageModeBackKeyListener(this);
+            final FbaBNetStageModeKeyForwardListener clickListener11 = new FbaBNetStageModeKeyForwardListener(this, (byte) 0);
+            final FbaBNetStageModeBackKeyListener clickListener12 = new FbaBNetStageModeBackKeyListener(this, (byte) 0);
             joinOperationFragment.joinGameClickListener = clickListener1;
             joinOperationFragment.changeRoomClickListener = clickListener2;
             joinOperationFragment.joinGameKeyListener = clickListener11;
@@ -147,7 +146,7 @@ public class FbaBNetStageModeActivity extends FbaBNetBaseActivity {
             transaction.replace(R.id.fba_bnet_middle_join_operation, joinOperationFragment);
             transaction.commitAllowingStateLoss();
             // Shows the game template page while the join choice is up.
-            updateRoundOnUi(true, gameInfo.a, 0);
+            updateRoundOnUi(true, gameInfo.id, 0);
         }
     }
 
@@ -163,7 +162,7 @@ public class FbaBNetStageModeActivity extends FbaBNetBaseActivity {
 
     static void playInsertCoins(FbaBNetStageModeActivity activity) {
         InsertCoinsView coinsView = activity.insertCoinsView;
-        FbaBNetStageModeInsertCoinsListener insertListener = new FbaBNetStageModeInsertCoinsListener(activity);
+        InsertCoinsFinishListener insertListener = new InsertCoinsFinishListener(activity);
         coinsView.setVisibility(View.VISIBLE);
         coinsView.insertListener = insertListener;
         ImageUtils.getInstance().showBackgroundFromLazyRes("ko_put_in_copper_1.png", coinsView.topImage);
@@ -369,7 +368,7 @@ public class FbaBNetStageModeActivity extends FbaBNetBaseActivity {
                 ReportEvent reportEvent;
                 reportEvent = new ReportEvent();
                 reportEvent.setEventId(UserEvents.getEventName(21));
-                reportEvent.addParam("gameid", String.valueOf(gameInfo.a));
+                reportEvent.addParam("gameid", String.valueOf(gameInfo.id));
                 reportEvent.addParam("id", String.valueOf(BnetUserManager.loadCachedAccount().getLoginUserId()));
                 reportEvent.addParam("type", "5");
                 reportEvent.addParam("u1", "1");
@@ -397,8 +396,8 @@ public class FbaBNetStageModeActivity extends FbaBNetBaseActivity {
             exitDialog = PromptDialogFragment.newInstance("", getString(R.string.ko_sure_back_to_lobby),
                     getString(R.string.ko_confirm),
                     getString(R.string.ko_cancel));
-            exitDialog.mRightClickListener = new FbaBNetStageModeDismissClickListener(this);
-            exitDialog.mLeftClickListener = new FbaBNetStageModeExitClickListener(this);
+            exitDialog.mRightClickListener = new FbaBNetStageModeDismissClickListener(this, (byte) 0);
+            exitDialog.mLeftClickListener = new FbaBNetStageModeExitClickListener(this, (byte) 0);
             exitDialog.show(getFragmentManager(), "exitDialog");
         }
     }
@@ -477,7 +476,7 @@ public class FbaBNetStageModeActivity extends FbaBNetBaseActivity {
             SparseArray<PlayerStats> playerStatses = BattleNetManager.getInstance().copyPlayerInfos();
             SparseArray<PlayerRoundScore> scores = BattleNetManager.getInstance().scoreByUser;
             resultFragment.onDataLoaded(playerStatses, scores);
-            resultFragment.setClickHandler(new FbaBNetStageModePassAllHandler(this));
+            resultFragment.setClickHandler(new BackToLobbyClickListener(this, (byte) 0));
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.fba_bnet_flt_result, resultFragment);
             transaction.commitAllowingStateLoss();
@@ -545,9 +544,9 @@ public class FbaBNetStageModeActivity extends FbaBNetBaseActivity {
     @Override
     protected final void finishBattle() {
         // Leaves the room first, then refreshes the lobby data for this game before the base exit.
-        leaveRoom();
-        BnetUserManager.loadCachedAccount().putVisibility(gameInfo.a, true);
-        BnetUserManager.loadCachedAccount().requestBattlePlayers(this, null, gameInfo.a);
+        exitRoomAndUnregister();
+        BnetUserManager.loadCachedAccount().putVisibility(gameInfo.id, true);
+        BnetUserManager.loadCachedAccount().requestBattlePlayers(this, null, gameInfo.id);
         super.exitGame();
     }
 
@@ -640,9 +639,9 @@ public class FbaBNetStageModeActivity extends FbaBNetBaseActivity {
             // Scene 3 shows the picked fighter's description. Any other scene shows the game's
             // template page.
             if (scene == 3) {
-                updateRoundOnUi(false, gameInfo.a, index);
+                updateRoundOnUi(false, gameInfo.id, index);
             } else {
-                updateRoundOnUi(true, gameInfo.a, index);
+                updateRoundOnUi(true, gameInfo.id, index);
             }
         }
     }
@@ -674,7 +673,7 @@ public class FbaBNetStageModeActivity extends FbaBNetBaseActivity {
             }
             if (isGame) {
                 FighterTemplateRepository.getInstance(this);
-                String fileName = FighterTemplateRepository.getTemplateFileName(gameInfo.a);
+                String fileName = FighterTemplateRepository.getTemplateFileName(gameInfo.id);
                 // lastStatusText holds the last page loaded, so the same page is never reloaded on
                 // repeated scene callbacks.
                 if (!TextUtils.equals(lastStatusText, fileName)) {
@@ -725,10 +724,10 @@ public class FbaBNetStageModeActivity extends FbaBNetBaseActivity {
             // A spectator left with no ready players has nothing to watch. The room is left first,
             // then the player must confirm the exit.
             if (playerStats.roundStatus == 0 && BattleNetManager.getInstance().getReadyCount() == 0) {
-                leaveRoom();
-                FbaBNetStageModeExitKeyListener clickListener11 = new FbaBNetStageModeExitKeyListener(this);
+                exitRoomAndUnregister();
+                FbaBNetStageModeExitKeyListener clickListener11 = new FbaBNetStageModeExitKeyListener(this, (byte) 0);
                 forceExitDialog = PromptDialogFragment.newInstance("", getString(R.string.ko_force_exit_game_tips), getString(R.string.ko_confirm), 10);
-                forceExitDialog.mRightClickListener = new FbaBNetStageModeExitClickListener(this);
+                forceExitDialog.mRightClickListener = new FbaBNetStageModeExitClickListener(this, (byte) 0);
                 forceExitDialog.mRightKeyListener = clickListener11;
                 forceExitDialog.show(getFragmentManager(), "kcodeInfoDialog");
             }
@@ -756,7 +755,7 @@ public class FbaBNetStageModeActivity extends FbaBNetBaseActivity {
             this.showStatusRes(R.string.ko_reconnect_failed_back_to_hall, R.color.ko_bnet_status_highint_text_color_red);
             showDefaultLoading();
             handler3.sendEmptyMessageDelayed(3005, 4000);
-            this.leaveRoom();
+            this.exitRoomAndUnregister();
         }
     }
 
@@ -785,7 +784,7 @@ public class FbaBNetStageModeActivity extends FbaBNetBaseActivity {
             if (lastStatus != 2) {
                 showPlayerWaiting(1);
             } else {
-                leaveRoom();
+                exitRoomAndUnregister();
                 onRoomEvent();
                 finish();
             }
@@ -924,7 +923,7 @@ public class FbaBNetStageModeActivity extends FbaBNetBaseActivity {
         if (gameInfo != null) {
             ReportEvent reportEvent = new ReportEvent();
             reportEvent.setEventId(UserEvents.getEventName(21));
-            reportEvent.addParam("gameid", String.valueOf(gameInfo.a));
+            reportEvent.addParam("gameid", String.valueOf(gameInfo.id));
             reportEvent.addParam("id", String.valueOf(BnetUserManager.loadCachedAccount().getLoginUserId()));
             reportEvent.addParam("type", "12");
             reportEvent.addParam("u1", String.valueOf(reportFlag));

@@ -24,7 +24,7 @@ final class FbaBNetStageModeBackKeyListener implements View.OnKeyListener {
         if (keyCode != 4 || keyEvent.getAction() != 0) {
             return false;
         }
-        this.activity.onBackKeyPressed();
+        this.activity.exitGame();
         return true;
     }
 }

@@ -14,7 +14,7 @@ public final class FbaBNetStageModeClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        FbaBNetStageModeActivity.declineJoin(this.activity);
+        FbaBNetStageModeActivity.changeRoom(this.activity);
         this.activity.removeJoinOperation();
     }
 }

@@ -19,7 +19,7 @@ final class FbaBNetStageModeExitClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        this.activity.leaveRoom();
+        this.activity.exitRoomAndUnregister();
         this.activity.finish();
     }
 }

@@ -21,7 +21,7 @@ final class FbaBNetStageModeExitKeyListener implements View.OnKeyListener {
         if (keyCode != 4 || keyEvent.getAction() != 0) {
             return false;
         }
-        this.activity.onBackKeyPressed();
+        this.activity.exitGame();
         return true;
     }
 }

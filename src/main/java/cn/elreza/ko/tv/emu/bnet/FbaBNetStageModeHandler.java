@@ -28,7 +28,7 @@ final class FbaBNetStageModeHandler extends Handler {
         if (fbaBNetStageModeActivity != null) {
             switch (message.what) {
                 case 2013:
-                    FbaBNetStageModeActivity.onRoomCheckTimeout(fbaBNetStageModeActivity);
+                    FbaBNetStageModeActivity.showSearchTimeout(fbaBNetStageModeActivity);
                     break;
                 case 3005:
                     fbaBNetStageModeActivity.finishBattle();
@@ -44,9 +44,9 @@ final class FbaBNetStageModeHandler extends Handler {
                     int[] scores = (int[]) message.obj;
                     // Results 1 and 2 are shown directly; any other result is first reported as round scores
                     if (result == 1 || result == 2) {
-                        FbaBNetStageModeActivity.prepareBattleResult();
+                        FbaBNetStageModeActivity.pauseEmulator();
                         // Result 2 is passed on as 0, while result 1 passes unchanged.
-                        FbaBNetStageModeActivity.showBattleResult(fbaBNetStageModeActivity, 2 == result ? 0 : result, resultExtra, scores);
+                        FbaBNetStageModeActivity.submitScore(fbaBNetStageModeActivity, 2 == result ? 0 : result, resultExtra, scores);
                         break;
                     }
                     SparseArray<PlayerStats> players = BattleNetManager.getInstance().playerInfos;
@@ -87,7 +87,7 @@ final class FbaBNetStageModeHandler extends Handler {
                     // no waiting view is shown.
                     break;
                 case 3009:
-                    fbaBNetStageModeActivity.leaveRoom();
+                    fbaBNetStageModeActivity.exitRoomAndUnregister();
                     fbaBNetStageModeActivity.finish();
                     break;
                 case 3011:

@@ -20,7 +20,7 @@ public final class FbaBNetStageModeJoinLimitClickListener implements View.OnClic
         if (BattleNetManager.getInstance().getReadyCount() >= this.activity.maxPlayerCount) {
             ToastUtils.showToast(this.activity, R.string.ko_players_count_join_limit);
         } else {
-            FbaBNetStageModeActivity.joinBattle(this.activity);
+            FbaBNetStageModeActivity.joinFromWatching(this.activity);
             this.activity.removeJoinOperation();
         }
     }

@@ -3,6 +3,8 @@ package cn.elreza.ko.tv.emu.bnet;
 import android.view.KeyEvent;
 import android.view.View;
 
+import cn.elreza.ko.gp.vo.KOKeyEvent;
+
 final class FbaBNetStageModeKeyForwardListener implements View.OnKeyListener {
     final FbaBNetStageModeActivity activity;
 
@@ -21,7 +23,7 @@ final class FbaBNetStageModeKeyForwardListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         if (this.activity.keyHandler != null) {
-            this.activity.keyHandler.handleKeyEvent(keyEvent);
+            this.activity.keyHandler.handleKOKeyEvent(new KOKeyEvent(keyEvent.getAction(), keyEvent.getKeyCode()));
         }
         return true;
     }

@@ -22,7 +22,7 @@ final class FbaBNetStageModeRefreshHandler extends Handler {
         switch (message.what) {
             case 101:
                 if (fbaBNetStageModeActivity != null) {
-                    FbaBNetStageModeActivity.refreshPlayers(fbaBNetStageModeActivity);
+                    FbaBNetStageModeActivity.playInsertCoins(fbaBNetStageModeActivity);
                     return;
                 }
                 return;

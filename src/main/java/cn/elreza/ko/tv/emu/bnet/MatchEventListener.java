@@ -41,7 +41,7 @@ final class MatchEventListener implements PlaybackStateListener {
         if (null != activity) {
             // The voice state is applied before the toggle is reported. The report carries the
             // game id and the new state as strings, e.g. "true".
-            activity.applyVoiceState(activity, state);
+            FbaBNetBaseActivity.updateSpeakerIcons(activity, state);
             ReportEvent reportEvent = new ReportEvent();
             reportEvent.setEventId("VoiceOpenCloseEvent");
             reportEvent.addParam("gameid", String.valueOf(activity.gameInfo.id));

@@ -53,7 +53,7 @@ final class NetStatusTask implements Runnable {
 			this.activity.timeoutState = 1;
 			this.activity.playerStatusView.reset();
 			this.activity.showStatusRes(cn.elreza.ko.core.R.string.ko_bnet_net_timeout, cn.elreza.ko.core.R.color.ko_bnet_status_highint_text_color_red);
-			this.activity.leaveRoom();
+			this.activity.exitRoomAndUnregister();
 			BattleNetManager.getInstance().exitLobby2();
 			// Drops a pending room-only exit so it cannot finish the activity before the lobby
 			// exit runs.
@@ -64,7 +64,7 @@ final class NetStatusTask implements Runnable {
 		case 2:
 			if (!this.activity.hintShown) {
 				this.activity.hintShown = true;
-				if (this.activity.playerSeat) {
+				if (this.activity.playerSeat > 0) {
 				}
 			}
 			break;

@@ -98,7 +98,7 @@ public class PspBNetActivity extends PspMainActivity {
 
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Queued messages, including 111, are dropped before handler is nulled. onPause always
         // runs before this and unregisters networkListener first.
         super.onDestroy();
@@ -114,7 +114,7 @@ public class PspBNetActivity extends PspMainActivity {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         // Mirrors onResume; listener and overlay are registered only while resumed.
         overlayHelper.stopListening(this);
@@ -123,7 +123,7 @@ public class PspBNetActivity extends PspMainActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         overlayHelper.startListening(this);
         NetWorkManager m = NetWorkManager.getInstance();
@@ -226,7 +226,7 @@ public class PspBNetActivity extends PspMainActivity {
     }
 
     @Override
-    protected final boolean shouldUseMenu() {
+    public final boolean shouldUseMenu() {
         return true;
     }
 }

@@ -20,7 +20,7 @@ final class PspBNetHandler extends Handler {
                 // 111 refreshes the room list. Every message is dropped once the activity is
                 // collected or finishing.
                 case 111:
-                    pspBNetActivity.refreshRoomList();
+                    pspBNetActivity.requestOnlinePspList();
                     return;
                 default:
                     return;

@@ -17,7 +17,7 @@ final class PspNetWorkChangeListener implements NetWorkManager.INetWorkChangeLis
         // Changes are ignored once the activity is collected or finishing. Otherwise the activity
         // gets the current connectivity, not the reported type.
         if (pspBNetActivity != null && !pspBNetActivity.isFinishing()) {
-            PspBNetActivity.onNetworkStateChanged(pspBNetActivity, NetWorkManager.getInstance().hasNetwork());
+            PspBNetActivity.onNetworkChanged(pspBNetActivity, NetWorkManager.getInstance().hasNetwork());
         }
     }
 }

@@ -30,7 +30,7 @@ final class PspRequestCallback extends SimpleRequestCallback {
         if (pspBNetActivity != null && !pspBNetActivity.isFinishing()) {
             Logger logger = PspBNetActivity.logger;
             new StringBuilder("onResponseSucceed response:").append(response.dataJson);
-            PspBNetActivity.onRoomListLoaded(pspBNetActivity, (RoomListResult) response.data);
+            PspBNetActivity.onOnlineListResult(pspBNetActivity, (RoomListResult) response.data);
         }
     }
 }

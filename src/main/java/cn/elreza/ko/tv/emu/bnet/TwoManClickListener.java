@@ -19,6 +19,6 @@ final class TwoManClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Logger logger = FbaBNetTwoManStageModeActivity.logger;
         this.activity.onRoomEvent();
-        this.activity.backToLobby();
+        this.activity.finishBattle();
     }
 }

@@ -170,6 +170,10 @@ public class FbaNoviceTeachingActivity extends FBAEmulatorActivity {
      * 本教学引领的游戏
      */
     int fbaGameId = 103;
+    /**
+     * 防守教学时核心上次报告的值（消息 101 比较）
+     */
+    int gameTag = 0;
 
     /**
      * This check has a side effect: a state file smaller than 5000 bytes is deleted and reported
@@ -208,7 +212,7 @@ public class FbaNoviceTeachingActivity extends FBAEmulatorActivity {
      * @param stage      当前关卡
      * @param playerSide 当前玩家侧
      */
-    private void updateStage(int stage, int playerSide) {
+    void updateStage(int stage, int playerSide) {
         // Drops every message and runnable still queued on handler4, including those from the
         // previous stage, before this stage queues its own. Anything that must survive a stage
         // change has to go on another handler.
@@ -429,7 +433,7 @@ public class FbaNoviceTeachingActivity extends FBAEmulatorActivity {
             // This is posted on mainHandler, not handler4. A later removeCallbacksAndMessages on
             // handler4, whether in the next update or in exitGame, therefore does not cancel the 2
             // s end runnable.
-            mainHandler.postDelayed(new SgTeachingEndRunnable(this), 2000L);
+            mainHandler.postDelayed(new ResetStepsRunnable(this), 2000L);
         }
     }
 
@@ -515,7 +519,7 @@ public class FbaNoviceTeachingActivity extends FBAEmulatorActivity {
             virtualJV.setStickDirection(0, 1);
             // Like the 101923 path, the end runnable goes on mainHandler so clearing handler4
             // leaves it in place.
-            mainHandler.postDelayed(new XyTeachingEndRunnable(this), 2000L);
+            mainHandler.postDelayed(new ResetStepsRunnable(this), 2000L);
         }
     }
 
@@ -901,7 +905,7 @@ public class FbaNoviceTeachingActivity extends FBAEmulatorActivity {
             // reverse order would discard the runnable.
             updateStage(0, playerSide);
             // 延迟两秒加载第一关
-            handler4.postDelayed(new StepRunnable(this), 2000L);
+            handler4.postDelayed(new NextStepRunnable(this), 2000L);
         } else {
             // 旋转教学条，切换到下一关提示
             ObjectAnimator outAnimatorX = ObjectAnimator.ofFloat(this.titleTV, "rotationX", new float[]{0.0f, 90.0f});
@@ -1444,22 +1448,22 @@ public class FbaNoviceTeachingActivity extends FBAEmulatorActivity {
         Gson gson = new Gson();
 
         ReportParams params = new ReportParams();
-        params.a = gameInfo.id + "";
-        params.b = String.valueOf(BnetUserManager
+        params.gameId = gameInfo.id + "";
+        params.userId = String.valueOf(BnetUserManager
                 .loadCachedAccount().getLoginUserId());
-        params.c = "104";
-        params.d = "0";
+        params.groupId = "104";
+        params.typeId = "0";
         if (I18NUtils.isChineseSystem(getApplicationContext())) {
-            params.e = "10";
+            params.langId = "10";
         } else {
-            params.e = "11";
+            params.langId = "11";
         }
-        params.f = KoCoreApplicationImpl.getInstance().getAppType() + "";
-        params.g = AppUtils.IS_APP_AS_PLUGIN ?
+        params.productId = KoCoreApplicationImpl.getInstance().getAppId() + "";
+        params.channel = AppUtils.IS_APP_AS_PLUGIN ?
                 AppUtils.getKOPartnerAppId(getApplicationContext()) :
                 AppUtils.getKOChannel(getApplicationContext());
-        params.h = DeviceUtils.getUDID(getApplicationContext());
-        params.i = AppUtils.getVersionCode(getApplicationContext())
+        params.mac = DeviceUtils.getUDID(getApplicationContext());
+        params.version = AppUtils.getVersionCode(getApplicationContext())
                 + "";
         List<ReportParams> paramsList = new ArrayList<ReportParams>();
         paramsList.add(params);
@@ -1543,22 +1547,22 @@ public class FbaNoviceTeachingActivity extends FBAEmulatorActivity {
             Gson gson = new Gson();
 
             ReportParams params = new ReportParams();
-            params.a = gameInfo.id + "";
-            params.b = String.valueOf(BnetUserManager
+            params.gameId = gameInfo.id + "";
+            params.userId = String.valueOf(BnetUserManager
                     .loadCachedAccount().getLoginUserId());
-            params.c = "104";
-            params.d = "1";
+            params.groupId = "104";
+            params.typeId = "1";
             if (I18NUtils.isChineseSystem(getApplicationContext())) {
-                params.e = "10";
+                params.langId = "10";
             } else {
-                params.e = "11";
+                params.langId = "11";
             }
-            params.f = KoCoreApplicationImpl.getInstance().getAppType() + "";
-            params.g = AppUtils.IS_APP_AS_PLUGIN ?
+            params.productId = KoCoreApplicationImpl.getInstance().getAppId() + "";
+            params.channel = AppUtils.IS_APP_AS_PLUGIN ?
                     AppUtils.getKOPartnerAppId(getApplicationContext()) :
                     AppUtils.getKOChannel(getApplicationContext());
-            params.h = DeviceUtils.getUDID(getApplicationContext());
-            params.i = AppUtils.getVersionCode(getApplicationContext())
+            params.mac = DeviceUtils.getUDID(getApplicationContext());
+            params.version = AppUtils.getVersionCode(getApplicationContext())
                     + "";
             List<ReportParams> paramsList = new ArrayList<ReportParams>();
             paramsList.add(params);

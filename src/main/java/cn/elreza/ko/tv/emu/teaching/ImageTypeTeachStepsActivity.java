@@ -119,7 +119,6 @@ public class ImageTypeTeachStepsActivity extends KoLobbyBaseActivity {
      *
      * @return 标题
      */
-    @Override
     protected final int getTitleRes() {
         return 0;
     }
@@ -129,7 +128,6 @@ public class ImageTypeTeachStepsActivity extends KoLobbyBaseActivity {
      *
      * @return 副标题
      */
-    @Override
     protected final String getSubtitle() {
         return "";
     }

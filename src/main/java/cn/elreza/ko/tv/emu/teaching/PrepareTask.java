@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 final class PrepareTask extends AsyncTask<Void, Void, Void> {
     private final FbaNoviceTeachingActivity activity;
 
-    private PrepareTask(FbaNoviceTeachingActivity fbaNoviceTeachingActivity) {
+    PrepareTask(FbaNoviceTeachingActivity fbaNoviceTeachingActivity) {
         activity = fbaNoviceTeachingActivity;
     }
 
@@ -19,7 +19,7 @@ final class PrepareTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected final Void doInBackground(Void... paramArrayOfParams) {
         // Runs on the AsyncTask worker thread; the result is always null.
-        FbaNoviceTeachingActivity.access$6500(activity);
+        activity.copySaveStateFromAssets();
         return null;
     }
 }

@@ -9,8 +9,8 @@ final class RestartStepsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // access$5100 runs first, then the game exits.
-        FbaNoviceTeachingActivity.access$5100(activity);
+        // The teaching is marked finished first, so exitGame shows the finished prompt.
+        activity.finished = true;
         activity.exitGame();
     }
 }

@@ -11,10 +11,10 @@ final class StepAnimationListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        // Before finished is set, the animation end goes to access$4200; once it is set, the game
+        // Before finished is set, the animation end moves on to the next stage; once it is set, the game
         // exits instead.
         if (!activity.finished) {
-            FbaNoviceTeachingActivity.access$4200(activity);
+            activity.showNextStage();
         } else {
             activity.exitGame();
         }

@@ -18,14 +18,14 @@ final class StepAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        // Only 100011, 101923 and 101926 get a per-game access call. For any gameId, animator is
+        // Only 100011, 101923 and 101926 get a per-game stage update. For any gameId, animator is
         // started again when this animation ends.
         if (activity.gameInfo.id == 100011) {
-            FbaNoviceTeachingActivity.access$3700(activity, index, activity.playerSide);
+            activity.updateStage(index, activity.playerSide);
         } else if (activity.gameInfo.id == 101923) {
-            FbaNoviceTeachingActivity.access$3900(activity, index, activity.playerSide);
+            activity.updateStageSg(index, activity.playerSide);
         } else if (activity.gameInfo.id == 101926) {
-            FbaNoviceTeachingActivity.access$4300(activity, index, activity.playerSide);
+            activity.updateStageXy(index, activity.playerSide);
         }
         animator.start();
     }

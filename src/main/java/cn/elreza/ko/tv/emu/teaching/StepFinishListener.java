@@ -15,9 +15,8 @@ final class StepFinishListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        // The key for this index is remapped before access$5000 runs, on every end of the
-        // animation.
+        // The key for this index is remapped, then presses count toward the new stage again.
         activity.remapKeyCode(index);
-        FbaNoviceTeachingActivity.access$5000(activity);
+        activity.hintPending = false;
     }
 }

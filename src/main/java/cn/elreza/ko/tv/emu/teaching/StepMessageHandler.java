@@ -11,7 +11,7 @@ import cn.elreza.emulator.arcade.Emulator;
  * 步骤引导的消息Handler
  */
 final class StepMessageHandler implements Handler.Callback {
-    private final FbaNoviceTeachingActivity activity;
+    final FbaNoviceTeachingActivity activity;
 
     StepMessageHandler(FbaNoviceTeachingActivity fbaNoviceTeachingActivity) {
         activity = fbaNoviceTeachingActivity;
@@ -66,7 +66,7 @@ final class StepMessageHandler implements Handler.Callback {
                                 break;
                         }
                     }
-                    activity.joystickView.setKeyState(keyCode, paramMessage.arg2);
+                    activity.virtualJV.setStickDirection(keyCode, paramMessage.arg2);
                     Message message1;
                     // Flips arg2 and reposts itself after 500 ms, so one message becomes an
                     // endless press/release loop until it is removed from handler4. Example: (3,
@@ -81,8 +81,8 @@ final class StepMessageHandler implements Handler.Callback {
                 case 13:
                     // buttonB is hidden on every message and shown again only in the arg2 1
                     // branch.
-                    activity.buttonB.clearAnimation();
-                    activity.buttonB.setVisibility(View.GONE);
+                    activity.virtualBB.clearAnimation();
+                    activity.virtualBB.setVisibility(View.GONE);
                     int keyCode11 = paramMessage.arg1;
                     if (activity.playerSide == 0) {
                         switch (keyCode11) {
@@ -100,7 +100,7 @@ final class StepMessageHandler implements Handler.Callback {
                                 break;
                         }
                     }
-                    activity.joystickView.setKeyState(keyCode11, paramMessage.arg2);
+                    activity.virtualJV.setStickDirection(keyCode11, paramMessage.arg2);
 
                     // With arg2 0 the chain runs 3, 4, 5, 6, 7 at 200 ms steps, then 7 posts (3,
                     // 1). That message shows buttonB and posts (3, 0) 500 ms later: 800 + 200 +
@@ -125,16 +125,16 @@ final class StepMessageHandler implements Handler.Callback {
                             return false;
                         }
                     } else if (paramMessage.arg2 == 1) {
-                        activity.buttonB.setVisibility(View.VISIBLE);
-                        activity.buttonB.startAnimation(activity.blinkAnimation);
+                        activity.virtualBB.setVisibility(View.VISIBLE);
+                        activity.virtualBB.startAnimation(activity.blinkAnimation);
                         Message localMessage17 = activity.handler4.obtainMessage(paramMessage.what, 3, 0);
                         activity.handler4.sendMessageDelayed(localMessage17, 500L);
                         return false;
                     }
                     return false;
                 case 12:
-                    activity.buttonX.clearAnimation();
-                    activity.buttonX.setVisibility(View.GONE);
+                    activity.virtualBX.clearAnimation();
+                    activity.virtualBX.setVisibility(View.GONE);
                     int keyCode9 = paramMessage.arg1;
                     if (activity.playerSide == 0) {
                         switch (keyCode9) {
@@ -153,7 +153,7 @@ final class StepMessageHandler implements Handler.Callback {
                         }
                     }
                     Message localMessage14;
-                    activity.joystickView.setKeyState(keyCode9, paramMessage.arg2);
+                    activity.virtualJV.setStickDirection(keyCode9, paramMessage.arg2);
                     // With arg2 0 the chain runs 5, 4, 3 at 200 ms steps, then 3 posts (5, 1).
                     // That message shows buttonX and posts (5, 0) after 500 ms: 400 + 200 + 500 =
                     // 1100 ms per cycle.
@@ -170,8 +170,8 @@ final class StepMessageHandler implements Handler.Callback {
                             return false;
                         }
                     } else if (paramMessage.arg2 == 1) {
-                        activity.buttonX.setVisibility(View.VISIBLE);
-                        activity.buttonX.startAnimation(activity.blinkAnimation);
+                        activity.virtualBX.setVisibility(View.VISIBLE);
+                        activity.virtualBX.startAnimation(activity.blinkAnimation);
                         localMessage14 = this.activity.handler4.obtainMessage(paramMessage.what, 5, 0);
                         activity.handler4.sendMessageDelayed(localMessage14, 500L);
                         return false;
@@ -220,7 +220,7 @@ final class StepMessageHandler implements Handler.Callback {
                                 break;
                         }
                     }
-                    activity.joystickView.setKeyState(keyCode, paramMessage.arg2);
+                    activity.virtualJV.setStickDirection(keyCode, paramMessage.arg2);
                     Message message1;
                     if (paramMessage.arg2 == 0) {
                         message1 = activity.handler4.obtainMessage(paramMessage.what, paramMessage.arg1, 1);
@@ -236,17 +236,17 @@ final class StepMessageHandler implements Handler.Callback {
                     // 500 ms later; (5, 0) follows at once and shows buttonX; (5, 1) follows 500
                     // ms later; (1, 0) comes 500 ms after that. That makes 1500 ms per cycle. Any
                     // other arg1 stops it.
-                    activity.joystickView.setKeyState(keyCode8, paramMessage.arg2);
+                    activity.virtualJV.setStickDirection(keyCode8, paramMessage.arg2);
                     if (paramMessage.arg2 == 0) {
                         if (paramMessage.arg1 == 1) {
-                            activity.buttonX.clearAnimation();
-                            activity.buttonX.setVisibility(View.GONE);
+                            activity.virtualBX.clearAnimation();
+                            activity.virtualBX.setVisibility(View.GONE);
                             message2 = activity.handler4.obtainMessage(paramMessage.what, paramMessage.arg1, 1);
                             activity.handler4.sendMessageDelayed(message2, 500L);
                             return false;
                         } else if (paramMessage.arg1 == 5) {
-                            activity.buttonX.setVisibility(View.VISIBLE);
-                            activity.buttonX.startAnimation(activity.blinkAnimation);
+                            activity.virtualBX.setVisibility(View.VISIBLE);
+                            activity.virtualBX.startAnimation(activity.blinkAnimation);
                             message2 = activity.handler4.obtainMessage(paramMessage.what, 5, 1);
                             activity.handler4.sendMessageDelayed(message2, 500L);
                             return false;
@@ -272,17 +272,17 @@ final class StepMessageHandler implements Handler.Callback {
                     } else if (keyCode2 == 6) {
                         keyCode2 = 4;
                     }
-                    activity.joystickView.setKeyState(keyCode2, paramMessage.arg2);
+                    activity.virtualJV.setStickDirection(keyCode2, paramMessage.arg2);
                     Message message;
                     if (paramMessage.arg2 == 0) {
                         // titleView blinks while arg2 is 0 and hides while it is 1, toggling every
                         // 500 ms.
-                        activity.titleView.setVisibility(View.VISIBLE);
-                        activity.titleView.startAnimation(activity.blinkAnimation);
+                        activity.titleTV.setVisibility(View.VISIBLE);
+                        activity.titleTV.startAnimation(activity.blinkAnimation);
                         message = activity.handler4.obtainMessage(paramMessage.what, paramMessage.arg1, 1);
                     } else {
-                        activity.titleView.clearAnimation();
-                        activity.titleView.setVisibility(View.GONE);
+                        activity.titleTV.clearAnimation();
+                        activity.titleTV.setVisibility(View.GONE);
                         message = activity.handler4.obtainMessage(paramMessage.what, paramMessage.arg1, 0);
                     }
                     activity.handler4.sendMessageDelayed(message, 500L);
@@ -315,7 +315,7 @@ final class StepMessageHandler implements Handler.Callback {
                                 break;
                         }
                     }
-                    activity.joystickView.setKeyState(keyCode, paramMessage.arg2);
+                    activity.virtualJV.setStickDirection(keyCode, paramMessage.arg2);
                     Message message1;
                     if (paramMessage.arg2 == 0) {
                         message1 = activity.handler4.obtainMessage(paramMessage.what, paramMessage.arg1, 1);
@@ -332,16 +332,16 @@ final class StepMessageHandler implements Handler.Callback {
                     } else if (keyCode2 == 1) {
                         keyCode2 = 1;
                     }
-                    activity.joystickView.setKeyState(keyCode2, paramMessage.arg2);
+                    activity.virtualJV.setStickDirection(keyCode2, paramMessage.arg2);
                     if (paramMessage.arg2 == 0) {
                         // buttonA blinks while arg2 is 0 and hides while it is 1, toggling every
                         // 500 ms.
-                        activity.buttonA.setVisibility(View.VISIBLE);
-                        activity.buttonA.startAnimation(activity.blinkAnimation);
+                        activity.virtualBA.setVisibility(View.VISIBLE);
+                        activity.virtualBA.startAnimation(activity.blinkAnimation);
                         message = activity.handler4.obtainMessage(paramMessage.what, paramMessage.arg1, 1);
                     } else {
-                        activity.buttonA.clearAnimation();
-                        activity.buttonA.setVisibility(View.GONE);
+                        activity.virtualBA.clearAnimation();
+                        activity.virtualBA.setVisibility(View.GONE);
                         message = activity.handler4.obtainMessage(paramMessage.what, paramMessage.arg1, 0);
                     }
                     activity.handler4.sendMessageDelayed(message, 500L);
