@@ -9,7 +9,7 @@ import android.widget.TextView;
 import cn.elreza.ko.bnet.stats.ValueFormatter;
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.tv.data2.GameRoundStats;
-import cn.elreza.ko.tv.novice.game.GameModes;
+import cn.elreza.ko.tv.novice.GameInfo;
 import cn.elreza.ko.tv.views.AccountGamesListItemView;
 import cn.elreza.ko.util.ImageUtils;
 
@@ -82,7 +82,7 @@ final class AccountGameListAdapter extends BaseAdapter {
                 ImageUtils.getInstance().showImageRounded(null, itemView.avatarView, R.drawable.ko_item_default_bg_big_shape, radius);
             }
             // Group type 0 shows win/lose counts and win rate; others show best records and play time.
-            if (GameModes.getGroupType(itemView.game.gameId.getValue()) == 0) {
+            if (GameInfo.getGroupType(itemView.game.gameId.getValue()) == 0) {
                 itemView.statusView.setBackgroundResource(R.drawable.ko_vs_ico_mark_win_today);
                 itemView.iconView.setBackgroundResource(R.drawable.ko_vs_ico_mark_lose_today);
                 itemView.subtitleView.setText(itemView.context.getString(R.string.ko_my_account_level_mode_battle_info_6, new Object[]{ValueFormatter.formatValue(itemView.game.roundA), ValueFormatter.formatValue(itemView.game.roundB)}));

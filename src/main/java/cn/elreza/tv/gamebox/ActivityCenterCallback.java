@@ -14,7 +14,7 @@ import cn.elreza.ko.util.ToastUtils;
  * Request callback for ActivityCenterActivity. Every failure path shows the same network-failure
  * toast, and a success fills the activity's grid.
  */
-final class ActivityCenterCallback extends SimpleRequestCallback {
+final class ActivityCenterCallback extends SimpleRequestCallback<EventConfig> {
 
     final ActivityCenterActivity activity;
 
@@ -38,25 +38,17 @@ final class ActivityCenterCallback extends SimpleRequestCallback {
         ToastUtils.showToast(activity, R.string.ko_network_req_failed);
     }
 
-    public final void onResponseFailure(Response response) {
+    public final void onResponseFailure(Response<EventConfig> response) {
         super.onResponseFailure(response);
         Logger logger = ActivityCenterActivity.LOGGER;
         ToastUtils.showToast(activity, R.string.ko_network_req_failed);
     }
 
-    /**
-     * Untyped overload. The result must be a Response, or the cast throws ClassCastException.
-     */
-    public final void onResponseFailure(Object result) {
-        onResponseFailure((Response) result);
-    }
-
-    public final void onResponseSucceed(Object result) {
-        Response response = (Response) result;
+    public final void onResponseSucceed(Response<EventConfig> response) {
         Logger logger = ActivityCenterActivity.LOGGER;
         new StringBuilder("onResponseSucceed() json = ").append(response.dataJson);
         // response.data must be an EventConfig, and its events list becomes the grid content.
-        EventConfig eventConfig = (EventConfig) response.data;
+        EventConfig eventConfig = response.data;
         activity.contentAdapter = new ActivityCenterAdapter(activity, activity,
                 eventConfig.events);
         activity.gridView.setAdapter(activity.contentAdapter);

@@ -11,7 +11,7 @@ import cn.elreza.ko.tv.views.OuterStrokeTextView;
  * description：活动中心 列表项的缓存
  *
  */
-final class ActivityCenterItemHolder extends android.support.v7.widget.bf {
+final class ActivityCenterItemHolder extends android.support.v7.widget.RecyclerView.ViewHolder {
     /**
      * 活动详情图
      */

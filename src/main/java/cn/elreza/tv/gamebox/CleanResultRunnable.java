@@ -13,6 +13,6 @@ final class CleanResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-      MemoryCleanActivity.showCleanResult(this.callback.activity);
+      MemoryCleanActivity.launchGame(this.callback.activity);
     }
 }

@@ -89,7 +89,7 @@ final class DataLoadListener implements ProgressListener {
             activity.handler.removeMessages(6);
 
             // 加载完毕
-            MainActivity.onLoadFinished(activity);
+            MainActivity.onDataLoaded(activity);
             break;
         }
       }

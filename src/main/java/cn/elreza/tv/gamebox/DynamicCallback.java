@@ -60,13 +60,13 @@ public final class DynamicCallback extends SimpleRequestCallback {
             if (activity2!=null) {
             	activity2.dynamicList.addAll(list);
                 // Notifying the adapter's observable makes the list redraw with the new entries.
-                activity2.dynamicAdapter.observable.notifyChanged();
+                activity2.dynamicAdapter.notifyDataSetChanged();
             }
 		} else {
 			IndividualCenterActivity.logger.dd("DynamicCallback onResponseSucceed entrys == null");
             if (activity2!=null) {
             	activity2.dynamicList.removeAll(activity.dynamicList);
-                activity2.dynamicAdapter.observable.notifyChanged();
+                activity2.dynamicAdapter.notifyDataSetChanged();
             }
 			// The toast uses the strong reference, so it is shown even when activityRef has been
 			// cleared.

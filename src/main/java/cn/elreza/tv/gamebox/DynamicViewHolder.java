@@ -10,7 +10,7 @@ import android.widget.TextView;
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.net.type.KOLong;
-import cn.elreza.ko.tv.model.DynamicUser;
+import cn.elreza.ko.tv.data2.UserAvatar;
 import cn.elreza.ko.tv.data2.LogEvent;
 import cn.elreza.ko.tv.views.OuterStrokeTextView;
 import cn.elreza.ko.tv.views.recyclerview.ItemBinder;
@@ -60,7 +60,7 @@ final class DynamicViewHolder extends ItemViewHolder implements ViewHolderFactor
         Object o = items.get(position);
         if (o instanceof LogEvent) {
             LogEvent entry = (LogEvent) o;
-            DynamicUser[] users = entry.userInfo;
+            UserAvatar[] users = entry.userInfo;
             IndividualCenterActivity.logger.dd("setImageArray");
             // Only lists of up to three users get avatars, one per ImageView in ivs; a longer list
             // leaves all three views as they were.

@@ -41,7 +41,7 @@ final class FeedbackItemClickListener implements View.OnClickListener {
             if (feedbackEntry != null) {
                 // Id value 3 also opens the detail screen, and the report and toast still follow.
                 if (feedbackEntry.id != null && feedbackEntry.id.getValue() == 3) {
-                    SettingFeedbackActivity.openFeedbackDetail(this.activity);
+                    this.activity.logGamePadInfo();
                 }
                 ReportEvent reportEvent = new ReportEvent();
                 reportEvent.setEventId(UserEvents.getEventName(10));
@@ -53,7 +53,7 @@ final class FeedbackItemClickListener implements View.OnClickListener {
                 reportEvent.addParam("order", String.valueOf(feedbackEntry.order.getValue()));
                 reportEvent.addParam("comment", "");
                 reportEvent.addParam("link", "");
-                FeedbackReportCallback reportCallback = this.activity.reportCallback;
+                FeedbackReportCallback reportCallback = this.activity.feedbackCallback;
                 StatReporter.report(this.activity, reportEvent);
             }
             ToastUtils.showToast(this.activity, this.activity.getString(R.string.ko_setting_feedback_thanks));

@@ -19,7 +19,7 @@ final class FeedbackListRequestCallback extends SimpleRequestCallback {
         // showed before. The weakly held activity can already be null here and is passed on as is.
         if (response != null && response.data != null && ((GameTagItem[]) response.data).length > 0) {
             SettingFeedbackActivity.logger.r("[Feedback list request] onResponseSucceed() result = " + response.dataJson);
-            SettingFeedbackActivity.showFeedbackItems(this.activityRef.get(), (GameTagItem[]) response.data);
+            this.activityRef.get().showFeedbackEntries((GameTagItem[]) response.data);
         }
     }
 }

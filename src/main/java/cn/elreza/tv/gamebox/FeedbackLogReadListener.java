@@ -14,7 +14,7 @@ final class FeedbackLogReadListener implements Logger.OnReadFileLogListener {
      * action.
      */
     public final void onFinished(int i, int i2, String str) {
-        SettingFeedbackActivity.onLogFileRead(this.activity, i, i2, str);
+        this.activity.uploadFeedbackFile(i2, i, str);
     }
 
     public final void onError(int i, int i2, int i3, String str) {

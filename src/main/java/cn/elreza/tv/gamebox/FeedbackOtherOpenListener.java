@@ -21,7 +21,7 @@ final class FeedbackOtherOpenListener implements View.OnClickListener {
         intent.setClass(this.activity, SettingFeedbackOtherActivity.class);
         // The other-feedback screen reads its entry under this key. It receives the activity's
         // feedbackOtherEntity as it is at click time, and it opens through startActivityWithBlur.
-        intent.putExtra(ExtraKeys.feedbackEntryKey, this.activity.feedbackOtherEntity);
+        intent.putExtra(ExtraKeys.feedbackEntryKey, this.activity.otherEntry);
         this.activity.startActivityWithBlur(intent);
     }
 }

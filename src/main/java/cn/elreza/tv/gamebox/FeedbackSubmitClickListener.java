@@ -22,19 +22,19 @@ final class FeedbackSubmitClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        String comment = this.activity.commentInput.getText().toString();
-        String link = this.activity.linkInput.getText().toString();
+        String comment = this.activity.commentsInput.getText().toString();
+        String link = this.activity.contactInput.getText().toString();
         // An empty comment keeps the screen open and shows a warning toast. A non-empty comment
         // always shows thanks and finishes, but it is reported only when feedbackEntry is set.
         if (!TextUtils.isEmpty(comment)) {
-            if (this.activity.feedbackEntry != null) {
+            if (this.activity.entry != null) {
                 ReportEvent reportEvent = new ReportEvent();
                 reportEvent.setEventId(UserEvents.getEventName(10));
                 reportEvent.addParam("post", "game_back");
                 reportEvent.addParam("mac", DeviceUtils.getUDID(this.activity));
                 // Type and order come from the entry, so its id and order must be non-null here.
-                reportEvent.putParam("type", String.valueOf(this.activity.feedbackEntry.id.getValue()));
-                reportEvent.addParam("order", String.valueOf(this.activity.feedbackEntry.order.getValue()));
+                reportEvent.putParam("type", String.valueOf(this.activity.entry.id.getValue()));
+                reportEvent.addParam("order", String.valueOf(this.activity.entry.order.getValue()));
                 String commentKey = "comment";
                 if (comment == null) {
                     comment = "";

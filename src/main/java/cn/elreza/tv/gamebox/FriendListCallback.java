@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
 /**
  * description：当前登陆用户的好友列表回调
  */
-final class FriendListCallback extends SimpleRequestCallback<Response> {
+final class FriendListCallback extends SimpleRequestCallback<UserInfo[]> {
     /**
      * Weak, so a pending request does not keep the activity alive; every callback checks get() for
      * null first.
@@ -28,8 +28,8 @@ final class FriendListCallback extends SimpleRequestCallback<Response> {
         // the activity and its adapter still exist.
         super.afterResponseEnd();
         IndividualCenterActivity individualCenterActivity = this.activityRef.get();
-        if (individualCenterActivity != null && individualCenterActivity.friendAdapter != null) {
-            individualCenterActivity.friendAdapter.notifyDataSetChanged();
+        if (individualCenterActivity != null && individualCenterActivity.friendsAdapter != null) {
+            individualCenterActivity.friendsAdapter.notifyDataSetChanged();
         }
     }
 
@@ -52,7 +52,7 @@ final class FriendListCallback extends SimpleRequestCallback<Response> {
             IndividualCenterActivity.logger.dd("FriendListRequestCallback onResponseSucceed:%s", pResult.rawJson);
             UserInfo[] friends = (UserInfo[]) pResult.data;
             // updateFriends runs before the array is appended to friendList.
-            IndividualCenterActivity.updateFriends(individualCenterActivity, friends);
+            IndividualCenterActivity.onFriendListLoaded(individualCenterActivity, friends);
             // A null array, or a missing friendList, skips the append. Items are added, never
             // replaced, so repeated responses pile up.
             if (friends != null && individualCenterActivity.friendList != null) {

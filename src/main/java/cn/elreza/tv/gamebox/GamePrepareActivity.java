@@ -46,7 +46,6 @@ import cn.elreza.ko.tv.emu.bnet.BNetTwoManStageModePrepareActivity;
 import cn.elreza.ko.tv.emu.bnet.PspBNetActivity;
 import cn.elreza.ko.tv.emu.teaching.FbaNoviceTeachingActivity;
 import cn.elreza.ko.tv.misc.ExtraKeys;
-import cn.elreza.ko.tv.novice.battle.BattleGameInfo;
 import cn.elreza.ko.tv.views.KoButton;
 import cn.elreza.ko.util.AppUtils;
 import cn.elreza.ko.util.DeviceUtils;
@@ -456,7 +455,7 @@ public class GamePrepareActivity extends KoLobbyBaseActivity {
                 }
             } else {
                 // 对战
-                int battleType = BattleGameInfo.getGroupType(game.id);
+                int battleType = cn.elreza.ko.tv.novice.GameInfo.getGroupType(game.id);
                 if (battleType == 1) {
                     intent = new Intent(this, BNetStageModePrepareActivity.class);
                 } else if (battleType == 2) {

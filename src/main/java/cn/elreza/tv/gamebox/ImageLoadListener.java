@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Every callback is empty, so each notification is ignored
  */
-final class ImageLoadListener implements com.b.a.b.f.a {
+final class ImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final ActivityCenterAdapter owner;
 
     ImageLoadListener(ActivityCenterAdapter owner) {
@@ -14,18 +14,18 @@ final class ImageLoadListener implements com.b.a.b.f.a {
     }
 
     @Override
-    public final void a(String uri, View view) {
+    public final void onLoadingStarted(String uri, View view) {
     }
 
     @Override
-    public final void a(String uri, View view, Bitmap bitmap) {
+    public final void onLoadingComplete(String uri, View view, Bitmap bitmap) {
     }
 
     @Override
-    public final void a() {
+    public final void onLoadingCancelled(String uri, View view) {
     }
 
     @Override
-    public final void a(String uri, View view, com.b.a.b.a.b reason) {
+    public final void onLoadingFailed(String uri, View view, com.nostra13.universalimageloader.core.assist.FailReason reason) {
     }
 }

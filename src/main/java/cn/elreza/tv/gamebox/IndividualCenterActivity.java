@@ -78,7 +78,7 @@ public class IndividualCenterActivity extends KoCoreBaseActivity {
      * this is 0 or more.
      */
     int listPosition = -1;//列表position
-    private IndividualCenterClickListener clickListener = new IndividualCenterClickListener(this);
+    private IndividualCenterClickListener clickListener = new IndividualCenterClickListener(this, (byte) 0);
     Handler handler;
     int currentTabId; // 当前tabid
     /**
@@ -196,7 +196,7 @@ public class IndividualCenterActivity extends KoCoreBaseActivity {
     /**
      * 显示视频页面
      */
-    final void applyBackground() {
+    final void showVideoFragment() {
         // 为了实现在已经显示视频的情况下点击头像的时候不执行以下操作
         if (videoFragment == null || !(videoFragment.isVisible())) {
             // 创建视频的fragment
@@ -221,7 +221,7 @@ public class IndividualCenterActivity extends KoCoreBaseActivity {
             // currentList decides whether the right key may move focus into the content; an empty
             // list keeps focus in the menu.
             currentList = videoList;
-            videoAdapter.observable.notifyChanged();
+            videoAdapter.notifyDataSetChanged();
         }
     }
 
@@ -246,7 +246,7 @@ public class IndividualCenterActivity extends KoCoreBaseActivity {
             currentTabId = R.id.individual_center_tv_dynamic;
             currentFragment = dynamicFragment;
             currentList = dynamicList;
-            dynamicAdapter.observable.notifyChanged();
+            dynamicAdapter.notifyDataSetChanged();
             //上报统计
             StatReporter.onEvent(this, "onClick_Tv_Main_Community_News");
         }
@@ -399,7 +399,6 @@ public class IndividualCenterActivity extends KoCoreBaseActivity {
         return super.dispatchKeyEvent(event);
     }
 
-    @Override
     protected final boolean isFullScreen() {
         return true;
     }
@@ -469,13 +468,13 @@ public class IndividualCenterActivity extends KoCoreBaseActivity {
     private void initButton() {
         // 添加聚焦改变处理
         userHeadImage.setOnClickListener(clickListener);
-        userHeadImage.setOnFocusChangeListener(new IndividualCenterFocusListener(this));
-        dynamicTab.setOnFocusChangeListener(new IndividualCenterFocusListener(this));
+        userHeadImage.setOnFocusChangeListener(new IndividualCenterFocusListener(this, (byte) 0));
+        dynamicTab.setOnFocusChangeListener(new IndividualCenterFocusListener(this, (byte) 0));
         dynamicTab.setOnClickListener(clickListener);
         logger.dd("initButton isShowVideo:%b", showVideo);
         if (showVideo) {
             videoTab.setVisibility(View.VISIBLE);
-            videoTab.setOnFocusChangeListener(new IndividualCenterFocusListener(this));
+            videoTab.setOnFocusChangeListener(new IndividualCenterFocusListener(this, (byte) 0));
             videoTab.setOnClickListener(clickListener);
             // 默认显示视频页面
             currentTabId = R.id.individual_center_tv_video;
@@ -544,7 +543,7 @@ public class IndividualCenterActivity extends KoCoreBaseActivity {
         // With videos on, the video page is shown once on entry. With videos off, the post page is
         // requested on every resume, and the visibility guard stops a rebuild.
         if (pendingInit && showVideo) {
-            applyBackground();
+            showVideoFragment();
             pendingInit = false;
         } else if (!showVideo) {
             showDynamicFragment();

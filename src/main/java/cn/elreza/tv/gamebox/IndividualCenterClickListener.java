@@ -33,7 +33,7 @@ final class IndividualCenterClickListener implements View.OnClickListener {
         } else if (id == R.id.individual_center_tv_dynamic) {
             this.activity.showDynamicFragment();
         } else if (id == R.id.individual_center_iv_user_head) {
-            IndividualCenterActivity.changeUserHead(this.activity);
+            IndividualCenterActivity.toAccountSetting(this.activity);
         }
     }
 }

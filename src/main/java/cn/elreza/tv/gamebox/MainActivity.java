@@ -114,7 +114,7 @@ public class MainActivity extends HasQuickDialogActivity {
                 // PixelFormat.TRANSLUCENT, so the GL surface keeps alpha over the layout.
                 this.gpuView.setEGLConfigChooser(8, 8, 8, 8, 16, 0);
                 this.gpuView.getHolder().setFormat(-3);
-                this.gpuView.setRenderer(new MainRenderer(this, (byte)0));
+                this.gpuView.setRenderer(new MainRenderer(this));
                 this.tvBgImage = (ImageView)this.findViewById(R.id.main_iv_tv_bg);
                 this.qrCodeImage = (ImageView)this.findViewById(R.id.main_tv_q_code);
                 this.loadProgress.setProgress(0.0F);
@@ -186,7 +186,7 @@ public class MainActivity extends HasQuickDialogActivity {
                 long start = banner.start.getValue();
                 long end = banner.end.getValue();
                 if(now >= start && now <= end) {
-                    File cacheDir = com.b.a.c.h.a(this, true);
+                    File cacheDir = com.nostra13.universalimageloader.utils.StorageUtils.getCacheDirectory(this, true);
                     String imagePath = cacheDir.getAbsolutePath() + "/startImage/";
                     String iconUrl = banner.iconUrl;
                     if(!TextUtils.isEmpty(iconUrl)) {
@@ -217,7 +217,7 @@ public class MainActivity extends HasQuickDialogActivity {
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK.
                 intent.addFlags(268435456);
                 intent.putExtra("is_from_main", true);
-                activity.launchActivity(intent);
+                activity.startActivityWithBlur(intent);
                 activity.finish();
             } else if(!activity.hasStartImage) {
                 activity.goHome();
@@ -334,7 +334,7 @@ public class MainActivity extends HasQuickDialogActivity {
     }
 
     final void exitApplication() {
-        KoCoreApplicationImpl.getInstance().beforeExit();
+        KoCoreApplicationImpl.getInstance().onCleanup();
         KoCoreApplicationImpl.getInstance().exit(new MainExitListener(this));
     }
 

@@ -39,7 +39,7 @@ final class MainHandler extends Handler {
             // When this message arrives, resources that already loaded still count as success.
             // Only otherwise is the retry error shown.
             if (ResourceLoader.isResourcesLoadSucceed2(activity)) {
-              MainActivity.onLoadFinished(activity);
+              MainActivity.onDataLoaded(activity);
               return;
             }
 

@@ -9,11 +9,11 @@ import android.text.TextUtils;
 import android.text.format.Formatter;
 
 import cn.elreza.ko.core.R;
-import cn.elreza.ko.define.LaunchKeys;
 import cn.elreza.ko.game.config.GameInfo;
 import cn.elreza.ko.log.Logger;
-import cn.elreza.ko.tv.battle.data.BattleGameConfig;
-import cn.elreza.ko.tv.common.EmuPathManager;
+import cn.elreza.ko.resource.IntentExtras;
+import cn.elreza.ko.tv.data.RomPathManager;
+import cn.elreza.ko.tv.novice.battle.BattleGameInfo;
 import cn.elreza.ko.tv.data2.PspServerEntry;
 import cn.elreza.ko.tv.cache.MemoryUtils;
 import cn.elreza.ko.tv.emu.FbaMainActivity;
@@ -66,8 +66,8 @@ public class MemoryCleanActivity extends Activity {
             int gameType = activity.gameInfo.type;
             Intent intent = null;
             if (!activity.fromBattle) {
-                EmuPathManager.init(activity);
-                String mainPath = EmuPathManager.getMainPath(activity, gameType);
+                RomPathManager.getInstance(activity);
+                String mainPath = RomPathManager.getEmuRootPath(activity, gameType);
                 new StringBuilder("gameType ").append(gameType).append(", filePath ").append(activity.gameInfo.filePath)
                         .append(", fileName ").append(activity.gameInfo.fileName).append(", mainPath ").append(mainPath);
                 // The game file is looked up only for local play. The battle branch below launches
@@ -92,7 +92,7 @@ public class MemoryCleanActivity extends Activity {
                             }
                             // Arcade screens get the main path with a trailing separator. The PSP
                             // screen below gets it without one.
-                            intent.putExtra(LaunchKeys.mainPathKey, mainPath.concat(File.separator));
+                            intent.putExtra(IntentExtras.gameSupportPathKey, mainPath.concat(File.separator));
                             intent.putExtra("single_game_type", activity.singleGameType);
                             intent.putExtra(ExtraKeys.startGameFromKey, activity.playerCount);
                             intent.putExtra("extra_single_game_type", activity.extraGameType);
@@ -102,7 +102,7 @@ public class MemoryCleanActivity extends Activity {
                     case 6:
                         {
                             intent = new Intent(activity, PspBNetActivity.class);
-                            intent.putExtra(LaunchKeys.mainPathKey, mainPath);
+                            intent.putExtra(IntentExtras.gameSupportPathKey, mainPath);
                             intent.putExtra("psp_server_entry", activity.serverEntry);
                             intent.putExtra("psp_user_info_entry", activity.userInfo);
                             break;
@@ -115,7 +115,7 @@ public class MemoryCleanActivity extends Activity {
             } else {
                 // Battle launches depend only on the game id's battle type: 1 is stage mode, 2 is
                 // two-man stage mode, and anything else uses the plain prepare screen.
-                int battleGameType = BattleGameConfig.getBattleGameType(activity.gameInfo.id);
+                int battleGameType = BattleGameInfo.getGroupType(activity.gameInfo.id);
                 if (battleGameType == 1) {
                     intent = new Intent(activity, BNetStageModePrepareActivity.class);
                 } else if (battleGameType == 2) {
@@ -129,7 +129,7 @@ public class MemoryCleanActivity extends Activity {
             if (intent != null) {
                 intent.putExtra("is_from_extern_Launch", activity.fromExternLaunch);
                 intent.putExtra("is_display_character_table", activity.displayCharacterTable);
-                intent.putExtra(LaunchKeys.gameInfoKey, activity.gameInfo);
+                intent.putExtra(IntentExtras.gameKey, activity.gameInfo);
                 activity.startActivity(intent);
                 new StringBuilder("mIsDisplayCharacterTable = ").append(activity.displayCharacterTable);
                 new StringBuilder("startActivity: ").append(intent);
@@ -138,7 +138,7 @@ public class MemoryCleanActivity extends Activity {
                 ToastUtils.showToast(activity, R.string.ko_not_support_game);
                 // With no intent this activity stays open. Leaving it is left to the delayed
                 // runnable, 4 s after the toast.
-                new Handler().postDelayed(new UnsupportedGameRunnable(activity), 4000L);
+                new Handler().postDelayed(new FinishRunnable(activity), 4000L);
             }
         }
     }
@@ -170,7 +170,7 @@ public class MemoryCleanActivity extends Activity {
             JNIGameHelper.memoryClean(170 - (int) (MemoryUtils.getMemoryInfo(activity).availMem / 1024L / 1024L));
             new StringBuilder("AvailMemory:")
                     .append(Formatter.formatFileSize(activity, MemoryUtils.getMemoryInfo(activity).availMem)).append("/")
-                    .append(Formatter.formatFileSize(activity, MemoryUtils.getTotalMemory()));
+                    .append(Formatter.formatFileSize(activity, MemoryUtils.readTotalMemory()));
             // The native clean runs for about a second before it is stopped. An interrupt cuts the
             // wait short but stopMemoryClean still runs.
             try {
@@ -180,7 +180,7 @@ public class MemoryCleanActivity extends Activity {
             }
             JNIGameHelper.stopMemoryClean();
         }
-        activity.memoryCleaner.onCleanFinished();
+        activity.memoryCleaner.onComplete();
     }
 
     @Override
@@ -193,7 +193,7 @@ public class MemoryCleanActivity extends Activity {
         final Intent intent = getIntent();
         // An unreadable GameInfo extra is treated as absent.
         try{
-            gameInfo = (GameInfo) intent.getSerializableExtra(ExtraKeys.gameInfoKey);
+            gameInfo = (GameInfo) intent.getSerializableExtra(ExtraKeys.baseKeyA);
         } catch (Exception e){
             e.printStackTrace();
             gameInfo  = null;

@@ -47,7 +47,7 @@ public class SettingFeedbackActivity extends KoCoreBaseActivity {
     /**
      * 上传反馈附带的文件，fileType 为 1 到 3 以外的值时不上传
      */
-    private void uploadFeedbackFile(int feedId, int fileType, String fileData) {
+    void uploadFeedbackFile(int feedId, int fileType, String fileData) {
         String type;
         // Only types 1, 2 and 3 map to a file_type name. Any other value returns before a request
         // is built, so nothing is sent.
@@ -76,7 +76,7 @@ public class SettingFeedbackActivity extends KoCoreBaseActivity {
     /**
      * 类型为 1 的条目显示在“其他”区域，其余条目依次填入反馈项
      */
-    private void showFeedbackEntries(GameTagItem[] entries) {
+    void showFeedbackEntries(GameTagItem[] entries) {
         new StringBuilder("pEnties.length ").append(entries.length);
         int shownCount = 0;
         for (GameTagItem entry : entries) {
@@ -86,7 +86,7 @@ public class SettingFeedbackActivity extends KoCoreBaseActivity {
                 // Slots are filled in entry order. Entries past the eighth are dropped, and unused
                 // slots stay INVISIBLE from onCreate.
                 if (shownCount < itemViews.length) {
-                    new StringBuilder("Name : ").append(entry.name).append(", Url : ").append(entry.url);
+                    new StringBuilder("Name : ").append(entry.name).append(", Url : ").append(entry.iconUrl);
                     itemViews[shownCount].setFeedbackEntry(entry);
                     itemViews[shownCount].setVisibility(View.VISIBLE);
                     itemViews[shownCount].setOnClickListener(itemClickListener);
@@ -94,15 +94,15 @@ public class SettingFeedbackActivity extends KoCoreBaseActivity {
                 }
             } else {
                 otherTitle.setText(entry.name);
-                ImageUtils.getInstance().showImageFadeIn(entry.url, otherIcon, 0);
+                ImageUtils.getInstance().showImageFadeIn(entry.iconUrl, otherIcon, 0);
                 otherLayout.setVisibility(View.VISIBLE);
-                otherLayout.setOnClickListener(new FeedbackOtherClickListener());
+                otherLayout.setOnClickListener(new FeedbackOtherOpenListener(this, (byte) 0));
                 otherEntry = entry;
             }
         }
     }
 
-    private void logGamePadInfo() {
+    void logGamePadInfo() {
         StringBuilder builder = new StringBuilder();
         Player[] players = GamePadManager.getInstance(getApplicationContext()).getCurrentPlayerList();
         // With no player list, an empty string is logged. A player without a gamepad is logged as

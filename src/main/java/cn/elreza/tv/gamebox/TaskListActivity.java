@@ -13,7 +13,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import cn.elreza.ko.R;
 import cn.elreza.ko.bnet.request.BnetRequest;
 import cn.elreza.ko.bnet.user.BnetUserManager;
 import cn.elreza.ko.core.R;
@@ -119,7 +118,7 @@ public class TaskListActivity extends KoCoreBaseActivity {
             request.put("categoryID", categoryId);
             request.put("taskStageID", taskStageId);
             request.put("gameID", gameId);
-            new KORequestWorker<>(false)
+            new KORequestWorker<RewardsResult>(false)
                     .doPostRequest(taskManager.context, request, RewardsResult.class, new ReceiveRewardsCallback(taskManager));
         }
     }
@@ -420,10 +419,10 @@ public class TaskListActivity extends KoCoreBaseActivity {
         this.taskAdapter = new TaskListAdapter(this, this, this.displayedTasks);
         this.taskList.setAdapter(this.taskAdapter);
 
-        this.dailyButton.setOnFocusChangeListener(new TaskListSelectFocusListener(this));
-        this.onceButton.setOnFocusChangeListener(new TaskListSelectFocusListener(this));
-        this.dailyButton.setOnClickListener(new TaskListSideBarClickListener(this));
-        this.onceButton.setOnClickListener(new TaskListSideBarClickListener(this));
+        this.dailyButton.setOnFocusChangeListener(new TaskListSelectFocusListener(this, (byte) 0));
+        this.onceButton.setOnFocusChangeListener(new TaskListSelectFocusListener(this, (byte) 0));
+        this.dailyButton.setOnClickListener(new TaskListSideBarClickListener(this, (byte) 0));
+        this.onceButton.setOnClickListener(new TaskListSideBarClickListener(this, (byte) 0));
         this.taskList.setItemsCanFocus(true);
         this.taskList.requestFocus();
         this.taskList.setOnFocusChangeListener(new TaskListFocusListener(this));
@@ -467,7 +466,7 @@ public class TaskListActivity extends KoCoreBaseActivity {
         request.buildRequestParams2Json = true;
         request.isParamRequireEncrypt = false;
         new StringBuilder("requestTaskStatisticData request:").append(request.getFullUrl());
-        new KORequestWorker<>(false)
+        new KORequestWorker<OnlineInfo>(false)
                 .doPostRequest(taskManager.context, request, OnlineInfo.class, new OnlineTimeCallback(taskManager, (byte) 0));
     }
 

@@ -15,6 +15,6 @@ final class TaskListDialogCallback implements DialogDismissListener {
 
     @Override
     public final void onDismiss() {
-        TaskListActivity.access$3500();
+        TaskListActivity.refreshTaskList();
     }
 }

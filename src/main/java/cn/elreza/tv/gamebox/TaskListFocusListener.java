@@ -17,7 +17,7 @@ final class TaskListFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
-        Logger logger = TaskListActivity.LOG;
+        Logger logger = TaskListActivity.logger;
 
         if (hasFocus) {
             if (activity.taskCardView != null) {

@@ -34,7 +34,7 @@ final class TaskListItemClickListener implements AdapterView.OnItemClickListener
      */
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Logger logger = TaskListActivity.LOG;
+        Logger logger = TaskListActivity.logger;
 
         if (view != null && view instanceof TaskItemView) {
             final TaskItemView taskItem = (TaskItemView) view;
@@ -75,14 +75,14 @@ final class TaskListItemClickListener implements AdapterView.OnItemClickListener
                     //显示Loading
                     activity.showLoadingIndicator();
                     //远程
-                    TaskListActivity.access$3900(taskItem.getTaskItemEntry());
+                    TaskListActivity.receiveRewards(taskItem.getTaskItemEntry());
                     //统计
                     ReportEvent reportEvent = new ReportEvent();
                     reportEvent.setEventId("ReceiveRewardClick");
                     // Reports the task code, the logged-in user id and the stage id.
                     reportEvent.addParam("categoryID", String.valueOf(taskItem.getTaskItemEntry().code));
                     reportEvent.addParam("id", String.valueOf(BnetUserManager.getInstance().getLoginUserId()));
-                    reportEvent.addParam("taskStageID", String.valueOf(taskItem.getTaskItemEntry().stageId));
+                    reportEvent.addParam("taskStageID", String.valueOf(taskItem.getTaskItemEntry().level));
                     StatReporter.report(activity, reportEvent);
                 } else {
                     ToastUtils.showToast(activity, R.string.ko_network_re_no_network);

@@ -23,7 +23,7 @@ final class TaskListItemSelectedListener implements AdapterView.OnItemSelectedLi
      */
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        Logger logger = TaskListActivity.LOG;
+        Logger logger = TaskListActivity.logger;
 
         if (view != null) {
             view.requestFocus();
@@ -39,18 +39,16 @@ final class TaskListItemSelectedListener implements AdapterView.OnItemSelectedLi
             // card.
             if (view != null && view instanceof TaskItemView) {
                 activity.focusedPosition = position;
-                TaskListActivity.access$5200(activity);
                 activity.taskList.getChildAt(activity.taskList.getFirstVisiblePosition());
                 activity.scrollState = (view == null ? 0 : view.getTop());
                 activity.taskList.getScrollY();
-                Logger selectLogger = TaskListActivity.LOG;
+                Logger selectLogger = TaskListActivity.logger;
                 new StringBuilder("mCurrentSelectedItemOffset == ").append(activity.scrollState);
                 final TaskItemView taskItem = (TaskItemView) view;
                 // Rows are not highlighted during autoLoad.
                 if (!activity.autoLoad) {
                     taskItem.setOnSelect(true);
                 }
-                TaskListActivity.access$5400(activity);
 
                 // Deselects the previous card unless the same card was selected again.
                 if (activity.taskCardView != null && activity.taskCardView != taskItem) {

@@ -20,7 +20,7 @@ final class TaskListScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
-        Logger logger = TaskListActivity.LOG;
+        Logger logger = TaskListActivity.logger;
         new StringBuilder("scrolledX = ").append(activity.lastFocusIndex).append(" scrolledY = ").append(activity.scrollIndex);
 
         activity.lastFocusIndex = activity.taskList.getScrollX();

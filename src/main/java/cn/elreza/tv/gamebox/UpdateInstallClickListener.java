@@ -20,7 +20,7 @@ final class UpdateInstallClickListener implements View.OnClickListener {
         // If onGameEvent returns true for the target, the cached package is installed when its
         // local path is set; otherwise the click does nothing. If it returns false, any showing
         // update dialog is dismissed and the download starts.
-        if (this.activity.onGameEvent(this.activity.downloadTarget)) {
+        if (this.activity.onGameEvent(this.activity.updateInfo)) {
             if (!TextUtils.isEmpty(cachedUpdate.localPath)) {
                 ApkUtils.install(this.activity, cachedUpdate.localPath);
                 return;
@@ -30,8 +30,8 @@ final class UpdateInstallClickListener implements View.OnClickListener {
         if (this.activity.updateDialog != null && this.activity.updateDialog.isAdded() && this.activity.updateDialog.isResumed()) {
             this.activity.updateDialog.dismiss();
         }
-        SettingUpdateActivity.startUpdateDownload(this.activity);
-        // isDownloadStarted is set only after the download has been started.
-        this.activity.isDownloadStarted = true;
+        this.activity.startDownload();
+        // downloading is set again after the download has been started.
+        this.activity.downloading = true;
     }
 }

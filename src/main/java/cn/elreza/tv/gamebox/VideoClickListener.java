@@ -23,6 +23,6 @@ final class VideoClickListener implements OnItemClickListener {
         event.setEventId("onClick_Center_Tv_Vedio");
         event.addParam("videoID", data.videoId);
         StatReporter.report(this.activity, event);
-        IndividualCenterActivity.playVideo(this.activity, data);
+        IndividualCenterActivity.toVideoPlay(this.activity, data);
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * description：个人中心视频列表回调
  */
-public final class VideoListCallback extends SimpleRequestCallback<Response> {
+public final class VideoListCallback extends SimpleRequestCallback<VideoListResult> {
     /**
      * Weak, so the activity can be collected while the request is pending.
      */
@@ -56,7 +56,7 @@ public final class VideoListCallback extends SimpleRequestCallback<Response> {
                 // Appends rather than replaces, so each response extends the list, for example
                 // when further pages load.
                 individualCenterActivity.videoList.addAll(arrayList);
-                individualCenterActivity.videoAdapter.a.a();
+                individualCenterActivity.videoAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -286,6 +286,7 @@ public abstract class KoCoreApplicationImpl extends AppBootstrap {
             KoGameManager.getInstance().resumeAllDownloads();
         }
         
+        ImageUtils.getInstance().init(application.getApplicationContext());
         ImageUtils.getInstance().clearURLDiskCache("http://tv.vendor.example/images/qrcode/pic_info_handle_code_zh_cn.png");
         ImageUtils.getInstance().clearURLDiskCache("http://tv.vendor.example/images/qrcode/pic_info_handle_code_en_us.png");
         ImageUtils.getInstance().clearURLDiskCache("http://res.vendor.example/public/ico_my_gamepad_disable_foc_1.png");
@@ -298,7 +299,6 @@ public abstract class KoCoreApplicationImpl extends AppBootstrap {
         ImageUtils.getInstance().clearURLDiskCache("bg_hot.png");
         ImageUtils.getInstance().clearURLDiskCache("bg_search.png");
         ImageUtils.getInstance().clearURLDiskCache("bg_grid_sub.png");
-        ImageUtils.getInstance().init(application.getApplicationContext());
         // image config
         configImagePrefix(ServerConfigsManager.getServerConfigs().resourceServer, null);
         SystemDialogMonitor.getInstance().context = application.getApplicationContext();

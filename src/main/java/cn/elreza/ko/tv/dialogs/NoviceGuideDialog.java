@@ -17,7 +17,6 @@ import cn.elreza.ko.util.SharedPreferenceUtils;
 import cn.elreza.ko.tv.app.KoCoreBaseActivity;
 import cn.elreza.ko.tv.data.GameLauncher;
 import cn.elreza.ko.tv.emu.teaching.ImageTypeTeachStepsActivity;
-import cn.elreza.ko.tv.novice.flags.NoviceInfo;
 import cn.elreza.tv.gamebox.KoLobbyActivity;
 
 /**
@@ -49,7 +48,7 @@ public class NoviceGuideDialog extends PromptDialogFragment {
             LOG3.dd("showNoviceGuide game id:%s", gameInfo.id);
             //有游戏并且未显示过新手指导，则显示对应的新手指导信息
             if (!SharedPreferenceUtils.getBoolean(activity,
-                    NoviceInfo.getNoviceFlagKey(gameInfo.id), false)) {
+                    cn.elreza.ko.tv.novice.GameInfo.getNoviceFlagKey(gameInfo.id), false)) {
                 // The show method skips adding the fragment when one tagged "novice_guide" already
                 // exists, so repeated calls show a single guide.
                 newInstance(activity, gameInfo.id).show(activity.getFragmentManager(), "novice_guide");
@@ -111,10 +110,10 @@ public class NoviceGuideDialog extends PromptDialogFragment {
                 KoCoreBaseActivity activity = (KoCoreBaseActivity) getActivity();
                 // A value of 1 installs the game. A value of 0 plays the exit animation only on a
                 // lobby activity. Any other value just closes the guide.
-                if (NoviceInfo.getNoviceEnabled(mGame.id) == 1) {
+                if (cn.elreza.ko.tv.novice.GameInfo.getNoviceEnabled(mGame.id) == 1) {
                     GameLauncher.installGame(activity, mGame);
                 } else {
-                    if (NoviceInfo.getNoviceEnabled(mGame.id)==0&&getActivity() instanceof KoLobbyActivity){
+                    if (cn.elreza.ko.tv.novice.GameInfo.getNoviceEnabled(mGame.id)==0&&getActivity() instanceof KoLobbyActivity){
                         KoLobbyActivity activity1 = (KoLobbyActivity)getActivity();
                         if (activity1 != null && !mGameStarting) {
                             activity1.playExitAnimation(new DialogAnimatorListener(this));
@@ -160,7 +159,7 @@ public class NoviceGuideDialog extends PromptDialogFragment {
         // even if the user skips it. This needs mGame to be non-null, which requires a known
         // game_id argument.
         SharedPreferenceUtils.setBoolean(getActivity(),
-                NoviceInfo.getNoviceFlagKey(mGame.id),
+                cn.elreza.ko.tv.novice.GameInfo.getNoviceFlagKey(mGame.id),
                 true);
         return rootView;
     }

@@ -41,7 +41,7 @@ final class StartEntrysCallback extends SimpleRequestCallback {
             // The banners are stored before the images download, so readers see the list whatever
             // the download outcome.
             SharedPreferenceUtils.setObject(context, "start_entrys", banners);
-            final String storePath = com.b.a.c.h.a(context, true).getAbsolutePath() + "/startImage/";
+            final String storePath = com.nostra13.universalimageloader.utils.StorageUtils.getCacheDirectory(context, true).getAbsolutePath() + "/startImage/";
             new ImageDownloadTask(this, storePath).execute(banners);
         }
     }

@@ -39,6 +39,11 @@ public class GameInfo {
         }
     }
 
+    /** 1: the game has the emulator novice teaching (installGame starts it); 0: it has none. */
+    public static int getNoviceEnabled(int gameId) {
+        return gameId == KOF97 || gameId == SANGUO || gameId == XIYOU ? 1 : 0;
+    }
+
     /** Key of the boolean "novice guide shown" flag of a game. */
     public static String getNoviceFlagKey(int gameId) {
         return "ko_novice_guide_shown_" + gameId;

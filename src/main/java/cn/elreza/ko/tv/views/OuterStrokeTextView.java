@@ -34,7 +34,7 @@ public class OuterStrokeTextView extends View {
     private float centerY;
 
     // 描边的宽度
-    private int strokeWidth;
+    public int strokeWidth;
 
     // 文字内容
     private String text;

@@ -1,8 +1,7 @@
 package cn.elreza.ko.tv.views.recyclerview;
 
 import android.content.Context;
-import android.support.v7.widget.ai;
-import android.support.v7.widget.bf;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +14,7 @@ import java.util.List;
  * 平铺的Adapter
  *
  */
-public class ItemListAdapter extends ai {
+public class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     static final Logger logger = Logger.getLogger(ItemListAdapter.class);
 
@@ -57,13 +56,13 @@ public class ItemListAdapter extends ai {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Returns 0 for a null or empty list, otherwise the list size.
         return items != null && items.size() > 0 ? items.size() : 0;
     }
 
     @Override
-    public final bf a(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Needs setLayoutResId and a holder with a factory set beforehand. Without a layout id,
         // the existing holder is returned unchanged.
         if (layoutResId > 0) {
@@ -76,16 +75,16 @@ public class ItemListAdapter extends ai {
     }
 
     @Override
-    public final void a(final bf holder, final int position) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
         logger.dd("onBindViewHolder position:%d",position);
         itemViewHolder.bind(items, position);
-        itemViewHolder.a.setOnClickListener(new ItemClickListener(this, itemViewHolder, position));
-        itemViewHolder.a.setOnFocusChangeListener(new ItemFocusChangeListener(this, position));
+        itemViewHolder.itemView.setOnClickListener(new ItemClickListener(this, itemViewHolder, position));
+        itemViewHolder.itemView.setOnFocusChangeListener(new ItemFocusChangeListener(this, position));
     }
 
     @Override
-    public final long b(int position) {
+    public final long getItemId(int position) {
         return position;
     }
 

@@ -1,6 +1,6 @@
 package cn.elreza.ko.tv.views.recyclerview;
 
-import android.support.v7.widget.bf;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * ViewHolder
  *
  */
-public class ItemViewHolder extends bf {
+public class ItemViewHolder extends RecyclerView.ViewHolder {
     /**
      * Both must be set before use; createHolder and bind call them directly.
      */
