@@ -22,11 +22,12 @@ public class EncryptUtils {
 		desKey = key;
 	}
 
+	/** 密钥未设置(应用KEY校验未通过)或加密失败时返回 null: 请求因此失败, 不会以明文发出 */
 	public static String encrypt(String plain) {
 		try {
 			return Base64.encodeToString(cipher(Cipher.ENCRYPT_MODE).doFinal(plain.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
-		} catch (GeneralSecurityException e) {
-			throw new IllegalStateException("encrypt failed", e);
+		} catch (GeneralSecurityException | IllegalStateException e) {
+			return null;
 		}
 	}
 

@@ -49,7 +49,7 @@ final class BattleFieldsListener extends BattleFieldListener {
             for (int i = 0; i < count; i++) {
                 activity.resUrls.add(fileds[i].fieldCover);
             }
-            activity.initLoading();
+            LobbyResLoadActivity.loadImageRes(activity);
         }
     }
 

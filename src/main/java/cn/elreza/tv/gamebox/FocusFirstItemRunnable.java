@@ -1,38 +1,17 @@
 package cn.elreza.tv.gamebox;
 
-import cn.elreza.ko.tv.views.StorageSpaceItemView;
-
 /**
- * 第一个Item获取焦点事件
+ * Puts the focus on the first storage device of the row once the rebuilt row is attached.
  */
 final class FocusFirstItemRunnable implements Runnable {
-    /** Field Declaration */
     final StorageSpacesActivity activity;
 
-    /**
-     * {@link FocusFirstItemRunnable} constructor
-     */
     FocusFirstItemRunnable(StorageSpacesActivity activity) {
         this.activity = activity;
     }
 
-    /**
-     * Does nothing when there are no space views.
-     */
     @Override
     public final void run() {
-        if (activity.spaceViews.size() > 0)  {
-            // Runs before focusing, so the first view is focused last.
-            StorageSpacesActivity.access$3600(activity);
-            StorageSpaceItemView view = activity.spaceViews.get(0);
-            if (view.setDefaultLayout != null) {
-                // Focusable in touch mode is needed so both focus requests below can succeed while
-                // the device is in touch mode.
-                view.setDefaultLayout.setFocusable(true);
-                view.setDefaultLayout.setFocusableInTouchMode(true);
-                view.setDefaultLayout.requestFocus();
-                view.setDefaultLayout.requestFocusFromTouch();
-            }
-        }
+        activity.spaceViews.get(0).rootView.findViewById(cn.elreza.ko.core.R.id.storage_space_item_rly_storage).requestFocus();
     }
 }

@@ -264,7 +264,7 @@ public class GameManagerActivity extends KoCoreBaseActivity {
                 intent.putExtra("KOExtenal_Game_ID", game.id);
                 activity.startActivity(intent);
             } else {
-                NewGameDetailActivity.launch(activity, detail);
+                NewGameDetailActivity.startFromDetail(activity, detail);
             }
         } else {
             GameLauncher.launch(activity, game, 3);

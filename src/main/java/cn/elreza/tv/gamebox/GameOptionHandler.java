@@ -45,7 +45,7 @@ final class GameOptionHandler implements GameOptionListener {
                         intent.putExtra("newGameDetail", detail);
                         this.activity.startActivityForResult(intent, 123);
                     } else {
-                        NewGameDetailActivity.startWithDetail(this.activity, detail);
+                        NewGameDetailActivity.startFromDetail(this.activity, detail);
                     }
                 } else {
                     GameLauncher.startGameInMode(this.activity, game, 3);

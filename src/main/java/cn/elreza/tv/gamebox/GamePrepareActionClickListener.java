@@ -18,6 +18,6 @@ final class GamePrepareActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GamePrepareActivity.access$3900(this.activity);
+        this.activity.goKeyMapping();
     }
 }

@@ -658,7 +658,7 @@ public class GamePrepareActivity extends KoLobbyBaseActivity {
             Intent intent = new Intent();
             intent.setClass(this, PadKeyMappingActivity.class);
             intent.putExtra(ExtraKeys.gamePadKey, this.currentPad);
-            launchForResult(intent, 0);
+            startActivityForResultWithBlur(intent, 0);
         }
     }
 

@@ -3,7 +3,7 @@ package cn.elreza.tv.gamebox;
 import android.graphics.Bitmap;
 import android.view.View;
 
-final class GamePrepareImageLoadListener implements com.b.a.b.f.a {
+final class GamePrepareImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final GamePrepareActivity activity;
 
     private GamePrepareImageLoadListener(GamePrepareActivity gamePrepareActivity) {
@@ -15,28 +15,28 @@ final class GamePrepareImageLoadListener implements com.b.a.b.f.a {
     }
 
     @Override
-    public final void a() {
+    public final void onLoadingCancelled(String str, View view) {
     }
 
     @Override
-    public final void a(String str, View view) {
-        GamePrepareActivity.access$3700(this.activity, false);
+    public final void onLoadingStarted(String str, View view) {
+        this.activity.onGuideImageLoaded(false);
     }
 
     /**
      * This overload gets an extra reason object but is handled like the two-argument overload.
      */
     @Override
-    public final void a(String str, View view, com.b.a.b.a.b reason) {
-        GamePrepareActivity.access$3700(this.activity, false);
+    public final void onLoadingFailed(String str, View view, com.nostra13.universalimageloader.core.assist.FailReason reason) {
+        this.activity.onGuideImageLoaded(false);
     }
 
     /**
-     * Only the overload that receives a Bitmap passes true to access$3700; the other two pass
+     * Only the overload that receives a Bitmap passes true to onGuideImageLoaded; the other two pass
      * false.
      */
     @Override
-    public final void a(String str, View view, Bitmap bitmap) {
-        GamePrepareActivity.access$3700(this.activity, true);
+    public final void onLoadingComplete(String str, View view, Bitmap bitmap) {
+        this.activity.onGuideImageLoaded(true);
     }
 }

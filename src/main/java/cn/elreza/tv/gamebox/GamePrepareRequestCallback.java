@@ -54,7 +54,7 @@ final class GamePrepareRequestCallback extends SimpleRequestCallback {
         // A successful response without data counts as a failure: a toast is shown and the screen
         // is closed.
         if (response.data != null) {
-            GamePrepareActivity.access$3600(gamePrepareActivity, (PspServerEntry) response.data);
+            gamePrepareActivity.onPspServerLoaded((PspServerEntry) response.data);
             return;
         }
         Logger failLogger = GamePrepareActivity.logger;

@@ -60,7 +60,7 @@ public class LobbyResLoadActivity extends KoCoreBaseActivity {
      * This is posted on a separate Handler in onCreate, not on this.handler, so clearing
      * this.handler in autoLogin2 does not cancel it.
      */
-    private ResLoadCompleteRunnable hideLoadingTask = new ResLoadCompleteRunnable(this, (byte)0);
+    private ResLoadCompleteRunnable hideLoadingTask = new ResLoadCompleteRunnable(this);
     int totalSteps = 2;
     float progress = 0.0F;
     private boolean fromGameBox;
@@ -103,7 +103,7 @@ public class LobbyResLoadActivity extends KoCoreBaseActivity {
     }
 
     static void closeWithCleanup(LobbyResLoadActivity activity) {
-        activity.cleanUp();
+        activity.hideLoading();
         activity.finish();
     }
 
@@ -195,7 +195,7 @@ public class LobbyResLoadActivity extends KoCoreBaseActivity {
                 this.totalSteps = 3;
             }
 
-            KoCoreApplicationImpl app = KoCoreApplicationImpl.getInstance();
+            KoCoreApplicationImpl app = (KoCoreApplicationImpl) KoCoreApplicationImpl.getInstance();
             Application application = app.application;
             BattleNetManager battleNetManager = BattleNetManager.getInstance();
             // Engine init and the shared EngineListener are each added only when absent, so

@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
  * Stats request made during resource loading. A non-empty result moves on to the field list, and
  * anything else closes the activity.
  */
-final class PlayerBattleDetailsRequestCallback extends BattleCallback<Response<PlayerStats[]>> {
+final class PlayerBattleDetailsRequestCallback extends BattleCallback {
     private LobbyResLoadActivity activity;
     private WeakReference<LobbyResLoadActivity> activityRef;
 
@@ -22,7 +22,7 @@ final class PlayerBattleDetailsRequestCallback extends BattleCallback<Response<P
     }
 
     @Override
-    public void onResponseSucceed(Response<PlayerStats[]> response) {
+    public void onResponse(Response<PlayerStats[]> response) {
         activity = activityRef.get();
         if (activity != null) {
             if (response.data == null) {
@@ -34,7 +34,7 @@ final class PlayerBattleDetailsRequestCallback extends BattleCallback<Response<P
             if (array != null && array.length > 0) {
                 // gameName receives the raw response JSON, not a parsed field.
                 activity.gameName = response.dataJson;
-                activity.prepareFieldList();
+                LobbyResLoadActivity.connectBattleNet(activity);
             } else {
                 activity.finish();
             }

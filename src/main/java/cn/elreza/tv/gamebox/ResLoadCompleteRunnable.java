@@ -13,6 +13,6 @@ final class ResLoadCompleteRunnable implements Runnable {
     @Override
     public void run() {
         // Holds the activity strongly while the runnable is queued.
-        this.activity.finishResLoad();
+        LobbyResLoadActivity.showTipText(this.activity);
     }
 }

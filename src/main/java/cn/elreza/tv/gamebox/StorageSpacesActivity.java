@@ -33,6 +33,7 @@ public class StorageSpacesActivity extends KoCoreBaseActivity {
     private StorageSpacesCompletionListener deviceListener = new StorageSpacesCompletionListener(this);
     private LinearLayout rootLayout;
     private StorageSpaceHorizontalScrollView scrollView;
+    private ImageView operationTipView;
     List<StorageSpaceItemView> spaceViews;
     private String fileShowMode;
     /**

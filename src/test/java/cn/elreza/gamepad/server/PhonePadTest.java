@@ -220,6 +220,18 @@ public class PhonePadTest {
     }
 
     @Test
+    public void gameStartedAndEndedOnTheBoxReachThePhone() throws Exception {
+        join();
+        GamePadManager.getInstance().getVirTualGameManger().notifyGameEntered("KOF97", 12, 3);
+        GameMessage entered = receive(4);
+        assertEquals("KOF97", entered.gameInfo.playerInfo.name);
+        assertEquals(3, entered.gameInfo.playerInfo.type);
+        assertEquals(12, entered.gameInfo.playerInfo.status);
+        GamePadManager.getInstance().getVirTualGameManger().notifyGameExited();
+        assertEquals(9999, receive(4).gameInfo.playerInfo.status);
+    }
+
+    @Test
     public void phoneThatGoesQuietIsDropped() throws Exception {
         join();
         String address = phone.getLocalSocketAddress().toString();

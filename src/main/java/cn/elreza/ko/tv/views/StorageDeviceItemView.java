@@ -73,7 +73,7 @@ public class StorageDeviceItemView extends BaseZoomLayout {
     }
 
     @Override
-    protected void onAnimationEnd() {
+    public void onAnimationEnd() {
         super.onAnimationEnd();
     }
 
@@ -83,7 +83,7 @@ public class StorageDeviceItemView extends BaseZoomLayout {
     }
 
     @Override
-    protected void onFocusChanged(boolean gainFocus, int direction, Rect previouslyFocusedRect) {
+    public void onFocusChanged(boolean gainFocus, int direction, Rect previouslyFocusedRect) {
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
         // With an empty list focus changes nothing, and the header title stays visible.
         int count = listLayout.getChildCount();

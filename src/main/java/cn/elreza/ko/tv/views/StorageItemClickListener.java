@@ -30,8 +30,8 @@ final class StorageItemClickListener implements View.OnClickListener {
         if (id == R.id.storage_space_item_rly_storage) {
             Intent intent = new Intent();
             intent.setClass(owner.context, FileBrowserActivity.class);
-            intent.putExtra(ExtraKeys.STORAGE_NAME, owner.storage.getName());
-            intent.putExtra(ExtraKeys.STORAGE_PATH, owner.storage.path);
+            intent.putExtra(ExtraKeys.fileNameKey, owner.storage.getName());
+            intent.putExtra(ExtraKeys.filePathKey, owner.storage.path);
             // The owner's path travels under "file_show_mode", not as the storage path.
             intent.putExtra("file_show_mode", owner.path);
             owner.context.startActivity(intent);

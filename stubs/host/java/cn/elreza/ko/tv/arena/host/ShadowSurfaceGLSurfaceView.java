@@ -16,7 +16,8 @@ import javax.microedition.khronos.opengles.GL10;
  * Host stand-in for the GL surface of a device. No GL thread or EGL surface exists on this host, so
  * instead of starting one, setRenderer has the surface "created" once the view is up: the renderer's
  * onSurfaceCreated and onSurfaceChanged run (on the main looper) with a GL10 that answers
- * glGetString with this stand-in's strings and does nothing for every drawing call.
+ * glGetString with this stand-in's strings and does nothing for every drawing call. Frames asked for with
+ * requestRender and events queued for the GL thread run on the main looper too.
  */
 @Implements(GLSurfaceView.class)
 public class ShadowSurfaceGLSurfaceView extends ShadowGLSurfaceView {
@@ -25,9 +26,14 @@ public class ShadowSurfaceGLSurfaceView extends ShadowGLSurfaceView {
     static final String VENDOR = "Robolectric host";
     static final String VERSION = "OpenGL ES 2.0";
 
+    private GLSurfaceView.Renderer renderer;
+    private GL10 gl;
+    private final Handler main = new Handler(Looper.getMainLooper());
+
     @Implementation
     protected void setRenderer(final GLSurfaceView.Renderer renderer) {
-        final GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[]{GL10.class},
+        this.renderer = renderer;
+        gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[]{GL10.class},
                 (proxy, method, args) -> {
                     if (method.getName().equals("glGetString")) {
                         switch ((Integer) args[0]) {
@@ -42,9 +48,25 @@ public class ShadowSurfaceGLSurfaceView extends ShadowGLSurfaceView {
                     if (type == int.class) return 0;
                     return null;
                 });
-        new Handler(Looper.getMainLooper()).post(() -> {
+        main.post(() -> {
             renderer.onSurfaceCreated(gl, null);
             renderer.onSurfaceChanged(gl, 1280, 720);
         });
+    }
+
+    @Implementation
+    protected void setRenderMode(int renderMode) {
+    }
+
+    @Implementation
+    protected void requestRender() {
+        if (renderer != null) {
+            main.post(() -> renderer.onDrawFrame(gl));
+        }
+    }
+
+    @Implementation
+    protected void queueEvent(Runnable r) {
+        main.post(r);
     }
 }
