@@ -164,10 +164,10 @@ public class ApkListActivity extends KoCoreBaseActivity {
                             String dialogOk = getString(R.string.ko_confirm);
                             String dialogCancel = getString(R.string.ko_cancel);
                             uninstallDialog = PromptDialogFragment.newInstance(dialogTitle, dialogMessage, dialogOk, dialogCancel);
-                            uninstallDialog.confirmClickListener = new ApkListClickListener(this);
-                            uninstallDialog.cancelClickListener = new ApkListClickListener2(this);
-                            uninstallDialog.keyListener = new ApkListKeyListener(this, (byte) 0);
-                            uninstallDialog.backKeyListener = new ApkListKeyListener2(this, (byte) 0);
+                            uninstallDialog.mLeftClickListener = new ApkListClickListener(this);
+                            uninstallDialog.mRightClickListener = new ApkListClickListener2(this);
+                            uninstallDialog.mLeftKeyListener = new ApkListKeyListener(this);
+                            uninstallDialog.mRightKeyListener = new ApkListKeyListener2(this);
                             uninstallDialog.show(getFragmentManager(), "unistalldialog");
                         }
                     }

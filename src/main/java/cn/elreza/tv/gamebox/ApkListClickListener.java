@@ -15,6 +15,6 @@ final class ApkListClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-      ApkListActivity.launchApk(this.activity, this.activity.selectedIndex);
+      ApkListActivity.access$3800(this.activity, this.activity.selectedIndex);
     }
 }

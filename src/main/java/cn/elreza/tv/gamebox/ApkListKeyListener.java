@@ -18,7 +18,7 @@ final class ApkListKeyListener implements View.OnKeyListener {
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         // Every key is forwarded to the uninstall dialog and reported as consumed, so the view
         // never handles keys itself.
-        activity.uninstallDialog.handleKeyEvent(event);
+        activity.uninstallDialog.dispatchLeftKeyEvent(event);
         return true;
     }
 }

@@ -7,7 +7,7 @@ import cn.elreza.ko.net.SimpleRequestCallback;
 import cn.elreza.ko.util.ToastUtils;
 
 /**
- * Merges fetched details into activity.game. Every outcome hides loading and calls access$4000
+ * Merges fetched details into activity.game. Every outcome hides loading and calls updateDownloadState
  * with true.
  */
 final class DownLoadGameInfoCallback extends SimpleRequestCallback {
@@ -23,7 +23,7 @@ final class DownLoadGameInfoCallback extends SimpleRequestCallback {
         new StringBuilder("get game info ").append(res.message);
         this.parent.owner.activity.hideLoading();
         // Called before the data check, so it also runs when the reply has no usable game.
-        DownLoadWebActivity.access$4000(this.parent.owner.activity, true);
+        DownLoadWebActivity.updateDownloadState(this.parent.owner.activity, true);
         if (res.data != null) {
             GameDetail gameDetail = (GameDetail) res.data;
             // Only a positive gameId replaces the game. The local file fields, guideUrl and type
@@ -46,7 +46,7 @@ final class DownLoadGameInfoCallback extends SimpleRequestCallback {
     @Override
     public final void onResponseFailure(Response response1) {
         this.parent.owner.activity.hideLoading();
-        DownLoadWebActivity.access$4000(this.parent.owner.activity, true);
+        DownLoadWebActivity.updateDownloadState(this.parent.owner.activity, true);
         super.onResponseFailure(response1);
     }
 
@@ -55,14 +55,14 @@ final class DownLoadGameInfoCallback extends SimpleRequestCallback {
         // Only the request-error path shows the message as a toast.
         ToastUtils.showToast(this.parent.owner.activity, message);
         this.parent.owner.activity.hideLoading();
-        DownLoadWebActivity.access$4000(this.parent.owner.activity, true);
+        DownLoadWebActivity.updateDownloadState(this.parent.owner.activity, true);
         super.onRequestError(status, message);
     }
 
     @Override
     public final void onRequestCancelled() {
         this.parent.owner.activity.hideLoading();
-        DownLoadWebActivity.access$4000(this.parent.owner.activity, true);
+        DownLoadWebActivity.updateDownloadState(this.parent.owner.activity, true);
         super.onRequestCancelled();
     }
 }

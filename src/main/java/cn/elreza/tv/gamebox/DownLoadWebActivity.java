@@ -110,7 +110,7 @@ public class DownLoadWebActivity extends KoCoreBaseActivity implements View.OnCl
 
         webViewClient = new DownLoadWebViewClient(this);
         webView.setWebViewClient(webViewClient);
-        chromeClient = new DownLoadWebChromeClient(this);
+        chromeClient = new DownLoadWebChromeClient(this, (byte) 0);
         webView.setWebChromeClient(chromeClient);
 
         // 5. js接口

@@ -6,7 +6,7 @@ import android.os.Message;
 import java.lang.ref.WeakReference;
 
 /**
- * Holds the activity weakly. Message 1 runs access$4700 only while the activity still exists, and
+ * Holds the activity weakly. Message 1 runs loadPendingUrl only while the activity still exists, and
  * other messages are dropped.
  */
 final class DownLoadWebHandler extends Handler {
@@ -23,7 +23,7 @@ final class DownLoadWebHandler extends Handler {
             case 1:
                 this.activity = this.activityRef.get();
                 if (this.activity != null) {
-                    DownLoadWebActivity.access$4700(this.activity);
+                    DownLoadWebActivity.loadPendingUrl(this.activity);
                     return;
                 }
                 return;

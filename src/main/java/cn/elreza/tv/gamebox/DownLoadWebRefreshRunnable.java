@@ -1,7 +1,7 @@
 package cn.elreza.tv.gamebox;
 
 /**
- * Passes the finished flag from onFinished to access$4000 on the UI thread.
+ * Passes the finished flag from onFinished to updateDownloadState on the UI thread.
  */
 final class DownLoadWebRefreshRunnable implements Runnable {
     final boolean loading;
@@ -14,6 +14,6 @@ final class DownLoadWebRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DownLoadWebActivity.access$4000(this.owner.activity, this.loading);
+        DownLoadWebActivity.updateDownloadState(this.owner.activity, this.loading);
     }
 }

@@ -57,7 +57,7 @@ final class DownLoadWebViewClient extends WebViewClient {
         activity.downloadButton.setFocusable(false);
         // 0 is View.VISIBLE.
         activity.loadingView.setVisibility(0);
-        DownLoadWebActivity.access$3700(activity.loadingView);
+        DownLoadWebActivity.startLoadingAnimation(activity.loadingView);
         // Message 1 fires if the page has not finished loading within 10 seconds
         activity.loadingHelper.sendEmptyMessageDelayed(1, 10000L);
     }

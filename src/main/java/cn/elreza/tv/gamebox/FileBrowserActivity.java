@@ -23,7 +23,7 @@ import cn.elreza.ko.tv.data.GameLauncher;
 import cn.elreza.ko.tv.data.StorageManager;
 import cn.elreza.ko.tv.dialogs.FileOptionDialog;
 import cn.elreza.ko.tv.misc.ExtraKeys;
-import cn.elreza.ko.tv.views.FileItemView;
+import cn.elreza.ko.tv.views.FileBrowserItemView;
 import cn.elreza.ko.util.ImageUtils;
 import cn.elreza.ko.util.ToastUtils;
 import cn.elreza.ko.widget.list.FocusedGridView;
@@ -142,7 +142,7 @@ public class FileBrowserActivity extends KoCoreBaseActivity {
   /**
    * 按游戏类型设置文件名和图标
    */
-  static void bindFileItemView(FileItemView view, FileItem item) {
+  static void bindFileItemView(FileBrowserItemView view, FileItem item) {
     view.setFileName(item.md5);
     String iconUrl;
     if (item.isDirectory) {
@@ -185,7 +185,7 @@ public class FileBrowserActivity extends KoCoreBaseActivity {
    * 游戏文件加载完成
    */
   static void onGameFilesLoaded(FileBrowserActivity activity, List<FileItem> list) {
-    activity.hideLoadingIndicator();
+    activity.hideLoading();
     if (list != null && !list.isEmpty()) {
       if (activity.gameFiles == null) {
         activity.gameFiles = new ArrayList<FileItem>();
@@ -258,14 +258,14 @@ public class FileBrowserActivity extends KoCoreBaseActivity {
     // Unlike game mode, this builds a new adapter every time and always selects item 0. Neither
     // folderPositions nor deletePosition is applied here. An empty result shows no toast and
     // leaves the already-cleared grid empty.
-    activity.hideLoadingIndicator();
+    activity.hideLoading();
     if (list != null && !list.isEmpty()) {
       if (activity.files == null) {
         activity.files = new ArrayList<File>();
       }
       activity.files.clear();
       activity.files.addAll(list);
-      Collections.sort(activity.files, new FileSortComparator(activity));
+      Collections.sort(activity.files, new FileDirectoryComparator(activity, (byte) 0));
       activity.gridView.setColumnWidth((int) activity.getResources().getDimension(R.dimen.ko_dimen_540px));
       activity.fileAdapter = new FileBrowserListAdapter(activity, activity, activity.files);
       activity.gridView.setAdapter(activity.fileAdapter);
@@ -323,7 +323,7 @@ public class FileBrowserActivity extends KoCoreBaseActivity {
         if (item.isFile()) {
           FileItem gameFile = KoGameManager.getInstance().parseLocalFile(item);
           if (gameFile != null) {
-            GameLauncher.launch(activity, gameFile);
+            GameLauncher.launchGameFromFile(activity, gameFile);
           } else if (item.getPath().endsWith(".apk")) {
             Intent intent = new Intent();
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -352,7 +352,7 @@ public class FileBrowserActivity extends KoCoreBaseActivity {
         && activity.selectedPosition < activity.gameAdapter.getCount()) {
       FileItem item = (FileItem) activity.gameAdapter.getItem(activity.selectedPosition);
       if (item.isDirectory) {
-        GameLauncher.launch(activity, item);
+        GameLauncher.launchGameFromFile(activity, item);
       } else {
         String fileName = item.md5;
         String path = item.name + "/" + fileName;

@@ -15,11 +15,11 @@ final class FileBrowserDialogListener implements FileOptionListener {
      */
     public final void onCancel() {
         if (activity.selectedPosition >= 0)
-            FileBrowserActivity.access$4800(activity);
+            FileBrowserActivity.deleteSelectedItem(activity);
     }
 
     public final void onConfirm() {
         if (activity.selectedPosition >= 0)
-            FileBrowserActivity.access$4600(activity);
+            FileBrowserActivity.openSelectedItem(activity);
     }
 }

@@ -21,7 +21,7 @@ final class FileBrowserFocusRunnable implements Runnable {
             View view = activity.getWindow().getDecorView().findViewById(activity.focusId);
             if (view != null) {
                 boolean focused = view.requestFocus();
-                Logger logger = FileBrowserActivity.LOGGER;
+                Logger logger = FileBrowserActivity.logger;
                 new StringBuilder("onResume view.requestFocus()view:").append(focused).append(view);
                 if (activity.gridView != null)
                     activity.gridView.setSelection(activity.selectedPosition);

@@ -70,7 +70,7 @@ final class FileBrowserListAdapter extends BaseAdapter {
             // extension handling below.
             FileItem fileItem = KoGameManager.getInstance().parseLocalFile(file);
             if (fileItem != null)
-                FileBrowserActivity.access$3900(itemView, fileItem);
+                FileBrowserActivity.bindFileItemView(itemView, fileItem);
             else {
                 String iconUrl;
                 // The extension is the lowercased text after the last dot. "a.tar.gz" gives "gz",
@@ -97,9 +97,9 @@ final class FileBrowserListAdapter extends BaseAdapter {
                 } else {
                     if ((ext.equals("jpg")) || (ext.equals("gif")) || (ext.equals("png")) || (ext.equals("jpeg")) || (ext.equals("bmp"))) {
                         iconUrl = "file://" + file.getPath();
-                        Logger logger = FileBrowserActivity.LOGGER;
+                        Logger logger = FileBrowserActivity.logger;
                         file.getAbsolutePath();
-                        Logger logger1 = FileBrowserActivity.LOGGER;
+                        Logger logger1 = FileBrowserActivity.logger;
                         file.getPath();
                     } else {
                         // Video, audio and all other files each map to a fixed placeholder

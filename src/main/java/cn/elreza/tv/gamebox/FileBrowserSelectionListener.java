@@ -17,7 +17,7 @@ final class FileBrowserSelectionListener implements OnItemSelectedListener {
      * one.
      */
     public final void onItemSelected(int position) {
-        Logger logger = FileBrowserActivity.LOGGER;
+        Logger logger = FileBrowserActivity.logger;
         // Position 0 always passes, so the first item is marked even when selectedPosition already
         // equals 0.
         if ((activity.selectedPosition != position) || (activity.selectedPosition == 0)) {

@@ -19,11 +19,11 @@ final class FileItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        // The position is stored on the activity first, because openSelectedFile reads it from
+        // The position is stored on the activity first, because openSelectedItem reads it from
         // there. A negative position opens nothing.
         this.activity.selectedPosition = position;
         if (this.activity.selectedPosition >= 0) {
-            FileBrowserActivity.openSelectedFile(this.activity);
+            FileBrowserActivity.openSelectedItem(this.activity);
         }
     }
 }

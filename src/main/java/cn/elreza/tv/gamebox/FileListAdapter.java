@@ -45,7 +45,7 @@ final class FileListAdapter extends BaseAdapter {
     @Override
     public final View getView(int position, View view, ViewGroup viewGroup) {
         FileBrowserItemView fileBrowserItemView;
-        Logger logger = FileBrowserActivity.LOG;
+        Logger logger = FileBrowserActivity.logger;
         // A new row stores itself as its tag, so a recycled row can be recovered from getTag
         // below.
         if (view == null) {

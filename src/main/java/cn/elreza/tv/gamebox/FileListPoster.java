@@ -16,6 +16,6 @@ final class FileListPoster implements Runnable {
 
     @Override
     public final void run() {
-        FileBrowserActivity.showFileList(this.task.activity, this.list);
+        FileBrowserActivity.onGameFilesLoaded(this.task.activity, this.list);
     }
 }

@@ -16,6 +16,6 @@ final class FileListUpdater implements Runnable {
 
     @Override
     public final void run() {
-        FileBrowserActivity.updateFileList(this.loadTask.activity, this.files);
+        FileBrowserActivity.onAllFilesLoaded(this.loadTask.activity, this.files);
     }
 }

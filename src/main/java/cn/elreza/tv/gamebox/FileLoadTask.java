@@ -17,7 +17,7 @@ final class FileLoadTask implements Runnable {
      */
     @Override
     public final void run() {
-        List files = FileBrowserActivity.loadFiles(this.path);
+        List files = FileBrowserActivity.scanLocalAllFiles(this.path);
         this.activity.currentPath = this.path;
         this.activity.runOnUiThread(new FileListUpdater(this, files));
     }

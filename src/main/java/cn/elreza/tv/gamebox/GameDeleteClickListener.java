@@ -30,7 +30,7 @@ final class GameDeleteClickListener implements View.OnClickListener {
         boolean cancelled;
         if (this.confirmed) {
             KoGameManager.getInstance(); KoGameManager.cancelDownload(this.game);
-            GameManagerActivity.notifyGameDeleted(this.activity, this.game);
+            GameManagerActivity.reportCancelDownload(this.activity, this.game);
             cancelled = true;
         } else {
             cancelled = false;

@@ -75,7 +75,7 @@ final class GameDownloadListener implements GameEventListener {
     }
 
     @Override
-    public final void onAddDownloadGameSuccess(GameInfo game) {
+    public final void onGameAdded(GameInfo game) {
         Logger logger = GameManagerActivity.logger;
         new StringBuilder("onAddDownloadGameSuccess :").append(game.id);
         // Uses the manager's current GameInfo for this id rather than the event's object, so the
@@ -86,7 +86,6 @@ final class GameDownloadListener implements GameEventListener {
         this.activity.refreshVisibleItems(games);
     }
 
-    @Override
     public final void onGameDownloadFailed(GameInfo game, int errorCode) {
         Logger logger = GameManagerActivity.logger;
         new StringBuilder("onGameDownloadFailed :").append(game.id);
@@ -96,13 +95,13 @@ final class GameDownloadListener implements GameEventListener {
     }
 
     @Override
-    public final void onAddDownloadGameFailed(GameInfo game, int errorCode, String message) {
+    public final void onGameError(GameInfo game, int errorCode, String message) {
         Logger logger = GameManagerActivity.logger;
         new StringBuilder("onAddDownloadGameFailed :").append(game.id);
     }
 
     @Override
-    public final void onGameDownloadStatusChanged(GameInfo game, DownloadProgress progress) {
+    public final void onGameStateChanged(GameInfo game, DownloadProgress progress) {
         Logger logger = GameManagerActivity.logger;
         new StringBuilder("onGameDownloadStatusChanged :").append(game.id).append(" status :").append(progress.status);
         List<GameInfo> games = new ArrayList<>();
@@ -112,7 +111,6 @@ final class GameDownloadListener implements GameEventListener {
         this.activity.refreshVisibleItems(games);
     }
 
-    @Override
     public final void onGameInstallFailed(GameInfo game, String message) {
         Logger logger = GameManagerActivity.logger;
         new StringBuilder("onGameInstallFailed :").append(game.id);
@@ -120,7 +118,7 @@ final class GameDownloadListener implements GameEventListener {
     }
 
     @Override
-    public final void onGameDownloadWaiting(GameInfo game) {
+    public final void onGameDownloading(GameInfo game) {
         Logger logger = GameManagerActivity.logger;
         new StringBuilder("onGameDownloadWaiting :").append(game.id);
         GameInfo latest = KoGameManager.getInstance().getGame(game.id);
@@ -130,7 +128,7 @@ final class GameDownloadListener implements GameEventListener {
     }
 
     @Override
-    public final void onGameDownloadFinished(GameInfo game) {
+    public final void onGameDownloaded(GameInfo game) {
         Logger logger = GameManagerActivity.logger;
         new StringBuilder("onGameDownloadFinished :").append(game.id);
         List<GameInfo> games = new ArrayList<>();
@@ -145,13 +143,11 @@ final class GameDownloadListener implements GameEventListener {
         this.activity.gameListView.setAdapter(this.activity.gameAdapter);
     }
 
-    @Override
     public final void onGameDownloadPaused(GameInfo game) {
         Logger logger = GameManagerActivity.logger;
         new StringBuilder("onGameDownloadPaused :").append(game.id);
     }
 
-    @Override
     public final void onGameDownloadCanceled(GameInfo game) {
         Logger logger = GameManagerActivity.logger;
         new StringBuilder("onGameDownloadCanceled :").append(game.id);
@@ -159,7 +155,7 @@ final class GameDownloadListener implements GameEventListener {
     }
 
     @Override
-    public final void onGameInstallSuccess(GameInfo game) {
+    public final void onGameInstalled(GameInfo game) {
         Logger logger = GameManagerActivity.logger;
         new StringBuilder("onGameInstallSuccess :").append(game.id);
         this.activity.refreshGamePadCount();
@@ -176,5 +172,21 @@ final class GameDownloadListener implements GameEventListener {
     public final void onGameDeleted(GameInfo game) {
         Logger logger = GameManagerActivity.logger;
         new StringBuilder("onGameDeleted :").append(game.id);
+    }
+
+    @Override
+    public final void onGameStatusChanged(GameInfo game, int status) {
+    }
+
+    @Override
+    public final void onGameFileChanged(GameInfo game, String filePath) {
+    }
+
+    @Override
+    public final void onGameUnzipped(GameInfo game) {
+    }
+
+    @Override
+    public final void onGameReady(GameInfo game) {
     }
 }

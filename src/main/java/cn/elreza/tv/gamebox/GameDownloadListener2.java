@@ -44,7 +44,7 @@ final class GameDownloadListener2 implements GameEventListener {
             // extraFlag carries the percentage to the item view on every progress event, including
             // the final one.
             game.extraFlag = progress;
-            GamesShowActivity.updateGameProgress(this.activity, game);
+            this.activity.refreshItem(game);
         } else if (progress >= 100) {
             this.activity.refreshGamePadCount();
         }
@@ -57,7 +57,7 @@ final class GameDownloadListener2 implements GameEventListener {
         if (this.activity.categoryId != 0) {
             ArrayList<GameInfo> games = new ArrayList<>();
             games.add(game);
-            GamesShowActivity.updateGameItems(this.activity, games);
+            this.activity.updateVisibleItems(games);
         }
     }
 
@@ -70,7 +70,7 @@ final class GameDownloadListener2 implements GameEventListener {
         if (this.activity.categoryId != 0) {
             ArrayList<GameInfo> games = new ArrayList<>();
             games.add(game);
-            GamesShowActivity.updateGameItems(this.activity, games);
+            this.activity.updateVisibleItems(games);
         }
     }
 
@@ -91,7 +91,7 @@ final class GameDownloadListener2 implements GameEventListener {
         		return;
         	}
         }
-        GamesShowActivity.updateGameItems(this.activity, games);
+        this.activity.updateVisibleItems(games);
     }
 
 	@Override
@@ -104,7 +104,7 @@ final class GameDownloadListener2 implements GameEventListener {
 		if (activity.categoryId != 0) {
 			ArrayList<GameInfo> games = new ArrayList<>();
 			games.add(game);
-			GamesShowActivity.updateGameItems(activity, games);
+			activity.updateVisibleItems(games);
 		}
 	}
 
@@ -124,7 +124,7 @@ final class GameDownloadListener2 implements GameEventListener {
 		if (this.activity.categoryId != 0) {
 			ArrayList<GameInfo> games = new ArrayList<>();
 			games.add(game);
-			GamesShowActivity.updateGameItems(this.activity, games);
+			this.activity.updateVisibleItems(games);
 		}
 	}
 

@@ -138,7 +138,7 @@ final class GameDownloadListener3 implements GameEventListener {
         if (gameId == this.activity.gameId) {
             // Percent of bytes processed: 300 of 1200 gives 25.0.
             float count = (((float) processBytes) * 100.0f) / ((float) totalBytes);
-            Logger logger = NewGameDetailActivity.LOG;
+            Logger logger = NewGameDetailActivity.logger;
             // Equal counts end the unzip. The waiting flag is cleared and state refreshed instead
             // of drawing progress.
             if (totalBytes == processBytes) {

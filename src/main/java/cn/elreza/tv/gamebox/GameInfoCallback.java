@@ -39,7 +39,7 @@ final class GameInfoCallback extends SimpleRequestCallback {
     @Override
     public final void onResponseSucceed(Object obj) {
         Response response = (Response) obj;
-        Logger logger = GameDetailsActivity.LOG;
+        Logger logger = GameDetailsActivity.logger;
         new StringBuilder("get game info ").append(response.message);
         this.activity.hideLoading();
         // Only a response with data and a positive game id starts a download. Anything else just
@@ -60,9 +60,9 @@ final class GameInfoCallback extends SimpleRequestCallback {
                 GameDetailsActivity.startGameDownload(this.activity, this.activity.game);
                 return;
             }
-            Logger logger1 = GameDetailsActivity.LOG;
+            Logger logger1 = GameDetailsActivity.logger;
             gameInfo.toString();
-            Logger logger2 = GameDetailsActivity.LOG;
+            Logger logger2 = GameDetailsActivity.logger;
         }
     }
 }

@@ -73,7 +73,7 @@ public class GameManagerActivity extends KoCoreBaseActivity {
     /**
      * 游戏插件变化监听器
      */
-    private GameDownloadListener pluginListener = new GameDownloadListener(this);
+    private GameDownloadListener pluginListener = new GameDownloadListener(this, (byte) 0);
     /**
      * 下载监听
      */
@@ -157,7 +157,7 @@ public class GameManagerActivity extends KoCoreBaseActivity {
         if (this.gameList != null && this.gameList.size() > 0) {
             // Sorting happens before the adapter is built, so adapter positions follow this order.
             // refreshVisibleItems relies on that through indexOfGame.
-            Collections.sort(this.gameList, new GameStatusComparator(this));
+            Collections.sort(this.gameList, new GameStatusComparator(this, (byte) 0));
             this.gameAdapter = new GameListAdapter(this, this, this.gameList);
             this.gameListView.setAdapter(this.gameAdapter);
             emptyContainer.setVisibility(View.GONE);
@@ -217,10 +217,10 @@ public class GameManagerActivity extends KoCoreBaseActivity {
         String message = "";
         switch (type) {
             case 1:
-                message = activity.getString(R.string.ko_delete_the_game, stripExtension(game.getDisplayName(activity)));
+                message = activity.getString(R.string.ko_delete_the_game, stripExtension(game.getLocalizedName(activity)));
                 break;
             case 2:
-                message = activity.getString(R.string.ko_cancel_the_game_download, stripExtension(game.getDisplayName(activity)));
+                message = activity.getString(R.string.ko_cancel_the_game_download, stripExtension(game.getLocalizedName(activity)));
                 cancelDownload = true;
                 break;
             default:
@@ -228,9 +228,9 @@ public class GameManagerActivity extends KoCoreBaseActivity {
         }
         PromptDialog dialog = new PromptDialog(activity, R.style.PromptDialog);
         dialog.setMessage(message);
-        dialog.addCancelButton(R.string.ko_cancel, new DialogCancelListener(activity, dialog));
-        dialog.addConfirmButton(R.string.ko_confirm, new DialogConfirmListener(activity, cancelDownload, game));
-        activity.displayDialog(dialog, true);
+        dialog.addCancelButton(R.string.ko_cancel, new GameManagerDismissListener(activity, dialog));
+        dialog.addConfirmButton(R.string.ko_confirm, new GameDeleteClickListener(activity, cancelDownload, game));
+        activity.showDialog(dialog, true);
         dialog.initView();
     }
 

@@ -29,7 +29,7 @@ final class GameOptionHandler implements GameOptionListener {
             case 1:
             case 2:
                 // Codes 1 and 2 are handled by the activity itself
-                GameManagerActivity.handleOptionClick(this.activity, game, option);
+                GameManagerActivity.showConfirmDialog(this.activity, game, option);
                 break;
 
             case 3:
@@ -52,7 +52,7 @@ final class GameOptionHandler implements GameOptionListener {
                 }
                 break;
             case 4:
-                GameManagerActivity.launchGame(this.activity, game);
+                GameManagerActivity.startGame(this.activity, game);
                 break;
             case 5:
                 // Codes 5 to 7 only show a toast while the game is downloading, installing or

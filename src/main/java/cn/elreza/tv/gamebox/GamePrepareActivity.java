@@ -35,6 +35,7 @@ import cn.elreza.ko.resource.IntentExtras;
 import cn.elreza.ko.resource.ResourceLoader;
 import cn.elreza.ko.resource.ResourceManager;
 import cn.elreza.ko.tv.analytics.UserEvents;
+import cn.elreza.ko.tv.animation.ApkResourceManager;
 import cn.elreza.ko.tv.animation.SoundPlayer;
 import cn.elreza.ko.tv.app.KoCoreApplicationImpl;
 import cn.elreza.ko.tv.data.RomPathManager;
@@ -120,7 +121,7 @@ public class GamePrepareActivity extends KoLobbyBaseActivity {
      * Registered in onResume and unregistered in onPause, so pad changes only reach this screen
      * while it is in the foreground.
      */
-    private PlayerIdCallback gamePadListener = new GamePadListener(this);
+    private PlayerIdCallback gamePadListener = new GamePrepareGamepadListener(this);
 
     private void createFocusFrame() {
         // titleText
@@ -318,9 +319,9 @@ public class GamePrepareActivity extends KoLobbyBaseActivity {
                 goMappingButton.setVisibility(View.GONE);
                 mappingNextTimeButton.setVisibility(View.GONE);
                 goGameButton.setVisibility(View.GONE);
-                hideBackground();
+                ApkResourceManager.clearBackground(contentLayout);
                 if (NetWorkManager.getInstance().isNetworkGood() && !useLocalGuide) {
-                    showLoading();
+                    showLoadingDialog(null);
                 }
                 new Handler().postDelayed(new RequestLobbyFocusRunnable(this), 200);
             } else {
@@ -493,7 +494,7 @@ public class GamePrepareActivity extends KoLobbyBaseActivity {
         goMappingButton.setVisibility(View.VISIBLE);
         mappingNextTimeButton.setVisibility(View.VISIBLE);
         goGameButton.setVisibility(View.GONE);
-        hideBackground();
+        ApkResourceManager.clearBackground(contentLayout);
         targetDeviceId = pad.deviceId;
         currentPad = pad;
         new Handler().postDelayed(new NoOpPrepareRunnable(this), 200);

@@ -15,9 +15,9 @@ final class GamePrepareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // When shouldFinish is set a click closes the activity; otherwise the click reapplies the
-        // background.
-        if (!this.activity.shouldFinish) {
+        // Opened from a battle (the button reads "back"), a click closes the activity; otherwise the
+        // click goes on to the guide or the game.
+        if (!this.activity.isFromBattle) {
             this.activity.applyBackground();
         } else {
             this.activity.finish();

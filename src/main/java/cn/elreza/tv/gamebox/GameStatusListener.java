@@ -32,7 +32,7 @@ final class GameStatusListener implements GameEventListener {
                 game.status = 6;
             }
             int type = this.activity.game.type;
-            Logger logger = GameDetailsActivity.LOG;
+            Logger logger = GameDetailsActivity.logger;
             new StringBuilder("onZipStatusChanged game status ").append(game.status).append(" type ").append(this.activity.game.type).append(" ");
             // The full update is skipped only for a game of another type with status 4 while
             // native libraries are still downloading and not ready. In that case only the info is
@@ -116,7 +116,7 @@ final class GameStatusListener implements GameEventListener {
                 }
             }
             int type = this.activity.game.type;
-            Logger logger = GameDetailsActivity.LOG;
+            Logger logger = GameDetailsActivity.logger;
             new StringBuilder("game status ").append(gameInfo.status).append(" type ").append(this.activity.game.type).append(" ");
             // Uses the same skip rule as updateDownloadProgress, with the status already remapped
             // above.

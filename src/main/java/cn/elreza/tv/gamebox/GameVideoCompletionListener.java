@@ -18,11 +18,11 @@ final class GameVideoCompletionListener implements MediaPlayer.OnCompletionListe
             this.playerManager.activity.runOnUiThread(new GameVideoCompletionRunnable(this));
             return;
         }
-        this.playerManager.activity.hideVideoLoading();
-        GameVideoActivity.access$3900(this.playerManager.activity);
-        // access$4100 is skipped while an error dialog is showing.
+        this.playerManager.activity.hideLoading2();
+        GameVideoActivity.showPlaybackComplete(this.playerManager.activity);
+        // showVideoDialog is skipped while an error dialog is showing.
         if (this.playerManager.activity.errorDialog == null || !this.playerManager.activity.errorDialog.isShowing()) {
-            GameVideoActivity.access$4100(this.playerManager.activity);
+            GameVideoActivity.showVideoDialog(this.playerManager.activity);
         }
     }
 }

@@ -16,11 +16,11 @@ final class GameVideoCompletionRunnable implements Runnable {
     @Override
     public final void run() {
         Logger logger = GameVideoActivity.LOG;
-        this.completionListener.playerManager.activity.hideVideoLoading();
-        GameVideoActivity.access$3900(this.completionListener.playerManager.activity);
+        this.completionListener.playerManager.activity.hideLoading2();
+        GameVideoActivity.showPlaybackComplete(this.completionListener.playerManager.activity);
         // Skipped while the error dialog is visible.
         if (this.completionListener.playerManager.activity.errorDialog == null || !this.completionListener.playerManager.activity.errorDialog.isShowing()) {
-            GameVideoActivity.access$4100(this.completionListener.playerManager.activity);
+            GameVideoActivity.showVideoDialog(this.completionListener.playerManager.activity);
         }
     }
 }

@@ -18,7 +18,7 @@ final class GameVideoErrorRunnable implements Runnable {
     @Override
     public final void run() {
         this.overlay.activity.applyBackground();
-        this.overlay.activity.hideVideoLoading();
-        GameVideoActivity.access$3800(this.overlay.activity, this.what, this.extra);
+        this.overlay.activity.hideLoading2();
+        GameVideoActivity.showErrorDialog(this.overlay.activity, this.what, this.extra);
     }
 }

@@ -37,19 +37,19 @@ final class GameVideoHandler extends Handler {
                     // Position messages are dropped while the user is seeking; arg1 carries the
                     // target.
                     if (!gameVideoActivity.seeking) {
-                        GameVideoActivity.access$3700(gameVideoActivity, arg1);
+                        GameVideoActivity.seekToPercent(gameVideoActivity, arg1);
                         return;
                     }
                     return;
                 case 259:
-                    GameVideoActivity.access$4600(gameVideoActivity);
+                    GameVideoActivity.stepForward(gameVideoActivity);
                     if (this.repeatFastForward) {
                         sendEmptyMessageDelayed(259, 60L);
                         return;
                     }
                     return;
                 case 260:
-                    GameVideoActivity.access$4700(gameVideoActivity);
+                    GameVideoActivity.stepBackward(gameVideoActivity);
                     if (this.repeatRewind) {
                         sendEmptyMessageDelayed(260, 60L);
                         return;

@@ -189,8 +189,8 @@ final class GameVideoPluginOverlay extends PluginOverlay {
             return true;
         }
         this.activity.applyBackground();
-        this.activity.hideVideoLoading();
-        GameVideoActivity.access$3800(this.activity, what, extra);
+        this.activity.hideLoading2();
+        GameVideoActivity.showErrorDialog(this.activity, what, extra);
         // The stat event carries one ReportParams, serialized by Gson into a one-element JSON
         // array under the "data" key. gameId and typeId are "1" here and "0" in onRealVideoStart.
         ReportEvent reportEvent = new ReportEvent();
@@ -225,14 +225,14 @@ final class GameVideoPluginOverlay extends PluginOverlay {
 
     /**
      * Loading ends the same way here and in OnSeekCompleteListener: the loading view is hidden and
-     * access$5200 is called. Only this path also hides the error dialog.
+     * hidePauseDialog is called. Only this path also hides the error dialog.
      */
     @Override
     public final void onLoadedListener() {
         Logger logger = GameVideoActivity.LOG;
-        this.activity.hideVideoLoading();
+        this.activity.hideLoading2();
         this.activity.hideErrorDialog();
-        GameVideoActivity.access$5200(this.activity);
+        GameVideoActivity.hidePauseDialog(this.activity);
     }
 
     @Override
@@ -255,8 +255,8 @@ final class GameVideoPluginOverlay extends PluginOverlay {
     @Override
     public final void OnSeekCompleteListener() {
         Logger logger = GameVideoActivity.LOG;
-        this.activity.hideVideoLoading();
-        GameVideoActivity.access$5200(this.activity);
+        this.activity.hideLoading2();
+        GameVideoActivity.hidePauseDialog(this.activity);
     }
 
     /**
@@ -266,7 +266,7 @@ final class GameVideoPluginOverlay extends PluginOverlay {
     @Override
     public final void onRealVideoStart() {
         Logger logger = GameVideoActivity.LOG;
-        this.activity.hideVideoLoading();
+        this.activity.hideLoading2();
         ReportEvent reportEvent = new ReportEvent();
         reportEvent.setEventId(UserEvents.getEventName(33));
         Gson gson = new Gson();

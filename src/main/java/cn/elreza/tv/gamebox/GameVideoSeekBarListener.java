@@ -29,13 +29,13 @@ final class GameVideoSeekBarListener implements SeekBar.OnSeekBarChangeListener 
     }
 
     /**
-     * On release, the seek bar's progress goes to access$3700, the same call GameVideoHandler
+     * On release, the seek bar's progress goes to seekToPercent, the same call GameVideoHandler
      * makes for message 258.
      */
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
         Logger logger = GameVideoActivity.LOG;
-        GameVideoActivity.access$3700(this.activity, seekBar.getProgress());
+        GameVideoActivity.seekToPercent(this.activity, seekBar.getProgress());
         this.activity.createFocusFrame();
     }
 }

@@ -12,6 +12,6 @@ final class GameVideoTimeoutRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        this.overlay.activity.hideVideoLoading();
+        this.overlay.activity.hideLoading2();
     }
 }

@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.elreza.emulator.setup.NativeLibsManager;
-import cn.elreza.ko.analytics.AnalyticsEvent;
-import cn.elreza.ko.analytics.AnalyticsReporter;
+import cn.elreza.ko.report.ReportEvent;
+import cn.elreza.ko.report.StatReporter;
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.game.KoGameManager;
 import cn.elreza.ko.game.config.GameInfo;
@@ -141,18 +141,14 @@ public class GamesShowActivity extends KoCoreBaseActivity {
     /**
      * Removed from the grid's callbacks in onPause, so it cannot run while the screen is paused.
      */
-    DelayedCheckRunnable focusRunnable = new DelayedCheckRunnable(this);
+    DelayedCheckRunnable focusRunnable = new DelayedCheckRunnable(this, (byte) 0);
     boolean firstLaunch = true;
     private void createFocusFrame() {
         if (categoryId == 0) {
             if (firstLaunch) {
                 if (!NativeLibsManager.getInstance().checkNativeLibsReady2(this)) {
-                    if (!NativeLibsManager.getInstance().isDownloading) {
-                        new Handler().postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                            }
-                        }, 500L);
+                    if (!NativeLibsManager.getInstance().downloading) {
+                        new Handler().postDelayed(new GamesShowLoadingRunnable(this), 500L);
                     }
                 }
             }
@@ -186,7 +182,7 @@ public class GamesShowActivity extends KoCoreBaseActivity {
                 // The callback is created once and reused on later resumes, not rebuilt per
                 // request.
                 if (loadCallback == null) {
-                    loadCallback = new GameListCallback(this);
+                    loadCallback = new GameListCallback(this, (byte) 0);
                 }
                 sendRequest(request, GameResource[].class, loadCallback);
             } else {
@@ -194,7 +190,7 @@ public class GamesShowActivity extends KoCoreBaseActivity {
                 // change as well.
                 List<GameInfo> games = new ArrayList<GameInfo>();
                 for (final GameInfo game : gameList) {
-                    GameInfo status = KoGameManager.getInstance().getGameByPackage(game.id);
+                    GameInfo status = KoGameManager.getInstance().getGame(game.id);
                     if (status != null) {
                         game.status = status.status;
                     } else {
@@ -234,19 +230,19 @@ public class GamesShowActivity extends KoCoreBaseActivity {
         intent.putExtra(ExtraKeys.categoryIdKey, this.categoryId);
         intent.putExtra(ExtraKeys.clickGameFromKey, this.ref);
         intent.putExtra(ExtraKeys.startGameFromKey, this.sourceType);
-        launchActivity(intent);
+        startActivityWithBlur(intent);
         // The click is reported only for real categories. Category 0 opens details without an
         // analytics event.
         if (this.categoryId != 0) {
-            AnalyticsEvent event = new AnalyticsEvent();
-            event.setEventType(UserEvents.getEventType(5));
+            ReportEvent event = new ReportEvent();
+            event.setEventId(UserEvents.getEventName(5));
             event.addParam("post", "game_downclick");
-            event.addAttribute("gameid", String.valueOf(game.id));
-            event.addAttribute("type", "1");
-            event.addAttribute("cate", String.valueOf(this.categoryId));
+            event.addParam("gameid", String.valueOf(game.id));
+            event.addParam("type", "1");
+            event.addParam("cate", String.valueOf(this.categoryId));
             event.addParam("time", String.valueOf(game.time));
             event.addParam("ref", String.valueOf(this.ref));
-            AnalyticsReporter.report(this, event);
+            StatReporter.report(this, event);
         }
     }
 
@@ -266,7 +262,7 @@ public class GamesShowActivity extends KoCoreBaseActivity {
      *
      * @param games
      */
-    private void updateVisibleItems(List<GameInfo> games) {
+    void updateVisibleItems(List<GameInfo> games) {
         // Null or empty input is ignored. Games not in the adapter or scrolled out of view are
         // skipped.
         if (games == null) {

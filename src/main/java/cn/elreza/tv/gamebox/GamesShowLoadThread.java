@@ -23,7 +23,7 @@ final class GamesShowLoadThread extends Thread {
         ArrayList arrayList = new ArrayList();
         for (GameInfo gameInfo : games) {
             // games of type 7 with status 1 are not shown
-            if (gameInfo.gameType == 7 && gameInfo.status == 1) {
+            if (gameInfo.type == 7 && gameInfo.status == 1) {
                 continue;
             }
             arrayList.add(gameInfo);

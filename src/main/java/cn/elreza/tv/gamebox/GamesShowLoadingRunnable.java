@@ -13,11 +13,10 @@ final class GamesShowLoadingRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Opens the library-loading screen with startGameFromKey set to 1, then calls access$4500
-        // on the activity.
+        // Opens the library-loading screen with startGameFromKey set to 1, once per launch.
         Intent intent = new Intent(this.activity, LoadingLibsProgressActivity.class);
         intent.putExtra(ExtraKeys.startGameFromKey, 1);
         this.activity.startActivityWithBlur(intent);
-        GamesShowActivity.access$4500(this.activity);
+        this.activity.firstLaunch = false;
     }
 }

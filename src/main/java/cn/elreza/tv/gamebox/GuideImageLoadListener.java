@@ -7,7 +7,7 @@ import android.view.View;
  * <p/>
  * 引导图加载完成后，隐藏焦点图并开始动画。
  */
-final class GuideImageLoadListener implements com.b.a.b.f.a {
+final class GuideImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
     final BNetExerciseGuideActivity activity;
 
@@ -16,20 +16,20 @@ final class GuideImageLoadListener implements com.b.a.b.f.a {
     }
 
     @Override
-    public final void a(String imageUri, View view) {
+    public final void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public final void a(String imageUri, View view, Bitmap loadedImage) {
-        activity.personTwoFocusImage.setVisibility(View.INVISIBLE);
-        activity.personTwoImage.startAnimation(activity.zoomOutAnimTwo);
+    public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        activity.mPersonTwoFocusImage.setVisibility(View.INVISIBLE);
+        activity.mPersonTwoImage.startAnimation(activity.mZoomOutAnimTwo);
     }
 
     @Override
-    public final void a(String imageUri, View view, com.b.a.b.a.b failReason) {
+    public final void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
     }
 
     @Override
-    public final void a() {
+    public final void onLoadingCancelled(String imageUri, View view) {
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.lang.ref.WeakReference;
 
-final class ImageLoadProgressListener implements com.b.a.b.f.a {
+final class ImageLoadProgressListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     /**
      * total
      */
@@ -25,22 +25,22 @@ final class ImageLoadProgressListener implements com.b.a.b.f.a {
     }
 
     @Override
-    public void a() {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 
     @Override
-    public void a(final String imageUri, final View view) {
+    public void onLoadingStarted(final String imageUri, final View view) {
         // Each of the three URI callbacks advances the count by one, whatever the outcome.
         advanceProgress();
     }
 
     @Override
-    public void a(final String imageUri, final View view, final Bitmap loadedImage) {
+    public void onLoadingComplete(final String imageUri, final View view, final Bitmap loadedImage) {
         advanceProgress();
     }
 
     @Override
-    public void a(final String imageUri, final View view, final com.b.a.b.a.b failReason) {
+    public void onLoadingFailed(final String imageUri, final View view, final com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         advanceProgress();
     }
 

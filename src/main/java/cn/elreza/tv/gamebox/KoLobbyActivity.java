@@ -114,7 +114,7 @@ public class KoLobbyActivity extends KoLobbyHasQuitActivity {
 
     int selectedNavIndex = 1;
     int currentNavIndex = -1;
-    int lastKeyCode;
+    public int lastKeyCode;
     int focusedIndex = -1;
     int expandedWidth;
     int unusedCounter;
@@ -127,7 +127,7 @@ public class KoLobbyActivity extends KoLobbyHasQuitActivity {
     boolean firstResume4 = true;
     boolean loginChecked;
     boolean menuExpanded = true;
-    boolean menuShowing;
+    public boolean menuShowing;
     boolean menuShown;
     boolean resumed3;
 
@@ -420,16 +420,15 @@ public class KoLobbyActivity extends KoLobbyHasQuitActivity {
         }
     }
 
-    void updatePlayerStats(PlayerStats stats) {
+    public void updatePlayerStats(PlayerStats stats) {
         onConfigEvent(stats);
     }
 
-    @Override
-    public void applyBackground() {
-        super.applyBackground();
+    void applyBackground() {
+        showBackground();
     }
 
-    void showLoading() {
+    public void showLoading() {
         showLoadingIndicator();
     }
 

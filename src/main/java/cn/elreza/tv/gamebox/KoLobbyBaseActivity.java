@@ -35,7 +35,7 @@ public class KoLobbyBaseActivity extends KoCoreBaseActivity {
 
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         // Background cleared after the base class has finished destroying.
         ApkResourceManager.clearBackground(contentLayout);

@@ -47,8 +47,8 @@ public final class KoLobbyBnetListener implements RoomCallback {
                         // Dialog, primary-key and secondary-key handlers are wired before
                         // showGuide, so the guide's events reach the activity from the start.
                         koLobbyActivity.dialog.dialogInterface = new LobbyDialogListener(koLobbyActivity);
-                        koLobbyActivity.dialog.primaryKeyHandler = new PrimaryKeyForwarder(koLobbyActivity);
-                        koLobbyActivity.dialog.secondaryKeyHandler = new SecondaryKeyForwarder(koLobbyActivity);
+                        koLobbyActivity.dialog.mLeftKeyListener = new PrimaryKeyForwarder(koLobbyActivity, (byte) 0);
+                        koLobbyActivity.dialog.mRightKeyListener = new SecondaryKeyForwarder(koLobbyActivity, (byte) 0);
                         koLobbyActivity.exiting = true;
                         koLobbyActivity.dialog.showGuide(koLobbyActivity.getFragmentManager());
                     }

@@ -80,8 +80,8 @@ public class LoadingLibsProgressActivity extends KoCoreBaseActivity {
     }
 
     @Override
-    public final void refresh() {
-        super.refresh();
+    public final void refreshViews() {
+        super.refreshViews();
     }
 
     /**

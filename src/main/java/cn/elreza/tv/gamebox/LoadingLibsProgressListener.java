@@ -33,7 +33,7 @@ final class LoadingLibsProgressListener implements NativeLibCallback {
         // The game launches only when gameInfo is set. Result -1 (Activity.RESULT_OK) is set
         // either way before finishing.
         if (this.activity.gameInfo != null) {
-            GameLauncher.launch(this.activity, this.activity.gameInfo, this.activity.errorCode);
+            GameLauncher.startGameInMode(this.activity, this.activity.gameInfo, this.activity.errorCode);
         }
         this.activity.setResult(-1);
         this.activity.finish();

@@ -11,7 +11,7 @@ final class LoadingRetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Retry hands straight to startLoadingLibs, and no state is reset here.
-        this.activity.startLoadingLibs();
+        // The back button: clears the application's activity list and closes the screen.
+        LoadingLibsProgressActivity.exitLoading(this.activity);
     }
 }

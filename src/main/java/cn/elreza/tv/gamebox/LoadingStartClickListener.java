@@ -28,7 +28,7 @@ final class LoadingStartClickListener implements View.OnClickListener {
             // The fail state is cleared before startDownload, so a showFailState(true) from the
             // download's error callback is not overwritten.
             this.activity.showFailState(false);
-            NativeLibsManager.getInstance().startDownload(this.activity, KoCoreApplicationImpl.getInstance().getLibsPath());
+            NativeLibsManager.getInstance().startDownload(this.activity, KoCoreApplicationImpl.getInstance().getAppId());
             return;
         }
         this.activity.finish();

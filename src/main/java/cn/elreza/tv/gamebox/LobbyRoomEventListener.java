@@ -23,7 +23,7 @@ final class LobbyRoomEventListener extends TaskListenerAdapter {
     }
 
     @Override
-    public void onArenaStatusChanged(final ArenaStatus status) {
+    public void onPendingTaskResult(final ArenaStatus status) {
     }
 
     @Override

@@ -13,7 +13,6 @@ import cn.elreza.ko.game.config.GameInfo;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.resource.IntentExtras;
 import cn.elreza.ko.tv.data.RomPathManager;
-import cn.elreza.ko.tv.novice.battle.BattleGameInfo;
 import cn.elreza.ko.tv.data2.PspServerEntry;
 import cn.elreza.ko.tv.cache.MemoryUtils;
 import cn.elreza.ko.tv.emu.FbaMainActivity;
@@ -115,7 +114,7 @@ public class MemoryCleanActivity extends Activity {
             } else {
                 // Battle launches depend only on the game id's battle type: 1 is stage mode, 2 is
                 // two-man stage mode, and anything else uses the plain prepare screen.
-                int battleGameType = BattleGameInfo.getGroupType(activity.gameInfo.id);
+                int battleGameType = cn.elreza.ko.tv.novice.GameInfo.getGroupType(activity.gameInfo.id);
                 if (battleGameType == 1) {
                     intent = new Intent(activity, BNetStageModePrepareActivity.class);
                 } else if (battleGameType == 2) {

@@ -41,9 +41,9 @@ import cn.elreza.ko.tv.data.GameInfoCache;
 import cn.elreza.ko.tv.data.GameLauncher;
 import cn.elreza.ko.tv.data.RomPathManager;
 import cn.elreza.ko.tv.data2.GameInfo2;
-import cn.elreza.ko.tv.misc.DownloadWebHelper;
-import cn.elreza.ko.tv.misc.IntentKeys;
-import cn.elreza.ko.tv.settings.LaunchSettings;
+import cn.elreza.ko.tv.analytics.UserEvents;
+import cn.elreza.ko.tv.misc.ExtraKeys;
+import cn.elreza.ko.tv.misc.SearchUrls;
 import cn.elreza.ko.tv.views.BitmapProgressBar;
 import cn.elreza.ko.tv.views.BitmapProgressPauseTask;
 import cn.elreza.ko.tv.views.BitmapProgressStartTask;
@@ -402,7 +402,7 @@ public class NewGameDetailActivity extends KoCoreBaseActivity {
 
         btnPrompt.setVisibility(View.INVISIBLE);
 
-        progressBar.showProgress();
+        progressBar.postRedraw();
         progressBar.setProgress(0);
 
         // The library download is shown as step 1 of 2.
@@ -422,7 +422,7 @@ public class NewGameDetailActivity extends KoCoreBaseActivity {
 
         btnPrompt.setVisibility(View.INVISIBLE);
 
-        progressBar.showProgress();
+        progressBar.postRedraw();
         progressBar.setProgress(0);
 
         // The library unzip is shown as step 2 of 2.
@@ -442,7 +442,7 @@ public class NewGameDetailActivity extends KoCoreBaseActivity {
 
         btnPrompt.setVisibility(View.VISIBLE);
 
-        progressBar.showProgress();
+        progressBar.postRedraw();
         progressBar.setProgress(0);
 
         // onPause removes this task if it is still pending.
@@ -458,7 +458,7 @@ public class NewGameDetailActivity extends KoCoreBaseActivity {
 
         btnPrompt.setVisibility(View.INVISIBLE);
 
-        progressBar.showProgress();
+        progressBar.postRedraw();
         progressBar.setProgress(0);
 
         tvPrompt.setText(getString(R.string.ko_new_game_detail_downloading_rom_no_step));
@@ -494,7 +494,7 @@ public class NewGameDetailActivity extends KoCoreBaseActivity {
         tvProgress.setVisibility(View.INVISIBLE);
         tvPrompt.setVisibility(View.INVISIBLE);
         btnPrompt.setVisibility(View.VISIBLE);
-        progressBar.showProgress();
+        progressBar.postRedraw();
         progressBar.setProgress(0);
         btnPrompt.setText(getString(R.string.ko_wait_downloading));
         GameInfo gameInfo = KoGameManager.getInstance().getGame(gameId);
@@ -525,9 +525,9 @@ public class NewGameDetailActivity extends KoCoreBaseActivity {
         ((BitmapProgressBar) progressBar).post(new BitmapProgressPauseTask((BitmapProgressBar) progressBar));
         // The bar highlight follows whether the download area has focus at this moment.
         if (findViewById(R.id.new_game_detail_layout_download).hasFocus())
-            progressBar.setHighlighted(true);
+            progressBar.dispatchFocusChange(true);
         else
-            progressBar.setHighlighted(false);
+            progressBar.dispatchFocusChange(false);
         btnPrompt.setVisibility(View.VISIBLE);
         final GameInfo gameInfo = KoGameManager.getInstance().getGame(gameId);
         if (gameInfo != null) {
@@ -784,7 +784,7 @@ public class NewGameDetailActivity extends KoCoreBaseActivity {
                 ));
             }
         }
-        activity.progressBar.showProgress();
+        activity.progressBar.postRedraw();
         activity.progressBar.setProgress(Math.round(progress));
         activity.tvProgress.setText(String.format("%.2f %%", progress));
     }
@@ -792,7 +792,7 @@ public class NewGameDetailActivity extends KoCoreBaseActivity {
     static void access$5600(NewGameDetailActivity activity, GameInfo gameInfo) {
         // The task runs 3 ms later on the looper of the calling thread. That thread must have a
         // Looper.
-        new Handler().postDelayed(new DelayedGameTask(activity, gameInfo), 3L);
+        new Handler().postDelayed(new GameDetailStateTask(activity, gameInfo), 3L);
     }
 
     static void access$5700(NewGameDetailActivity activity, GameInfo gameInfo, boolean flag) {
@@ -808,7 +808,7 @@ public class NewGameDetailActivity extends KoCoreBaseActivity {
         // The event label is the game id. The extra field records whether this is the first
         // launch.
         event.setLabel(String.valueOf(activity.gameId));
-        event.putExtra("isFirstLaunch", String.valueOf(LaunchSettings.isFirstLaunch(activity.getApplicationContext())));
+        event.putExtra("isFirstLaunch", String.valueOf(UserEvents.isNewUser(activity.getApplicationContext())));
         StatReporter.reportEvent(activity, event);
     }
 
@@ -822,7 +822,7 @@ public class NewGameDetailActivity extends KoCoreBaseActivity {
         // The bar is set to 100 before it is hidden, and it is enabled so the button can be
         // clicked.
         progressBar.setProgress(100);
-        progressBar.hideProgress();
+        progressBar.postReset();
         progressBar.setEnabled(true);
         btnPrompt.setText(text);
     }
@@ -844,7 +844,7 @@ public class NewGameDetailActivity extends KoCoreBaseActivity {
         tvProgress.setVisibility(View.VISIBLE);
         tvPrompt.setVisibility(View.VISIBLE);
         btnPrompt.setVisibility(View.INVISIBLE);
-        progressBar.showProgress();
+        progressBar.postRedraw();
         tvPrompt.setText(getString(R.string.ko_new_game_detail_unziping_rom));
         // Only mode 6 resets the bar and text to 0; other modes keep the current progress.
         if (gamePadMode == 6) {
@@ -881,15 +881,15 @@ public class NewGameDetailActivity extends KoCoreBaseActivity {
         GameInfo gameInfo = KoGameManager.getInstance().getGame(activity.gameId);
         // The tracked record is used when one exists; otherwise a record is built from the detail.
         GameInfo target = gameInfo == null ? activity.gameDetail.toGameModel() : gameInfo;
-        String title = DownloadWebHelper.buildTitle(KOInteger.valueOf(activity.gameDetail.gameId),
-                activity.gameDetail.gameName, activity.gameDetail.alias);
-        String message = DownloadWebHelper.buildMessage(KOInteger.valueOf(activity.gameDetail.gameId),
-                activity.gameDetail.gameName, activity.gameDetail.alias);
-        intent.putExtra(IntentKeys.EXTRA_TITLE, title);
-        intent.putExtra(IntentKeys.EXTRA_MESSAGE, message);
-        intent.putExtra(IntentKeys.EXTRA_GAME_INFO, target);
-        intent.putExtra(IntentKeys.EXTRA_POSITION, 0);
-        intent.putExtra(IntentKeys.EXTRA_GAME_TYPE, 7);
+        String title = SearchUrls.buildSearchUrl(activity.gameDetail.gameId.getValue(),
+                activity.gameDetail.gameName, activity.gameDetail.gameNameEn);
+        String message = SearchUrls.buildSpareSearchUrl(activity.gameDetail.gameId.getValue(),
+                activity.gameDetail.gameName, activity.gameDetail.gameNameEn);
+        intent.putExtra(ExtraKeys.webUrlKey, title);
+        intent.putExtra(ExtraKeys.spareWebUrlKey, message);
+        intent.putExtra(ExtraKeys.gameKey, target);
+        intent.putExtra(ExtraKeys.categoryIdKey, 0);
+        intent.putExtra(ExtraKeys.clickGameFromKey, 7);
         activity.startActivity(intent);
     }
 
@@ -971,7 +971,7 @@ public class NewGameDetailActivity extends KoCoreBaseActivity {
         }
         setContentView(R.layout.ko_new_game_detail_activity);
         progressBar = (BitmapProgressBar) findViewById(R.id.new_game_detail_progressbar);
-        progressBar.hideProgress();
+        progressBar.postReset();
 
         btnPrompt = (OuterStrokeTextView) findViewById(R.id.new_game_detail_btn_prompt);
         btnPrompt.setGravity(Gravity.CENTER);
@@ -1008,7 +1008,7 @@ public class NewGameDetailActivity extends KoCoreBaseActivity {
             Field mScroller = ViewPager.class.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
             ScrollerWithDuration newScroller = new ScrollerWithDuration(this, new AccelerateDecelerateInterpolator());
-            newScroller.scrollDuration = 500;
+            newScroller.duration = 500;
             mScroller.set(pager, newScroller);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
@@ -1044,8 +1044,8 @@ public class NewGameDetailActivity extends KoCoreBaseActivity {
                 if (gameInfo.status != 1 && gameInfo.status != 7) {
                     // 回收旧的游戏记录
                     KoGameManager gameManager = KoGameManager.getInstance();
-                    gameManager.gameList.remove(gameInfo);
-                    GameDatabase2 database = gameManager.database;
+                    gameManager.games.remove(gameInfo);
+                    GameDatabase2 database = gameManager.gameDatabase;
                     int recordId = gameInfo.id;
                     // The database work runs only when a helper exists and the record id is
                     // positive.
@@ -1064,7 +1064,7 @@ public class NewGameDetailActivity extends KoCoreBaseActivity {
                             writableDatabase.execSQL("delete from game where id = ?",
                                     new Object[]{recordId});
                         } catch (Exception e) {
-                            GameDatabase2.logger.e("recycleGame.error : " + e.getMessage());
+                            GameDatabase2.LOG.e("recycleGame.error : " + e.getMessage());
                         }
                     }
                 }

@@ -4,7 +4,6 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-import cn.elreza.ko.tv.animation.AnimationHelper;
 import cn.elreza.ko.tv.fragments.LobbyFragment;
 import cn.elreza.ko.tv.misc.LifecycleListener;
 import cn.elreza.ko.tv.views.LeftItemExpandListener;
@@ -50,10 +49,11 @@ final class PageChangeCallback implements LifecycleListener {
                 LobbyLeftItemView firstItem = activity.navViews[0];
                 int expandedWidth = activity.expandedWidth;
                 ActionCallback callback = new ActionCallback(activity, (byte) 0);
-                firstItem.targetWidth = expandedWidth;
-                ObjectAnimator.ofInt(0, expandedWidth);
-                ValueAnimator anim = AnimationHelper.createAnimator(firstItem.animTarget, 300L, new float[]{});
-                anim.addListener(new LeftItemExpandListener(firstItem, callback));
+                firstItem.zoomWidth = expandedWidth;
+                ValueAnimator anim = ObjectAnimator.ofInt(0, expandedWidth).setDuration(300L);
+                LeftItemExpandListener expandListener = new LeftItemExpandListener(firstItem, callback);
+                anim.addUpdateListener(expandListener);
+                anim.addListener(expandListener);
                 anim.setStartDelay(400L);
                 anim.start();
                 for (final LobbyLeftItemView navView : activity.navViews) {

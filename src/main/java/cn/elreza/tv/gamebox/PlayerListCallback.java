@@ -23,7 +23,7 @@ final class PlayerListCallback implements RankCallback {
 
     @Override
     public final void onRankResult(RankEntry[] players, boolean isSuccess, boolean isCancel) {
-        Logger logger = NewGameDetailActivity.LOG;
+        Logger logger = NewGameDetailActivity.logger;
         StringBuilder append = new StringBuilder("onReceive() {pArr,pIsSuccess,pIsCancelled} = {").append(players).append(",").append(isSuccess).append(",").append(isCancel).append("}");
         // A failed request, a null array or an empty array leaves the list untouched. The game
         // data is then requested from GameDataStore.

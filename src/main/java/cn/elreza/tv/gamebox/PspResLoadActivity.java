@@ -21,7 +21,7 @@ import cn.elreza.ko.game.KoGameManager;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.download.DownloadManager;
 import cn.elreza.ko.tv.app.KoCoreBaseActivity;
-import cn.elreza.ko.tv.base.game.GameInfo;
+import cn.elreza.ko.tv.novice.GameInfo;
 import cn.elreza.ko.tv.data.GameLauncher;
 import cn.elreza.ko.tv.animation.ApkResourceManager;
 import cn.elreza.ko.util.ImageUtils;

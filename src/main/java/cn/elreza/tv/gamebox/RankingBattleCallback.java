@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
  * Passes the player's own battle stats to the ranking screen. It holds the activity weakly so a
  * pending request does not keep it alive.
  */
-final class RankingBattleCallback extends LoggedBase<PlayerStats[]> {
+final class RankingBattleCallback extends LoggedBase {
     private WeakReference<RankingListActivity> activityRef;
 
     public RankingBattleCallback(RankingListActivity activity) {
@@ -22,11 +22,11 @@ final class RankingBattleCallback extends LoggedBase<PlayerStats[]> {
     public final void onResponse(Response<PlayerStats[]> response) {
         // A null or empty array is ignored, and only the first entry is shown.
         if (response.data != null && response.data.length > 0) {
-            Logger logger = RankingListActivity.LOGGER;
+            Logger logger = RankingListActivity.logger;
             new StringBuilder("My battle detail onResponseSucceed :").append(response.data);
             RankingListActivity activity = this.activityRef.get();
             if (activity != null) {
-                RankingListActivity.showMyBattleDetail(activity, response.data[0]);
+                RankingListActivity.onMyRankLoaded(activity, response.data[0]);
             }
         }
     }

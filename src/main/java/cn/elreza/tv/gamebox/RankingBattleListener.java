@@ -19,7 +19,7 @@ final class RankingBattleListener implements RankCallback {
      */
     public final void onRankResult(RankEntry[] rankEntries, boolean success, boolean isInside) {
         if (success) {
-            RankingListActivity.updateRankList(this.activity, rankEntries);
+            RankingListActivity.onRankListLoaded(this.activity, rankEntries);
         }
     }
 }

@@ -224,22 +224,22 @@ public class SearchGameActivity extends KoCoreBaseActivity {
                 SearchResultFragment fragment = searchResultFragment;
                 GameInfo[] games = resultItem.gamesList;
                 if (games != null && games.length != 0) {
-                    fragment.emptyView.setVisibility(View.GONE);
-                    fragment.resultListView.setVisibility(View.VISIBLE);
+                    fragment.noResultView.setVisibility(View.GONE);
+                    fragment.resultList.setVisibility(View.VISIBLE);
                     // A startIndex of 0 replaces the list and its total and scrolls to the top. A
                     // positive startIndex appends a page. A negative one changes no data but still
                     // notifies the adapter.
-                    if (resultItem.startIndex.getValue() == 0) {
+                    if (resultItem.start.getValue() == 0) {
                         // 从头开始的结果，替换列表数据
-                        SearchGameResultAdapter adapter = fragment.resultAdapter;
-                        int total = resultItem.totalCount.getValue();
+                        SearchGameResultAdapter adapter = fragment.adapter;
+                        int total = resultItem.total.getValue();
                         adapter.games = games;
-                        adapter.totalCount = total;
-                        fragment.resultListView.setSelection(0);
-                    } else if (resultItem.startIndex.getValue() > 0) {
+                        adapter.position = total;
+                        fragment.resultList.setSelection(0);
+                    } else if (resultItem.start.getValue() > 0) {
                         // 后续结果，追加到已有数据之后
-                        fragment.resultListView.setSelection(fragment.resultAdapter.getCount() - 1);
-                        SearchGameResultAdapter adapter = fragment.resultAdapter;
+                        fragment.resultList.setSelection(fragment.adapter.getCount() - 1);
+                        SearchGameResultAdapter adapter = fragment.adapter;
                         if (games != null && games.length != 0) {
                             // For example, 15 held plus 15 new gives 30 items, with the new ones
                             // at positions 15 to 29.
@@ -255,15 +255,15 @@ public class SearchGameActivity extends KoCoreBaseActivity {
                             adapter.games = merged;
                         }
                     }
-                    fragment.resultAdapter.notifyDataSetChanged();
+                    fragment.adapter.notifyDataSetChanged();
                     // Shows the server's total, not the number loaded. With 15 of 42 loaded, the
                     // text says 42.
-                    fragment.resultCountView.setText(fragment.getString(R.string.ko_search_result,
-                            String.valueOf(resultItem.totalCount.getValue())));
+                    fragment.titleView.setText(fragment.getString(R.string.ko_search_result,
+                            String.valueOf(resultItem.total.getValue())));
                 } else {
-                    fragment.emptyView.setVisibility(View.VISIBLE);
-                    fragment.resultListView.setVisibility(View.GONE);
-                    fragment.resultCountView.setText(fragment.getString(R.string.ko_search_result, "0"));
+                    fragment.noResultView.setVisibility(View.VISIBLE);
+                    fragment.resultList.setVisibility(View.GONE);
+                    fragment.titleView.setText(fragment.getString(R.string.ko_search_result, "0"));
                 }
             }
         }

@@ -20,7 +20,7 @@ final class SearchGameClickListener implements View.OnClickListener {
         } else if (view.getId() == R.id.search_game_clear_button) {
             SearchGameActivity.clearInput(this.activity);
         } else if (view.getId() == R.id.search_game_space_button) {
-            SearchGameActivity.addSpace(this.activity);
+            SearchGameActivity.appendSpace(this.activity);
         }
     }
 }

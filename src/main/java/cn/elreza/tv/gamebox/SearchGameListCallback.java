@@ -4,7 +4,7 @@ import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.net.Response;
 import cn.elreza.ko.net.SimpleRequestCallback;
 import cn.elreza.ko.tv.data2.GameSearchResult;
-import cn.elreza.ko.tv.data2.SearchGameItem;
+import cn.elreza.ko.tv.data2.GameInfo;
 
 import java.lang.ref.WeakReference;
 
@@ -40,9 +40,9 @@ final class SearchGameListCallback extends SimpleRequestCallback {
             // An error reaches the screen as a result with an empty game list and an empty
             // keyword.
             GameSearchResult result = new GameSearchResult();
-            result.gamesList = new SearchGameItem[0];
+            result.gamesList = new GameInfo[0];
             result.searchKeyword = "";
-            activity.showSearchResult(result);
+            SearchGameActivity.onSearchResult(activity, result);
         }
     }
 
@@ -58,9 +58,9 @@ final class SearchGameListCallback extends SimpleRequestCallback {
         SearchGameActivity activity = (SearchGameActivity) this.activityRef.get();
         if (activity != null) {
             GameSearchResult result = new GameSearchResult();
-            result.gamesList = new SearchGameItem[0];
+            result.gamesList = new GameInfo[0];
             result.searchKeyword = "";
-            activity.showSearchResult(result);
+            SearchGameActivity.onSearchResult(activity, result);
         }
     }
 
@@ -70,7 +70,7 @@ final class SearchGameListCallback extends SimpleRequestCallback {
         SearchGameActivity activity = (SearchGameActivity) this.activityRef.get();
         // The data is passed on as it is, even when it is null.
         if (activity != null) {
-            activity.showSearchResult((GameSearchResult) response.data);
+            SearchGameActivity.onSearchResult(activity, (GameSearchResult) response.data);
         }
     }
 }

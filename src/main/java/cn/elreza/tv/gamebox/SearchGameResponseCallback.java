@@ -67,7 +67,7 @@ public final class SearchGameResponseCallback extends SimpleRequestCallback {
                 activity = (SearchGameActivity) this.activityRef.get();
                 Intent intent = new Intent();
                 intent.setClass(activity, GameDetailsActivity.class);
-                intent.putExtra(ExtraKeys.gameInfoKey, info);
+                intent.putExtra(ExtraKeys.gameKey, info);
                 // Category 100000 and click source 6 match the values sent in the report event
                 // below.
                 intent.putExtra(ExtraKeys.categoryIdKey, 100000);
@@ -80,7 +80,7 @@ public final class SearchGameResponseCallback extends SimpleRequestCallback {
                 String spareUrl = SearchUrls.buildSpareSearchUrl(info.id, info.name, info.nameEn);
                 intent2.putExtra(ExtraKeys.webUrlKey, mainUrl);
                 intent2.putExtra(ExtraKeys.spareWebUrlKey, spareUrl);
-                intent2.putExtra(ExtraKeys.gameInfoKey, info);
+                intent2.putExtra(ExtraKeys.gameKey, info);
                 intent2.putExtra(ExtraKeys.categoryIdKey, 100000);
                 intent2.putExtra(ExtraKeys.clickGameFromKey, 6);
                 activity.startActivityWithBlur(intent2);

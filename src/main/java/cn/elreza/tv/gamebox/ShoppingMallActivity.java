@@ -23,7 +23,7 @@ import cn.elreza.ko.tv.fragments.ShoppingMallFragment;
 import cn.elreza.ko.tv.fragments.ShoppingMallSideBarFragment;
 import cn.elreza.ko.tv.views.OuterStrokeTextView;
 import cn.elreza.ko.util.VersionUtils;
-import cn.elreza.ko.widget.focus.FocusFrame;
+import cn.elreza.ko.widget.focus.FocusFrameController;
 
 public class ShoppingMallActivity extends KoCoreBaseActivity implements OnRechargeListener {
     static final Logger logger = Logger.getLogger(ShoppingMallActivity.class);
@@ -123,7 +123,7 @@ public class ShoppingMallActivity extends KoCoreBaseActivity implements OnRechar
         if (firstResume) {
             createFocusFrame();
             firstResume = false;
-            FocusFrame focusFrame = getFocusFrame();
+            FocusFrameController focusFrame = getFocusFrame();
             focusFrame.offset = 0;
             focusFrame.delay = 12;
         }

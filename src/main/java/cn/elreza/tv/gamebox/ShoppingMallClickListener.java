@@ -27,9 +27,9 @@ final class ShoppingMallClickListener implements View.OnClickListener {
         if (id == R.id.ko_shopping_mall_side_bar_button_kcode) {
             activity.createFocusFrame();
         } else if (id == R.id.ko_shopping_mall_side_bar_button_shopping_mall) {
-            activity.showShoppingMall();
+            activity.showMallFragment();
         } else if (id == R.id.ko_shopping_mall_side_bar_iv_avatar) {
-            activity.showAccountInfo();
+            activity.openAccountSetting();
         }
     }
 }

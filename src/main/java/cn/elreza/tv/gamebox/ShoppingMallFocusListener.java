@@ -22,11 +22,11 @@ final class ShoppingMallFocusListener implements View.OnFocusChangeListener {
         if (id == R.id.ko_shopping_mall_side_bar_iv_avatar) {
             View sideBarIvSet = activity.findViewById(R.id.ko_shopping_mall_side_bar_iv_set);
             if (hasFocus) {
-                activity.coverText.setVisibility(View.VISIBLE);
+                activity.coverTextView.setVisibility(View.VISIBLE);
                 sideBarIvSet.setVisibility(View.INVISIBLE);
             } else {
                 sideBarIvSet.setVisibility(View.VISIBLE);
-                activity.coverText.setVisibility(View.INVISIBLE);
+                activity.coverTextView.setVisibility(View.INVISIBLE);
             }
         } else if (hasFocus) {
             v.setBackgroundResource(R.drawable.ko_vs_item_wrap_bg_selected);

@@ -20,8 +20,8 @@ final class ShoppingMallPlayerListener implements OnPlayerListener {
 
     @Override
     public final void OnPlayerEnter(Player player) {
-        ShoppingMallActivity.LOG.d("onPlayerEnter() player = " + player.toString());
-        if (activity.isGamepadTipsEnabled()) {
+        ShoppingMallActivity.logger.d("onPlayerEnter() player = " + player.toString());
+        if (activity.checkGamePadChanged()) {
             if (activity.refreshGamePadCount()) {
                 activity.gamepadTipsView.clearAnimation();
                 activity.gamepadTipsView.startAnimation(activity.slideInAnimation);
@@ -35,8 +35,8 @@ final class ShoppingMallPlayerListener implements OnPlayerListener {
 
     @Override
     public final void OnPlayerExit(Player player) {
-        ShoppingMallActivity.LOG.d("onPlayerExit() player = " + player.toString());
-        if (activity.isGamepadTipsEnabled()) {
+        ShoppingMallActivity.logger.d("onPlayerExit() player = " + player.toString());
+        if (activity.checkGamePadChanged()) {
             if (activity.refreshGamePadCount()) {
                 activity.gamepadTipsView.clearAnimation();
                 activity.gamepadTipsView.startAnimation(activity.slideInAnimation);
@@ -50,13 +50,13 @@ final class ShoppingMallPlayerListener implements OnPlayerListener {
 
     @Override
     public final boolean onPlayerKeyEvent(Player player, KeyEvent event) {
-        ShoppingMallActivity.LOG.d("onPlayerKeyEvent() player = " + player.toString());
+        ShoppingMallActivity.logger.d("onPlayerKeyEvent() player = " + player.toString());
         return false;
     }
 
     @Override
     public final boolean onPlayerMotionEvent(Player player, MotionEvent event) {
-        ShoppingMallActivity.LOG.d("onPlayerMotionEvent() player = " + player.toString());
+        ShoppingMallActivity.logger.d("onPlayerMotionEvent() player = " + player.toString());
         return false;
     }
 }

@@ -22,7 +22,7 @@ final class SoDownloadListener implements ResourceListener {
 
     @Override
     public final void onStarted(int gameType) {
-        Logger logger = NewGameDetailActivity.LOG;
+        Logger logger = NewGameDetailActivity.logger;
         if (this.activity.isActivityAlive() && gameType == this.activity.gameType) {
             this.activity.showSoDownloadStarted();
         }
@@ -30,7 +30,7 @@ final class SoDownloadListener implements ResourceListener {
 
     @Override
     public final void onProgressChanged(float speed, int gameType) {
-        Logger logger = NewGameDetailActivity.LOG;
+        Logger logger = NewGameDetailActivity.logger;
         // Progress is pushed only while the progress display is visible, so events for a hidden
         // bar change nothing.
         if (this.activity.isActivityAlive() && gameType == this.activity.gameType && this.activity.isProgressVisible()) {
@@ -40,7 +40,7 @@ final class SoDownloadListener implements ResourceListener {
 
     @Override
     public final void onCompleted(int gameType) {
-        Logger logger = NewGameDetailActivity.LOG;
+        Logger logger = NewGameDetailActivity.logger;
         if (this.activity.isActivityAlive() && gameType == this.activity.gameType && this.activity.isProgressVisible()) {
             // Completion sets the bar to 100 itself rather than waiting for a final progress
             // event.
@@ -52,7 +52,7 @@ final class SoDownloadListener implements ResourceListener {
     @Override
     public final void onSpeedChanged(float speed, int gameType) {
         if (this.activity.isActivityAlive() && gameType == this.activity.gameType) {
-            Logger logger = NewGameDetailActivity.LOG;
+            Logger logger = NewGameDetailActivity.logger;
             if (this.activity.isProgressVisible()) {
                 this.activity.updateProgress(speed);
             }
@@ -61,7 +61,7 @@ final class SoDownloadListener implements ResourceListener {
 
     @Override
     public final void onStageChanged(int gameType) {
-        Logger logger = NewGameDetailActivity.LOG;
+        Logger logger = NewGameDetailActivity.logger;
         // Moves the display to the unzip stage.
         if (this.activity.isActivityAlive() && gameType == this.activity.gameType && this.activity.isProgressVisible()) {
             this.activity.showSoUnzipProgress();
@@ -73,10 +73,10 @@ final class SoDownloadListener implements ResourceListener {
         // The start button appears only if the rom is also downloaded. The progress display is
         // hidden either way.
         if (this.activity.isActivityAlive() && gameType == this.activity.gameType) {
-            Logger logger = NewGameDetailActivity.LOG;
+            Logger logger = NewGameDetailActivity.logger;
             this.activity.updateGameState();
             if (this.activity.romDownloaded) {
-                Logger logger1 = NewGameDetailActivity.LOG;
+                Logger logger1 = NewGameDetailActivity.logger;
                 this.activity.showStartGameButton();
             }
             this.activity.hideDownloadProgress();
@@ -97,7 +97,7 @@ final class SoDownloadListener implements ResourceListener {
         // offers start or install depending on whether the apk exists. Without the rom it offers
         // the download.
         if (this.activity.isActivityAlive() && gameType == this.activity.gameType) {
-            Logger logger = NewGameDetailActivity.LOG;
+            Logger logger = NewGameDetailActivity.logger;
             StringBuilder append = new StringBuilder("onError:").append(errorCode).append(" name ").append(errorName);
             this.activity.hideDownloadProgress();
             this.activity.resetDownloadProgress();

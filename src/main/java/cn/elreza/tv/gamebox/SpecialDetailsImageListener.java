@@ -3,7 +3,7 @@ package cn.elreza.tv.gamebox;
 import android.graphics.Bitmap;
 import android.view.View;
 
-final class SpecialDetailsImageListener extends com.b.a.b.f.c {
+final class SpecialDetailsImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final SpecialDetailsActivity activity;
 
     SpecialDetailsImageListener(SpecialDetailsActivity specialDetailsActivity) {
@@ -11,17 +11,17 @@ final class SpecialDetailsImageListener extends com.b.a.b.f.c {
     }
 
     @Override
-    public final void a(String uri, View view) {
+    public final void onLoadingStarted(String uri, View view) {
 
     }
 
     @Override
-    public final void a(String uri, View view, Bitmap bitmap) {
+    public final void onLoadingComplete(String uri, View view, Bitmap bitmap) {
 
     }
 
     @Override
-    public final void a(String uri, View view, com.b.a.b.a.b damage) {
+    public final void onLoadingFailed(String uri, View view, com.nostra13.universalimageloader.core.assist.FailReason damage) {
 
     }
 }

@@ -41,6 +41,6 @@ final class SpecialDetailsRequestCallback extends SimpleRequestCallback {
     @Override
     public final void afterResponseEnd() {
         super.afterResponseEnd();
-        activity.hideLoadingIndicator();
+        activity.hideLoading();
     }
 }

@@ -53,7 +53,7 @@ final class SpecialsAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        Logger logger = SpecialsShowActivity.LOG;
+        Logger logger = SpecialsShowActivity.logger;
         // If convertView is null, we will make a new one, otherwise, we will reuse it
         View view = (convertView == null ? new SpecialItemView2(context) : convertView);
         // only do the normal flow if the position is valid

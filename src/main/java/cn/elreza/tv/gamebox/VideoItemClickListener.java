@@ -22,6 +22,6 @@ final class VideoItemClickListener implements View.OnClickListener {
             Logger logger = VideosShowActivity.LOG;
             SoundPlayer.stopAndReleaseAudio();
         }
-        VideosShowActivity.access$3500(holder.adapter.activity, holder.item);
+        VideosShowActivity.openVideo(holder.adapter.activity, holder.item);
     }
 }

@@ -50,7 +50,7 @@ final class VideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder gridView, int position) {
         final VideoViewHolder2 holder = (VideoViewHolder2) gridView;
-        Logger logger = VideosShowActivity.LOG;
+        Logger logger = VideosShowActivity.logger;
         //设置ViewHolder的相关数据和事件监听
         if (holder != null) {
             holder.footerView = holder.itemView.findViewById(R.id.video_item_lyt_selected_footer);

@@ -33,21 +33,21 @@ final class VideosRequestCallback extends SimpleRequestCallback {
     public final void onRequestCancelled() {
         super.onRequestCancelled();
         //加载完成
-        VideosShowActivity.access$3600(activity, null);
+        VideosShowActivity.updateVideoList(activity, null);
     }
 
     @Override
     public final void onRequestError(int requestCode, String msg) {
         super.onRequestError(requestCode, msg);
         //加载完成
-        VideosShowActivity.access$3600(activity, null);
+        VideosShowActivity.updateVideoList(activity, null);
     }
 
     @Override
     public final void onResponseFailure(Response response) {
         super.onResponseFailure(response);
         //加载完成
-        VideosShowActivity.access$3600(activity, null);
+        VideosShowActivity.updateVideoList(activity, null);
     }
 
     /**
@@ -65,14 +65,14 @@ final class VideosRequestCallback extends SimpleRequestCallback {
             if (entries != null) {
                 final int size = entries.length;
                 for (int i = 0; i < size; i++) {
-                    Logger logger = VideosShowActivity.LOG;
+                    Logger logger = VideosShowActivity.logger;
                     new StringBuilder("onResponseSucceed:entrie").append(entries[i]);
 
                     // Copies entries in their original order.
                     all.add(entries[i]);
                 }
                 //加载完成
-                VideosShowActivity.access$3600(activity, all);
+                VideosShowActivity.updateVideoList(activity, all);
             }
         }
     }

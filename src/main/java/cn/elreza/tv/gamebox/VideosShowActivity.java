@@ -16,9 +16,9 @@ import cn.elreza.ko.tv.request.VideoServerRequest;
 import cn.elreza.ko.tv.animation.AnimationHelper;
 import cn.elreza.ko.tv.animation.ApkResourceManager;
 import cn.elreza.ko.tv.animation.SoundPlayer;
-import cn.elreza.ko.tv.video.VtTagInfo;
-import cn.elreza.ko.tv.video.VtVideoInfo;
-import cn.elreza.ko.tv.video.VtVideoPageResult;
+import cn.elreza.ko.tv.data2.VideoTag;
+import cn.elreza.ko.tv.data2.VideoInfo;
+import cn.elreza.ko.tv.data2.VideoPageResult;
 import cn.elreza.ko.widget.text.MagicTextView;
 
 import java.util.ArrayList;
@@ -27,8 +27,8 @@ public class VideosShowActivity extends KoLobbyBaseActivity {
 
     static final Logger logger = Logger.getLogger(VideosShowActivity.class);
     private MagicTextView videosetNameView;
-    private VtTagInfo tagInfo;
-    ArrayList<VtVideoInfo> videoList;
+    private VideoTag tagInfo;
+    ArrayList<VideoInfo> videoList;
     VideosAdapter adapter;
     private MagicTextView titleView;
     private VerticalGridView videoGrid;
@@ -45,7 +45,7 @@ public class VideosShowActivity extends KoLobbyBaseActivity {
     /**
      * 上报点击事件并打开视频播放界面
      */
-    static void openVideo(VideosShowActivity activity, VtVideoInfo video) {
+    static void openVideo(VideosShowActivity activity, VideoInfo video) {
         if (video != null) {
             StatsEvent event = new StatsEvent();
             event.setEventId("onClick_Tv_Vedio_Show");
@@ -65,10 +65,10 @@ public class VideosShowActivity extends KoLobbyBaseActivity {
         if (list != null && !list.isEmpty()) {
             activity.videoList.clear();
             activity.videoList.addAll(list);
-            activity.adapter.dataObservable.notifyChanged();
+            activity.adapter.notifyDataSetChanged();
         } else {
             activity.videoList.clear();
-            activity.adapter.dataObservable.notifyChanged();
+            activity.adapter.notifyDataSetChanged();
         }
     }
 
@@ -84,7 +84,7 @@ public class VideosShowActivity extends KoLobbyBaseActivity {
         setContentView(R.layout.ko_videos_show_activity);
 
         String tagJsonString = getIntent().getStringExtra("video_tag");
-        tagInfo = VtTagInfo.fromJson2(tagJsonString);
+        tagInfo = VideoTag.fromJson2(tagJsonString);
         gameId = getIntent().getIntExtra("KOExtenal_Game_ID", 0);
         videoGrid = (VerticalGridView) findViewById(R.id.videos_show_vgv_video_list);
         videosetNameView = (MagicTextView) findViewById(R.id.videos_show_tv_videoset_name);
@@ -94,23 +94,23 @@ public class VideosShowActivity extends KoLobbyBaseActivity {
         int margin = getResources().getDimensionPixelOffset(R.dimen.ko_dimen_50px) - 12;
         videoGrid.setHorizontalMargin(margin);
         videoGrid.setVerticalMargin(margin);
-        videoList = new ArrayList<VtVideoInfo>();
+        videoList = new ArrayList<VideoInfo>();
         adapter = new VideosAdapter(this, this, videoList);
         videoGrid.setAdapter(adapter);
         // 请求视频列表
         if (tagInfo != null) {
             // 设置视频集名称
             videosetNameView.setText(getString(R.string.videos_show_title, tagInfo.tagName));
-            int tagId = tagInfo.tagType.getValue();
+            int tagId = tagInfo.tagId.getValue();
             VideoServerRequest request = new VideoServerRequest("getVideoListByTag.do");
             request.put("gameid", gameId);
             request.put("pageIndex", 0);
             request.put("pageSize", 0);
             request.put("tagID", tagId);
             request.isParamRequireEncrypt = false;
-            KORequestWorker<VtVideoPageResult> worker = new KORequestWorker<VtVideoPageResult>();
+            KORequestWorker<VideoPageResult> worker = new KORequestWorker<VideoPageResult>();
             worker.isResponseEncrypted = false;
-            worker.doGetRequest(this, request, VtVideoPageResult.class, new VideosRequestCallback(this));
+            worker.doGetRequest(this, request, VideoPageResult.class, new VideosRequestCallback(this));
         }
 
         int width = getResources().getDimensionPixelSize(R.dimen.ko_dimen_110px);

@@ -1,6 +1,7 @@
 package cn.elreza.ko.tv.app;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
@@ -17,6 +18,7 @@ import cn.elreza.gamepad.ConfigBuilder;
 import cn.elreza.gamepad.GamePadManager;
 import cn.elreza.gamepad.server.MGameSummary;
 import cn.elreza.gamepad.virtual.IOnVGPRequestDataListenerAidl;
+import cn.elreza.gamepad.virtual.IOnVGPRequestDataListenerAidl$Stub;
 import cn.elreza.ko.AppBootstrap;
 import cn.elreza.ko.ExitCallback;
 import cn.elreza.ko.bnet.BattleNetManager;
@@ -106,6 +108,10 @@ public abstract class KoCoreApplicationImpl extends AppBootstrap {
      * Set once the application's components are initialised.
      */
     public boolean ready = false;
+    /**
+     * Screens of the game-box flow kept open; the libraries' loading screen clears it on exit.
+     */
+    public final List<Activity> activityList = new ArrayList<Activity>();
 
     public static void setUpdateDialogShown(boolean shown) {
         updateDialogShown = shown;
@@ -431,7 +437,7 @@ public abstract class KoCoreApplicationImpl extends AppBootstrap {
 
     private  VGPRequestDataListener vgpRequestListener = new VGPRequestDataListener(this);
 
-    class VGamePadRequestListenerAidl extends IOnVGPRequestDataListenerAidl.Stub {
+    class VGamePadRequestListenerAidl extends IOnVGPRequestDataListenerAidl$Stub {
 
         private VGPRequestDataListener mOnVGPRequestDataListener;
 

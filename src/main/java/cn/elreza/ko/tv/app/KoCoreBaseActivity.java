@@ -183,7 +183,7 @@ public class KoCoreBaseActivity extends KOActivity implements GamePad2 {
 
     private RewardsCallback statusListener;
     public boolean autoLoginEnabled = true;
-    private boolean firstResume = true;
+    protected boolean firstResume = true;
 
     /**
      * 初始化任务数据并上报当前手柄
@@ -264,6 +264,13 @@ public class KoCoreBaseActivity extends KOActivity implements GamePad2 {
                 ImageUtils.getInstance().showHighQualityImageAsBackground(ResourceLoader.getDrawableUri(imageName), contentLayout);
             }
         }
+    }
+
+    /**
+     * Shows this screen's own background again (GamePrepareActivity, after clearing it).
+     */
+    protected final void showBackground() {
+        applyBackground();
     }
 
     /**

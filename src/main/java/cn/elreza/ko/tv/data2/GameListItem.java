@@ -3,14 +3,14 @@ package cn.elreza.ko.tv.data2;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
-import cn.elreza.ko.gm.config.GameItem;
+import cn.elreza.ko.game.config.GameInfo;
 
 import java.io.Serializable;
 
 /**
  * 游戏列表Item
  */
-public final class GameListItem extends GameItem implements Serializable, Comparable {
+public final class GameListItem extends GameInfo implements Serializable, Comparable {
     public Drawable icon;
     public String title;
     private int rank = 0;
@@ -21,7 +21,7 @@ public final class GameListItem extends GameItem implements Serializable, Compar
      * @param gameItem 游戏对象信息
      * @return 游戏排行
      */
-    private static final int typeRank(final GameItem gameItem) {
+    private static final int typeRank(final GameInfo gameItem) {
         int rank = 0;
         // Status 1, 3 and 6 rank 1; status 0 ranks 2; status 2, 4 and 5 rank 3. Any other status
         // ranks 0 and so sorts before all of them.
@@ -48,8 +48,8 @@ public final class GameListItem extends GameItem implements Serializable, Compar
     }
 
     @Override
-    public final int compareWith(final GameItem o) {
-        final GameItem gameItem = o;
+    public final int compareWith(final GameInfo o) {
+        final GameInfo gameItem = o;
         // Lower rank sorts first. Within one rank the newer createTime comes first. Example:
         // createTime 200 against 100 gives sir 100, returning -1, so this item sorts first.
         final int typeRank0 = typeRank(this);
@@ -76,8 +76,8 @@ public final class GameListItem extends GameItem implements Serializable, Compar
 
     @Override
     public final int compareTo(final Object o) {
-        // A non-GameItem argument throws ClassCastException.
-        return compareWith((GameItem) o);
+        // A non-GameInfo argument throws ClassCastException.
+        return compareWith((GameInfo) o);
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class GameListItem extends GameItem implements Serializable, Compar
         if (o instanceof GameListItem) {
             final GameListItem other = (GameListItem) o;
             // Package names decide when both are non-empty. Otherwise nonzero ids decide when both
-            // have one. Failing both, equality defers to GameItem.
+            // have one. Failing both, equality defers to GameInfo.
             if (!TextUtils.isEmpty(other.getPackageName()) && !TextUtils.isEmpty(getPackageName())) {
                 return other.getPackageName().equals(getPackageName());
             } else if ((other.id != 0 && this.id != 0)) {

@@ -19,8 +19,8 @@ public class GameVideoDialog extends KoTvBaseDialog {
      * One click listener and one focus listener are shared by all three buttons and are told apart
      * by view id.
      */
-    private GameVideoClickListener mMenuItemClickListener = new GameVideoClickListener();
-    private GameVideoFocusListener mMenuItemFocusChangedListener = new GameVideoFocusListener();
+    private GameVideoClickListener mMenuItemClickListener = new GameVideoClickListener(this, (byte) 0);
+    private GameVideoFocusListener mMenuItemFocusChangedListener = new GameVideoFocusListener(this, (byte) 0);
     GameVideoListener mExternalItemClickListener;
     boolean mIsClickLiked;
     int mLikedSum;
@@ -109,66 +109,5 @@ public class GameVideoDialog extends KoTvBaseDialog {
         mExternalItemClickListener = externalItemClickListener;
     }
 
-    /**
-     * With no external listener set, a click is only logged.
-     */
-    private class GameVideoClickListener implements View.OnClickListener {
 
-        @Override
-        public void onClick(View v) {
-            switch (v.getId()) {
-                case R.id.game_video_btn_exit:
-                    LOG.d("退出游戏");
-                    if (mExternalItemClickListener != null) {
-                        mExternalItemClickListener.onExit();
-                    }
-                    break;
-                case R.id.game_video_btn_like:
-                    LOG.d("送赞");
-                    if (mExternalItemClickListener != null) {
-                        mExternalItemClickListener.onLikeClicked();
-                    }
-                    break;
-                case R.id.game_video_btn_replay:
-                    LOG.d("再玩一次");
-                    if (mExternalItemClickListener != null) {
-                        mExternalItemClickListener.onPlayAgain();
-                    }
-                    break;
-            }
-        }
-    }
-
-    /**
-     * Only logs focus changes and has no effect on the UI.
-     */
-    private class GameVideoFocusListener implements View.OnFocusChangeListener {
-
-        @Override
-        public void onFocusChange(View v, boolean hasFocus) {
-            switch (v.getId()) {
-                case R.id.game_video_btn_exit:
-                    if (hasFocus) {
-                        LOG.d("退出游戏  get Focus");
-                    } else {
-                        LOG.d("退出游戏  get losesFocus");
-                    }
-                    break;
-                case R.id.game_video_btn_like:
-                    if (hasFocus) {
-                        LOG.d("送赞  get Focus");
-                    } else {
-                        LOG.d("送赞  get losesFocus");
-                    }
-                    break;
-                case R.id.game_video_btn_replay:
-                    if (hasFocus) {
-                        LOG.d("再玩一次  get Focus");
-                    } else {
-                        LOG.d("再玩一次  get losesFocus");
-                    }
-                    break;
-            }
-        }
-    }
 }

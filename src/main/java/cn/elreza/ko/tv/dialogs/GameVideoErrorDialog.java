@@ -27,7 +27,7 @@ public class GameVideoErrorDialog extends KoTvBaseDialog {
     }
 
     private void setUpUI() {
-        findViewById(R.id.ko_game_video_btn_update).setOnClickListener(new GameVideoErrorClickListener());
+        findViewById(R.id.ko_game_video_btn_update).setOnClickListener(new GameVideoErrorClickListener(this, (byte) 0));
         // Applies the constructor message once the layout exists. A null message sets null text.
         setDialogInfo(mErrorMsg);
     }
@@ -68,18 +68,4 @@ public class GameVideoErrorDialog extends KoTvBaseDialog {
         mExternalItemClickListener = externalItemClickListener;
     }
 
-    private class GameVideoErrorClickListener implements View.OnClickListener {
-
-        @Override
-        public void onClick(View v) {
-            switch (v.getId()) {
-                case R.id.ko_game_video_btn_update:
-                    LOG.d("检查版本更新");
-                    if (mExternalItemClickListener != null) {
-                        mExternalItemClickListener.onUpdate();
-                    }
-                    break;
-            }
-        }
-    }
 }

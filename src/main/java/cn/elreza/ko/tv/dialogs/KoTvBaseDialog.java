@@ -167,7 +167,7 @@ public class KoTvBaseDialog extends KOWidgetDialog implements GamePad2 {
     }
 
     @Override
-    public void onStart() {
+    protected void onStart() {
         super.onStart();
         // The content view is the first child of the content frame. It is null if no content has
         // been set before start.

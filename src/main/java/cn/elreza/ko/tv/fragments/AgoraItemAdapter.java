@@ -1,8 +1,7 @@
 package cn.elreza.ko.tv.fragments;
 
 import android.content.Context;
-import android.support.v7.widget.ai;
-import android.support.v7.widget.bf;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import cn.elreza.ko.tv.data2.GroupInfo;
@@ -14,7 +13,7 @@ import java.util.List;
  * RecyclerView adapter over the sidebar's agoraEntries list, showing each group in a
  * BNetAgoraItemView.
  */
-final class AgoraItemAdapter extends ai<bf> {
+final class AgoraItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     private List<GroupInfo> entries;
     final BNetSidebarFragment sidebar;
@@ -27,14 +26,14 @@ final class AgoraItemAdapter extends ai<bf> {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         BNetSidebarFragment.logger.d("getItemCount :" + entries.size());
         // Item count; a null list counts as empty.
         return entries != null ? entries.size() : 0;
     }
 
     @Override
-    public final void a(final bf pViewHolder, final int index) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder pViewHolder, final int index) {
         // The cast holds because the create method below only makes AgoraItemViewHolder.
         AgoraItemViewHolder agoraItemViewHolder = (AgoraItemViewHolder) pViewHolder;
         GroupInfo entry = entries.get(index);
@@ -42,7 +41,7 @@ final class AgoraItemAdapter extends ai<bf> {
     }
 
     @Override
-    public final bf a(final ViewGroup pViewGroup, final int n) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup pViewGroup, final int n) {
         // The item view is built in code, not inflated, and takes no layout parameters from the
         // parent.
         BNetAgoraItemView itemView = new BNetAgoraItemView(context);

@@ -1,6 +1,6 @@
 package cn.elreza.ko.tv.fragments;
 
-import android.support.v7.widget.bf;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import cn.elreza.ko.tv.views.BNetAgoraItemView;
@@ -8,7 +8,7 @@ import cn.elreza.ko.tv.views.BNetAgoraItemView;
 /**
  * Holds the item view typed as BNetAgoraItemView, so binding needs no cast.
  */
-final class AgoraItemViewHolder extends bf {
+final class AgoraItemViewHolder extends RecyclerView.ViewHolder {
     public BNetAgoraItemView itemView;
     final BNetSidebarFragment sidebar;
 

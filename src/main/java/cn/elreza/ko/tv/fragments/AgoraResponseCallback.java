@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
 /**
  * Receives the group-list reply and hands it to the sidebar if the sidebar is still attached.
  */
-final class AgoraResponseCallback extends SimpleRequestCallback {
+final class AgoraResponseCallback extends SimpleRequestCallback<RoomListResult> {
     final BNetSidebarFragment sidebar;
     private WeakReference<BNetSidebarFragment> sidebarRef;
 
@@ -20,8 +20,7 @@ final class AgoraResponseCallback extends SimpleRequestCallback {
     }
 
     @Override
-    public final void onResponseSucceed(Object result) {
-        Response response = (Response) result;
+    public final void onResponseSucceed(Response<RoomListResult> response) {
         BNetSidebarFragment.logger.d("onResponseSucceed response:" + response.dataJson);
         BNetSidebarFragment bNetSidebarFragment = sidebarRef.get();
         // Replies that arrive after the fragment is gone or detached are ignored.
@@ -30,7 +29,7 @@ final class AgoraResponseCallback extends SimpleRequestCallback {
         }
         // Replies without data leave the current list unchanged.
         if (response.data != null) {
-            bNetSidebarFragment.onPspOnlineListCallback((RoomListResult) response.data);
+            bNetSidebarFragment.onPspOnlineListCallback(response.data);
         }
     }
 }

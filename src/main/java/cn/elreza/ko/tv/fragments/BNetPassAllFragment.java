@@ -170,7 +170,7 @@ public class BNetPassAllFragment extends SearchBaseFragment {
 
     static void highlightWinner(BNetPassAllFragment fragment) {
         // highlightIndex is set in onResume and stays 0 when no player ranks first.
-        fragment.itemViews[fragment.highlightIndex].highlight();
+        fragment.itemViews[fragment.highlightIndex].playWinnerAnimation();
     }
 
     static void dropInTopLayout(BNetPassAllFragment fragment) {

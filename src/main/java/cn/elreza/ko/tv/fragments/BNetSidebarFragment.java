@@ -20,7 +20,7 @@ import cn.elreza.ko.net.type.KOInteger;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import cn.elreza.ko.tv.animation.ApkResourceManager;
-import cn.elreza.ko.tv.app.TVBaseFragment;
+import cn.elreza.ko.tv.app.BaseFragment;
 import cn.elreza.ko.tv.data2.GroupInfo;
 import cn.elreza.ko.tv.data2.NoviceEntry;
 import cn.elreza.ko.tv.data2.PlayerEntry;
@@ -39,7 +39,7 @@ import java.util.List;
 /**
  * 大厅侧边栏的Fragment.
  */
-public class BNetSidebarFragment extends TVBaseFragment {
+public class BNetSidebarFragment extends BaseFragment {
 
     static final Logger logger = Logger.getLogger(BNetSidebarFragment.class);
     private ImageView headImage;
@@ -100,19 +100,19 @@ public class BNetSidebarFragment extends TVBaseFragment {
         }
         int groupLen = 0;
         if (pAgoraItemEntries.roomList.length != 0) {
-            areaId = pAgoraItemEntries.roomList[0].areaId.getValue();
-            groupLen = pAgoraItemEntries.roomList[0].groups.length;
+            areaId = pAgoraItemEntries.roomList[0].roomId.getValue();
+            groupLen = pAgoraItemEntries.roomList[0].groupList.length;
         }
         // Only groups from the first room are shown, and groups with id 0 are skipped.
         for (int i = 0; i < groupLen; i++) {
-            if (pAgoraItemEntries.roomList[0].groups[i].groupId.getValue() != 0) {
-                agoraEntries.add(pAgoraItemEntries.roomList[0].groups[i]);
-                totalGroupIds.remove(Integer.valueOf(pAgoraItemEntries.roomList[0].groups[i].groupId.getValue()));
+            if (pAgoraItemEntries.roomList[0].groupList[i].groupId.getValue() != 0) {
+                agoraEntries.add(pAgoraItemEntries.roomList[0].groupList[i]);
+                totalGroupIds.remove(Integer.valueOf(pAgoraItemEntries.roomList[0].groupList[i].groupId.getValue()));
             }
         }
         // Only a zero id in the first group is discounted from the count of real groups.
         if (pAgoraItemEntries.roomList.length != 0) {
-            if (pAgoraItemEntries.roomList[0].groups[0].groupId.getValue() == 0) {
+            if (pAgoraItemEntries.roomList[0].groupList[0].groupId.getValue() == 0) {
                 groupLen -= 1;
             }
         }
@@ -137,7 +137,7 @@ public class BNetSidebarFragment extends TVBaseFragment {
         // placeholder.
         updateRoomInfo();
         Collections.sort(agoraEntries, new AgoraStatusComparator(this));
-        agoraAdapter.a.a();
+        agoraAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -248,8 +248,8 @@ public class BNetSidebarFragment extends TVBaseFragment {
                 agoraEntries = new ArrayList<GroupInfo>();
                 agoraAdapter = new AgoraItemAdapter(this, getActivity(), agoraEntries);
                 getActivity();
-                agoraRecycler.setLayoutManager(new LinearLayoutManager((byte) 0));
-                agoraRecycler.a(new DividerItemDecoration(getActivity()));
+                agoraRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
+                agoraRecycler.addItemDecoration(new DividerItemDecoration(getActivity()));
                 agoraRecycler.setAdapter(agoraAdapter);
                 // Starts the group-list polling. SidebarHandler resends this message every 30 s.
                 handler.sendEmptyMessage(START_SHOW_AGORA);

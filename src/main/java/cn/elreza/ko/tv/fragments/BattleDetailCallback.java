@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
 /**
  * 我的战绩信息
  */
-final class BattleDetailCallback extends LoggedBase<PlayerStats[]> {
+final class BattleDetailCallback extends LoggedBase {
     /**
      * Weak reference so that a pending stats request does not keep the fragment alive after it is
      * destroyed.
@@ -30,11 +30,5 @@ final class BattleDetailCallback extends LoggedBase<PlayerStats[]> {
             }
 
         }
-    }
-
-    @Override
-    public final void onResponseSucceed(final Object oResponse) {
-        Response<PlayerStats[]> response = (Response<PlayerStats[]>) oResponse;
-        onResponse(response);
     }
 }

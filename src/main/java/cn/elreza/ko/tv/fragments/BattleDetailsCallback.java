@@ -18,7 +18,6 @@ import cn.elreza.ko.tv.data2.BattleRecord;
 import cn.elreza.ko.tv.emu.bnet.BNetPrepareActivity;
 import cn.elreza.ko.tv.emu.bnet.BNetStageModePrepareActivity;
 import cn.elreza.ko.tv.emu.bnet.BNetTwoManStageModePrepareActivity;
-import cn.elreza.ko.tv.game.mode.GameGroups;
 import cn.elreza.ko.tv.misc.ExtraKeys;
 import cn.elreza.ko.util.ToastUtils;
 import cn.elreza.ko.util.VersionUtils;
@@ -120,13 +119,13 @@ final class BattleDetailsCallback extends BattleCallback {
                             }
                             Intent intent = new Intent(this.fragment.getActivity(), BNetPrepareActivity.class);
                             // Same prepare-activity choice by group type as the click path.
-                            if (GameGroups.getGroupType(this.fragment.gameId) == 1) {
+                            if (cn.elreza.ko.tv.novice.GameInfo.getGroupType(this.fragment.gameId) == 1) {
                                 intent = new Intent(this.fragment.getActivity(), BNetStageModePrepareActivity.class);
                                 intent.putExtra("KO_need_create_room", true);
-                            } else if (GameGroups.getGroupType(this.fragment.gameId) == 2) {
+                            } else if (cn.elreza.ko.tv.novice.GameInfo.getGroupType(this.fragment.gameId) == 2) {
                                 intent = new Intent(this.fragment.getActivity(), BNetTwoManStageModePrepareActivity.class);
                             }
-                            intent.putExtra(ExtraKeys.EXTRA_GAME, this.fragment.game);
+                            intent.putExtra(ExtraKeys.gameKey, this.fragment.game);
                             this.fragment.startAfterAnimation(intent);
 
                             ReportEvent reportEvent1 = new ReportEvent();
@@ -184,12 +183,5 @@ final class BattleDetailsCallback extends BattleCallback {
         if (fragment != null) {
             fragment.handleBackPress();
         }
-    }
-
-    @Override
-    public final void onResponseSucceed(Object obj) {
-        // The cast is unchecked. Anything that is not a Response fails here with a
-        // ClassCastException.
-        onResponse((Response<PlayerStats[]>) obj);
     }
 }

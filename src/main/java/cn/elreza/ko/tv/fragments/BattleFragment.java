@@ -22,7 +22,6 @@ import cn.elreza.ko.tv.data.GameLauncher;
 import cn.elreza.ko.tv.data2.BattleRecord;
 import cn.elreza.ko.tv.data2.GameInfo2;
 import cn.elreza.ko.tv.dialogs.PromptDialogFragment;
-import cn.elreza.ko.tv.game.mode.GameGroups;
 import cn.elreza.ko.tv.views.CenterLockHorizontalScrollView;
 import cn.elreza.ko.tv.views.GameItemAdapter;
 
@@ -112,7 +111,7 @@ public class BattleFragment extends LobbyFragment {
     boolean checkThresholds(BattleRecord fields) {
         int resId = R.string.ko_field_product_not_enough_tips2;
         // Group type 0 gets its own "not enough" wording.
-        if (GameGroups.getGroupType(gameId) == 0) {
+        if (cn.elreza.ko.tv.novice.GameInfo.getGroupType(gameId) == 0) {
             resId = R.string.ko_field_product_not_enough_tips3;
         }
         List<Threshold> thresholds = fields.thresholds;

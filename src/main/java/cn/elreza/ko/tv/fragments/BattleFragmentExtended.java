@@ -183,17 +183,17 @@ public class BattleFragmentExtended extends LobbyFragment {
             ReportParams param = new ReportParams();
             param.gameId = String.valueOf(gameId);
             param.userId = String.valueOf(BnetUserManager.loadCachedAccount().getLoginUserId());
-            param.appType = "100";
-            param.gameMode = "1";
+            param.groupId = "100";
+            param.typeId = "1";
             if (I18NUtils.isChineseSystem(getActivity())) {
-                param.language = "10";
+                param.langId = "10";
             } else {
-                param.language = "11";
+                param.langId = "11";
             }
-            param.region = String.valueOf(KoCoreApplicationImpl.getInstance().getRegion());
+            param.productId = String.valueOf(KoCoreApplicationImpl.getInstance().getAppId());
             param.channel = AppUtils.IS_APP_AS_PLUGIN ? AppUtils.getKOPartnerAppId(getActivity()) : AppUtils.getKOChannel(getActivity());
-            param.udid = DeviceUtils.getUDID(getActivity());
-            param.versionCode = String.valueOf(AppUtils.getVersionCode(getActivity()));
+            param.mac = DeviceUtils.getUDID(getActivity());
+            param.version = String.valueOf(AppUtils.getVersionCode(getActivity()));
             params.add(param);
             event.addParam("data", gson.toJson(params));
             StatReporter.report(getActivity(), event);
@@ -231,17 +231,17 @@ public class BattleFragmentExtended extends LobbyFragment {
         ReportParams param = new ReportParams();
         param.gameId = String.valueOf(gameId);
         param.userId = String.valueOf(BnetUserManager.loadCachedAccount().getLoginUserId());
-        param.appType = "100";
-        param.gameMode = "1";
+        param.groupId = "100";
+        param.typeId = "1";
         if (I18NUtils.isChineseSystem(getActivity())) {
-            param.language = "10";
+            param.langId = "10";
         } else {
-            param.language = "11";
+            param.langId = "11";
         }
-        param.region = String.valueOf(KoCoreApplicationImpl.getInstance().getRegion());
+        param.productId = String.valueOf(KoCoreApplicationImpl.getInstance().getAppId());
         param.channel = AppUtils.IS_APP_AS_PLUGIN ? AppUtils.getKOPartnerAppId(getActivity()) : AppUtils.getKOChannel(getActivity());
-        param.udid = DeviceUtils.getUDID(getActivity());
-        param.versionCode = String.valueOf(AppUtils.getVersionCode(getActivity()));
+        param.mac = DeviceUtils.getUDID(getActivity());
+        param.version = String.valueOf(AppUtils.getVersionCode(getActivity()));
         params.add(param);
         event.addParam("data", gson.toJson(params));
         StatReporter.report(getActivity(), event);
@@ -366,7 +366,7 @@ public class BattleFragmentExtended extends LobbyFragment {
         if (scrollView != null) {
             // resume() and pause() are static and act on the scroll view class, not just this
             // instance.
-            CenterLockHorizontalScrollView.resume();
+            CenterLockHorizontalScrollView.clearState();
         }
         if (pendingShow) {
             pendingShow = false;
@@ -381,7 +381,7 @@ public class BattleFragmentExtended extends LobbyFragment {
     public void onPause() {
         super.onPause();
         if (scrollView != null) {
-            CenterLockHorizontalScrollView.pause();
+            CenterLockHorizontalScrollView.releaseResources();
         }
     }
 }

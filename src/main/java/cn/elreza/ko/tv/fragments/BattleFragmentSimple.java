@@ -123,17 +123,17 @@ public class BattleFragmentSimple extends LobbyFragment {
         ReportParams param = new ReportParams();
         param.gameId = String.valueOf(gameId);
         param.userId = String.valueOf(BnetUserManager.loadCachedAccount().getLoginUserId());
-        param.appType = "100";
-        param.gameMode = "2";
+        param.groupId = "100";
+        param.typeId = "2";
         if (I18NUtils.isChineseSystem(getActivity())) {
-            param.language = "10";
+            param.langId = "10";
         } else {
-            param.language = "11";
+            param.langId = "11";
         }
-        param.region = String.valueOf(KoCoreApplicationImpl.getInstance().getRegion());
+        param.productId = String.valueOf(KoCoreApplicationImpl.getInstance().getAppId());
         param.channel = AppUtils.IS_APP_AS_PLUGIN ? AppUtils.getKOPartnerAppId(getActivity()) : AppUtils.getKOChannel(getActivity());
-        param.udid = DeviceUtils.getUDID(getActivity());
-        param.versionCode = String.valueOf(AppUtils.getVersionCode(getActivity()));
+        param.mac = DeviceUtils.getUDID(getActivity());
+        param.version = String.valueOf(AppUtils.getVersionCode(getActivity()));
         params.add(param);
         // The payload is a JSON array holding one ReportParams object, stored under the key
         // "data".
@@ -154,17 +154,17 @@ public class BattleFragmentSimple extends LobbyFragment {
         ReportParams param = new ReportParams();
         param.gameId = String.valueOf(gameId);
         param.userId = String.valueOf(BnetUserManager.loadCachedAccount().getLoginUserId());
-        param.appType = "100";
-        param.gameMode = "1";
+        param.groupId = "100";
+        param.typeId = "1";
         if (I18NUtils.isChineseSystem(getActivity())) {
-            param.language = "10";
+            param.langId = "10";
         } else {
-            param.language = "11";
+            param.langId = "11";
         }
-        param.region = String.valueOf(KoCoreApplicationImpl.getInstance().getRegion());
+        param.productId = String.valueOf(KoCoreApplicationImpl.getInstance().getAppId());
         param.channel = AppUtils.IS_APP_AS_PLUGIN ? AppUtils.getKOPartnerAppId(getActivity()) : AppUtils.getKOChannel(getActivity());
-        param.udid = DeviceUtils.getUDID(getActivity());
-        param.versionCode = String.valueOf(AppUtils.getVersionCode(getActivity()));
+        param.mac = DeviceUtils.getUDID(getActivity());
+        param.version = String.valueOf(AppUtils.getVersionCode(getActivity()));
         params.add(param);
         event.addParam("data", gson.toJson(params));
         StatReporter.report(getActivity(), event);
@@ -275,7 +275,7 @@ public class BattleFragmentSimple extends LobbyFragment {
             // resume() and pause() are static, so they act on the scroll view class rather than
             // this instance. The null check only ties the call to this fragment having built its
             // view.
-            CenterLockHorizontalScrollView.resume();
+            CenterLockHorizontalScrollView.clearState();
         }
         if (pendingShow) {
             pendingShow = false;
@@ -290,7 +290,7 @@ public class BattleFragmentSimple extends LobbyFragment {
     public void onPause() {
         super.onPause();
         if (scrollView != null) {
-            CenterLockHorizontalScrollView.pause();
+            CenterLockHorizontalScrollView.releaseResources();
         }
     }
 
@@ -299,7 +299,7 @@ public class BattleFragmentSimple extends LobbyFragment {
         if (gameId == 100011) {
             GameInfo game = KoGameManager.getInstance().getGame(this.gameId);
             Intent intent = new Intent(getActivity(), BNetNoviceGuideActivity.class);
-            intent.putExtra(ExtraKeys.gameInfoKey, game);
+            intent.putExtra(ExtraKeys.gameKey, game);
             intent.putExtra("launch_from", true);
             startActivity(intent);
         }

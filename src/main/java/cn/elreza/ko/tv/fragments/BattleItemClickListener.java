@@ -17,7 +17,6 @@ import cn.elreza.ko.tv.emu.bnet.BNetMiddleEnterPrepareActivity;
 import cn.elreza.ko.tv.emu.bnet.BNetPrepareActivity;
 import cn.elreza.ko.tv.emu.bnet.BNetStageModePrepareActivity;
 import cn.elreza.ko.tv.emu.bnet.BNetTwoManStageModePrepareActivity;
-import cn.elreza.ko.tv.game.mode.GameGroups;
 import cn.elreza.ko.tv.misc.ExtraKeys;
 import cn.elreza.ko.tv.views.CenterLockHorizontalScrollView;
 import cn.elreza.ko.util.ToastUtils;
@@ -54,10 +53,10 @@ final class BattleItemClickListener implements View.OnClickListener {
         CenterLockHorizontalScrollView scrollView = fragment.scrollView;
         // Middle join applies only while it is visible and the list sits at position 0. The result
         // comes back in BattleFragment.onActivityResult as request 16.
-        if (scrollView.middleJoinVisible && scrollView.currentPosition == 0) {
+        if (scrollView.serviceFlag && scrollView.currentItemIndex == 0) {
             if (fragment.checkThresholds(fields)) {
                 Intent intent = new Intent(fragment.getActivity(), BNetMiddleEnterPrepareActivity.class);
-                intent.putExtra(ExtraKeys.EXTRA_GAME, fragment.game);
+                intent.putExtra(ExtraKeys.gameKey, fragment.game);
                 fragment.startActivityForResult(intent, 16);
                 ReportEvent reportEvent = new ReportEvent();
                 reportEvent.setEventId("BattleItemClick");
@@ -161,13 +160,13 @@ final class BattleItemClickListener implements View.OnClickListener {
                     // Group type 1 gets the stage-mode prepare activity and asks it to create a
                     // room. Type 2 gets the two-man stage mode, and any other type the plain
                     // prepare activity.
-                    if (GameGroups.getGroupType(fragment.gameId) == 1) {
+                    if (cn.elreza.ko.tv.novice.GameInfo.getGroupType(fragment.gameId) == 1) {
                         intent = new Intent(fragment.getActivity(), BNetStageModePrepareActivity.class);
                         intent.putExtra("KO_need_create_room", true);
-                    } else if (GameGroups.getGroupType(fragment.gameId) == 2) {
+                    } else if (cn.elreza.ko.tv.novice.GameInfo.getGroupType(fragment.gameId) == 2) {
                         intent = new Intent(fragment.getActivity(), BNetTwoManStageModePrepareActivity.class);
                     }
-                    intent.putExtra(ExtraKeys.EXTRA_GAME, fragment.game);
+                    intent.putExtra(ExtraKeys.gameKey, fragment.game);
                     fragment.startAfterAnimation(intent);
                     ReportEvent reportEvent1 = new ReportEvent();
                     reportEvent1.setEventId(UserEvents.getEventName(21));

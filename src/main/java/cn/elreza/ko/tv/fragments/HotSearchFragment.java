@@ -86,7 +86,7 @@ public class HotSearchFragment extends BaseFragment{
         } else {
             requestUrl.append("/json_cache/client_index_en_us.js");
         }
-        ApiRequest request = new ApiRequest(requestUrl.toString());
+        ApiRequest request = new ApiRequest(requestUrl.toString(), (byte) 0);
         SimpleRequestCallback<KeywordSearchResult> callback = searchCallback;
         // The request runs on every resume, but only when the host is a KOActivity. Otherwise
         // nothing is fetched.
@@ -122,7 +122,7 @@ public class HotSearchFragment extends BaseFragment{
 				keywords[i] = item;
 			}
 		}
-		adapter.keywords = keywordSearchResult.keywords;
+		adapter.moves = keywordSearchResult.keywords;
 		adapter.notifyDataSetChanged();
 		
 	}
@@ -134,7 +134,8 @@ public class HotSearchFragment extends BaseFragment{
 			KeywordItem item = (KeywordItem) adapter.getItem(position);
 			// activity is cleared in onDetach, so clicks that arrive after detach are ignored.
 			if(activity!=null){
-				activity.onMoveClick(item.name,item.hits);
+				activity.setInput(item.name);
+				activity.search(item.name);
 			}
 		}
 	}

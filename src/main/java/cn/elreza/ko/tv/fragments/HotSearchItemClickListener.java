@@ -26,9 +26,9 @@ final class HotSearchItemClickListener implements AdapterView.OnItemClickListene
         // Reads from the adapter by position, since every row id is 0.
         KeywordItem move = adapter.moves[position];
         String name = move.name;
-        hotSearchFragment.activity.showKeyword(name);
-        hotSearchFragment.activity.saveKeyword(name);
-        hotSearchFragment.activity.searchKeyword(name);
+        hotSearchFragment.activity.setInput(name);
+        hotSearchFragment.activity.setKeyword(name);
+        hotSearchFragment.activity.search(name);
 
         final ReportEvent event = new ReportEvent();
         event.setEventId(UserEvents.getEventName(19));

@@ -17,7 +17,7 @@ final class ItemAnimEndListener implements OnAnimationsFinishedListener {
     public final void onFinished() {
         fragment.animating = false;
         if (fragment.showListener != null) {
-            fragment.showListener.onItemsShown();
+            fragment.showListener.onShow();
         }
     }
 }

@@ -16,7 +16,7 @@ import cn.elreza.ko.tv.views.OnAnimationsFinishedListener;
     public final void onFinished() {
         battleFragment.animating = false;
         if (battleFragment.showListener != null) {
-            battleFragment.showListener.onAnimationFinished();
+            battleFragment.showListener.onShow();
         }
     }
 }

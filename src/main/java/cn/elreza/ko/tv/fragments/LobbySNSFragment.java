@@ -54,7 +54,7 @@ public class LobbySNSFragment extends LobbyFragment {
 			// null videoInfo starts nothing.
 			intent.setAction("ko.intent.action.GAME_VIDEO_PLAYER");
 			intent.putExtra("video_info", videoInfo);
-			launchIntent(intent);
+			startAfterAnimation(intent);
 		}
 	}
 
@@ -65,7 +65,7 @@ public class LobbySNSFragment extends LobbyFragment {
 			// The tag is passed in its toString() form, together with this fragment's game id.
 			intent.putExtra("video_tag", videoTag.toString());
 			intent.putExtra("KOExtenal_Game_ID", gameId);
-			launchIntent(intent);
+			startAfterAnimation(intent);
 		}
 	}
 
@@ -91,8 +91,8 @@ public class LobbySNSFragment extends LobbyFragment {
 		} else {
 			for (int i = 0; i < 7; i++) {
 				VideoTag tag = new VideoTag();
-				tag.id = new KOInteger(i);
-				tag.name = "Test" + i;
+				tag.tagId = new KOInteger(i);
+				tag.tagName = "Test" + i;
 				videoTags.add(tag);
 			}
 		}
@@ -211,7 +211,7 @@ public class LobbySNSFragment extends LobbyFragment {
         // The response is read unencrypted. Unlike the two requests below, this request leaves
         // isParamRequireEncrypt at its default.
         popVideoWrker.isResponseEncrypted = false;
-        popVideoWrker.doGetRequest(getActivity(), popVideoRequest, VideoPageResult.class, new PopVideoCallback(this));
+        popVideoWrker.doGetRequest(getActivity(), popVideoRequest, VideoPageResult.class, new PopVideoCallback(this, (byte) 0));
 
         
         
@@ -224,7 +224,7 @@ public class LobbySNSFragment extends LobbyFragment {
         tagListVideoRequest.isParamRequireEncrypt=false;
         KORequestWorker<TagListResult> tagListVideoWorker = new KORequestWorker<TagListResult>();
         tagListVideoWorker.isResponseEncrypted = false;
-        tagListVideoWorker.doGetRequest(getActivity(), tagListVideoRequest, TagListResult.class, new TagListCallback(this));
+        tagListVideoWorker.doGetRequest(getActivity(), tagListVideoRequest, TagListResult.class, new TagListCallback(this, (byte) 0));
         
         // 发现好友的视频列表接口
         VideoServerRequest friendVideoRequest = new VideoServerRequest("getFriendsVideo.do");
@@ -235,7 +235,7 @@ public class LobbySNSFragment extends LobbyFragment {
         friendVideoRequest.isParamRequireEncrypt=false;
         KORequestWorker<GameVideoList> friendVideoWorker = new KORequestWorker<GameVideoList>();
         friendVideoWorker.isResponseEncrypted = false;
-        friendVideoWorker.doGetRequest(getActivity(), friendVideoRequest, GameVideoList.class, new SnsListCallback(this));
+        friendVideoWorker.doGetRequest(getActivity(), friendVideoRequest, GameVideoList.class, new SnsListCallback(this, (byte) 0));
     }
 
 
@@ -311,5 +311,5 @@ public class LobbySNSFragment extends LobbyFragment {
     ArrayList<GameVideo> friends;
     DynamicAdapter friendAdapter;
     
-    VideoClickListener clickListener=new VideoClickListener(this);
+    VideoClickListener clickListener=new VideoClickListener(this, (byte) 0);
 }

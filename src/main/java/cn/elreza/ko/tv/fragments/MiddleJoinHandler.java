@@ -10,7 +10,6 @@ import cn.elreza.ko.report.StatReporter;
 import cn.elreza.ko.tv.emu.bnet.BNetPrepareActivity;
 import cn.elreza.ko.tv.emu.bnet.BNetStageModePrepareActivity;
 import cn.elreza.ko.tv.emu.bnet.BNetTwoManStageModePrepareActivity;
-import cn.elreza.ko.tv.game.mode.GameGroups;
 import cn.elreza.ko.tv.misc.ExtraKeys;
 
 /**
@@ -33,14 +32,14 @@ final class MiddleJoinHandler extends Handler {
         // create-room extra.
         if (msg.what == WHAT_START_NEW_GAME) {
             Intent intent = new Intent(fragment.getActivity(), BNetPrepareActivity.class);
-            if (GameGroups.getGroupType(fragment.gameId) == 1) {
+            if (cn.elreza.ko.tv.novice.GameInfo.getGroupType(fragment.gameId) == 1) {
                 Logger logger = BattleFragment.logger;
                 intent = new Intent(fragment.getActivity(), BNetStageModePrepareActivity.class);
-            } else if (GameGroups.getGroupType(fragment.gameId) == 2) {
+            } else if (cn.elreza.ko.tv.novice.GameInfo.getGroupType(fragment.gameId) == 2) {
                 Logger logger2 = BattleFragment.logger;
                 intent = new Intent(fragment.getActivity(), BNetTwoManStageModePrepareActivity.class);
             }
-            intent.putExtra(ExtraKeys.EXTRA_GAME, fragment.game);
+            intent.putExtra(ExtraKeys.gameKey, fragment.game);
             fragment.startAfterAnimation(intent);
             // Reported under its own event id, separate from the click reports.
             ReportEvent reportEvent3 = new ReportEvent();

@@ -10,7 +10,6 @@ import cn.elreza.ko.BaseFragment;
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.tv.animation.ApkResourceManager;
-import cn.elreza.ko.tv.app.TVBaseFragment;
 import cn.elreza.ko.widget.text.MagicTextView;
 
 /**
@@ -63,7 +62,7 @@ public class NovicePageFragment extends BaseFragment {
     public void onDetach() {
         super.onDetach();
         // Runs after the parent's detach has completed.
-        TVBaseFragment.clearChildFragmentManager(this);
+        cn.elreza.ko.tv.app.BaseFragment.clearChildFragmentManager(this);
     }
 
 }

@@ -235,7 +235,7 @@ public class PassAllResultFragment extends SearchBaseFragment {
      */
     static void playWinnerItem(PassAllResultFragment fragment) {
         // winnerIndex must index into itemViews, which holds two items here.
-        fragment.itemViews[fragment.winnerIndex].playWinAnimation();
+        fragment.itemViews[fragment.winnerIndex].playWinnerAnimation();
     }
 
     /**

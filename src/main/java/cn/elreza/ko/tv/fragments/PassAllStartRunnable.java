@@ -31,6 +31,6 @@ final class PassAllStartRunnable implements Runnable {
         if ((!inRoom) || (playerStats == null) || (playerStats.userID == null)) {
             return;
         }
-        BNetPassAllFragment.startSlotAnimations(fragment);
+        BNetPassAllFragment.startItemAnimations(fragment);
     }
 }

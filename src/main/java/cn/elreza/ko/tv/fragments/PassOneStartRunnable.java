@@ -44,7 +44,7 @@ final class PassOneStartRunnable implements Runnable {
                 PlayerStats player = players.get(i + 1);
                 if (player != null) {
                     final PlayerRoundScore score = scoreByUser.get(player.userID.getValue());
-                    playerScores[i] = score.points.getValue();
+                    playerScores[i] = score.scoreA.getValue();
                 } else {
                     playerScores[i] = 0;
                 }
@@ -65,14 +65,14 @@ final class PassOneStartRunnable implements Runnable {
             }
 
             // The level shown is the local player's, read from the scores map by own user id.
-            int myLevel = scoreByUser.get(myUserId).level.getValue();
+            int myLevel = scoreByUser.get(myUserId).scoreB.getValue();
             fragment.levelView.setNumber(myLevel);
             // All four slots are always filled. A key with no player binds an empty slot.
             for (int i = 0; i < 4; i++) {
                 PlayerStats player = players.get(i + 1);
                 if (player != null) {
                     final PlayerRoundScore score = scoreByUser.get(player.userID.getValue());
-                    int playerScore = score.points.getValue();
+                    int playerScore = score.scoreA.getValue();
                     // 1-based rank in the sorted scores, 0 when the player scored nothing
                     int rank = 0;
                     if (playerScore != 0) {

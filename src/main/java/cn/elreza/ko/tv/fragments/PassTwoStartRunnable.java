@@ -41,7 +41,7 @@ final class PassTwoStartRunnable implements Runnable {
                 PlayerStats player = players.get(i + 1);
                 if (player != null) {
                     final PlayerRoundScore score = scoreByUser.get(player.userID.getValue());
-                    playerScores[i] = score.points.getValue();
+                    playerScores[i] = score.scoreA.getValue();
                 } else {
                     playerScores[i] = 0;
                 }
@@ -62,14 +62,14 @@ final class PassTwoStartRunnable implements Runnable {
             }
 
             // Shows the local player's level from the scores map.
-            int myLevel = scoreByUser.get(myUserId).level.getValue();
+            int myLevel = scoreByUser.get(myUserId).scoreB.getValue();
             fragment.levelView.setNumber(myLevel);
             // Both slots are always bound. A key with no player binds an empty slot.
             for (int i = 0; i < 2; i++) {
                 PlayerStats player = players.get(i + 1);
                 if (player != null) {
                     final PlayerRoundScore score = scoreByUser.get(player.userID.getValue());
-                    int playerScore = score.points.getValue();
+                    int playerScore = score.scoreA.getValue();
                     // 1-based rank in the sorted scores, 0 when the player scored nothing
                     int rank = 0;
                     if (playerScore != 0) {

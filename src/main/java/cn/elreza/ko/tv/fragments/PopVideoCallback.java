@@ -9,10 +9,10 @@ import cn.elreza.ko.tv.data2.VideoPageResult;
 import java.util.ArrayList;
 
 /**
- * Collects the popular VideoInfo page into an ArrayList for access$3900. Cancel, error and failure
+ * Collects the popular VideoInfo page into an ArrayList for onPopVideosLoaded. Cancel, error and failure
  * all pass null instead.
  */
-final class PopVideoCallback extends SimpleRequestCallback<Response> {
+final class PopVideoCallback extends SimpleRequestCallback<Response<VideoPageResult>> {
     final LobbySNSFragment fragment;
 
     /**
@@ -32,38 +32,38 @@ final class PopVideoCallback extends SimpleRequestCallback<Response> {
     @Override
     final public void onRequestCancelled() {
         super.onRequestCancelled();
-        LobbySNSFragment.access$3900(this.fragment, null);
+        this.fragment.onPopVideosLoaded(null);
     }
 
     @Override
     final public void onRequestError(int i, String str) {
         super.onRequestError(i, str);
-        LobbySNSFragment.access$3900(this.fragment, null);
+        this.fragment.onPopVideosLoaded(null);
     }
 
     @Override
     final public void onResponseFailure(Response response) {
         super.onResponseFailure(response);
-        LobbySNSFragment.access$3900(this.fragment, null);
+        this.fragment.onPopVideosLoaded(null);
     }
 
     @Override
     final public void onResponseSucceed(Response response) {
         // The raw JSON is logged before the null checks, so it appears in the log even when data
         // is null.
-        LobbySNSFragment.logger.dd("PopVideoList:%s", response.dataJson);
+        LobbySNSFragment.logger34.dd("PopVideoList:%s", response.dataJson);
         ArrayList arrayList = new ArrayList();
-        // access$3900 gets a list only when both data and content are non-null. An empty content
+        // onPopVideosLoaded gets a list only when both data and content are non-null. An empty content
         // array gives an empty list.
         if (response.data != null) {
             VideoInfo[] videoInfoArr = ((VideoPageResult) response.data).content;
             if (videoInfoArr != null) {
                 for (VideoInfo videoInfo : videoInfoArr) {
-                    Logger logger = LobbySNSFragment.logger;
+                    Logger logger = LobbySNSFragment.logger34;
                     new StringBuilder("onResponseSucceed:entrie").append(videoInfo);
                     arrayList.add(videoInfo);
                 }
-                LobbySNSFragment.access$3900(this.fragment, arrayList);
+                this.fragment.onPopVideosLoaded(arrayList);
             }
         }
     }

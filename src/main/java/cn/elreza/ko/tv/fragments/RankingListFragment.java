@@ -271,7 +271,7 @@ public class RankingListFragment extends LobbyFragment {
         bindTopItem(topTwoLayout, placeholderData[1]);
         bindTopItem(topThreeLayout, placeholderData[2]);
 
-        adapter.setData(placeholderData);
+        adapter.setItems(placeholderData);
         listView.setAdapter(adapter);
         listView.setFocusable(true);
         // Once started, the flip waits a further 3000 ms. The timer below runs CardFlipRunnable,

@@ -24,6 +24,6 @@ final class ResumeAnimListener extends AnimatorListenerAdapter {
         Logger logger = ZoomTestFragment.logger;
         this.fragment.animating = false;
         this.fragment.button.setFocusable(true);
-        this.fragment.showListener.onFinished();
+        this.fragment.showListener.onShow();
     }
 }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.game.KoGameManager;
 import cn.elreza.ko.game.config.GameInfo;
-import cn.elreza.ko.tv.model.SearchGame;
 import cn.elreza.ko.util.ImageUtils;
 
 import java.lang.ref.WeakReference;
@@ -23,7 +22,7 @@ public final class SearchGameResultAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private int itemLayoutRes;
     public int position;
-    public SearchGame[] games;
+    public cn.elreza.ko.tv.data2.GameInfo[] games;
     private WeakReference<Context> contextRef;
     private int radiusPx;
     private boolean chineseNameFirst;
@@ -58,20 +57,20 @@ public final class SearchGameResultAdapter extends BaseAdapter {
         // rows reuse that holder.
         if (convert == null) {
             convert = this.inflater.inflate(this.itemLayoutRes, viewGroup, false);
-            SearchResultHolder holder = new SearchResultHolder();
-            holder.image = (ImageView) convert.findViewById(R.id.search_game_result_item_imageview);
+            SearchResultHolder holder = new SearchResultHolder((byte) 0);
+            holder.icon = (ImageView) convert.findViewById(R.id.search_game_result_item_imageview);
             holder.title = (TextView) convert.findViewById(R.id.search_game_result_item_ch_name_textview);
             holder.subtitle = (TextView) convert.findViewById(R.id.search_game_result_item_en_name_textview);
-            holder.countText = (TextView) convert.findViewById(R.id.search_game_result_item_platform_textview);
-            holder.avatar = (ImageView) convert.findViewById(R.id.search_game_result_item_tag_imageview);
+            holder.detail = (TextView) convert.findViewById(R.id.search_game_result_item_platform_textview);
+            holder.badge = (ImageView) convert.findViewById(R.id.search_game_result_item_tag_imageview);
             convert.setSelected(false);
             convert.setTag(holder);
         }
         // Reads games directly, so games must be non-null and hold this position whenever the list
         // asks for a view.
-        SearchGame game = this.games[position];
+        cn.elreza.ko.tv.data2.GameInfo game = this.games[position];
         SearchResultHolder holder = (SearchResultHolder) convert.getTag();
-        ImageUtils.getInstance().showImageRounded(game.imgUrl, holder.image,  R.drawable.ko_item_default_bg_small_shape, radiusPx);
+        ImageUtils.getInstance().showImageRounded(game.imgUrl, holder.icon,  R.drawable.ko_item_default_bg_small_shape, radiusPx);
         if (chineseNameFirst) {
             holder.title.setText(game.zhName);
             holder.subtitle.setText(game.enName);
@@ -81,7 +80,7 @@ public final class SearchGameResultAdapter extends BaseAdapter {
         }
         // The weak reference is dereferenced without a check, so the context must still be alive
         // while rows are drawn.
-        holder.countText.setText(this.contextRef.get().getResources().getString(R.string.ko_platform, game.runFlat));
+        holder.detail.setText(this.contextRef.get().getResources().getString(R.string.ko_platform, game.runFlat));
         GameInfo koGame = KoGameManager.getInstance().getGame(game.id.getValue());
         if (koGame != null) {
             // The tag image shows only for statuses 2 through 6; other statuses and games unknown
@@ -92,14 +91,14 @@ public final class SearchGameResultAdapter extends BaseAdapter {
                 case 4:
                 case 5:
                 case 6:
-                    holder.avatar.setVisibility(View.VISIBLE);
+                    holder.badge.setVisibility(View.VISIBLE);
                     break;
                 default:
-                    holder.avatar.setVisibility(View.INVISIBLE);
+                    holder.badge.setVisibility(View.INVISIBLE);
                     break;
             }
         } else {
-            holder.avatar.setVisibility(View.INVISIBLE);
+            holder.badge.setVisibility(View.INVISIBLE);
         }
         return convert;
     }

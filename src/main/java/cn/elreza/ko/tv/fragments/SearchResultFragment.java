@@ -102,7 +102,7 @@ public class SearchResultFragment extends BaseFragment{
 		resultsPending = false;
 	}
 
-	private SearchItemClickListener itemClickListener = new SearchItemClickListener(this);
+	private SearchItemClickListener itemClickListener = new SearchItemClickListener(this, (byte) 0);
 	
 	
 	

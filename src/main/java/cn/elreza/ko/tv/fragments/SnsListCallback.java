@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Turns the SNS list response into an ArrayList of GameVideo for the fragment. Cancel, error and
  * failure all pass null to access$3700.
  */
-final class SnsListCallback extends SimpleRequestCallback<Response> {
+final class SnsListCallback extends SimpleRequestCallback<Response<GameVideoList>> {
     final LobbySNSFragment fragment;
 
     /**
@@ -35,19 +35,19 @@ final class SnsListCallback extends SimpleRequestCallback<Response> {
     @Override
     final public void onRequestCancelled() {
         super.onRequestCancelled();
-        LobbySNSFragment.access$3700(this.fragment, null);
+        this.fragment.onFriendVideosLoaded(null);
     }
 
     @Override
     final public void onRequestError(int i, String str) {
         super.onRequestError(i, str);
-        LobbySNSFragment.access$3700(this.fragment, null);
+        this.fragment.onFriendVideosLoaded(null);
     }
 
     @Override
     final public void onResponseFailure(Response response) {
         super.onResponseFailure(response);
-        LobbySNSFragment.access$3700(this.fragment, null);
+        this.fragment.onFriendVideosLoaded(null);
     }
 
     /**
@@ -65,7 +65,7 @@ final class SnsListCallback extends SimpleRequestCallback<Response> {
                     new StringBuilder("onResponseSucceed:entrie").append(gameVideo);
                     arrayList.add(gameVideo);
                 }
-                LobbySNSFragment.access$3700(this.fragment, arrayList);
+                this.fragment.onFriendVideosLoaded(arrayList);
             }
         }
     }

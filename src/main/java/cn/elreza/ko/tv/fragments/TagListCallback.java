@@ -9,10 +9,10 @@ import cn.elreza.ko.tv.data2.VideoTag;
 import java.util.ArrayList;
 
 /**
- * Collects the VideoTag list into an ArrayList for access$3800. Cancel, error and failure all pass
+ * Collects the VideoTag list into an ArrayList for onVideoTagsLoaded. Cancel, error and failure all pass
  * null instead.
  */
-final class TagListCallback extends SimpleRequestCallback<Response> {
+final class TagListCallback extends SimpleRequestCallback<Response<TagListResult>> {
     final LobbySNSFragment fragment;
 
     /**
@@ -35,23 +35,23 @@ final class TagListCallback extends SimpleRequestCallback<Response> {
     @Override
     final public void onRequestCancelled() {
         super.onRequestCancelled();
-        LobbySNSFragment.access$3800(this.fragment, null);
+        this.fragment.onVideoTagsLoaded(null);
     }
 
     @Override
     final public void onRequestError(int i, String str) {
         super.onRequestError(i, str);
-        LobbySNSFragment.access$3800(this.fragment, null);
+        this.fragment.onVideoTagsLoaded(null);
     }
 
     @Override
     final public void onResponseFailure(Response response) {
         super.onResponseFailure(response);
-        LobbySNSFragment.access$3800(this.fragment, null);
+        this.fragment.onVideoTagsLoaded(null);
     }
 
     /**
-     * access$3800 is reached only when both data and content are non-null. An empty content array
+     * onVideoTagsLoaded is reached only when both data and content are non-null. An empty content array
      * gives an empty list, not null.
      */
     @Override
@@ -61,11 +61,11 @@ final class TagListCallback extends SimpleRequestCallback<Response> {
             VideoTag[] videoTagArr = ((TagListResult) response.data).content;
             if (videoTagArr != null) {
                 for (VideoTag videoTag : videoTagArr) {
-                    Logger logger = LobbySNSFragment.logger;
+                    Logger logger = LobbySNSFragment.logger34;
                     new StringBuilder("onResponseSucceed:entrie").append(videoTag);
                     arrayList.add(videoTag);
                 }
-                LobbySNSFragment.access$3800(this.fragment, arrayList);
+                this.fragment.onVideoTagsLoaded(arrayList);
             }
         }
     }

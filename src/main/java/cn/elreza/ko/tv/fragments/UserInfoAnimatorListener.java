@@ -20,7 +20,7 @@ final class UserInfoAnimatorListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         fragment.animating = false;
         if (fragment.showListener != null) {
-            fragment.showListener.onShowFinished();
+            fragment.showListener.onShow();
         }
     }
 

@@ -207,13 +207,13 @@ public class UserInfoFragment extends LobbyFragment {
         idText = (OuterStrokeTextView) relativeLayout.findViewById(R.id.id);
         //用户战斗信息
         battleInfo1Text = (OuterStrokeTextView) relativeLayout.findViewById(R.id.battle_info1);
-        battleInfo1Text.textAlign = 3;
+        battleInfo1Text.gravity = 3;
         battleInfo2Text = (OuterStrokeTextView) relativeLayout.findViewById(R.id.battle_info2);
-        battleInfo2Text.textAlign = 3;
+        battleInfo2Text.gravity = 3;
         todayBattleInfo1Text = (OuterStrokeTextView) relativeLayout.findViewById(R.id.battle_info_today1);
-        todayBattleInfo1Text.textAlign = 3;
+        todayBattleInfo1Text.gravity = 3;
         todayBattleInfo2Text = (OuterStrokeTextView) relativeLayout.findViewById(R.id.battle_info_today2);
-        todayBattleInfo2Text.textAlign = 3;
+        todayBattleInfo2Text.gravity = 3;
         //排名1图标
         rank1Image = (ImageView) relativeLayout.findViewById(R.id.img_rank1);
         ApkResourceManager.getInstance().setBackground(rank1Image, "ko_honor_ranking_number_1");

@@ -51,7 +51,7 @@ final class VideoAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         VideoInfo item;
         VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
-        Logger logger = LobbySNSFragment.logger;
+        Logger logger = LobbySNSFragment.logger34;
         if (videoViewHolder != null) {
             // Child views are looked up again on every bind, not just once per holder.
             videoViewHolder.footerSelected = videoViewHolder.itemView.findViewById(R.id.video_item_lyt_selected_footer);

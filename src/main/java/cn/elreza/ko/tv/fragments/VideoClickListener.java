@@ -32,8 +32,8 @@ final class VideoClickListener implements View.OnClickListener {
         if (v.getTag() instanceof VideoInfo) {
             // Playing audio is stopped and released before a video is opened, so the two never
             // play at the same time.
-            if (SoundPlayer.isAudioEnable()) {
-                Logger logger = LobbySNSFragment.logger;
+            if (SoundPlayer.isAudioEnabled()) {
+                Logger logger = LobbySNSFragment.logger34;
                 SoundPlayer.stopAndReleaseAudio();
             }
             VideoInfo info2 = (VideoInfo) v.getTag();
@@ -41,10 +41,10 @@ final class VideoClickListener implements View.OnClickListener {
                 ReportEvent event = new ReportEvent();
                 event.setEventId("onClick_Lobby_Sns_Tv_Vedio");
                 event.addParam("videoID", info2.videoId);
-                // The click is reported before access$3500 is called, so the event is sent even if
+                // The click is reported before playVideo is called, so the event is sent even if
                 // that call throws.
                 StatReporter.report(this.fragment.getActivity(), event);
-                LobbySNSFragment.access$3500(this.fragment, info2);
+                this.fragment.playVideo(info2);
             }
         } else if (v.getTag() instanceof VideoTag) {
             VideoTag info = (VideoTag) v.getTag();
@@ -52,7 +52,7 @@ final class VideoClickListener implements View.OnClickListener {
             event2.setEventId("onClick_Lobby_Sns_To_Vedio_Show_Tv_Vedio");
             event2.addParam("tagEntry", info.toString());
             StatReporter.report(this.fragment.getActivity(), event2);
-            LobbySNSFragment.access$3600(this.fragment, info);
+            this.fragment.showTagVideos(info);
         }
     }
 }

@@ -26,7 +26,7 @@ final class ZoomOutListener extends AnimatorListenerAdapter {
         new StringBuilder("onFragmentZoomOut  mName ").append(this.fragment.name);
         this.fragment.animating = false;
         if (this.fragment.showListener != null) {
-            this.fragment.showListener.onFinished();
+            this.fragment.showListener.onShow();
         }
     }
 }

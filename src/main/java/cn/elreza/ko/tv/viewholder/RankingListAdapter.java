@@ -42,7 +42,7 @@ public class RankingListAdapter extends ViewHolderAdapter {
   @Override
   public int getCount() {
     // Assumes at least three entries; with fewer, the count is negative.
-    return dataList.size() - 3;
+    return items.size() - 3;
   }
 
   /**
@@ -53,7 +53,7 @@ public class RankingListAdapter extends ViewHolderAdapter {
    */
   @Override
   public Object getItem(int position) {
-    // Position 0 maps to dataList index 3, matching the rank of position + 4 in the view holder.
+    // Position 0 maps to items index 3, matching the rank of position + 4 in the view holder.
     return (RankEntry) super.getItem(position + 3);
   }
 }

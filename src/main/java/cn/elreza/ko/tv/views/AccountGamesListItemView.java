@@ -49,6 +49,6 @@ public class AccountGamesListItemView extends RelativeLayout {
         setFocusable(true);
         headerLine = findViewById(R.id.account_setting_game_list_item_view_header_line);
         bottomLine = findViewById(R.id.account_setting_game_list_item_view_bottom_line);
-        setOnFocusChangeListener(new AccountGamesListItemFocusListener(this));
+        setOnFocusChangeListener(new SettingItemFocusListener(this));
     }
 }

@@ -86,15 +86,15 @@ public class BNetAgoraItemView extends LinearLayout {
             // Joins each player's finished value with "/", so values 3, 1 and 0 give "3/1/0".
             for (int i = 0; i < len; i++) {
                 if (i == 0) {
-                    sb.append(groupEntry.players[i].finished);
+                    sb.append(groupEntry.players[i].userName);
                 } else {
-                    sb.append("/").append(groupEntry.players[i].finished);
+                    sb.append("/").append(groupEntry.players[i].userName);
                 }
             }
             playerText.setText(sb.toString());
            // Status is taken only from the first player. 0 is waiting, 1 is playing and 2 is idle.
            // Any other value shows empty text and leaves the colour as it was.
-           int state = groupEntry.players[0].online.getValue();
+           int state = groupEntry.players[0].status.getValue();
            String statusStr = "";
            switch (state) {
                case 0:

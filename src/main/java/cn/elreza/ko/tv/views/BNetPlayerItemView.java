@@ -21,14 +21,14 @@ import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.tv.animation.ImageLoader;
 import cn.elreza.ko.tv.animation.ImageUrlUtils;
 import cn.elreza.ko.util.ImageUtils;
-import cn.elreza.ko.widget.focus.FocusedContentProvider;
+import cn.elreza.ko.widget.focus.FocusedContentHolder;
 import cn.elreza.ko.widget.text.KoTextView;
 
 /**
  * One slot in the battle prepare list: it shows either a bound player or an empty placeholder, and
  * the item itself takes focus.
  */
-public class BNetPlayerItemView extends RelativeLayout implements FocusedContentProvider {
+public class BNetPlayerItemView extends RelativeLayout implements FocusedContentHolder {
     private static final Logger logger = Logger.getLogger(BNetPlayerItemView.class);
     private KoTextView diamondView;
     private KoTextView coinView;

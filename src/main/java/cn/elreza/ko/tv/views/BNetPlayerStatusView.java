@@ -184,7 +184,7 @@ public class BNetPlayerStatusView extends RelativeLayout {
 
     }
 
-    private void showReadyIcon(final int pPlayerIndex) {
+    void showReadyIcon(final int pPlayerIndex) {
         if ((pPlayerIndex >= 0) && (pPlayerIndex < 2) && readyIcons != null
                 && readyIcons[pPlayerIndex] != null) {
             readyIcons[pPlayerIndex].setVisibility(View.VISIBLE);
@@ -197,7 +197,7 @@ public class BNetPlayerStatusView extends RelativeLayout {
      * 加载头像
      *
      */
-    private void loadAvatar(int playerIndex, String userIcon) {
+    void loadAvatar(int playerIndex, String userIcon) {
         // Only slots 0 and 1 exist; any other index is ignored.
         if ((playerIndex < 0) || (playerIndex >= 2)) {
             return;
@@ -402,7 +402,7 @@ public class BNetPlayerStatusView extends RelativeLayout {
         trainslation.setRepeatCount(0);
         trainslation.setRepeatMode(Animation.RESTART);
         trainslation.setFillAfter(true);
-        trainslation.setAnimationListener(new StatusSlideListener(this, playerIndex));
+        trainslation.setAnimationListener(new PlayerStatusDelayListener(this, playerIndex));
 
         statusLayouts[playerIndex].startAnimation(trainslation);
     }
@@ -446,7 +446,7 @@ public class BNetPlayerStatusView extends RelativeLayout {
         scale.setRepeatCount(1);
         scale.setRepeatMode(Animation.REVERSE);
         scale.setFillAfter(false);
-        scale.setAnimationListener(new PlayerInfoPulseListener(this));
+        scale.setAnimationListener(new PlayerStatusEndListener(this));
 
         playerInfoLayouts[playerIndex].startAnimation(scale);
     }
@@ -483,9 +483,18 @@ public class BNetPlayerStatusView extends RelativeLayout {
         alpha.setRepeatCount(0);
         alpha.setRepeatMode(Animation.RESTART);
         alpha.setFillAfter(true);
-        alpha.setAnimationListener(new HintFadeInListener(this));
+        alpha.setAnimationListener(new NoopAnimationListener(this));
 
         hintText.startAnimation(alpha);
+    }
+
+    /**
+     * 状态框回到布局位置(去掉滑入动画保留的偏移)
+     */
+    final void clearStatusLayouts() {
+        for (int i = 0; i < 2; i++) {
+            statusLayouts[i].clearAnimation();
+        }
     }
 
     /**

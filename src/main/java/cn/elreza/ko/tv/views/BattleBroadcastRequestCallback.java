@@ -19,13 +19,13 @@ final class BattleBroadcastRequestCallback extends SimpleRequestCallback {
     @Override
     public final void onResponseSucceed(Object response) {
         final Response r = (Response) response;
-        LobbyBroadcastView.log.dd("BattleBroadcastRequestCallback current%s,time:%s,result%s", view.mRequestCount, System.currentTimeMillis(), r);
-        if (LobbyBroadcastView.isActive(view)) {
+        LobbyBroadcastView.log.dd("BattleBroadcastRequestCallback current%s,time:%s,result%s", view.requestCount, System.currentTimeMillis(), r);
+        if (view.canUpdate()) {
             RoundResult[] data = (RoundResult[]) r.data;
             if (data != null) {
                 view.battleStatuses = data;
-                LobbyBroadcastView.onBattleDataChanged(view);
-                LobbyBroadcastView.updateBroadcastView(view);
+                view.requestCount++;
+                view.onUpdateGUI();
             }
         }
     }

@@ -41,7 +41,7 @@ public class BitmapProgressBar extends View {
 
     private Paint paint;
     BitmapAnimationHolder stateDrawable;
-    private BitmapProgressFocusListener focusChangeListener = new BitmapProgressFocusListener(this);
+    private BitmapProgressFocusListener focusChangeListener = new BitmapProgressFocusListener(this, (byte) 0);
     /**
      * While true, onDraw skips the text.
      */

@@ -126,12 +126,12 @@ public class ChatView extends RelativeLayout {
                 chatList.setLayoutParams(params);
                 guideLayout.setVisibility(GONE);
             }
-            LinearLayoutManager manager = new LinearLayoutManager();
-            manager.d();
+            LinearLayoutManager manager = new LinearLayoutManager(context);
+            manager.setStackFromEnd(true);
             chatList.setLayoutManager(manager);
             ChatAdapter adapter = new ChatAdapter(messages, context);
             chatList.setAdapter(adapter);
-            chatList.a(messages.size() - 1);
+            chatList.scrollToPosition(messages.size() - 1);
             messageLight = findViewById(R.id.ko_chat_view_message_light);
             messageLight.setVisibility(INVISIBLE);
             directionView = findViewById(R.id.ko_chat_view_dircetion);
@@ -237,7 +237,7 @@ public class ChatView extends RelativeLayout {
         messages = messageInfoList;
         ChatAdapter adapter = new ChatAdapter(messages, context);
         chatList.setAdapter(adapter);
-        chatList.a(messages.size() - 1);
+        chatList.scrollToPosition(messages.size() - 1);
     }
 
     public void setHasNewMessage(boolean b) {

@@ -3,11 +3,14 @@ package cn.elreza.ko.tv.views;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 /**
  * The success and failure callbacks both call onImageLoadFinished, so the cycle moves on whether
  * or not the image loaded. The other two callbacks do nothing.
  */
-final class CycleImageLoadListener implements com.b.a.b.f.a {
+final class CycleImageLoadListener implements ImageLoadingListener {
 
     final CycleImageView cycleView;
 
@@ -16,20 +19,20 @@ final class CycleImageLoadListener implements com.b.a.b.f.a {
     }
 
     @Override
-    public final void a() {
+    public final void onLoadingStarted(String s, View view) {
     }
 
     @Override
-    public final void a(String s, View view) {
+    public final void onLoadingCancelled(String s, View view) {
     }
 
     @Override
-    public final void a(String s, View view, Bitmap bitmap) {
+    public final void onLoadingComplete(String s, View view, Bitmap bitmap) {
         cycleView.onImageLoadFinished();
     }
 
     @Override
-    public final void a(String s, View view, com.b.a.b.a.b failReason) {
+    public final void onLoadingFailed(String s, View view, FailReason failReason) {
         cycleView.onImageLoadFinished();
     }
 }

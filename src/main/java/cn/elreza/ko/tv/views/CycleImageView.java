@@ -79,6 +79,11 @@ public class CycleImageView extends RelativeLayout {
         ImageUtils.getInstance().showImageFromLazyRes(url, centerImage);
     }
 
+    /** 头像加载结束(成功或失败), 动画在下一次平移时停下 */
+    final void onImageLoadFinished() {
+        avatarReady = true;
+    }
+
     /**
      * centerImage往下面平移一个图片位置
      */

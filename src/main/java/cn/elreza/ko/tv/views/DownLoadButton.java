@@ -76,7 +76,7 @@ public class DownLoadButton extends BaseZoomLayout {
      * 按钮焦点变化时
      */
     @Override
-    protected void onFocusChanged(boolean gainFocus, int direction, Rect previouslyFocusedRect) {
+    public void onFocusChanged(boolean gainFocus, int direction, Rect previouslyFocusedRect) {
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
     }
 

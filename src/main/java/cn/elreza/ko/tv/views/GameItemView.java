@@ -15,13 +15,13 @@ import cn.elreza.ko.game.config.GameInfo;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.util.FileSystemUtils;
 import cn.elreza.ko.util.ImageUtils;
-import cn.elreza.ko.widget.focus.FocusedContentProvider;
+import cn.elreza.ko.widget.focus.FocusedContentHolder;
 
 /**
  * Grid tile for one game with an icon, name, status and flag icons, and a vertical progress bar
  * with text.
  */
-public class GameItemView extends RelativeLayout implements FocusedContentProvider {
+public class GameItemView extends RelativeLayout implements FocusedContentHolder {
     private static final Logger LOG = Logger.getLogger(GameItemView.class);
 
     public GameInfo game;
@@ -219,8 +219,8 @@ public class GameItemView extends RelativeLayout implements FocusedContentProvid
                 // display.
                 nameView.setText(clearFileExp(this.nameText));
             }
-            if (this.imageUrl == null || !this.imageUrl.equals(this.game.getDisplayName())) {
-                this.imageUrl = this.game.getDisplayName();
+            if (this.imageUrl == null || !this.imageUrl.equals(this.game.getDisplayIconUrl())) {
+                this.imageUrl = this.game.getDisplayIconUrl();
                 ImageUtils.getInstance().showImageRounded(this.imageUrl, iconView, R.drawable.ko_ico_game_normal,
                         getResources().getDimensionPixelSize(R.dimen.radius10px));
             }

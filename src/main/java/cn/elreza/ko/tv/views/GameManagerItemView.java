@@ -346,9 +346,9 @@ public class GameManagerItemView extends LinearLayout {
             }
 
 
-            // getDisplayName is used as the icon URL; without it the list item's icon is shown.
-            if (this.game.getDisplayName() != null) {
-                String url = this.game.getDisplayName();
+            // getDisplayIconUrl is the icon URL; without it the list item's icon is shown.
+            if (this.game.getDisplayIconUrl() != null) {
+                String url = this.game.getDisplayIconUrl();
                 ImageUtils.getInstance().showImageRounded(url, iconView, R.drawable.ko_ico_game_normal, (int) getResources()
                         .getDimension(R.dimen.radius10px));
             } else if (this.listItem.icon != null) {

@@ -17,15 +17,15 @@ final class LobbyBroadcastDataListener implements RankCallback {
 
     @Override
     public final void onRankResult(RankEntry[] rankEntries, boolean pIsSuccess, boolean isTry) {
-        if (LobbyBroadcastView.isActive(view)) {
+        if (view.canUpdate()) {
             LobbyBroadcastView.log.d("pIsSuccess " + pIsSuccess + "  " + rankEntries);
             if (pIsSuccess) {
                 if (rankEntries.length == 0) {
-                    LobbyBroadcastView.clearYesterdayRanking(view);
+                    view.rankingIndex = 0;
                     view.requestYesterdayRanking();
                 }
                 view.yesterdayRankings = rankEntries;
-                LobbyBroadcastView.updateBroadcastView(view);
+                view.onUpdateGUI();
             } else {
                 view.bottomHandler.sendEmptyMessageDelayed(4, 1000);
             }

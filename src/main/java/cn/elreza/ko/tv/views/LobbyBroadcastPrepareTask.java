@@ -14,6 +14,6 @@ final class LobbyBroadcastPrepareTask implements Runnable {
 
     @Override
     public final void run() {
-        LobbyBroadcastView.runPrepare(view);
+        view.requestYesterdayRanking();
     }
 }

@@ -14,6 +14,6 @@ final class LobbyBroadcastRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        LobbyBroadcastView.runRefresh(view);
+        view.requestGameStatus();
     }
 }

@@ -14,6 +14,6 @@ final class LobbyBroadcastRestartTask implements Runnable {
 
     @Override
     public final void run() {
-        LobbyBroadcastView.runRestart(view);
+        view.onUpdateBottomBroadcast();
     }
 }

@@ -14,6 +14,6 @@ final class LobbyBroadcastStartTask implements Runnable {
 
     @Override
     public final void run() {
-        LobbyBroadcastView.runStart(view);
+        view.requestOnlinePlayers();
     }
 }

@@ -16,13 +16,13 @@ final class LobbyBroadcastToggleListener extends AnimationEndAdapter {
     @Override
     public final void onAnimationEnd(Animation animation) {
         super.onAnimationEnd(animation);
-        view.pendingShow = false;
+        view.bottomPaused = false;
         view.bottomContainer.setVisibility(View.GONE);
     }
 
     @Override
     public final void onAnimationStart(Animation animation) {
         super.onAnimationStart(animation);
-        view.pendingShow = true;
+        view.bottomPaused = true;
     }
 }

@@ -14,6 +14,6 @@ final class LobbyBroadcastUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        LobbyBroadcastView.runUpdate(view);
+        view.onUpdateGUI();
     }
 }

@@ -58,7 +58,7 @@ public class LobbyBroadcastView extends RelativeLayout {
 
     boolean kofMode;
     boolean bottomPaused = false;
-    LobbyBroadcastHandler bottomHandler = new LobbyBroadcastHandler(this);
+    LobbyBroadcastHandler bottomHandler = new LobbyBroadcastHandler(this, (byte) 0);
 
     BattleBroadcastRequestCallback battleCallback;
     LevelmodelBroadcastRequestCallback levelModeCallback;
@@ -188,11 +188,11 @@ public class LobbyBroadcastView extends RelativeLayout {
         ApkResourceManager.getInstance().setBackground(bottomContainer,"ko_broadcast_bg_bottom");
     }
 
-    private LobbyBroadcastDataListener yesterdayCallback = new LobbyBroadcastDataListener(this);
-    LobbyRankingRequestCallback onlinePlayersCallback = new LobbyRankingRequestCallback(this);
+    private LobbyBroadcastDataListener yesterdayCallback = new LobbyBroadcastDataListener(this, (byte) 0);
+    LobbyRankingRequestCallback onlinePlayersCallback = new LobbyRankingRequestCallback(this, (byte) 0);
 
     int yesterdayRequestCount = 0;
-    RankingTop5Comparator helper = new RankingTop5Comparator(this);
+    RankingTop5Comparator helper = new RankingTop5Comparator((byte) 0);
 
     /**
      * The first three calls ask RankManager for the top 5. From the fourth call on, data comes
@@ -230,7 +230,7 @@ public class LobbyBroadcastView extends RelativeLayout {
                             // in/out pair starts on the same views.
                             battleFront.clearAnimation();
                             battleBack.clearAnimation();
-                            battleFront.setData(battleStatuses[statusIndex]);
+                            battleFront.bindBattleInfo(battleStatuses[statusIndex]);
                             battleFront.startAnimation(fadeRightIn);
                             battleBack.startAnimation(fadeLeftOut);
                             isFront = false;
@@ -239,7 +239,7 @@ public class LobbyBroadcastView extends RelativeLayout {
                             battleBack.setVisibility(VISIBLE);
                             battleFront.clearAnimation();
                             battleBack.clearAnimation();
-                            battleBack.setData(battleStatuses[statusIndex]);
+                            battleBack.bindBattleInfo(battleStatuses[statusIndex]);
                             battleFront.startAnimation(fadeLeftOut);
                             battleBack.startAnimation(fadeRightIn);
                             isFront = true;
@@ -261,7 +261,7 @@ public class LobbyBroadcastView extends RelativeLayout {
                         levelModeBack.setVisibility(INVISIBLE);
                         levelModeFront.clearAnimation();
                         levelModeBack.clearAnimation();
-                        levelModeFront.setData(levelModeStatuses[statusIndex]);
+                        levelModeFront.setBroadcastInfo(levelModeStatuses[statusIndex]);
                         levelModeFront.startAnimation(fadeRightIn);
                         levelModeBack.startAnimation(fadeLeftOut);
                         isFront = false;
@@ -270,7 +270,7 @@ public class LobbyBroadcastView extends RelativeLayout {
                         levelModeBack.setVisibility(VISIBLE);
                         levelModeFront.clearAnimation();
                         levelModeBack.clearAnimation();
-                        levelModeBack.setData(levelModeStatuses[statusIndex]);
+                        levelModeBack.setBroadcastInfo(levelModeStatuses[statusIndex]);
                         levelModeFront.startAnimation(fadeLeftOut);
                         levelModeBack.startAnimation(fadeRightIn);
                         isFront = true;
@@ -290,7 +290,7 @@ public class LobbyBroadcastView extends RelativeLayout {
                     yesterdayView2.setVisibility(INVISIBLE);
                     yesterdayView1.clearAnimation();
                     yesterdayView2.clearAnimation();
-                    yesterdayView1.setData(yesterdayRankings[rankingIndex], kofMode);
+                    yesterdayView1.bindEntry(yesterdayRankings[rankingIndex], kofMode);
                     yesterdayView1.startAnimation(fadeRightIn);
                     yesterdayView2.startAnimation(fadeLeftOut);
                     yesterdayFront = false;
@@ -299,7 +299,7 @@ public class LobbyBroadcastView extends RelativeLayout {
                     yesterdayView2.setVisibility(VISIBLE);
                     yesterdayView1.clearAnimation();
                     yesterdayView2.clearAnimation();
-                    yesterdayView2.setData(yesterdayRankings[rankingIndex], kofMode);
+                    yesterdayView2.bindEntry(yesterdayRankings[rankingIndex], kofMode);
                     yesterdayView1.startAnimation(fadeLeftOut);
                     yesterdayView2.startAnimation(fadeRightIn);
                     yesterdayFront = true;
@@ -325,9 +325,9 @@ public class LobbyBroadcastView extends RelativeLayout {
                 PlayerStats player = onlinePlayers[bottomPlayerIndex];
                 bottomContentText.setText(kofMode
                         ? getResources().getString(R.string.ko_lobby_broadcast_online_player_desc_kof,
-                                player.nickName, String.valueOf(player.score.getValue()))
+                                player.nickName, String.valueOf(player.scoreA.getValue()))
                         : getResources().getString(R.string.ko_lobby_broadcast_online_player_desc_levelmode,
-                                player.nickName, String.valueOf(player.score.getValue())));
+                                player.nickName, String.valueOf(player.scoreA.getValue())));
                 bottomContentText.invalidate();
                 bottomPlayerIndex++;
                 if (bottomPlayerIndex >= onlinePlayers.length) {
@@ -354,13 +354,13 @@ public class LobbyBroadcastView extends RelativeLayout {
             request.put("userid", BnetUserManager.getInstance().getLoginUserId());
             request.put("token", BnetUserManager.getInstance().getLoginUserToken());
             request.put("gameid", gameId);
-            new KORequestWorker<>().doGetRequest(getContext(), request, RoundResult[].class, battleCallback);
+            new KORequestWorker().doGetRequest(getContext(), request, RoundResult[].class, battleCallback);
         } else {
             BnetRequest request = new BnetRequest("getgamestatus.do");
             request.put("userid", BnetUserManager.getInstance().getLoginUserId());
             request.put("token", BnetUserManager.getInstance().getLoginUserToken());
             request.put("gameid", gameId);
-            new KORequestWorker<>().doGetRequest(getContext(), request, RoundResult[].class, levelModeCallback);
+            new KORequestWorker().doGetRequest(getContext(), request, RoundResult[].class, levelModeCallback);
         }
     }
 
@@ -370,7 +370,7 @@ public class LobbyBroadcastView extends RelativeLayout {
         request.put("userid", BnetUserManager.getInstance().getLoginUserId());
         request.put("token", BnetUserManager.getInstance().getLoginUserToken());
         request.put("gameid", gameId);
-        new KORequestWorker<>().doGetRequest(getContext(), request, RoundUserList.class, onlinePlayersCallback);
+        new KORequestWorker().doGetRequest(getContext(), request, RoundUserList.class, onlinePlayersCallback);
     }
 
     // 淡出当前提示文字，首次显示时不执行
@@ -407,22 +407,22 @@ public class LobbyBroadcastView extends RelativeLayout {
         gameId = _gameId;
         kofMode = _kofMode;
         if (kofMode) {
-            battleCallback = new BattleBroadcastRequestCallback(this);
+            battleCallback = new BattleBroadcastRequestCallback(this, (byte) 0);
             battleLayout.setVisibility(VISIBLE);
             levelModeLayout.setVisibility(GONE);
         } else {
-            levelModeCallback = new LevelmodelBroadcastRequestCallback(this);
+            levelModeCallback = new LevelmodelBroadcastRequestCallback(this, (byte) 0);
             battleLayout.setVisibility(GONE);
             levelModeLayout.setVisibility(VISIBLE);
             // Both level-mode views are sized from the group type of the game.
             levelModeFront.setPlayerCount(GameInfo.getGroupType(gameId));
             levelModeBack.setPlayerCount(GameInfo.getGroupType(gameId));
         }
-        LobbyBroadcastStartTask startTask = new LobbyBroadcastStartTask(this);
-        LobbyBroadcastPrepareTask prepareTask = new LobbyBroadcastPrepareTask(this);
-        LobbyBroadcastUpdateTask updateTask = new LobbyBroadcastUpdateTask(this);
-        LobbyBroadcastRestartTask restartTask = new LobbyBroadcastRestartTask(this);
-        LobbyBroadcastRefreshTask refreshTask = new LobbyBroadcastRefreshTask(this);
+        LobbyBroadcastStartTask startTask = new LobbyBroadcastStartTask(this, (byte) 0);
+        LobbyBroadcastPrepareTask prepareTask = new LobbyBroadcastPrepareTask(this, (byte) 0);
+        LobbyBroadcastUpdateTask updateTask = new LobbyBroadcastUpdateTask(this, (byte) 0);
+        LobbyBroadcastRestartTask restartTask = new LobbyBroadcastRestartTask(this, (byte) 0);
+        LobbyBroadcastRefreshTask refreshTask = new LobbyBroadcastRefreshTask(this, (byte) 0);
         rankingTimer = new HandlerTimer(30000, prepareTask);
         broadcastTimer = new HandlerTimer(5000, updateTask);
         onlineTimer = new HandlerTimer(5000, restartTask);

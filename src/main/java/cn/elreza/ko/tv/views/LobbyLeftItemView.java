@@ -103,12 +103,12 @@ public class LobbyLeftItemView extends LinearLayout {
         logger.d(" setEntry " + entry.toString());
         mEntry = entry;
 
-        Drawable navNormal = ApkResourceManager.getInstance().getDrawable3(entry.normalResid);
-        Drawable navSelected = ApkResourceManager.getInstance().getDrawable3(entry.selectedResid);
-        Drawable firstAnim = ApkResourceManager.getInstance().getDrawable3(entry.selectedBgResid);
-        Drawable normalIcon = ApkResourceManager.getInstance().getDrawable3(entry.normalIconResid);
-        Drawable selectedIcon = ApkResourceManager.getInstance().getDrawable3(entry.selectedIconResid);
-        Drawable clickIcon = ApkResourceManager.getInstance().getDrawable3(entry.selectedIconBgResid);
+        Drawable navNormal = ApkResourceManager.getInstance().getDrawable(entry.normalResid);
+        Drawable navSelected = ApkResourceManager.getInstance().getDrawable(entry.selectedResid);
+        Drawable firstAnim = ApkResourceManager.getInstance().getDrawable(entry.selectedBgResid);
+        Drawable normalIcon = ApkResourceManager.getInstance().getDrawable(entry.normalIconResid);
+        Drawable selectedIcon = ApkResourceManager.getInstance().getDrawable(entry.selectedIconResid);
+        Drawable clickIcon = ApkResourceManager.getInstance().getDrawable(entry.selectedIconBgResid);
 
         int buildVersion = Build.VERSION.SDK_INT;
         if (buildVersion < 16) {

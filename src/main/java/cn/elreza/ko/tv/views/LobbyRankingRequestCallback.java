@@ -19,11 +19,11 @@ final class LobbyRankingRequestCallback extends SimpleRequestCallback {
     @Override
     public final void onResponseSucceed(Object response) {
         final Response r = (Response) response;
-        if (LobbyBroadcastView.isActive(view)) {
+        if (view.canUpdate()) {
             RoundUserList data = (RoundUserList) r.data;
             if (data != null) {
                 view.onlinePlayers = data.userList;
-                LobbyBroadcastView.refreshOnlinePlayers(view);
+                view.onUpdateBottomBroadcast();
             }
         }
     }

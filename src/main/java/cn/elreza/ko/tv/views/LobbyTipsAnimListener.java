@@ -18,7 +18,7 @@ final class LobbyTipsAnimListener extends AnimationEndAdapter {
         LobbyBroadcastView.log.d("tipsIndex =========> " + view.tipIndex);
         if (view.tipIndex >= view.tips.length) {
 
-            LobbyBroadcastView.onTipsFinished(view);
+            view.tipIndex = 0;
 
         }
         view.topText.setText(view.tips[view.tipIndex++]);

@@ -95,12 +95,12 @@ public class NewGameItemView extends BaseZoomLayout {
 
 
     @Override
-    protected void onAnimationEnd() {
+    public void onAnimationEnd() {
         super.onAnimationEnd();
     }
 
     @Override
-    protected void onAnimationStart() {
+    public void onAnimationStart() {
         super.onAnimationStart();
     }
 
@@ -109,7 +109,7 @@ public class NewGameItemView extends BaseZoomLayout {
      * then runs the slide-down.
      */
     @Override
-    protected void onFocusChanged(boolean hasFocus, int direction, Rect previouslyFocusedRect) {
+    public void onFocusChanged(boolean hasFocus, int direction, Rect previouslyFocusedRect) {
         super.onFocusChanged(hasFocus, direction, previouslyFocusedRect);
         if (hasFocus) {
             this.onlineView.setVisibility(View.VISIBLE);

@@ -18,6 +18,6 @@ final class PlayerStatusCallback implements OnFinishCallback {
 
     @Override
     public final void onFinish() {
-        BNetPlayerStatusView.showHintAt(this.view, this.url, this.index);
+        this.view.showHintWithSlideIn(this.url, this.index);
     }
 }

@@ -12,6 +12,6 @@ final class PlayerStatusDelayRunnable implements Runnable {
 
     @Override
     public final void run() {
-        BNetPlayerStatusView.resetPlayerAt(this.parent.view, parent.index);
+        this.parent.view.pulsePlayerInfo(parent.index);
     }
 }

@@ -19,8 +19,8 @@ final class PlayerStatusEndListener extends AnimationEndAdapter {
     public final void onAnimationEnd(Animation animation) {
         // Players and status layouts are cleared first, so the following calls start from empty
         // slots.
-        BNetPlayerStatusView.hideAllPlayers(this.view);
-        BNetPlayerStatusView.clearStatusLayouts(this.view);
+        this.view.hidePlayers();
+        this.view.clearStatusLayouts();
 
         this.view.showPendingReadyIcons();
 

@@ -21,7 +21,7 @@ final class PlayerStatusResetCallback implements OnFinishCallback {
     public final void onFinish() {
         Logger logger = BNetPlayerStatusView.logger;
         if (this.view.phase == 2) {
-            BNetPlayerStatusView.hideAllPlayers(this.view);
+            this.view.hidePlayers();
             this.view.showPendingReadyIcons();
             this.view.showCollectCoins();
         } else {
@@ -31,14 +31,14 @@ final class PlayerStatusResetCallback implements OnFinishCallback {
             // A null player, or a roundStatus other than 1, uses avatar slot 0. A roundStatus of 1
             // uses slot 1.
             if (myBattlePlayer != null && myBattlePlayer.roundStatus == 1) {
-                this.view.avatarPhase = 1;
+                this.view.initialPhase = 1;
             } else {
-                this.view.avatarPhase = 0;
+                this.view.initialPhase = 0;
             }
 
             // The avatar array and the chosen slot may each be null. Then only the hint is shown.
             if (this.view.avatars != null) {
-                CycleImageView avatarView = this.view.avatars[this.view.avatarPhase];
+                CycleImageView avatarView = this.view.avatars[this.view.initialPhase];
                 if (avatarView != null) {
                     // These flags are set before the slides start, so the slides run with the
                     // avatar marked not ready and in stop mode.

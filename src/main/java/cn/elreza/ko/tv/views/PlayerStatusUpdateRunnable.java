@@ -18,16 +18,16 @@ final class PlayerStatusUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Resetting first clears the previous state before this player's slot is filled.
-        BNetPlayerStatusView.resetBeforeUpdate(view);
+        // The search ends once a player arrives for this slot.
+        view.inSearchAnimation = false;
 
         // roundStatus is 1-based: 1 maps to slot 0. Values below 1 or past the array length throw.
         int position = info.roundStatus - 1;
-        BNetPlayerStatusView.loadAvatarAt(view, position, info.headUrl);
+        view.loadAvatar(position, info.headUrl);
         view.statusLayouts[position].setVisibility(View.VISIBLE);
 
         view.updatePlayerStatus(info);
 
-        BNetPlayerStatusView.showReadyIconAt(view, position);
+        view.showReadyIcon(position);
     }
 }

@@ -4,11 +4,13 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import cn.elreza.ko.log.Logger;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Image-load listener for a recommend item. Only the loaded-bitmap callback acts.
  */
-final class RecommendImageListener implements com.b.a.b.f.a {
+final class RecommendImageListener implements ImageLoadingListener {
     final RecommendItemView owner;
 
     private RecommendImageListener(RecommendItemView recommendItemView) {
@@ -20,15 +22,15 @@ final class RecommendImageListener implements com.b.a.b.f.a {
     }
 
     @Override
-    public final void a() {
+    public final void onLoadingCancelled(String s, View view) {
     }
 
     @Override
-    public final void a(final String s, final View view) {
+    public final void onLoadingStarted(final String s, final View view) {
     }
 
     @Override
-    public final void a(String s, View view, Bitmap loadedImage) {
+    public final void onLoadingComplete(String s, View view, Bitmap loadedImage) {
         Logger logger = RecommendItemView.logger;
         // Refreshes only while focused, so the focus look is redrawn with the new image.
         if (owner.hasFocus()) {
@@ -37,6 +39,6 @@ final class RecommendImageListener implements com.b.a.b.f.a {
     }
 
     @Override
-    public final void a(String s, View view, com.b.a.b.a.b failReason) {
+    public final void onLoadingFailed(String s, View view, FailReason failReason) {
     }
 }

@@ -12,6 +12,6 @@ final class ScanCheckButtonRunnable implements Runnable {
 
     @Override
     public final void run() {
-        owner.scanView.startScan();
+        owner.scanView.startAnimation();
     }
 }

@@ -16,6 +16,6 @@ final class SlideDownEndListener extends AnimationEndAdapter {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        BNetPlayerStatusView.slideHintInAt(this.owner.view);
+        this.owner.view.fadeInHint();
     }
 }

@@ -4,11 +4,13 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import cn.elreza.ko.log.Logger;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Image-load listener for a special game item. Only the loaded-bitmap callback acts.
  */
-public final class SpecialGameImageListener implements com.b.a.b.f.a {
+public final class SpecialGameImageListener implements ImageLoadingListener {
     final SpecialGameItemView owner;
 
     private SpecialGameImageListener(SpecialGameItemView view) {
@@ -20,16 +22,16 @@ public final class SpecialGameImageListener implements com.b.a.b.f.a {
     }
 
     @Override
-    public final void a() {
+    public final void onLoadingCancelled(String s, View view) {
     }
 
     @Override
-    public final void a(final String s, final View view) {
+    public final void onLoadingStarted(final String s, final View view) {
     }
 
     @Override
-    public final void a(String s, View view, Bitmap loadedImage) {
-        Logger logger = SpecialGameItemView.logger;
+    public final void onLoadingComplete(String s, View view, Bitmap loadedImage) {
+        Logger logger = SpecialGameItemView.LOGGER;
         // re-request focus so the focused state is redrawn with the loaded image
         if (owner.hasFocus()) {
             owner.iconContainer.clearFocus();
@@ -38,6 +40,6 @@ public final class SpecialGameImageListener implements com.b.a.b.f.a {
     }
 
     @Override
-    public final void a(String s, View view, com.b.a.b.a.b failReason) {
+    public final void onLoadingFailed(String s, View view, FailReason failReason) {
     }
 }

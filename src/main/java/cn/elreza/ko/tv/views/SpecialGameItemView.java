@@ -196,7 +196,7 @@ public class SpecialGameItemView extends BaseZoomLayout {
      */
     @Override
     protected final void onInflated() {
-        String iconUrl = game.getIconUrl();
+        String iconUrl = game.getDisplayIconUrl();
         ImageUtils.getInstance().showImageRounded(iconUrl, iconView, R.drawable.ko_item_default_bg_big_shape, false, imageLoadCallback, getContext().getResources().getDimensionPixelSize(R.dimen.radius8px));
     }
 
@@ -248,7 +248,7 @@ public class SpecialGameItemView extends BaseZoomLayout {
     }
 
     @Override
-    protected void onFocusChanged(boolean gainFocus, int direction, Rect previouslyFocusedRect) {
+    public void onFocusChanged(boolean gainFocus, int direction, Rect previouslyFocusedRect) {
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
     }
 

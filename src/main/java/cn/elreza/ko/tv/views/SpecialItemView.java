@@ -99,7 +99,7 @@ public class SpecialItemView extends BaseZoomLayout {
      * An empty name is never animated or shown, so entries without a name stay icon-only.
      */
     @Override
-    protected void onFocusChanged(boolean gainFocus, int direction, Rect previouslyFocusedRect) {
+    public void onFocusChanged(boolean gainFocus, int direction, Rect previouslyFocusedRect) {
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
 
         if (!TextUtils.isEmpty(name)) {

@@ -11,12 +11,12 @@ import cn.elreza.ko.core.R;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.tv.data2.TabInfo;
 import cn.elreza.ko.util.ImageUtils;
-import cn.elreza.ko.widget.focus.FocusedContentProvider;
+import cn.elreza.ko.widget.focus.FocusedContentHolder;
 
 /**
  * Special-tab tile. The icon is the focused content, and the name view starts hidden.
  */
-public class SpecialItemView2 extends RelativeLayout implements FocusedContentProvider {
+public class SpecialItemView2 extends RelativeLayout implements FocusedContentHolder {
     private static final Logger logger = Logger.getLogger(SpecialItemView2.class);
     private ImageView iconView;
     private String iconUrl;

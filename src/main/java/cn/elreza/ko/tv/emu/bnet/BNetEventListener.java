@@ -106,6 +106,14 @@ public final class BNetEventListener implements RoomCallback {
     }
 
     @Override
+    public final void onUserJoined(PlayerStats player) {
+        BNetStageModePrepareActivity activity = this.activityRef.get();
+        if (activity != null) {
+            activity.refreshPlayers();
+        }
+    }
+
+    @Override
     public final void onUserLeft(PlayerStats player) {
         Logger logger = BNetStageModePrepareActivity.logger;
         new StringBuilder("onPlayerLeave() :").append(player.userID.getValue());

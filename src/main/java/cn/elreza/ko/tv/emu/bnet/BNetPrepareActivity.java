@@ -341,7 +341,7 @@ public class BNetPrepareActivity extends KoCoreBaseActivity {
                 R.color.ko_bnet_status_highint_text_color_red, false);
         // This runnable is not cleared by removing message codes; only
         // removeCallbacksAndMessages(null) in createFocusFrame drops it.
-        handler.postDelayed(new EnterRoomTimeoutRunnable(this), 5000L);
+        handler.postDelayed(new FinishBNetPrepareRunnable(this), 5000L);
     }
 
     /**

@@ -195,7 +195,7 @@ public class BNetStageModePrepareActivity extends KoLobbyBaseActivity {
         // 300 ms.
         int offset = activity.getResources().getDimensionPixelSize(R.dimen.ko_dimen_110px);
         AnimatorSet titleSet = AnimationHelper.slideInVertically(activity.titleView, 300L, -offset, 0.0F);
-        titleSet.addListener(new TitleShownListener(activity));
+        titleSet.addListener(new ImageLoadAnimationEndListener(activity));
         int height = activity.buttonGroup.getHeight();
         AnimatorSet buttonSet = AnimationHelper.riseIn(activity.buttonGroup, height);
         AnimatorSet set = new AnimatorSet();
@@ -208,8 +208,8 @@ public class BNetStageModePrepareActivity extends KoLobbyBaseActivity {
         // Indexes outside 1..playerCount are ignored, so no array bound is crossed.
         if (index > 0 && index <= playerCount) {
             activity.playerItems[index - 1].fadeOutTiredHint();
-            SoundPlayer.stopEffect();
-            SoundPlayer.playJoinSound(activity);
+            SoundPlayer.stopAndReleaseAudio();
+            SoundPlayer.playConfiguredSound(activity);
         }
     }
 
@@ -257,7 +257,7 @@ public class BNetStageModePrepareActivity extends KoLobbyBaseActivity {
         } else {
             record.language = "11";
         }
-        record.appType = String.valueOf(KoCoreApplicationImpl.getInstance().getAppType());
+        record.appType = String.valueOf(KoCoreApplicationImpl.getInstance().getAppId());
         // A plugin build reports the partner app id as its channel; a standalone build reports its
         // own channel.
         record.channel = AppUtils.IS_APP_AS_PLUGIN ? AppUtils.getKOPartnerAppId(activity) : AppUtils.getKOChannel(activity);

@@ -206,7 +206,7 @@ public class PspBNetActivity extends PspMainActivity {
     static void onOnlineListResult(PspBNetActivity activity, RoomListResult result) {
         // A null result and an empty list both start the server connection; a non-empty list does
         // nothing.
-        if (result == null || result.items.length == 0) {
+        if (result == null || result.roomList.length == 0) {
             activity.configPspServer();
         }
     }

@@ -6,8 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ap;
-import android.support.v7.widget.as;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -17,7 +15,7 @@ import cn.elreza.ko.log.Logger;
  * RecyclerView's divider
  *
  */
-public class DividerItemDecoration extends ap {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     private static final Logger logger = Logger.getLogger(DividerItemDecoration.class);
 
     private static final int[] ATTRS = new int[]{
@@ -42,7 +40,7 @@ public class DividerItemDecoration extends ap {
     }
 
     @Override
-    public final void a(Canvas c, RecyclerView parent) {
+    public final void onDraw(Canvas c, RecyclerView parent) {
         if (orientation == LinearLayout.VERTICAL) {
             drawVertical(c, parent);
         } else {
@@ -62,7 +60,7 @@ public class DividerItemDecoration extends ap {
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
             RecyclerView recyclerView = new RecyclerView(parent.getContext());
-            final as params = (as) child.getLayoutParams();
+            final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             final int top = child.getBottom() + params.bottomMargin;
             final int bottom = top + divider.getIntrinsicHeight();
             divider.setBounds(left, top, right, bottom);
@@ -81,7 +79,7 @@ public class DividerItemDecoration extends ap {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            final as params = (as) child.getLayoutParams();
+            final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             final int left = child.getRight() + params.rightMargin;
             final int right = left + divider.getIntrinsicHeight();
             divider.setBounds(left, top, right, bottom);
@@ -90,7 +88,7 @@ public class DividerItemDecoration extends ap {
     }
 
     @Override
-    public final void a(Rect outRect) {
+    public final void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
         if (orientation == LinearLayout.VERTICAL) {
             outRect.set(0, 0, 0, divider.getIntrinsicHeight());
         } else {

@@ -1,0 +1,12 @@
+package cn.elreza.tv.gamebox;
+
+import android.os.Handler;
+
+/**
+ * Handler of PspResLoadActivity on the main looper; autoLogin2 drops whatever is still queued on it.
+ */
+final class PspLoadHandler extends Handler {
+    PspLoadHandler(PspResLoadActivity activity) {
+        super(activity.getMainLooper());
+    }
+}
