@@ -80,7 +80,7 @@ public abstract class EmuBaseActivity extends FragmentActivity implements KeyEve
     /**
      * 键盘处理
      */
-    protected GamePad2 keyHandler;
+    public GamePad2 keyHandler;
 
     /**
      * 获取外部标记文件下一次执行的标记符

@@ -14,8 +14,8 @@ final class ActivityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Any click on the attached view opens the key-mapping dialog. The clicked view is not
+        // Any click on the attached view opens the supported-gamepad list. The clicked view is not
         // inspected.
-        activity.showMappingKeyDialog();
+        activity.openSupportedList();
     }
 }

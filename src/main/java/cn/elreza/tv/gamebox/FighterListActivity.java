@@ -44,6 +44,7 @@ public class FighterListActivity extends KoLobbyBaseActivity {
     private ListAdapter adapter;
 
     private boolean firstResume = true;
+    boolean isAnimating;
 
     private OuterStrokeTextView titleView;
 
@@ -192,10 +193,10 @@ public class FighterListActivity extends KoLobbyBaseActivity {
                 // a non-numeric id throws and crashes onCreate.
                 nameSource = tmpSource.split("\\|");
                 fighter = new PageState();
-                fighter.id = Integer.parseInt(nameSource[0].trim());
-                fighter.name = nameSource[1].trim();
-                fighter.imageName = nameSource[2].trim();
-                fighter.description = nameSource[3].trim();
+                fighter.index = Integer.parseInt(nameSource[0].trim());
+                fighter.title = nameSource[1].trim();
+                fighter.subtitle = nameSource[2].trim();
+                fighter.message = nameSource[3].trim();
                 fighters.add(fighter);
             }
             // Every branch breaks, so default being placed among the cases changes nothing. Only

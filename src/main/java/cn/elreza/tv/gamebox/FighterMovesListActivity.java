@@ -115,10 +115,10 @@ public class FighterMovesListActivity extends KoCoreBaseActivity {
                 tmpSource = source[i];
                 nameSource = tmpSource.split("\\|");
                 fighter = new PageState();
-                fighter.id = Integer.parseInt(nameSource[0].trim());
-                fighter.name = nameSource[1].trim();
-                fighter.imageName = nameSource[2].trim();
-                fighter.description = nameSource[3].trim();
+                fighter.index = Integer.parseInt(nameSource[0].trim());
+                fighter.title = nameSource[1].trim();
+                fighter.subtitle = nameSource[2].trim();
+                fighter.message = nameSource[3].trim();
                 fighters.add(fighter);
             }
 

@@ -15,16 +15,16 @@ final class FighterMovesPageChangeListener implements ViewPager.OnPageChangeList
     }
 
     public final void onPageScrollStateChanged(int state) {
-        Logger logger = FighterMovesListActivity.LOGGER;
+        Logger logger = FighterMovesListActivity.logger;
     }
 
     public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        Logger logger = FighterMovesListActivity.LOGGER;
+        Logger logger = FighterMovesListActivity.logger;
     }
 
     public final void onPageSelected(int position) {
-        Logger logger = FighterMovesListActivity.LOGGER;
+        Logger logger = FighterMovesListActivity.logger;
         // Passes a 1-based page number with the total, so selecting the second page passes 2.
-        FighterMovesListActivity.access$3600(activity, position + 1, activity.totalCount);
+        activity.updateIndexText(position + 1, activity.totalCount);
     }
 }

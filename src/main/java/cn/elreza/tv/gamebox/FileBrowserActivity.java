@@ -467,7 +467,7 @@ public class FileBrowserActivity extends KoCoreBaseActivity {
     titleView = (TextView) findViewById(R.id.file_browser_tv_title);
     gridView = (FocusedGridView) findViewById(R.id.file_browser_gv_files);
     // 注册监听
-    gridView.setOnItemClickListener(new FileItemClickListener(this));
+    gridView.setOnItemClickListener(new FileItemClickListener(this, (byte) 0));
     keyboardTipsView = (ImageView) findViewById(R.id.operation_iv_tips);
     ImageUtils.getInstance().showImageFromLazyRes("ico_operation_footer_type_2.png",
         keyboardTipsView);

@@ -230,7 +230,7 @@ public class GameDetailsActivity extends KoCoreBaseActivity implements View.OnCl
     private boolean isExternalGame = false;
     private int extraType;
 
-    private void copyFrom(GameInfo gi) {
+    void copyFrom(GameInfo gi) {
         if (gi != null) {
             game.filePath = gi.filePath;
             game.lastPlay = gi.lastPlay;

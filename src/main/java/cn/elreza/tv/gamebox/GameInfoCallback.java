@@ -57,7 +57,7 @@ final class GameInfoCallback extends SimpleRequestCallback {
                 // The rom path is chosen by game type before the download is queued and started.
                 this.activity.game.filePath = RomPathManager.getInstance(this.activity).getRomsPath(this.activity, this.activity.game.type);
                 KoGameManager.getInstance().downloadGame(this.activity.game);
-                GameDetailsActivity.startGameDownload(this.activity, this.activity.game);
+                GameDetailsActivity.saveGameReferrer(this.activity, this.activity.game);
                 return;
             }
             Logger logger1 = GameDetailsActivity.logger;

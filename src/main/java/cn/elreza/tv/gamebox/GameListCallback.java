@@ -48,9 +48,9 @@ final class GameListCallback extends SimpleRequestCallback {
         // A null response or null data still ends in showGames with an empty list.
         if (response != null) {
             // The raw resources are kept on the activity before they are converted.
-            this.activity.games = (GameResource[]) response.data;
-            if (this.activity.games != null) {
-                for (GameResource gameResource : this.activity.games) {
+            this.activity.gameResources = (GameResource[]) response.data;
+            if (this.activity.gameResources != null) {
+                for (GameResource gameResource : this.activity.gameResources) {
                 	GameInfo game = gameResource.toGameModel();
 					GameInfo oldGame = KoGameManager.getInstance().getGame(game.id);
 					if (oldGame != null) { // keep the status already known to the manager

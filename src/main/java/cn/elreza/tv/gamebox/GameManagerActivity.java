@@ -299,7 +299,7 @@ public class GameManagerActivity extends KoCoreBaseActivity {
     }
 
     @Override
-    protected final AdapterView<?> getAdapterView() {
+    public final AdapterView<?> getAdapterView() {
         return this.gameListView;
     }
 

@@ -9,7 +9,7 @@ import cn.elreza.ko.util.ToastUtils;
 import java.util.List;
 
 /**
- * Click handler for the pad slots. A physical pad is opened through access$3700; a virtual pad
+ * Click handler for the pad slots. A physical pad is opened through openKeyMapping; a virtual pad
  * only shows a "connected" toast.
  */
 final class GamePadClickListener implements View.OnClickListener {
@@ -33,7 +33,7 @@ final class GamePadClickListener implements View.OnClickListener {
                 GamePad gamePad = (GamePad) gamePads.get(0);
                 if (gamePad != null)
                     if (!gamePad.isVirtual)
-                        MyGamePadActivity.access$3700(activity, gamePad);
+                        activity.openKeyMapping(gamePad);
                     else
                         ToastUtils.showToast(activity, R.string.ko_connected_to_ko_tv_pad);
             }
@@ -43,7 +43,7 @@ final class GamePadClickListener implements View.OnClickListener {
                 GamePad gamePad = (GamePad) gamePads.get(1);
                 if (gamePad != null) {
                     if (!gamePad.isVirtual)
-                        MyGamePadActivity.access$3700(activity, gamePad);
+                        activity.openKeyMapping(gamePad);
                     else
                         ToastUtils.showToast(activity, R.string.ko_connected_to_ko_tv_pad);
                     return;
@@ -65,7 +65,7 @@ final class GamePadClickListener implements View.OnClickListener {
                 GamePad gamePad = (GamePad) gamePads.get(2);
                 if (gamePad != null)
                     if (!gamePad.isVirtual)
-                        MyGamePadActivity.access$3700(activity, gamePad);
+                        activity.openKeyMapping(gamePad);
                     else
                         ToastUtils.showToast(activity, R.string.ko_connected_to_ko_tv_pad);
             }
@@ -73,7 +73,7 @@ final class GamePadClickListener implements View.OnClickListener {
             GamePad gamePad = (GamePad) gamePads.get(3);
             if (gamePad != null)
                 if (!gamePad.isVirtual)
-                    MyGamePadActivity.access$3700(activity, gamePad);
+                    activity.openKeyMapping(gamePad);
                 else
                     ToastUtils.showToast(activity, R.string.ko_connected_to_ko_tv_pad);
         }

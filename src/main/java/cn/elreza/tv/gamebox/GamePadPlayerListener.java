@@ -26,7 +26,7 @@ final class GamePadPlayerListener implements OnPlayerListener {
     }
 
     /**
-     * After a pad joins, this refreshes the background and the list, then calls access$4000 for
+     * After a pad joins, this refreshes the background and the list, then calls startZoomOut for
      * the slot that matches the new count. For 2 pads that is slot 1 (non-Chinese systems only),
      * for 3 slot 2, for 4 slot 3. A single pad triggers no slot call.
      */
@@ -38,25 +38,22 @@ final class GamePadPlayerListener implements OnPlayerListener {
             GamePad gamePad = player.gamePad;
             new StringBuilder("onGamePadAdded() GamePad = ").append(gamePad);
             holder.activity.applyBackground();
-            MyGamePadActivity.access$3800(holder.activity, holder.activity.gamePads);
+            holder.activity.showGamePads(holder.activity.gamePads);
             int numGamePads = holder.activity.gamePads == null ? 0 : holder.activity.gamePads.size();
             if (!I18NUtils.isChineseSystem(holder.activity) && numGamePads == 2) {
-                MyGamePadActivity.access$4000(holder.activity,
-                        R.id.my_game_pad_item_idx1);
+                holder.activity.startZoomOut(R.id.my_game_pad_item_idx1);
             }
             if (numGamePads == 3) {
-                MyGamePadActivity.access$4000(holder.activity,
-                        R.id.my_game_pad_item_idx2);
+                holder.activity.startZoomOut(R.id.my_game_pad_item_idx2);
             }
             if (numGamePads == 4) {
-                MyGamePadActivity.access$4000(holder.activity,
-                        R.id.my_game_pad_item_idx3);
+                holder.activity.startZoomOut(R.id.my_game_pad_item_idx3);
             }
         }
     }
 
     /**
-     * The reverse of enter, using access$3600 on the remaining count. For 1 pad that is slot 1
+     * The reverse of enter, using startZoomIn on the remaining count. For 1 pad that is slot 1
      * (non-Chinese only), for 2 slot 2, for 3 slot 3. Here the list is refreshed after the slot
      * call, not before it.
      */
@@ -72,19 +69,16 @@ final class GamePadPlayerListener implements OnPlayerListener {
             if (holder.activity.gamePads != null) {
                 int numGamePads = holder.activity.gamePads.size();
                 if (!I18NUtils.isChineseSystem(holder.activity) && numGamePads == 1) {
-                    MyGamePadActivity.access$3600(holder.activity,
-                            R.id.my_game_pad_item_idx1);
+                    holder.activity.startZoomIn(R.id.my_game_pad_item_idx1);
                 }
                 if (numGamePads == 2) {
-                    MyGamePadActivity.access$3600(holder.activity,
-                            R.id.my_game_pad_item_idx2);
+                    holder.activity.startZoomIn(R.id.my_game_pad_item_idx2);
                 }
                 if (numGamePads == 3) {
-                    MyGamePadActivity.access$3600(holder.activity,
-                            R.id.my_game_pad_item_idx3);
+                    holder.activity.startZoomIn(R.id.my_game_pad_item_idx3);
                 }
             }
-            MyGamePadActivity.access$3800(holder.activity, holder.activity.gamePads);
+            holder.activity.showGamePads(holder.activity.gamePads);
         }
     }
 

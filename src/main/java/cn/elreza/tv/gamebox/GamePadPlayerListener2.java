@@ -21,13 +21,13 @@ final class GamePadPlayerListener2 implements OnPlayerListener {
     public void OnPlayerEnter(Player player) {
         // Enter and exit both rebuild the pad map before posting a refresh, so the adapter counts
         // rows from current lists.
-        activity.initPadsMap();
+        activity.loadGamePads();
         activity.sendRefreshMsg();
     }
 
     @Override
     public void OnPlayerExit(Player player) {
-        activity.initPadsMap();
+        activity.loadGamePads();
         activity.sendRefreshMsg();
     }
 

@@ -12,8 +12,8 @@ final class GamePadRefreshRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        this.activity.refreshGameList();
-        this.activity.refreshSelection();
+        this.activity.loadGamePads();
+        this.activity.refreshAdapter();
         this.activity.gridView.requestLayout();
         this.activity.gridView.invalidate();
     }

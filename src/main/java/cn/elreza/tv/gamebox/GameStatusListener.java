@@ -38,7 +38,7 @@ final class GameStatusListener implements GameEventListener {
             // native libraries are still downloading and not ready. In that case only the info is
             // applied.
             if (type == 8 || type == 7 || type == 6 || game.status != 4 || !NativeLibsManager.getInstance().downloading || NativeLibsManager.getInstance().checkNativeLibsReady2(this.activity)) {
-                GameDetailsActivity.applyGameInfo(this.activity, game);
+                this.activity.copyFrom(game);
                 GameDetailsActivity gameDetailsActivity;
                 // State 2 shows progress, state 3 hides the progress bar and state 4 shows the
                 // message as a toast.
@@ -62,7 +62,7 @@ final class GameStatusListener implements GameEventListener {
                 this.activity.onConfigEvent(game);
                 return;
             }
-            GameDetailsActivity.applyGameInfo(this.activity, game);
+            this.activity.copyFrom(game);
         }
     }
 
@@ -71,7 +71,7 @@ final class GameStatusListener implements GameEventListener {
         int id = gameInfo.id;
         // Events for the game whose download is pending are ignored.
         if (this.activity.game.id == id && id != this.activity.pendingGameId) {
-            GameDetailsActivity.applyGameInfo(this.activity, gameInfo);
+            this.activity.copyFrom(gameInfo);
             this.activity.refreshProgress(this.activity.game);
             this.activity.onConfigEvent(this.activity.game);
         }
@@ -85,7 +85,7 @@ final class GameStatusListener implements GameEventListener {
     public final void onGameError(GameInfo gameInfo, int errorCode, String message) {
         if (this.activity.game.id == gameInfo.id) {
             // On an error, the shown info is cleared by passing null.
-            GameDetailsActivity.applyGameInfo(this.activity, null);
+            this.activity.copyFrom(null);
             this.activity.refreshProgress(this.activity.game);
             this.activity.onConfigEvent(this.activity.game);
         }
@@ -121,12 +121,12 @@ final class GameStatusListener implements GameEventListener {
             // Uses the same skip rule as updateDownloadProgress, with the status already remapped
             // above.
             if (type == 8 || type == 7 || type == 6 || gameInfo.status != 4 || !NativeLibsManager.getInstance().downloading || NativeLibsManager.getInstance().checkNativeLibsReady2(this.activity)) {
-                GameDetailsActivity.applyGameInfo(this.activity, gameInfo);
+                this.activity.copyFrom(gameInfo);
                 this.activity.refreshProgress(gameInfo);
                 this.activity.onConfigEvent(gameInfo);
                 return;
             }
-            GameDetailsActivity.applyGameInfo(this.activity, gameInfo);
+            this.activity.copyFrom(gameInfo);
         }
     }
 
@@ -138,7 +138,7 @@ final class GameStatusListener implements GameEventListener {
     public final void onGameDownloading(GameInfo gameInfo) {
         int id = gameInfo.id;
         if (this.activity.game.id == id && id != this.activity.pendingGameId) {
-            GameDetailsActivity.applyGameInfo(this.activity, gameInfo);
+            this.activity.copyFrom(gameInfo);
             this.activity.refreshProgress(this.activity.game);
             this.activity.onConfigEvent(this.activity.game);
         }
@@ -157,10 +157,10 @@ final class GameStatusListener implements GameEventListener {
         // A null game clears the shown info. A game with a different id only refreshes the views.
         if (gameInfo != null) {
             if (this.activity.game.id == gameInfo.id) {
-                GameDetailsActivity.applyGameInfo(this.activity, gameInfo);
+                this.activity.copyFrom(gameInfo);
             }
         } else {
-            GameDetailsActivity.applyGameInfo(this.activity, null);
+            this.activity.copyFrom(null);
         }
         this.activity.refreshProgress(this.activity.game);
         this.activity.onConfigEvent(this.activity.game);

@@ -467,10 +467,10 @@ public class GameVideoActivity extends KoCoreBaseActivity implements GameVideoLi
 
         switch (keyCode) {
         case KeyEvent.KEYCODE_DPAD_LEFT:
-            // pollingDisplay stays true from the first key-down until key-up. Auto-repeated
+            // holdStarted stays true from the first key-down until key-up. Auto-repeated
             // key-down events therefore do not take another step or queue a second repeating
             // message.
-            if (!handler.pollingDisplay) {
+            if (!handler.holdStarted) {
                 final GameVideoActivity activity = handler.activityRef.get();
                 if (activity != null) {
                     activity.seeking = true;
@@ -486,15 +486,15 @@ public class GameVideoActivity extends KoCoreBaseActivity implements GameVideoLi
                         activity.seekBar.setProgress(progress);
                         activity.currentTimeView.setText(FormatUtils.parseMillisecond((int) Math.floor(progress * activity.player.mMediaPlayerDelegate.getDuration() / 100.0)));
                     }
-                    handler.pollingBuffer = true;
-                    handler.pollingDisplay = true;
+                    handler.repeatRewind = true;
+                    handler.holdStarted = true;
                     // 260: keep stepping backward while the key is held
                     handler.sendEmptyMessageDelayed(260, 500);
                 }
             }
             break;
         case KeyEvent.KEYCODE_DPAD_RIGHT:
-            if (!handler.pollingDisplay) {
+            if (!handler.holdStarted) {
                 final GameVideoActivity activity = handler.activityRef.get();
                 if (activity != null) {
                     activity.seeking = true;
@@ -510,8 +510,8 @@ public class GameVideoActivity extends KoCoreBaseActivity implements GameVideoLi
                         activity.seekBar.setProgress(progress);
                         activity.currentTimeView.setText(FormatUtils.parseMillisecond((int) Math.floor(progress * activity.player.mMediaPlayerDelegate.getDuration() / 100.0)));
                     }
-                    handler.pollingProgress = true;
-                    handler.pollingDisplay = true;
+                    handler.repeatFastForward = true;
+                    handler.holdStarted = true;
                     // 259: keep stepping forward while the key is held
                     handler.sendEmptyMessageDelayed(259, 500);
                 }
@@ -548,16 +548,16 @@ public class GameVideoActivity extends KoCoreBaseActivity implements GameVideoLi
             // Releasing the key ends scrubbing. The seek itself is sent 300 ms later through
             // message 258, carrying the final progress.
             setGamePadMode(seekBar.getProgress());
-            handler.pollingProgress = false;
-            handler.pollingDisplay = false;
+            handler.repeatRewind = false;
+            handler.holdStarted = false;
             handler.removeMessages(260);
             break;
         case KeyEvent.KEYCODE_DPAD_RIGHT:
             new StringBuilder("getProgress() progress = ").append(seekBar.getProgress());
             seeking = false;
             setGamePadMode(seekBar.getProgress());
-            handler.pollingBuffer = false;
-            handler.pollingDisplay = false;
+            handler.repeatFastForward = false;
+            handler.holdStarted = false;
             handler.removeMessages(259);
             break;
         case KeyEvent.KEYCODE_ENTER:
@@ -685,7 +685,7 @@ public class GameVideoActivity extends KoCoreBaseActivity implements GameVideoLi
         } else {
             reportParams.langId = "11";
         }
-        reportParams.productId = String.valueOf(KoCoreApplicationImpl.getInstance().getProductId());
+        reportParams.productId = String.valueOf(KoCoreApplicationImpl.getInstance().getAppId());
         // When running as a plugin, the partner app id is reported in place of the channel.
         reportParams.channel = AppUtils.IS_APP_AS_PLUGIN?AppUtils.getKOPartnerAppId(this):AppUtils.getKOChannel(this);
         reportParams.mac = DeviceUtils.getUDID(this);

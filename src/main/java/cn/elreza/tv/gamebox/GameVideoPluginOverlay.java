@@ -207,13 +207,13 @@ final class GameVideoPluginOverlay extends PluginOverlay {
         } else {
             reportParams.langId = "11";
         }
-        reportParams.productId = String.valueOf(KoCoreApplicationImpl.getInstance().getProductId());
+        reportParams.productId = String.valueOf(KoCoreApplicationImpl.getInstance().getAppId());
         // When running as a plugin, the channel is the partner app id; otherwise it is the KO
         // channel.
         reportParams.channel = AppUtils.IS_APP_AS_PLUGIN ? AppUtils.getKOPartnerAppId(this.activity) : AppUtils.getKOChannel(this.activity);
         reportParams.mac = DeviceUtils.getUDID(this.activity);
         reportParams.version = String.valueOf(AppUtils.getVersionCode(this.activity));
-        reportParams.otherId = this.activity.videoInfo.sourceId;
+        reportParams.otherId = this.activity.videoInfo.videoId;
         ArrayList arrayList = new ArrayList();
         arrayList.add(reportParams);
         Logger logger = GameVideoActivity.LOG;
@@ -280,11 +280,11 @@ final class GameVideoPluginOverlay extends PluginOverlay {
         } else {
             reportParams.langId = "11";
         }
-        reportParams.productId = String.valueOf(KoCoreApplicationImpl.getInstance().getProductId());
+        reportParams.productId = String.valueOf(KoCoreApplicationImpl.getInstance().getAppId());
         reportParams.channel = AppUtils.IS_APP_AS_PLUGIN ? AppUtils.getKOPartnerAppId(this.activity) : AppUtils.getKOChannel(this.activity);
         reportParams.mac = DeviceUtils.getUDID(this.activity);
         reportParams.version = String.valueOf(AppUtils.getVersionCode(this.activity));
-        reportParams.otherId = String.valueOf(this.activity.videoInfo.sourceId);
+        reportParams.otherId = String.valueOf(this.activity.videoInfo.videoId);
         ArrayList arrayList = new ArrayList();
         arrayList.add(reportParams);
         Logger jsonLogger = GameVideoActivity.LOG;

@@ -104,7 +104,7 @@ public class GamesShowActivity extends KoCoreBaseActivity {
     /**
      * 游戏状态的监听
      */
-    private GameDownloadListener2 gameListener = new GameDownloadListener2(this);
+    private GameDownloadListener2 gameListener = new GameDownloadListener2(this, (byte) 0);
 
     private DelayedTaskCallback cacheListener = new DelayedTaskCallback(this);
 
@@ -252,7 +252,7 @@ public class GamesShowActivity extends KoCoreBaseActivity {
      * @param game
      */
     void startGame(GameInfo game) {
-        GameLauncher.startGame(this, game, this.sourceType);
+        GameLauncher.startGameInMode(this, game, this.sourceType);
         // After a launch the remembered selection goes back to the first item.
         this.selectedPosition = 0;
     }
@@ -319,7 +319,7 @@ public class GamesShowActivity extends KoCoreBaseActivity {
                 if (first <= index && index <= last) {
                     GameItemView view = (GameItemView) this.gridView.getChildAt(index - first);
                     if (view != null) {
-                        view.updateGame(game);
+                        view.updateInstallProgress(game);
                     }
                 }
             }
@@ -406,7 +406,7 @@ public class GamesShowActivity extends KoCoreBaseActivity {
             gameList.clear();
             gameList.addAll(games);
             // A new adapter is built on each call, over the same gameList object.
-            this.gridView.setOnItemClickListener(new GameItemClickListener(this));
+            this.gridView.setOnItemClickListener(new GameItemClickListener(this, (byte) 0));
             this.adapter = new GameListAdapter2(this, this, this.gameList);
             if (this.isToolBarEnabled() && this.pendingTask != null && this.pendingTask.isActive) {
                 this.pendingTask.start();
@@ -435,7 +435,7 @@ public class GamesShowActivity extends KoCoreBaseActivity {
      * @return
      */
     @Override
-    protected final AdapterView<?> getAdapterView() {
+    public final AdapterView<?> getAdapterView() {
         return this.gridView;
     }
 

@@ -22,7 +22,7 @@ import cn.elreza.ko.core.R;
 import cn.elreza.ko.gp.vo.KOKeyEvent;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.tv.app.KoCoreBaseActivity;
-import cn.elreza.ko.tv.misc.IntentKeys;
+import cn.elreza.ko.tv.misc.ExtraKeys;
 import cn.elreza.ko.util.AppUtils;
 import cn.elreza.ko.util.I18NUtils;
 import cn.elreza.ko.util.ImageUtils;
@@ -88,6 +88,7 @@ public class MyGamePadActivity extends KoCoreBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ko_my_game_pad_activity);
+        bgImage = (ImageView) findViewById(R.id.my_game_pad_iv_bg);
         handler = new GamePadHandler(this);
 
         // 动画
@@ -153,7 +154,7 @@ public class MyGamePadActivity extends KoCoreBaseActivity {
             Collections.sort(gamePads);
         } else {
             gamePads.clear();
-            gamePads.addAll(getConnectedGamePads());
+            gamePads.addAll(getGamePads());
         }
     }
 
@@ -235,9 +236,8 @@ public class MyGamePadActivity extends KoCoreBaseActivity {
         if (gamePad != null) {
             Intent intent = new Intent();
             intent.setClass(this, PadKeyMappingActivity.class);
-            intent.putExtra(IntentKeys.EXTRA_GAME_PAD, gamePad);
-            beforeStartActivity();
-            launchActivity(intent);
+            intent.putExtra(ExtraKeys.gamePadKey, gamePad);
+            startActivityWithBlur(intent);
             // The slide-in transition is skipped when running as a plugin.
             if (!AppUtils.IS_APP_AS_PLUGIN) {
                 overridePendingTransition(R.anim.ko_window_left_in, 0);
@@ -245,7 +245,7 @@ public class MyGamePadActivity extends KoCoreBaseActivity {
         }
     }
 
-    private void showGamePads(List<GamePad> gamePads) {
+    void showGamePads(List<GamePad> gamePads) {
         boolean isZh = I18NUtils.isChineseSystem(this);
 
         unactivedView = findViewById(R.id.my_game_pad_item_unactived);

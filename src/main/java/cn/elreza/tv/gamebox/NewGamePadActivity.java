@@ -16,10 +16,10 @@ import cn.elreza.gamepad.vo.GamePad;
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.tv.app.KoCoreBaseActivity;
-import cn.elreza.ko.tv.misc.IntentKeys;
+import cn.elreza.ko.tv.misc.ExtraKeys;
 import cn.elreza.ko.util.ToastUtils;
 import cn.elreza.ko.util.VersionUtils;
-import cn.elreza.ko.widget.image.ImageLoader;
+import cn.elreza.ko.tv.animation.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -69,14 +69,17 @@ public class NewGamePadActivity extends KoCoreBaseActivity {
                     && !"ATET GAMER".equalsIgnoreCase(gamePad.getFriendlyName())) {
                 Intent intent = new Intent();
                 intent.setClass(this, PadKeyMappingActivity.class);
-                intent.putExtra(IntentKeys.EXTRA_GAME_PAD, gamePad);
-                beforeStartActivity();
-                launchActivity(intent);
+                intent.putExtra(ExtraKeys.gamePadKey, gamePad);
+                startActivityWithBlur(intent);
             } else {
                 // 这些手柄的键位映射不可修改
                 ToastUtils.showToast(this, R.string.ko_gamepad_mapping_cannot_modify);
             }
         }
+    }
+
+    void sendRefreshMsg() {
+        handler.post(new GamePadRefreshRunnable(this));
     }
 
     void refreshAdapter() {
@@ -110,7 +113,7 @@ public class NewGamePadActivity extends KoCoreBaseActivity {
         findMoreButton = findViewById(R.id.new_gamepad_button_find_more_gamepads);
         findMoreButton.setOnFocusChangeListener(new FocusSelectListener(this));
         findMoreButton.setOnClickListener(new ActivityClickListener(this));
-        qrCodeAnimation = ImageLoader.createAnimationDrawable(this, "ko_vs_ico_qr_code_focus", 200, 4);
+        qrCodeAnimation = ImageLoader.loadFrameAnimation(this, "ko_vs_ico_qr_code_focus", 200, 4);
         // The animation loops until stopped in onDestroy.
         qrCodeAnimation.setOneShot(false);
 

@@ -28,7 +28,7 @@ final class PadItemClickListener implements View.OnClickListener {
         // of opening the pad screen.
         if (pos < adapter.activity.gamePads.size()) {// 有手柄
             GamePad pad = adapter.activity.gamePads.get(pos);
-            adapter.activity.gotoGamePadEnv(pad);
+            adapter.activity.openKeyMapping(pad);
         } else {// 无手柄
             // Falls back to the application context when the view has none.
             if (v.getContext() != null) {

@@ -62,7 +62,7 @@ public class  PictureBrowserActivity extends KoCoreBaseActivity {
      * only the matching one the focused icon; an index outside the indicator range leaves none
      * focused.
      */
-    private void setGamePadMode(int launchType) {
+    void setGamePadMode(int launchType) {
         pager.setCurrentItem(launchType);
         adapter.notifyDataSetChanged();
         for (int i = 0; i < indicatorViews.length; i++) {
@@ -80,8 +80,8 @@ public class  PictureBrowserActivity extends KoCoreBaseActivity {
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            if (extras.containsKey(ExtraKeys.KEY_GAME)) {
-                gameInfo = (GameInfo) extras.getSerializable(ExtraKeys.KEY_GAME);
+            if (extras.containsKey(ExtraKeys.baseKeyA)) {
+                gameInfo = (GameInfo) extras.getSerializable(ExtraKeys.baseKeyA);
                 // Only read when a game is passed; a missing key yields 0, the first screenshot.
                 screenshotIndex = extras.getInt("screenshot");
             }

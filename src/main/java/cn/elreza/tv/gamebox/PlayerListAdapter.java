@@ -128,9 +128,9 @@ final class PlayerListAdapter extends BaseAdapter {
                 holder.badgeView.setVisibility(4);
                 break;
         }
-        String sizeHead = this.activity.gameDetail.top5First;
-        String infoHead = this.activity.gameDetail.top5Second;
-        String statusHead = this.activity.gameDetail.top5Third;
+        String sizeHead = this.activity.gameDetail.scoreAName;
+        String infoHead = this.activity.gameDetail.scoreBName;
+        String statusHead = this.activity.gameDetail.scoreCName;
         // Each score line shows only when its heading from gameDetail is non-empty. Otherwise the
         // line is GONE.
         if (sizeHead == null || sizeHead.length() <= 0) {

@@ -24,10 +24,10 @@ final class RankingFocusListener implements View.OnFocusChangeListener {
             this.activity.cardFlipAnimator.end();
             this.activity.cardFlipAnimator.setTarget(v);
             v.findViewById(R.id.ranking_top_item_tv_nickname).setSelected(true);
-            activity.onFocusChanged(v, hasFocus);
+            RankingListActivity.updateTopItemTextColor(activity, v, hasFocus);
             return;
         }
         v.findViewById(R.id.ranking_top_item_tv_nickname).setSelected(false);
-        activity.onFocusChanged(v, hasFocus);
+        RankingListActivity.updateTopItemTextColor(activity, v, hasFocus);
     }
 }

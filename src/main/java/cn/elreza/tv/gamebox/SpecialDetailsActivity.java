@@ -88,21 +88,21 @@ public class SpecialDetailsActivity extends KoCoreBaseActivity {
      */
     void showGames(List list) {
         if (list.size() > 0) {
-            SpecialGamesPagerAdapter adapter = new SpecialGamesPagerAdapter(this, getSupportFragmentManager(), list);
+            SpecialDetailsPagerAdapter adapter = new SpecialDetailsPagerAdapter(this, getSupportFragmentManager(), list);
             viewPager.setAdapter(adapter);
             viewPager.setCurrentItem(currentPagerIndex);
             // 恢复之前保存的焦点
-            if (needRestoreFocus) {
-                needRestoreFocus = false;
+            if (restoredFocus) {
+                restoredFocus = false;
                 if (viewPager != null) {
                     viewPager.setCurrentItem(currentPagerIndex);
                     viewPager.requestFocus();
                 }
                 // The saved focus view is searched only when the pager has a child at
                 // currentPagerIndex, which keeps getChildAt in range.
-                if (viewPager != null && savedFocusId != 0 && getWindow().getDecorView() != null
+                if (viewPager != null && focusId != 0 && getWindow().getDecorView() != null
                         && viewPager.getChildCount() > currentPagerIndex) {
-                    View view = viewPager.getChildAt(currentPagerIndex).findViewById(savedFocusId);
+                    View view = viewPager.getChildAt(currentPagerIndex).findViewById(focusId);
                     if (view != null) {
                         boolean focused = view.requestFocus();
                         logger.d("onResume view.requestFocus()view:" + focused + view);

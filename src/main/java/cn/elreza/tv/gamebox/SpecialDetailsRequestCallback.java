@@ -35,7 +35,7 @@ final class SpecialDetailsRequestCallback extends SimpleRequestCallback {
             }
         }
         // 刷新数据
-        activity.refreshGames(newDataRows);
+        activity.showGames(newDataRows);
     }
 
     @Override

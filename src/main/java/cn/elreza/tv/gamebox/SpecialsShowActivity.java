@@ -62,12 +62,12 @@ public class SpecialsShowActivity extends KoCoreBaseActivity {
                 // count increases only for non-null tabs with a title, because && short-circuits.
                 // Example: seven tabs with one null give six valid ones, so only the sixth valid
                 // tab is added. Fewer than six valid tabs give an empty list.
-                if (tabs[index] != null && !TextUtils.isEmpty(tabs[index].title) && ++count > 5) {
+                if (tabs[index] != null && !TextUtils.isEmpty(tabs[index].name) && ++count > 5) {
                     list.add(tabs[index]);
                 }
             }
-            SpecialsGridAdapter adapter = new SpecialsGridAdapter(this, this, list);
-            specialsGridView.setOnItemClickListener(new SpecialsItemClickListener(this));
+            SpecialsAdapter adapter = new SpecialsAdapter(this, this, list);
+            specialsGridView.setOnItemClickListener(new SpecialsShowItemClickListener(this, (byte) 0));
             specialsGridView.setAdapter(adapter);
             specialsGridView.setSelection(0);
             specialsGridView.requestFocus();
@@ -80,7 +80,7 @@ public class SpecialsShowActivity extends KoCoreBaseActivity {
     }
 
     @Override
-    protected final AdapterView<?> getAdapterView() {
+    public final AdapterView<?> getAdapterView() {
         return specialsGridView;
     }
 

@@ -32,6 +32,6 @@ final class SpecialsShowItemClickListener implements AdapterView.OnItemClickList
         // The list's adapter must be a SpecialsAdapter, or this cast throws ClassCastException.
         final TabInfo item = (TabInfo) ((SpecialsAdapter)parent.getAdapter()).getItem(position);
         // Hands the clicked entry to the activity.
-        SpecialsShowActivity.access$3600(activity, item);
+        activity.openSpecial(item);
     }
 }

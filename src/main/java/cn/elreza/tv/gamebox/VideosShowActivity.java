@@ -110,7 +110,7 @@ public class VideosShowActivity extends KoLobbyBaseActivity {
             request.isParamRequireEncrypt = false;
             KORequestWorker<VideoPageResult> worker = new KORequestWorker<VideoPageResult>();
             worker.isResponseEncrypted = false;
-            worker.doGetRequest(this, request, VideoPageResult.class, new VideosRequestCallback(this));
+            worker.doGetRequest(this, request, VideoPageResult.class, new VideosRequestCallback(this, (byte) 0));
         }
 
         int width = getResources().getDimensionPixelSize(R.dimen.ko_dimen_110px);

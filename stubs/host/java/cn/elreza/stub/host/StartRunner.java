@@ -31,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import cn.elreza.battle.host.BattleAnswers;
 import cn.elreza.gamepad.host.MappingServer;
+import cn.elreza.ko.tv.arena.host.DetailAnswers;
 import cn.elreza.stub.server.LoopbackServer;
 import com.calvilio.host.PayServers;
 
@@ -65,6 +66,7 @@ public class StartRunner {
         PayServers.install();
         BattleAnswers.register();
         MappingServer.register();
+        DetailAnswers.register();
     }
 
     @Test

@@ -31,4 +31,6 @@ public interface ab {
     void setCallback(w callback);
 
     void setOnDanmakuClickListener(ac listener);
+
+    void setVisibility(int visibility);
 }

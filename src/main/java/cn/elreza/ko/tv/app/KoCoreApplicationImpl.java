@@ -144,6 +144,20 @@ public abstract class KoCoreApplicationImpl extends AppBootstrap {
      */
     @SuppressLint("UseSparseArrays")
     public HashMap<Integer, GameInfo> gameCache = new HashMap<Integer, GameInfo>();
+
+    public static KoCoreApplicationImpl getInstance() {
+        return (KoCoreApplicationImpl) instance;
+    }
+
+    /**
+     * Fills the cache of game info again from the game library
+     */
+    public void refreshGameCache() {
+        gameCache.clear();
+        for (GameInfo game : KoGameManager.getInstance().getAllGames()) {
+            gameCache.put(game.id, game);
+        }
+    }
     /**
      * UpgradeInfo for cache
      */

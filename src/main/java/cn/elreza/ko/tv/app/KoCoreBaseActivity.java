@@ -133,7 +133,7 @@ public class KoCoreBaseActivity extends KOActivity implements GamePad2 {
     /**
      * 是否是动画过度期间
      */
-    protected boolean animating;
+    public boolean animating;
     private int lastKeyCode = 0;
     /**
      * 焦点框样式

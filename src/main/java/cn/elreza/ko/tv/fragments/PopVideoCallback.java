@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Collects the popular VideoInfo page into an ArrayList for onPopVideosLoaded. Cancel, error and failure
  * all pass null instead.
  */
-final class PopVideoCallback extends SimpleRequestCallback<Response<VideoPageResult>> {
+final class PopVideoCallback extends SimpleRequestCallback<VideoPageResult> {
     final LobbySNSFragment fragment;
 
     /**

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Turns the SNS list response into an ArrayList of GameVideo for the fragment. Cancel, error and
  * failure all pass null to access$3700.
  */
-final class SnsListCallback extends SimpleRequestCallback<Response<GameVideoList>> {
+final class SnsListCallback extends SimpleRequestCallback<GameVideoList> {
     final LobbySNSFragment fragment;
 
     /**

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Collects the VideoTag list into an ArrayList for onVideoTagsLoaded. Cancel, error and failure all pass
  * null instead.
  */
-final class TagListCallback extends SimpleRequestCallback<Response<TagListResult>> {
+final class TagListCallback extends SimpleRequestCallback<TagListResult> {
     final LobbySNSFragment fragment;
 
     /**

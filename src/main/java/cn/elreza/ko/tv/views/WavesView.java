@@ -98,7 +98,7 @@ public class WavesView extends View {
         super.onAttachedToWindow();
         // The refresh task exists only between attach and detach, and detaching removes any
         // pending post of it.
-        invalidateTask = new WavesRefreshTask(this, (byte) 0);
+        invalidateTask = new WavesTicker(this);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class ZoomScanAnimationButton extends ScanAnimationButton {
             animator = ObjectAnimator.ofFloat(view, "ko", zoomRate, 1).setDuration(250);
         }
         animator.start();
-        animator.addUpdateListener(new ZoomUpdateListener(this, view));
+        animator.addUpdateListener(new ZoomScaleUpdateListener(this, view));
     }
 
     private void readAttributes(AttributeSet attrs) {

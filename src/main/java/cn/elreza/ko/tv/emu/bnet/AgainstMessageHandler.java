@@ -42,7 +42,7 @@ import java.lang.ref.WeakReference;
                     FbaBNetAgainstModeActivity.showReadyToBattle(activity);
                     break;
                 case 3002:
-                    activity.playAgain();
+                    activity.onContinueTimeout();
                     break;
                 case 3003:
                     activity.onTeamDead();
@@ -54,17 +54,17 @@ import java.lang.ref.WeakReference;
                     FbaBNetAgainstModeActivity.onWaitingContinueTimeout(activity);
                     break;
                 case 3008:
-                    // arg1 carries the pType passed to showPlayerWaiting.
+                    // arg1 carries the emulator event argument passed to reportScore.
                     int typedf = msg.arg1;
                     FbaBNetAgainstModeActivity.pauseEmulation();
-                    activity.showPlayerWaiting(typedf);
+                    activity.reportScore(typedf);
                     break;
                 case 3009:
-                    activity.updateGameData();
+                    activity.showResultFailed();
                     break;
                 // 3009 and 3010 are handled the same way.
                 case 3010:
-                    activity.updateGameData();
+                    activity.showResultFailed();
                     break;
                 case 3011:
                     // Danmaku is stopped only if it is not already paused.
@@ -84,7 +84,7 @@ import java.lang.ref.WeakReference;
                     FbaBNetAgainstModeActivity.showReadyToSinglePlay(activity);
                     break;
                 case 3016:
-                    FbaBNetAgainstModeActivity.pauseEmulator();
+                    FbaBNetAgainstModeActivity.pauseEmulation();
                     break;
                 case 3017:
                     FbaBNetAgainstModeActivity.startGameAndClearLeftPlayer();

@@ -14,7 +14,7 @@ import cn.elreza.ko.game.config.GameInfo;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.resource.IntentExtras;
 import cn.elreza.ko.tv.animation.SoundPlayer;
-import cn.elreza.ko.tv.storage.GameStorage;
+import cn.elreza.ko.tv.data.RomPathManager;
 import cn.elreza.ko.widget.text.MagicTextView;
 import cn.elreza.tv.gamebox.KoLobbyBaseActivity;
 
@@ -254,8 +254,7 @@ public class BNetMiddleEnterPrepareActivity extends KoLobbyBaseActivity {
                     activity.gameInfo.type = 5;
                 }
                 Intent intent = null;
-                GameStorage.init(activity);
-                String gameDir = GameStorage.getGameDir(activity, activity.gameInfo.type);
+                String gameDir = RomPathManager.getInstance(activity).getEmuRootPath(activity, activity.gameInfo.type);
                 switch (activity.gameInfo.type) {
                     case 5:
                         intent = new Intent();

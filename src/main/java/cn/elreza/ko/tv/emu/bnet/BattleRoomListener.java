@@ -42,7 +42,7 @@ final class BattleRoomListener implements RoomCallback {
 
     @Override
     public void onTimeout(long roomId) {
-        FbaBNetBaseActivity.LOG.dd("onGameStart:%d", roomId);
+        FbaBNetBaseActivity.log.dd("onGameStart:%d", roomId);
         // A room timeout hands off to onPlayerReady2. The room id is only logged.
         FbaBNetBaseActivity activity = activityRef.get();
         if (null != activity) {
@@ -57,7 +57,7 @@ final class BattleRoomListener implements RoomCallback {
         if (null != activity) {
             // Joins before the battle starts update no count or cue, but onPlayerJoined is called
             // either way.
-            if (activity.isBattleStarted()) {
+            if (BattleNetManager.getInstance().isBattleStarted()) {
                 activity.updatePlayerCount();
                 activity.showSwitchCue(0,
                         activity.getString(R.string.ko_message_player_in, userInfo.nickName));
@@ -68,7 +68,7 @@ final class BattleRoomListener implements RoomCallback {
 
     @Override
     public void onUserLeft(PlayerStats userInfo) {
-        FbaBNetBaseActivity.LOG.ii("onPlayerLeave():%s", userInfo.userID.getValue());
+        FbaBNetBaseActivity.log.ii("onPlayerLeave():%s", userInfo.userID.getValue());
         FbaBNetBaseActivity activity = activityRef.get();
         if (null != activity && userInfo != null) {
             activity.updatePlayerCount();
@@ -149,7 +149,7 @@ final class BattleRoomListener implements RoomCallback {
 
     @Override
     public void onUserInfo(PlayerStats userInfo) {
-        FbaBNetBaseActivity.LOG.dd("onPlayerReady():%s", userInfo.userID.getValue());
+        FbaBNetBaseActivity.log.dd("onPlayerReady():%s", userInfo.userID.getValue());
         FbaBNetBaseActivity activity = activityRef.get();
         if (null != activity) {
             activity.onPlayerUpdated(userInfo);
@@ -174,7 +174,7 @@ final class BattleRoomListener implements RoomCallback {
 
     @Override
     public void onRetry(int e) {
-        FbaBNetBaseActivity.LOG.ww("onError: %d", e);
+        FbaBNetBaseActivity.log.ww("onError: %d", e);
         FbaBNetBaseActivity activity = activityRef.get();
         if (null != activity) {
             activity.isGamePadKeyCode(e);

@@ -27,10 +27,10 @@ final class ChangeRoomHandler extends Handler {
                 // Battle state is reset before the stage screen finishes. The prepare screen is
                 // then started with the same game info and with is_change_room set to true.
                 case 0:
-                    FbaBNetStageModeActivity.pauseEmulator();
+                    FbaBNetStageModeActivity.pauseEmulation();
                     fbaBNetStageModeActivity.finish();
                     Intent intent = new Intent(fbaBNetStageModeActivity, BNetMiddleEnterPrepareActivity.class);
-                    intent.putExtra(ExtraKeys.KEY_GAME_INFO, fbaBNetStageModeActivity.gameInfo);
+                    intent.putExtra(ExtraKeys.gameKey, fbaBNetStageModeActivity.gameInfo);
                     intent.putExtra("is_change_room", true);
                     fbaBNetStageModeActivity.startActivity(intent);
                     return;

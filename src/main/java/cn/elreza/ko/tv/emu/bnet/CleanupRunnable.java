@@ -17,7 +17,7 @@ final class CleanupRunnable implements Runnable {
         // Views are released first, then the effect image is recycled. resetState is static and
         // not tied to this instance.
         this.activity.releaseViews();
-        ImageLoader.recycle(this.activity.effectImage);
+        ImageLoader.stopAnimation(this.activity.effectImage);
         FbaBNetAgainstModeActivity.resetState();
     }
 }

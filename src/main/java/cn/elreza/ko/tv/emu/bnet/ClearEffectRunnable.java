@@ -15,7 +15,7 @@ import cn.elreza.ko.widget.image.ImageLoader;
     public final void run() {
         // The effect image is cleared and the status view stopped and hidden before the control
         // bars are shown again.
-        ImageLoader.clearImage(this.activity.effectImage);
+        ImageLoader.stopAnimation(this.activity.effectImage);
         this.activity.playerStatusView.stopLoading();
         this.activity.playerStatusView.setVisibility(View.GONE);
         this.activity.showControlBars();

@@ -92,11 +92,6 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
     BattleResultFragment2 resultFragment;
     PlayerStats lastExitPlayer;
 
-    static void pauseEmulator() {
-        Emulator.nativePauseEmu();
-        AudioPlayer.pause();
-    }
-
     static void pauseEmulation() {
         Emulator.nativePauseEmu();
         AudioPlayer.pause();
@@ -113,7 +108,7 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
         // The continue button leads to the next round only when every threshold of the current
         // field passes. The checks stop at the first threshold that fails, and only one dialog is
         // shown.
-        PlayerStats player = BnetUserManager.loadCachedAccount().getGamePlayer(activity.gameInfo.id);
+        PlayerStats player = BnetUserManager.loadCachedAccount().getGeneralAccountFileName(activity.gameInfo.id);
         // the player's product counts must fit every threshold of the field
         for (Threshold threshold : BattleNetManager.getInstance().getFieldConfig().thresholds) {
             int count = player.productCounts.get(threshold.productID);
@@ -125,9 +120,9 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
                 Context applicationContext = activity.getApplicationContext();
                 PromptWindowDialog dialog = new PromptWindowDialog(activity.getApplicationContext());
                 dialog.setMessage(activity.getString(R.string.ko_field_product_not_enough_tips3,
-                        ProductNames.getName(activity, productID)));
+                        ProductNames.getProductName(activity, productID)));
                 dialog.addConfirmButton(R.string.ko_broke_subsidy_dialog_btn_ok,
-                        new BuyProductClickListener(activity, applicationContext, gameId));
+                        new SubsidyConfirmListener(activity, applicationContext, gameId));
                 dialog.addCancelButton(R.string.ko_cancel, null);
                 dialog.show();
                 return;
@@ -229,7 +224,7 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
         Emulator.nativeRestart(6);
         if (BattleNetManager.getInstance().getMyBattlePlayer() != null) {
             activity.prepareGame();
-            ImageLoader.startEffect(activity.effectImage, 0, activity);
+            ImageLoader.startAnimation(activity.effectImage, 0, activity);
         }
     }
 
@@ -275,7 +270,7 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
                 }
             }
             if (showResult) {
-                ImageLoader.startEffect(activity.effectImage, 1, activity);
+                ImageLoader.startAnimation(activity.effectImage, 1, activity);
                 // A new result fragment is created only when no result fragment is resumed. This
                 // keeps a second result screen from being stacked on top of the first.
                 if (!activity.isLoading()) {
@@ -330,7 +325,7 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
 
     static void hideLoadingAndResume(FbaBNetAgainstModeActivity activity) {
         activity.dismissLoading();
-        resumeEmulation();
+        activity.resumeEmulation();
     }
 
     static boolean markLowVersion(FbaBNetAgainstModeActivity activity) {
@@ -429,7 +424,7 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
                 } else {
                     this.playerStatusView.setVisibility(8);
                     this.challengerLayout.setVisibility(0);
-                    ImageLoader.startEffect(this.effectImage, 0, this);
+                    ImageLoader.startAnimation(this.effectImage, 0, this);
                     ImageLoader.playEnterFromTop(this.challengerUpText);
                     ImageLoader.playEnterFromBottom(this.challengerDownText);
                     handler3.sendEmptyMessageDelayed(MSG_JOINNEW_ADVERTIESING, 3000);
@@ -674,7 +669,7 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
                 PlayerStats myBattlePlayer = BattleNetManager.getInstance().getMyBattlePlayer();
                 if (i > 0 && myBattlePlayer != null) {
                     prepareGame();
-                    ImageLoader.startEffect(this.effectImage, 0, this);
+                    ImageLoader.startAnimation(this.effectImage, 0, this);
                     handler3.postDelayed(new CleanupRunnable(this), 3000);
                 }
             }

@@ -46,7 +46,7 @@ import cn.elreza.ko.tv.data2.ItemInfo;
 import cn.elreza.ko.tv.dialogs.PromptDialog;
 import cn.elreza.ko.tv.emu.EmuMenuDialog;
 import cn.elreza.ko.tv.emu.FbaSettingActivity;
-import cn.elreza.ko.tv.game.data.GameInfo;
+import cn.elreza.ko.tv.novice.GameInfo;
 import cn.elreza.ko.tv.animation.SoundPlayer;
 import cn.elreza.ko.tv.views.BNetPlayerStatusView;
 import cn.elreza.ko.tv.views.ChatAdapter;
@@ -154,10 +154,10 @@ public abstract class FbaBNetBaseActivity extends FBAEmulatorActivity {
         return builder;
     }
 
-    static void showBrokeSubsidyDialog(FbaBNetBaseActivity activity, Context context, int amount) {
+    static void showBrokeSubsidyDialog(FbaBNetBaseActivity activity, Context context, int gameId) {
         PromptDialog dialog = new PromptDialog(context);
         dialog.setMessage(R.string.ko_broke_subsidy_dialog_tips);
-        dialog.addConfirmButton(R.string.ko_broke_subsidy_dialog_btn_ok, new SubsidyConfirmListener(activity, context, amount));
+        dialog.addConfirmButton(R.string.ko_broke_subsidy_dialog_btn_ok, new SubsidyConfirmListener(activity, context, gameId));
         dialog.addCancelButton(R.string.ko_cancel, null);
         // TYPE_SYSTEM_ALERT lets the dialog show above other windows, including the emulator
         // surface.
@@ -406,11 +406,11 @@ public abstract class FbaBNetBaseActivity extends FBAEmulatorActivity {
             if (seat >= 0) {
                 if (!chatHidden) {
                     if (speakerIcons[seat] != null)
-                        ImageLoader.startSpeakerAnimation(speakerIcons[seat], this);
+                        ImageLoader.startAnimation(speakerIcons[seat], 0, this);
                 } else {
                     chatPopView.setContent(player);
                     if (chatPopView.speakerView != null) {
-                        ImageLoader.startSpeakerAnimation(chatPopView.speakerView, chatPopView.context);
+                        ImageLoader.startAnimation(chatPopView.speakerView, 0, this);
                     }
                     DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
                     // Slides the pop view down from one own-height above into place over 500 ms.
@@ -433,10 +433,10 @@ public abstract class FbaBNetBaseActivity extends FBAEmulatorActivity {
             if (seat >= 0) {
                 if (!chatHidden) {
                     if (speakerIcons[seat] != null)
-                        ImageLoader.stopSpeakerAnimation(speakerIcons[seat]);
+                        ImageLoader.stopAnimation(speakerIcons[seat]);
                 } else {
                     if (chatPopView.speakerView != null) {
-                        ImageLoader.stopSpeakerAnimation(chatPopView.speakerView);
+                        ImageLoader.stopAnimation(chatPopView.speakerView);
                     }
                     DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
                     // Slides up by one own-height over 300 ms. setFillAfter keeps it off-screen,
@@ -470,7 +470,7 @@ public abstract class FbaBNetBaseActivity extends FBAEmulatorActivity {
     }
 
     protected void remapKeyCode(int resId) {
-        ImageLoader.stopEffect(effectImage);
+        ImageLoader.stopAnimation(effectImage);
         playerStatusView.hidePlayers();
         showStatusRes(resId, R.color.ko_bnet_status_highint_text_color_red);
         showDefaultLoading();
@@ -487,10 +487,10 @@ public abstract class FbaBNetBaseActivity extends FBAEmulatorActivity {
             }
             ChatView chat = chatView;
             ItemInfo itemInfo = new ItemInfo();
-            itemInfo.content = str;
+            itemInfo.path = str;
             itemInfo.type = 0;
-            itemInfo.imageResId = rawResId;
-            itemInfo.iconResId = R.drawable.ko_vs_identity_icon;
+            itemInfo.state = rawResId;
+            itemInfo.size = R.drawable.ko_vs_identity_icon;
             // Blinks the message light only while chat is closed. 350 ms with repeatCount 2 runs
             // three times, about 1050 ms.
             if (!chat.visible) {
@@ -506,7 +506,7 @@ public abstract class FbaBNetBaseActivity extends FBAEmulatorActivity {
             // the newest item.
             ChatAdapter chatAdapter = new ChatAdapter(chat.messages, chat.context);
             chat.chatList.setAdapter(chatAdapter);
-            chat.chatList.scrollToItem(chat.messages.size() - 1);
+            chat.chatList.scrollToPosition(chat.messages.size() - 1);
         }
     }
 
@@ -530,7 +530,7 @@ public abstract class FbaBNetBaseActivity extends FBAEmulatorActivity {
 
     @Override
     public final void showDefaultLoading() {
-        ImageLoader.startEffect(effectImage, 0, this);
+        ImageLoader.startAnimation(effectImage, 0, this);
         playerStatusView.setVisibility(View.VISIBLE);
         // Loading style applies only in run mode 6.
         playerStatusView.setLoading(selectedPlayer == 6);
@@ -707,7 +707,7 @@ public abstract class FbaBNetBaseActivity extends FBAEmulatorActivity {
         }
     }
 
-    public void onPlayerData(int i, int i1, int[] data) {
+    public void onEmulatorEvent(int i, int i1, int[] data) {
     }
 
     public void onPlayerRemoved(int i) {
@@ -739,7 +739,7 @@ public abstract class FbaBNetBaseActivity extends FBAEmulatorActivity {
             if (isBattleStarted) {
                 if (roomId > 0 && myBattlePlayer != null) {
                     prepareGame();
-                    ImageLoader.stopEffect(effectImage);
+                    ImageLoader.stopAnimation(effectImage);
                     // While joins are pending, the game runs in mode 12 with the opponent's level.
                     // Otherwise it gets player count, own seat, frame rate and user id.
                     if (BattleNetManager.getInstance().playersJoinPending) {
@@ -758,7 +758,7 @@ public abstract class FbaBNetBaseActivity extends FBAEmulatorActivity {
             } else {
                 if (roomId > 0 && myBattlePlayer != null) {
                     prepareGame();
-                    ImageLoader.startEffect(effectImage, 0, this);
+                    ImageLoader.startAnimation(effectImage, 0, this);
                 }
             }
         }
@@ -1014,7 +1014,7 @@ public abstract class FbaBNetBaseActivity extends FBAEmulatorActivity {
         }
 
         if (emulatorInputListener == null) {
-            emulatorInputListener = new EmulatorInputListener(this);
+            emulatorInputListener = new EmulatorInputListener(this, (byte) 0);
             Emulator.setSceneListener(emulatorInputListener);
         }
         if (emulatorStateListener == null) {

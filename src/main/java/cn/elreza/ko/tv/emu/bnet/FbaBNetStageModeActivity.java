@@ -85,7 +85,7 @@ public class FbaBNetStageModeActivity extends FbaBNetBaseActivity {
     /**
      * Pauses native emulation and audio together. startGame2 resumes the audio.
      */
-    static void pauseEmulator() {
+    static void pauseEmulation() {
         Emulator.nativePauseEmu();
         AudioPlayer.pause();
     }
@@ -207,7 +207,7 @@ public class FbaBNetStageModeActivity extends FbaBNetBaseActivity {
     }
 
     static void changeRoom(FbaBNetStageModeActivity activity) {
-        activity.playerStatusView.show();
+        activity.playerStatusView.setVisibility(View.VISIBLE);
         activity.showStatusRes(R.string.ko_searching_room, R.color.ko_bnet_status_highint_text_color_red);
         BattleNetManager.getInstance();
         BattleNetManager.requestChangeRoom();

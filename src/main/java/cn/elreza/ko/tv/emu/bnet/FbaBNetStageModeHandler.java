@@ -44,7 +44,7 @@ final class FbaBNetStageModeHandler extends Handler {
                     int[] scores = (int[]) message.obj;
                     // Results 1 and 2 are shown directly; any other result is first reported as round scores
                     if (result == 1 || result == 2) {
-                        FbaBNetStageModeActivity.pauseEmulator();
+                        FbaBNetStageModeActivity.pauseEmulation();
                         // Result 2 is passed on as 0, while result 1 passes unchanged.
                         FbaBNetStageModeActivity.submitScore(fbaBNetStageModeActivity, 2 == result ? 0 : result, resultExtra, scores);
                         break;

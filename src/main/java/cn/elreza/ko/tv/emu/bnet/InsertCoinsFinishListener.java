@@ -22,7 +22,7 @@ final class InsertCoinsFinishListener implements InsertCoinsCallback {
         } else {
             activity.dismissLoading();
             activity.playerStatusView.setVisibility(View.GONE);
-            ImageLoader.recycle(activity.effectImage);
+            ImageLoader.stopAnimation(activity.effectImage);
             activity.effectImage.setVisibility(View.GONE);
         }
     }

@@ -51,7 +51,7 @@ final class NetStatusTask implements Runnable {
 			// later.
 			this.activity.exitHandler.removeMessages(1);
 			this.activity.timeoutState = 1;
-			this.activity.playerStatusView.reset();
+			this.activity.playerStatusView.hidePlayers();
 			this.activity.showStatusRes(cn.elreza.ko.core.R.string.ko_bnet_net_timeout, cn.elreza.ko.core.R.color.ko_bnet_status_highint_text_color_red);
 			this.activity.exitRoomAndUnregister();
 			BattleNetManager.getInstance().exitLobby2();
@@ -70,7 +70,7 @@ final class NetStatusTask implements Runnable {
 			break;
 		case 4:
 			activity.playerStatusView.setVisibility(View.VISIBLE);
-			activity.playerStatusView.reset();
+			activity.playerStatusView.hidePlayers();
 			activity.playerStatusView.setHintOrange(hint);
 			activity.showStatus(hint, cn.elreza.ko.core.R.color.ko_bnet_status_highint_text_color_red);
 			activity.showDefaultLoading();

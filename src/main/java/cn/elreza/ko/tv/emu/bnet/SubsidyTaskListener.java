@@ -28,7 +28,7 @@ final class SubsidyTaskListener extends TaskListenerAdapter {
         if (null != activity && activity.isResumed()) {
             // Any nonzero status opens the recharge prompt instead of a reward tip.
             if (status != 0) {
-                FbaBNetBaseActivity.showSubsidyConfirm(activity, activity, activity.gameInfo.id);
+                FbaBNetBaseActivity.showBrokeSubsidyDialog(activity, activity, activity.gameInfo.id);
             } else {
                 if (null != achieveInfo) {
                     // Gold takes precedence. The coin tip shows only when gold is 0 or less.

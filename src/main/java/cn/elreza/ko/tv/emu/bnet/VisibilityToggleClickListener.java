@@ -26,7 +26,7 @@ final class VisibilityToggleClickListener implements View.OnClickListener {
         // Clicks do nothing while startPending is set. The value sent is whether the indicator is
         // currently shown.
         if (!this.activity.startPending) {
-            boolean visible = this.activity.middleCheckButton.indicatorView.getVisibility() == 0;
+            boolean visible = this.activity.middleCheckButton.checkImage.getVisibility() == 0;
             BattleNetManager.getInstance().setAllowEnterInTrail(visible);
         }
     }
