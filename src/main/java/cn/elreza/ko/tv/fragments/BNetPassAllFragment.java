@@ -283,7 +283,7 @@ public class BNetPassAllFragment extends SearchBaseFragment {
             PlayerStats tempPlayerInfo = playerInfos.get(i + 1);
             if (tempPlayerInfo != null) {
                 PlayerRoundScore roundScore = playerScores.get(tempPlayerInfo.userID.getValue());
-                scores[i] = roundScore.score.getValue();
+                scores[i] = roundScore.scoreA.getValue();
             } else {
                 scores[i] = 0;
             }
@@ -309,7 +309,7 @@ public class BNetPassAllFragment extends SearchBaseFragment {
             PlayerStats tempPlayerInfo = playerInfos.get(i + 1);
             if (tempPlayerInfo != null) {
                 PlayerRoundScore roundScore = playerScores.get(tempPlayerInfo.userID.getValue());
-                int currentScore = roundScore.score.getValue();
+                int currentScore = roundScore.scoreA.getValue();
                 int i_rank = 0;
                 // A zero score is never ranked, so it cannot be highlighted, even when every score
                 // is 0.

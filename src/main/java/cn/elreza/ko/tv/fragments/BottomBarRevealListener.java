@@ -23,10 +23,10 @@ final class BottomBarRevealListener extends AnimationEndAdapter {
     @Override
     public final void onAnimationEnd(Animation arg0) {
         // 先清除动画
-        owner.fragment.bottomLayout.clearAnimation();
+        owner.fragment.buttonLayout.clearAnimation();
         // 显示底栏
-        owner.fragment.bottomLayout.setVisibility(View.VISIBLE);
+        owner.fragment.buttonLayout.setVisibility(View.VISIBLE);
         // 并且请求焦点
-        owner.fragment.backButton.requestFocus();
+        owner.fragment.backToLobbyButton.requestFocus();
     }
 }

@@ -13,9 +13,9 @@ final class BottomBarSlideListener extends AnimationEndAdapter {
     /**
      * 引用
      */
-    final BNetPassAllFragment fragment;
+    final PassAllResultFragment fragment;
 
-    BottomBarSlideListener(BNetPassAllFragment fragment) {
+    BottomBarSlideListener(PassAllResultFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -31,6 +31,6 @@ final class BottomBarSlideListener extends AnimationEndAdapter {
         translate.setFillAfter(true);
         // The bar is revealed and focused only when this step ends.
         translate.setAnimationListener(new BottomBarRevealListener(this)); // 监听动画
-        fragment.bottomLayout.setAnimation(translate);
+        fragment.buttonLayout.setAnimation(translate);
     }
 }

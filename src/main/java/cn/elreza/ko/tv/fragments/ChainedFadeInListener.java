@@ -24,6 +24,6 @@ final class ChainedFadeInListener extends AnimationEndAdapter {
     @Override
     public final void onAnimationEnd(Animation arg0) {
         // 执行淡入动画
-        BNetPassAllFragment.fadeSlideIn(owner.fragment, owner.targetView, owner.startOffset);
+        PassAllResultFragment.fadeSlideIn(owner.fragment, owner.targetView, owner.startOffset);
     }
 }

@@ -135,7 +135,7 @@ public class PassAllResultFragment extends SearchBaseFragment {
     static void fadeSlideIn(PassAllResultFragment fragment, View view, float offset) {
         // 移动动画
         Animation translateAnimation = new TranslateAnimation(0, offset, 0, 0);
-        // Moves from 0 to offset over 250 ms while fading in, then ResultSlideOutListener
+        // Moves from 0 to offset over 250 ms while fading in, then SlideOutAnimationListener
         // continues with the same offset and view. A positive offset moves right and a negative
         // one left.
         translateAnimation.setDuration(250);
@@ -149,7 +149,7 @@ public class PassAllResultFragment extends SearchBaseFragment {
         animationSet.setRepeatCount(0);
         animationSet.setRepeatMode(Animation.RESTART);
         animationSet.setFillAfter(true);
-        animationSet.setAnimationListener(new ResultSlideOutListener(fragment, offset, view));
+        animationSet.setAnimationListener(new SlideOutAnimationListener(fragment, offset, view));
         // 如果Fragment没有被Detach，则开始动画
         if (!fragment.isDetached()) {
             // A detached fragment gets no new animation, which ends the chain.
@@ -265,7 +265,7 @@ public class PassAllResultFragment extends SearchBaseFragment {
      */
     static void slideInBottomLayout(PassAllResultFragment fragment) {
         // Starts ko_dimen_70px below its place and ends 30px above it, then
-        // ResultBottomBarSlideListener continues.
+        // BottomBarSlideListener continues.
         float fromYOffset = fragment.getResources().getDimension(R.dimen.ko_dimen_70px);
         float toYOffset = -fragment.getResources().getDimension(R.dimen.ko_dimen_30px);
         Animation translateAnimation = new TranslateAnimation(0f, 0f, fromYOffset, toYOffset);
@@ -278,7 +278,7 @@ public class PassAllResultFragment extends SearchBaseFragment {
         animationSet.setRepeatCount(0);
         animationSet.setRepeatMode(Animation.RESTART);
         animationSet.setFillAfter(true);
-        animationSet.setAnimationListener(new ResultBottomBarSlideListener(fragment));
+        animationSet.setAnimationListener(new BottomBarSlideListener(fragment));
         fragment.buttonLayout.setAnimation(animationSet);
     }
 

@@ -16,7 +16,7 @@ final class SlideOutAnimationListener extends AnimationEndAdapter {
     /**
      * 引用
      */
-    final BNetPassAllFragment fragment;
+    final PassAllResultFragment fragment;
     /**
      * 起始偏移量
      */
@@ -26,7 +26,7 @@ final class SlideOutAnimationListener extends AnimationEndAdapter {
      */
     final View targetView;
 
-    SlideOutAnimationListener(BNetPassAllFragment fragment, float startOffset, View targetView) {
+    SlideOutAnimationListener(PassAllResultFragment fragment, float startOffset, View targetView) {
         this.fragment = fragment;
         this.startOffset = startOffset;
         this.targetView = targetView;

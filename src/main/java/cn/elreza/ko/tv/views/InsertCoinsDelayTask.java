@@ -10,7 +10,7 @@ final class InsertCoinsDelayTask implements Runnable {
 
     @Override
     public final void run() {
-        InsertCoinsView.showCoinsStep(listener.view);
-        InsertCoinsView.hideCoins(listener.view);
+        InsertCoinsView.hideSlotAnimation(listener.view);
+        InsertCoinsView.hideTipAnimation(listener.view);
     }
 }

@@ -14,6 +14,6 @@ final class InsertCoinsFinishListener extends AnimationEndAdapter {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        InsertCoinsView.onFinishAnimation(view);
+        InsertCoinsView.startSlotLightAnimation(view);
     }
 }

@@ -21,6 +21,6 @@ final class InsertCoinsResetTask implements Runnable {
         view.topCoinView.clearAnimation();
         Drawable drawable1 = ResourceLoader.getDrawable2(view.context, "ko_put_in_copper_4.png");
         InsertCoinsView.setBackgroundCompat(view.topCoinView, drawable1);
-        InsertCoinsView.onResetDone(view);
+        InsertCoinsView.startCoinDropAnimation(view);
     }
 }

@@ -13,7 +13,7 @@ final class InsertCoinsStartListener extends AnimationEndAdapter {
 
 	@Override
     public final void onAnimationStart(Animation animation) {
-		// Hands the owning view to InsertCoinsView.access$3400 as the upward slide starts.
-		InsertCoinsView.access$3400(owner.insertCoinsView);
+		// The top light starts as the upward slide starts.
+		InsertCoinsView.startTopLightAnimation(owner.insertCoinsView);
 	}
 }

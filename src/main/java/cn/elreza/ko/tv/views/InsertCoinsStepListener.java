@@ -14,6 +14,6 @@ final class InsertCoinsStepListener extends AnimationEndAdapter {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        InsertCoinsView.onStepEnd(view);
+        InsertCoinsView.startCoinFrameAnimation(view);
     }
 }

@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.util.ImageUtils;
-import cn.elreza.ko.widget.image.AnimationDrawableLoader;
+import cn.elreza.ko.tv.animation.ImageLoader;
 
 /**
  * 投币动画View
@@ -121,8 +121,8 @@ public class InsertCoinsView extends RelativeLayout {
     // 顶部光效淡入、缩放
     static void startTopLightAnimation(InsertCoinsView view) {
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
-        // The listener sits on the alpha part only, so its callbacks follow that animation.
-        alphaAnimation.setAnimationListener(new TopLightShowListener(view));
+        // The listener sits on the alpha part only; when it ends the coin frames start.
+        alphaAnimation.setAnimationListener(new InsertCoinsStepListener(view));
         alphaAnimation.setRepeatCount(0);
         alphaAnimation.setDuration(300);
         ScaleAnimation scaleAnimation = createScaleAnimation(0.5f, 1.0f, 0.5f, 1.0f);
@@ -141,20 +141,20 @@ public class InsertCoinsView extends RelativeLayout {
     static void startCoinFrameAnimation(InsertCoinsView view) {
         // The drawable must be the view's background before start() is called. It is read back
         // through getBackground for that.
-        AnimationDrawable drawable = AnimationDrawableLoader.load(view.context, "ko_put_in_copper");
+        AnimationDrawable drawable = ImageLoader.loadFrameAnimation(view.context, "ko_put_in_copper_", 175, 4);
         setBackgroundCompat(view.topCoinView, drawable);
         AnimationDrawable background = (AnimationDrawable) view.topCoinView.getBackground();
         background.start();
         // The next step is timed by a fixed 700 ms delay, not by the frames ending, so keep this
         // in step with the frame durations. new Handler() binds to the calling thread's looper, so
         // this must run on a looper thread such as the main thread.
-        new Handler().postDelayed(new CoinFrameEndRunnable(view, background), 700);
+        new Handler().postDelayed(new InsertCoinsResetTask(view, background), 700);
     }
 
     // 光效旋转消失，硬币下落
     static void startCoinDropAnimation(InsertCoinsView view) {
         view.topLightView.setVisibility(View.INVISIBLE);
-        AlphaAnimation alphaAnimation = createAlphaAnimation(1.0f, 0.0f, new CoinDropListener(view));
+        AlphaAnimation alphaAnimation = createAlphaAnimation(1.0f, 0.0f, new InsertCoinsFinishListener(view));
         ScaleAnimation scaleAnimation = createScaleAnimation(1.0f, 3.0f, 1.0f, 3.0f);
         scaleAnimation.setDuration(300);
         RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -211,7 +211,7 @@ public class InsertCoinsView extends RelativeLayout {
         // The tip starts ko_dimen_200px below its place and rises into it while fading in over 500
         // ms.
         TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, dimension, 0.0f);
-        AnimationSet animationSet = createAnimationSet(true, new TipShowListener(view));
+        AnimationSet animationSet = createAnimationSet(true, new InsertCoinsDelayListener(view));
         animationSet.setDuration(500);
         animationSet.addAnimation(alphaAnimation);
         animationSet.addAnimation(translateAnimation);
@@ -221,7 +221,7 @@ public class InsertCoinsView extends RelativeLayout {
     // 卡槽向下淡出
     static void hideSlotAnimation(InsertCoinsView view) {
         // Visibility is changed before the animation starts. The 200 ms set moves the slot down by
-        // ko_dimen_400px while fading out, and SlotHideListener receives its callbacks.
+        // ko_dimen_400px while fading out, and InsertCoinsHideListener receives its callbacks.
         view.bottomBgView.setVisibility(View.GONE);
         float dimension = view.getResources().getDimension(R.dimen.ko_dimen_400px);
         AlphaAnimation alphaAnimation = createAlphaAnimation(1.0f, 0.0f, null);
@@ -230,7 +230,7 @@ public class InsertCoinsView extends RelativeLayout {
         animationSet.setDuration(200);
         animationSet.addAnimation(alphaAnimation);
         animationSet.addAnimation(translateAnimation);
-        animationSet.setAnimationListener(new SlotHideListener(view));
+        animationSet.setAnimationListener(new InsertCoinsHideListener(view));
         view.bottomBgView.startAnimation(animationSet);
     }
 

@@ -1,0 +1,180 @@
+package cn.elreza.ko.tv.arena;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.elreza.ko.AppBootstrap;
+import cn.elreza.ko.tv.dialogs.PromptDialogFragment;
+import cn.elreza.stub.server.LoopbackServer;
+import cn.elreza.tv.gamebox.ActivityCenterActivity;
+import cn.elreza.tv.gamebox.IndividualCenterActivity;
+import cn.elreza.tv.gamebox.SettingMainActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The start chain: launcher → prologue (server configs, hardware info, prologue data) → home screen, and the home
+ * screen's jobs. Tests of the home screen begin behind the app-key check (they set debugMode themselves); without
+ * the key the home screen reports its loading error and exits.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartChainTest {
+
+    @BeforeClass
+    public static void servers() {
+        LoopbackServer.start();
+    }
+
+    /**
+     * Lets answers of the loopback server arrive on the main looper, and the app's clock run, until the condition
+     * holds (or 5 s pass).
+     */
+    private static void until(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+    }
+
+    private static Intent startedBy(Activity activity) throws Exception {
+        until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static MainFrameActivity home() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainFrameActivity home = Robolectric.buildActivity(MainFrameActivity.class,
+                new Intent(app, MainFrameActivity.class)).setup().get();
+        until(() -> home.arenaGridView.getAdapter().getItemCount() > 0);
+        return home;
+    }
+
+    @Test
+    public void launcherShowsThePrologueThenOpensTheHomeScreen() throws Exception {
+        StartUpActivity start = Robolectric.buildActivity(StartUpActivity.class).setup().get();
+        View prologue = start.findViewById(R.id.gl_surface);
+        assertNotNull("the prologue is shown", prologue);
+
+        Intent next = startedBy(start);
+        assertNotNull("the prologue leads on", next);
+        assertEquals(MainFrameActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(start.isFinishing());
+        boolean askedConfigs = false, askedPrologue = false;
+        for (LoopbackServer.Request r : LoopbackServer.requests()) {
+            askedConfigs |= "url_config.js".equals(r.name);
+            askedPrologue |= "getArenaPrologues.do".equals(r.name);
+        }
+        assertTrue(askedConfigs && askedPrologue);
+    }
+
+    @Test
+    public void aProloguePictureIsShownOnItsOwnPageFirst() throws Exception {
+        Bitmap picture = Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+        LoopbackServer.register("prologue_picture.png", r -> LoopbackServer.Reply.file(png.toByteArray()));
+        LoopbackServer.register("getArenaPrologues.do", r -> LoopbackServer.Reply.ok(
+                "{\"status\":0,\"background\":\"http://res.arena.example/prologue_picture.png\"}"));
+        try {
+            StartUpActivity start = Robolectric.buildActivity(StartUpActivity.class).setup().get();
+            Intent next = startedBy(start);
+            assertEquals(ProloguesPageActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            LoopbackServer.reset();
+        }
+    }
+
+    @Test
+    public void newsPanelShowsTheBattleBroadcast() throws Exception {
+        AppBootstrap.getInstance().debugMode = true;
+        MainFrameActivity home = home();
+        ViewGroup panel = (ViewGroup) home.findViewById(R.id.ko_battle_main_broadcast_root);
+        until(() -> {
+            for (int i = 0; i < panel.getChildCount(); i++) {
+                if (panel.getChildAt(i).getVisibility() == View.VISIBLE) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        boolean asked = false;
+        for (LoopbackServer.Request r : LoopbackServer.requests()) {
+            asked |= "getgamestatus.do".equals(r.name);
+        }
+        assertTrue("the panel asks the game status", asked);
+        boolean shown = false;
+        for (int i = 0; i < panel.getChildCount(); i++) {
+            shown |= panel.getChildAt(i).getVisibility() == View.VISIBLE;
+        }
+        assertTrue("a battle card is shown", shown);
+    }
+
+    @Test
+    public void withoutTheAppKeyTheHomeScreenReportsTheLoadingErrorAndExits() throws Exception {
+        assertEquals(false, AppBootstrap.getInstance().debugMode);
+        MainFrameActivity home = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
+        until(() -> home.isFinishing());
+        TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.ko_toast_tv_content);
+        assertEquals(home.getString(R.string.ko_app_loading_data_error), toast.getText().toString());
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void homeGridIsFilledFromGetArenaHome() throws Exception {
+        AppBootstrap.getInstance().debugMode = true;
+        MainFrameActivity home = home();
+        // three games from getArenaHome.do and the QR-code tile
+        assertEquals(4, home.arenaGridView.getAdapter().getItemCount());
+        assertEquals("拳皇97", home.gameList.get(0).title);
+        assertEquals(3, home.gameArray.length);
+    }
+
+    @Test
+    public void menuOpensItsScreens() throws Exception {
+        AppBootstrap.getInstance().debugMode = true;
+        MainFrameActivity home = home();
+        home.findViewById(R.id.arena_main_individual).performClick();
+        assertEquals(IndividualCenterActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        home.findViewById(R.id.arena_main_setting).performClick();
+        assertEquals(SettingMainActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        home.findViewById(R.id.arena_main_activity).performClick();
+        assertEquals(ActivityCenterActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        home.findViewById(R.id.arena_main_task).performClick();
+        assertEquals(4097, shadowOf(home).getNextStartedActivityForResult().requestCode);
+        home.findViewById(R.id.arena_main_account).performClick();
+        assertEquals(4098, shadowOf(home).getNextStartedActivityForResult().requestCode);
+    }
+
+    @Test
+    public void backOpensTheQuitDialog() throws Exception {
+        AppBootstrap.getInstance().debugMode = true;
+        MainFrameActivity home = home();
+        home.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.getFragmentManager().findFragmentByTag("quitDialog") instanceof PromptDialogFragment);
+    }
+}
