@@ -27,7 +27,6 @@ public class BNetNoviceGuideActivity extends KoCoreBaseActivity {
         GameLauncher.startGame(activity, activity.game);
     }
 
-    @Override
     protected final boolean isFullScreenMode() {
         return true;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.util.SharedPreferenceUtils;
-import cn.elreza.ko.tv.config.guide.NoviceGuideKeys;
+import cn.elreza.ko.tv.novice.GameInfo;
 import cn.elreza.ko.util.AppUtils;
 
 /**
@@ -27,11 +27,11 @@ final class BNetNoviceGuideClickListener implements View.OnClickListener {
             }
             if (id == R.id.bnet_novice_training_tv2) {
                 new StringBuilder("SP_VERSION_CODE:")
-                        .append(SharedPreferenceUtils.getInt(this.activity, NoviceGuideKeys.getNoviceFlagKey(this.activity.game.id), 0))
+                        .append(SharedPreferenceUtils.getInt(this.activity, GameInfo.getNoviceFlagKey(this.activity.game.id), 0))
                         .append(" SPUtils.setInt APP_VERSION_CODE:").append(AppUtils.getVersionCode(this.activity));
                 // Stores the current app version code under this game's novice key. A later
                 // version code will not match the stored value.
-                SharedPreferenceUtils.setInt(this.activity, NoviceGuideKeys.getNoviceFlagKey(this.activity.game.id), AppUtils.getVersionCode(this.activity));
+                SharedPreferenceUtils.setInt(this.activity, GameInfo.getNoviceFlagKey(this.activity.game.id), AppUtils.getVersionCode(this.activity));
             }
             this.activity.finish();
         }

@@ -16,7 +16,7 @@ final class DelayedGameRefreshTask implements Runnable {
         // with that.
         GameInfo game = KoGameManager.getInstance().getGame(this.listener.activity.game.id);
         if (game != null) {
-            GameDetailsActivity.applyGameInfo(this.listener.activity, game);
+            this.listener.activity.copyFrom(game);
             this.listener.activity.refreshProgress(game);
             this.listener.activity.onConfigEvent(game);
             return;

@@ -15,6 +15,6 @@ final class DelayedRefreshListener implements StorageListener {
     public final void onStorageChanged() {
         // The details view refreshes at once, and the game state is reloaded one second later.
         new Handler().postDelayed(new DelayedGameRefreshTask(this), 1000L);
-        this.activity.detailsView.refresh();
+        this.activity.detailsView.updateStorageStatus();
     }
 }

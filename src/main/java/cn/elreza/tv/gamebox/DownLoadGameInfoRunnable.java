@@ -23,6 +23,6 @@ final class DownLoadGameInfoRunnable implements Runnable {
         ApiRequest req = new ApiRequest("game_single_game.fcg");
         req.put("id", String.valueOf(this.gameId));
         req.put("stype", String.valueOf(I18NUtils.getKoSystemType(this.owner.activity)));
-        new KORequestWorker<>().doPostRequest(this.owner.activity, req, GameDetail.class, new DownLoadGameInfoCallback(this));
+        new KORequestWorker<GameDetail>().doPostRequest(this.owner.activity, req, GameDetail.class, new DownLoadGameInfoCallback(this));
     }
 }

@@ -2,7 +2,7 @@ package cn.elreza.tv.gamebox;
 
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.tv.views.FileBrowserItemView;
-import cn.elreza.ko.widget.list.base.OnItemSelectedListener;
+import cn.elreza.ko.widget.list.listener.OnItemSelectedListener;
 
 final class FileBrowserSelectionListener implements OnItemSelectedListener {
 

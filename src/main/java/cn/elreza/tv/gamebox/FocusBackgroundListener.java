@@ -23,7 +23,7 @@ final class FocusBackgroundListener
      * without a ViewGroup parent is left unchanged.
      */
     public final void onFocusChanged(View view, boolean hasFocus) {
-        Logger logger = FighterListActivity.LOGGER;
+        Logger logger = FighterListActivity.logger;
         ViewParent parent = view.getParent();
         if ((parent != null) && ((parent instanceof ViewGroup))) {
             if (hasFocus) {

@@ -45,26 +45,26 @@ final class GameButtonClickListener implements View.OnClickListener {
         // A game that KoGameManager does not know is built from the detail data, and its file path
         // is the rom path for this game type.
         if (game == null) {
-            game = this.activity.gameDetail.createGameInfo();
-            game.filePath = RomPathManager.getInstance(this.activity).getRomsPath(this.activity, this.activity.gameDetail.gameTypeValue.getValue());
+            game = this.activity.gameDetail.toGameModel();
+            game.filePath = RomPathManager.getInstance(this.activity).getRomsPath(this.activity, this.activity.gameDetail.type.getValue());
         } else {
             // For a known game, status 0 or 1 makes the click pause the download and status 7
             // resumes it. In both cases nothing else runs.
             if (game.status == 0 || game.status == 1) {
                 KoGameManager.getInstance();
                 KoGameManager.pauseDownload(game);
-                this.activity.reportStat("PauseDownloadInDetail");
+                NewGameDetailActivity.access$5800(this.activity, "PauseDownloadInDetail");
                 return;
             } else if (game.status == 7) { //resume
                 KoGameManager.getInstance();
                 KoGameManager.resumeDownload(game);
-                this.activity.reportStat("ResumeDownloadInDetail");
+                NewGameDetailActivity.access$5800(this.activity, "ResumeDownloadInDetail");
                 return;
             }
         }
         // Type 7 installs, or asks to confirm the install, once downloaded. Otherwise it starts
         // the download and marks it in progress.
-        if (this.activity.gameDetail.gameTypeValue.getValue() == 7) {
+        if (this.activity.gameDetail.type.getValue() == 7) {
             if (this.activity.romDownloaded) {
                 if (!game.isPlugin && this.activity.canInstallApk()) {
                     GameLauncher.installGame((Activity) this.activity, game);
@@ -79,14 +79,14 @@ final class GameButtonClickListener implements View.OnClickListener {
             }
         } else if (!this.activity.romDownloading) {
             if (!this.activity.romDownloaded) {
-                this.activity.searchAndDownloadRom();
+                NewGameDetailActivity.access$8000(this.activity);
                 StatReporter.reportEvent(this.activity, "GameDetailButtonClick", "", "" + this.activity.gameId, "", "", null);
             } else if (!this.activity.soDownloaded) {
                 if (!this.activity.soDownloading && !this.activity.soUnzipping) {
-                    ResourceManager.getInstance().loadResources(this.activity, this.activity.gameDetail.gameTypeValue.getValue());
+                    ResourceManager.getInstance().loadResources(this.activity, this.activity.gameDetail.type.getValue());
                     this.activity.updateGameState();
-                    this.activity.updateButtonState();
-                    this.activity.reportStat("SoDownloadStart");
+                    this.activity.showGameStateButtons();
+                    NewGameDetailActivity.access$5800(this.activity, "SoDownloadStart");
                 } else if (!this.activity.soDownloading && this.activity.romDownloading) {
                     // nothing to do
                 }
@@ -100,9 +100,9 @@ final class GameButtonClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-                this.activity.unzipAssetRom();
+                NewGameDetailActivity.access$6400(this.activity);
             } else {
-                this.activity.launchGame();
+                NewGameDetailActivity.access$6500(this.activity);
             }
         }
     }

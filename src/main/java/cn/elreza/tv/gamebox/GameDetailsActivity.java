@@ -16,7 +16,7 @@ import cn.elreza.ko.core.R;
 import cn.elreza.ko.game.KoGameManager;
 import cn.elreza.ko.game.config.DownloadProgress;
 import cn.elreza.ko.game.config.GameInfo;
-import cn.elreza.ko.gm.config.SingleGameResponse;
+import cn.elreza.ko.game.config.GameDetail;
 import cn.elreza.ko.gm.database.GameDatabase2;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.net.KORequestWorker;
@@ -104,7 +104,7 @@ public class GameDetailsActivity extends KoCoreBaseActivity implements View.OnCl
                         downloadButton.updateProgress(progress, desc);
                         downloadButton.setProgressEnable(true);
                     } else {
-                        if (downloadGameCheck(game.id)) {
+                        if (isCached(game.id)) {
                             game.status = 0;
                         } else {
                             downloadButton.setProgressEnable(false);
@@ -287,6 +287,7 @@ public class GameDetailsActivity extends KoCoreBaseActivity implements View.OnCl
 
     private AutoZoomLinearLayout[] containers;
     private ImageView[] roundImageViews;
+    private ImageView operationTipsView;
 
     @Override
     public void onClick(final View v) {
@@ -305,9 +306,7 @@ public class GameDetailsActivity extends KoCoreBaseActivity implements View.OnCl
                         }
                     } else {
                         pendingGameId = info.id;
-                        String soVersion = "";
-                        soVersion = KoCoreApplicationImpl.getInstance().getSoVersion();
-                        NativeLibsManager.getInstance().startDownload(this, soVersion);
+                        NativeLibsManager.getInstance().startDownload(this, KoCoreApplicationImpl.getInstance().getAppId());
                     }
                     return;
                 }
@@ -333,15 +332,15 @@ public class GameDetailsActivity extends KoCoreBaseActivity implements View.OnCl
                         ApiRequest request = new ApiRequest("game_single_game.fcg");
                         request.put("id", String.valueOf(game.id));
                         request.put("stype", String.valueOf(I18NUtils.getKoSystemType(this)));
-                        KORequestWorker<SingleGameResponse> requestWorker = new KORequestWorker<SingleGameResponse>();
-                        requestWorker.doPostRequest(this, request, SingleGameResponse.class,
+                        KORequestWorker<GameDetail> requestWorker = new KORequestWorker<GameDetail>();
+                        requestWorker.doPostRequest(this, request, GameDetail.class,
                                 new GameInfoCallback(this));
                     } else if (7 == game.type && game.isApp == 1) {
                         if (!NetWorkManager.getInstance().hasNetwork()) {
                             ToastUtils.showToast(this, R.string.ko_network_is_required_to_next_action);
                             break;
                         }
-                        boolean isChecked = hasNetwork2(this, info.fileSize);
+                        boolean isChecked = checkStorageSpace(this, info.fileSize);
                         if (isChecked) {
                             String p = RomPathManager.getInstance(this).getRomsPath(this, info.type);
                             info.filePath = p;
@@ -498,11 +497,11 @@ public class GameDetailsActivity extends KoCoreBaseActivity implements View.OnCl
         GameDetailsView details = detailsView;
         details.gameInfo = game;
         if (details.gameInfo.type == 7 && details.gameInfo.isApp == 1) {
-            details.emulatorInfoLayout.setVisibility(View.GONE);
-            details.appInfoLayout.setVisibility(View.VISIBLE);
+            details.mainGameLayout.setVisibility(View.GONE);
+            details.mainAppLayout.setVisibility(View.VISIBLE);
             AppGameInfo appInfo = (AppGameInfo) details.gameInfo;
             ImageUtils.getInstance().showImageRounded(
-                    appInfo.coverUrl == null ? appInfo.getImageUrl() : appInfo.coverUrl, details.iconView,
+                    appInfo.coverUrl == null ? appInfo.getImageUrl() : appInfo.coverUrl, details.gameIconView,
                     R.drawable.ko_item_default_bg_big_shape,
                     details.context.getResources().getDimensionPixelSize(R.dimen.radius10px));
             details.appTypeView.setText(details.getResources().getString(R.string.ko_gametype,
@@ -513,52 +512,52 @@ public class GameDetailsActivity extends KoCoreBaseActivity implements View.OnCl
                     FileSystemUtils.getHumanReadableSize(details.gameInfo.appFileSize, false)));
             details.freeSpaceView.setText(details.getResources().getString(R.string.ko_freespace,
                     details.getStorageSpace()));
-            details.descriptionView.setText(details.gameInfo.description == null ? ""
+            details.introView.setText(details.gameInfo.description == null ? ""
                     : details.gameInfo.description);
         } else {
-            details.appInfoLayout.setVisibility(View.GONE);
-            details.emulatorInfoLayout.setVisibility(View.VISIBLE);
+            details.mainAppLayout.setVisibility(View.GONE);
+            details.mainGameLayout.setVisibility(View.VISIBLE);
             String humanReadableSize = FileSystemUtils.getHumanReadableSize(details.gameInfo.fileSize, false);
             if (details.gameInfo.type == -1) {
                 details.platformView.setText("");
             } else {
                 details.platformView.setText(details.getResources().getString(R.string.ko_platform,
-                        details.platformNames[details.gameInfo.type]));
+                        details.platforms[details.gameInfo.type]));
             }
-            details.descriptionView.setText(details.gameInfo.description == null ? ""
+            details.introView.setText(details.gameInfo.description == null ? ""
                     : details.gameInfo.description);
             details.langView.setText(details.getResources().getString(R.string.ko_gamelang,
                     details.gameInfo.language == null ? "" : details.gameInfo.language));
-            details.typeView.setText(details.getResources().getString(R.string.ko_gametype,
+            details.categoryView.setText(details.getResources().getString(R.string.ko_gametype,
                     details.gameInfo.tags));
             details.sizeView.setText(details.getResources().getString(R.string.ko_file_size,
                     humanReadableSize));
-            ImageUtils.getInstance().showImageRounded(details.gameInfo.getImageUrl(), details.iconView,
+            ImageUtils.getInstance().showImageRounded(details.gameInfo.iconUrl, details.gameIconView,
                     R.drawable.ko_item_default_bg_big_shape,
                     details.context.getResources().getDimensionPixelSize(R.dimen.radius10px));
-            if (String.valueOf(details.gameInfo.playTypes).contains("2") || details.gameInfo.type < 7) {
+            if (String.valueOf(details.gameInfo.playType).contains("2") || details.gameInfo.type < 7) {
                 if (I18NUtils.isChineseSystem()) {
                     ImageUtils.getInstance().showImageRounded(
                             "http://tv.qrhost.example/images/qrcode/pic_info_handle_code_zh_cn.png",
-                            details.qrCodeView, R.drawable.ko_item_default_bg_big_shape,
+                            details.handCodeView, R.drawable.ko_item_default_bg_big_shape,
                             details.context.getResources().getDimensionPixelSize(R.dimen.radius10px));
                 } else {
                     ImageUtils.getInstance().showImageRounded(
                             "http://tv.qrhost.example/images/qrcode/pic_info_handle_code_en_us.png",
-                            details.qrCodeView, R.drawable.ko_item_default_bg_big_shape,
+                            details.handCodeView, R.drawable.ko_item_default_bg_big_shape,
                             details.context.getResources().getDimensionPixelSize(R.dimen.radius10px));
                 }
             }
             // 模拟器游戏默认补齐操作方式1和2
-            String playTypes = String.valueOf(details.gameInfo.playTypes);
+            String playTypes = String.valueOf(details.gameInfo.playType);
             if (!playTypes.contains("1") && details.gameInfo.type < 7) {
                 playTypes = playTypes + "1";
             }
             if (!playTypes.contains("2") && details.gameInfo.type < 7) {
                 playTypes = playTypes + "2";
             }
-            int count = playTypes.length() <= details.playTypeIcons.length ? playTypes.length()
-                    : details.playTypeIcons.length;
+            int count = playTypes.length() <= details.gameTypeIcons.length ? playTypes.length()
+                    : details.gameTypeIcons.length;
             for (int i = 0; i < count; i++) {
                 ImageView playTypeView = new ImageView(details.context);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
@@ -566,9 +565,9 @@ public class GameDetailsActivity extends KoCoreBaseActivity implements View.OnCl
                 playTypeView.setLayoutParams(params);
                 try {
                     int parseInt = Integer.parseInt(String.valueOf(playTypes.charAt(i)));
-                    String iconUrl = ResourceLoader.getResourceUrl(details.playTypeIcons[parseInt - 1]);
+                    String iconUrl = ResourceLoader.getDrawableUri(details.gameTypeIcons[parseInt - 1]);
                     ImageUtils.getInstance().showImage(iconUrl, playTypeView);
-                    details.playTypeContainer.addView(playTypeView);
+                    details.playTypeLayout.addView(playTypeView);
                 } catch (Exception e) {
                     GameDetailsView.logger.e("play type index error!");
                 }
@@ -622,7 +621,7 @@ public class GameDetailsActivity extends KoCoreBaseActivity implements View.OnCl
         createFocusFrame();
         if (!NativeLibsManager.getInstance().checkNativeLibsReady2(this)) {
             if (emulatorListener == null) {
-                emulatorListener = new NativeLibsListener(this);
+                emulatorListener = new NativeLibsListener(this, (byte) 0);
                 NativeLibsManager.getInstance().addListener(emulatorListener);
             }
         }

@@ -3,6 +3,7 @@ package cn.elreza.tv.gamebox;
 import android.text.TextUtils;
 import android.view.View;
 
+import cn.elreza.ko.game.KoGameManager;
 import cn.elreza.emulator.setup.NativeLibsManager;
 import cn.elreza.ko.game.config.GameInfo;
 import cn.elreza.ko.download.DownloadManager;
@@ -12,7 +13,7 @@ import cn.elreza.ko.support.prefs.PrefKeys;
 import cn.elreza.ko.util.SharedPreferenceUtils;
 import cn.elreza.ko.tv.app.KoCoreApplicationImpl;
 import cn.elreza.ko.tv.dialogs.PromptDialog;
-import cn.elreza.ko.tv.stats.EventNames;
+import cn.elreza.ko.tv.analytics.UserEvents;
 
 import java.util.Iterator;
 
@@ -70,15 +71,15 @@ final class GameDownloadClickListener implements View.OnClickListener {
         this.dialog.dismiss();
         if (this.activity.pendingGameId == this.activity.game.id) {
             ((KoCoreApplicationImpl) KoCoreApplicationImpl.getInstance()).gameCache.remove(Integer.valueOf(this.activity.game.id));
-            GameDetailsActivity.cancelPendingDownload(this.activity);
-            GameDetailsActivity.refreshDownloadButton(this.activity);
+            KoGameManager.cancelDownload(this.activity.game);
+            this.activity.refreshProgress(this.activity.game);
         }
         // Keys are the base key plus the game id; for example, id 15 appends "15". The category
         // defaults to 0 and the click source to 2 when nothing is stored.
         int value = SharedPreferenceUtils.getInt(this.activity, PrefKeys.downloadGameCateIdKey.concat(String.valueOf(this.game.id)), 0);
         int clickFrom = SharedPreferenceUtils.getInt(this.activity, PrefKeys.downloadGameClickFromKey.concat(String.valueOf(this.game.id)), 2);
         ReportEvent reportEvent = new ReportEvent();
-        reportEvent.setEventId(EventNames.getEventName(9));
+        reportEvent.setEventId(UserEvents.getEventName(9));
         reportEvent.addParam("post", "game_downclick");
         reportEvent.putParam("gameid", String.valueOf(this.game.id));
         reportEvent.putParam("type", "5");

@@ -34,15 +34,18 @@ final class GameDownloadListener3 implements GameEventListener {
         // so the next click can start a download again.
         if (game.id == this.activity.gameId) {
             if (game.type == 7) {
-                this.activity.setButtonText(this.activity.getText(R.string.ko_download_game).toString());
+                NewGameDetailActivity.access$6100(this.activity, this.activity.getText(R.string.ko_download_game).toString());
             } else {
-                this.activity.setButtonText(this.activity.getText(R.string.ko_search_and_download).toString());
+                NewGameDetailActivity.access$6100(this.activity, this.activity.getText(R.string.ko_search_and_download).toString());
             }
             this.activity.romDownloading = false;
         }
     }
 
     @Override
+    public final void onGameStatusChanged(GameInfo game, int status) {
+    }
+
     public final void onGameDownloadFailed(GameInfo game, int error) {
         StringBuilder append = new StringBuilder("onGameDownloadFailed :").append(game.id);
         this.activity.showDownloadContinue();
@@ -59,7 +62,7 @@ final class GameDownloadListener3 implements GameEventListener {
         StringBuilder append = new StringBuilder("onGameDeleted :").append(game.id);
         if (game.id == this.activity.gameId) {
             this.activity.updateGameState();
-            this.activity.updateButtonState();
+            this.activity.showGameStateButtons();
         }
     }
 
@@ -79,7 +82,7 @@ final class GameDownloadListener3 implements GameEventListener {
                 this.activity.romDownloading = false;
                 this.activity.hideRomDownloadProgress();
                 this.activity.updateGameState();
-                this.activity.updateButtonState();
+                this.activity.showGameStateButtons();
             }
         }
     }
@@ -93,7 +96,7 @@ final class GameDownloadListener3 implements GameEventListener {
         if (game.id == this.activity.gameId && progress != null && (progress.status == 0 || progress.status == 1)) {
             this.activity.romDownloading = true;
             long completed = progress.finished;
-            this.activity.updateProgress(progress.length == 0 ? 0.0f : ((float) completed) * 100.0f / ((float) progress.length));
+            NewGameDetailActivity.access$5500(this.activity, progress.length == 0 ? 0.0f : ((float) completed) * 100.0f / ((float) progress.length));
         }
     }
 
@@ -124,11 +127,11 @@ final class GameDownloadListener3 implements GameEventListener {
             // the game. Otherwise state and button are refreshed so the resource step comes next.
             if (this.activity.soDownloaded) {
                 this.activity.showStartGameButton();
-                this.activity.autoStartGame(game);
+                NewGameDetailActivity.access$5600(this.activity, game);
                 return;
             }
             this.activity.updateGameState();
-            this.activity.updateButtonState();
+            this.activity.showGameStateButtons();
         }
     }
 
@@ -144,11 +147,11 @@ final class GameDownloadListener3 implements GameEventListener {
             if (totalBytes == processBytes) {
                 this.activity.waitingRomUnzip = false;
                 this.activity.updateGameState();
-                this.activity.updateButtonState();
+                this.activity.showGameStateButtons();
                 return;
             }
             this.activity.waitingRomUnzip = true;
-            this.activity.updateProgress(count);
+            NewGameDetailActivity.access$5500(this.activity, count);
         }
     }
 }

@@ -25,6 +25,6 @@ final class GameInfoRequestRunnable implements Runnable {
         // Both parameters are sent as strings. stype comes from the system type of the activity.
         req.put("id", String.valueOf(this.gameId));
         req.put("stype", String.valueOf(I18NUtils.getKoSystemType(this.owner.activity)));
-        new KORequestWorker<>().doPostRequest(this.owner.activity, req, GameDetail.class, new GameInfoRequestCallback(this));
+        new KORequestWorker<GameDetail>().doPostRequest(this.owner.activity, req, GameDetail.class, new GameInfoRequestCallback(this));
     }
 }

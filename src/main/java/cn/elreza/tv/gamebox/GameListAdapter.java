@@ -86,7 +86,7 @@ final class GameListAdapter extends BaseAdapter {
         }
 
         // Each bind passes the list item through PlayerInfoMapper before setting it on the row
-        itemView.setGame(PlayerInfoMapper.map(this.games.get(position)));
+        itemView.setGame(PlayerInfoMapper.toListItem(this.games.get(position)));
         itemView.setGameOptionListener(this.listener);
         return itemView;
     }

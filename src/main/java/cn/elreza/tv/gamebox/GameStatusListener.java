@@ -45,7 +45,7 @@ final class GameStatusListener implements GameEventListener {
                 switch (state) {
                     case 2:
                         new StringBuilder("updateUnzipProgress current size:").append(currentSize).append("   progress: ").append(progress);
-                        this.activity.downloadButton.setProgress(progress, false);
+                        this.activity.downloadButton.applyProgress(progress, false);
                         this.activity.downloadButton.setProgressEnable(true);
                         break;
                     case 3:

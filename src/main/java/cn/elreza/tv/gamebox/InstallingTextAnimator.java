@@ -8,7 +8,7 @@ final class InstallingTextAnimator implements Runnable {
 
     @Override
     public final void run() {
-        String text = activity.getString(R.string.ko_plugin_installing);
+        String text = activity.getString(R.string.ko_installing);
         // tick starts at 1, so the first frame is ".  ", followed by "..", "..." and then three
         // spaces. Every variant adds three characters, so the text length stays the same.
         switch (tick++ % 4) {

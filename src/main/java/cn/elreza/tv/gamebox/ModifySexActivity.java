@@ -49,7 +49,7 @@ public class ModifySexActivity extends KoLobbyBaseActivity {
     private float stepOffset;
 
     @Override
-    protected final boolean isUseFocusFrame() {
+    protected final boolean supportsFocusFrame() {
         return true;
     }
 
@@ -176,13 +176,13 @@ public class ModifySexActivity extends KoLobbyBaseActivity {
         // plays the exit animations.
         if (!this.isAnimating) {
             setResult(-1);
-            this.isExiting = true;
+            this.keyEventBlocked = true;
             this.titleView.clearAnimation();
             this.containerLayout.clearAnimation();
             this.titleView.startAnimation(this.titleOutAnimation);
             this.containerLayout.startAnimation(this.containerOutAnimation);
-            if (getPageAnimator() != null) {
-                getPageAnimator().playExitAnimation();
+            if (getFocusFrame() != null) {
+                getFocusFrame().hide();
             }
         }
     }

@@ -20,7 +20,7 @@ final class NativeLibsListener implements NativeLibCallback {
 
     @Override
     public final void onFinish() {
-        Logger logger = GameDetailsActivity.LOG;
+        Logger logger = GameDetailsActivity.logger;
         // Redraws the focus frame only when a game is loaded and actionable.
         if (this.activity.game != null && GameDetailsActivity.isActionable(this.activity.game)) {
             this.activity.createFocusFrame();
@@ -29,7 +29,7 @@ final class NativeLibsListener implements NativeLibCallback {
 
     @Override
     public final void onProgress(float progress) {
-        Logger logger = GameDetailsActivity.LOG;
+        Logger logger = GameDetailsActivity.logger;
         // The latest value is kept, and every progress tick redraws the focus frame.
         this.progress = progress;
         this.activity.createFocusFrame();
@@ -37,13 +37,13 @@ final class NativeLibsListener implements NativeLibCallback {
 
     @Override
     public final void onError(int errorCode, String libName) {
-        Logger logger = GameDetailsActivity.LOG;
+        Logger logger = GameDetailsActivity.logger;
         new StringBuilder("onNativeLibsPrepareFailed(int pErrorCode, String pLibName)").append(errorCode).append(" name ").append(libName);
     }
 
     @Override
     public final void onTotalSize() {
-        Logger logger = GameDetailsActivity.LOG;
+        Logger logger = GameDetailsActivity.logger;
         this.activity.createFocusFrame();
     }
 }

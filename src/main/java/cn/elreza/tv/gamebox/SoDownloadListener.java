@@ -1,5 +1,7 @@
 package cn.elreza.tv.gamebox;
 
+import android.view.View;
+
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.resource.ResourceListener;
@@ -23,8 +25,8 @@ final class SoDownloadListener implements ResourceListener {
     @Override
     public final void onStarted(int gameType) {
         Logger logger = NewGameDetailActivity.logger;
-        if (this.activity.isActivityAlive() && gameType == this.activity.gameType) {
-            this.activity.showSoDownloadStarted();
+        if (!this.activity.isFinishing() && gameType == this.activity.gameType) {
+            this.activity.showDownloadingSo();
         }
     }
 
@@ -33,28 +35,28 @@ final class SoDownloadListener implements ResourceListener {
         Logger logger = NewGameDetailActivity.logger;
         // Progress is pushed only while the progress display is visible, so events for a hidden
         // bar change nothing.
-        if (this.activity.isActivityAlive() && gameType == this.activity.gameType && this.activity.isProgressVisible()) {
-            this.activity.updateProgress(speed);
+        if (!this.activity.isFinishing() && gameType == this.activity.gameType && this.activity.tvProgress.getVisibility() == View.VISIBLE) {
+            NewGameDetailActivity.access$5500(this.activity, speed);
         }
     }
 
     @Override
     public final void onCompleted(int gameType) {
         Logger logger = NewGameDetailActivity.logger;
-        if (this.activity.isActivityAlive() && gameType == this.activity.gameType && this.activity.isProgressVisible()) {
+        if (!this.activity.isFinishing() && gameType == this.activity.gameType && this.activity.tvProgress.getVisibility() == View.VISIBLE) {
             // Completion sets the bar to 100 itself rather than waiting for a final progress
             // event.
-            this.activity.updateProgress(100.0f);
-            this.activity.reportStat("SoDownloadFinish");
+            NewGameDetailActivity.access$5500(this.activity, 100.0f);
+            NewGameDetailActivity.access$5800(this.activity, "SoDownloadFinish");
         }
     }
 
     @Override
     public final void onSpeedChanged(float speed, int gameType) {
-        if (this.activity.isActivityAlive() && gameType == this.activity.gameType) {
+        if (!this.activity.isFinishing() && gameType == this.activity.gameType) {
             Logger logger = NewGameDetailActivity.logger;
-            if (this.activity.isProgressVisible()) {
-                this.activity.updateProgress(speed);
+            if (this.activity.tvProgress.getVisibility() == View.VISIBLE) {
+                NewGameDetailActivity.access$5500(this.activity, speed);
             }
         }
     }
@@ -63,8 +65,8 @@ final class SoDownloadListener implements ResourceListener {
     public final void onStageChanged(int gameType) {
         Logger logger = NewGameDetailActivity.logger;
         // Moves the display to the unzip stage.
-        if (this.activity.isActivityAlive() && gameType == this.activity.gameType && this.activity.isProgressVisible()) {
-            this.activity.showSoUnzipProgress();
+        if (!this.activity.isFinishing() && gameType == this.activity.gameType && this.activity.tvProgress.getVisibility() == View.VISIBLE) {
+            this.activity.showUnzippingSo();
         }
     }
 
@@ -72,7 +74,7 @@ final class SoDownloadListener implements ResourceListener {
     public final void onCodeChanged(int gameType) {
         // The start button appears only if the rom is also downloaded. The progress display is
         // hidden either way.
-        if (this.activity.isActivityAlive() && gameType == this.activity.gameType) {
+        if (!this.activity.isFinishing() && gameType == this.activity.gameType) {
             Logger logger = NewGameDetailActivity.logger;
             this.activity.updateGameState();
             if (this.activity.romDownloaded) {
@@ -85,8 +87,8 @@ final class SoDownloadListener implements ResourceListener {
 
     @Override
     public final void onCountChanged(int gameType) {
-        if (this.activity.isActivityAlive() && gameType == this.activity.gameType) {
-            this.activity.reportStat("SoUnzipFinish");
+        if (!this.activity.isFinishing() && gameType == this.activity.gameType) {
+            NewGameDetailActivity.access$5800(this.activity, "SoUnzipFinish");
         }
     }
 
@@ -96,27 +98,27 @@ final class SoDownloadListener implements ResourceListener {
         // missing: for a downloaded rom, types other than 7 ask for a data update and type 7
         // offers start or install depending on whether the apk exists. Without the rom it offers
         // the download.
-        if (this.activity.isActivityAlive() && gameType == this.activity.gameType) {
+        if (!this.activity.isFinishing() && gameType == this.activity.gameType) {
             Logger logger = NewGameDetailActivity.logger;
             StringBuilder append = new StringBuilder("onError:").append(errorCode).append(" name ").append(errorName);
             this.activity.hideDownloadProgress();
             this.activity.resetDownloadProgress();
             if (this.activity.romDownloaded) {
-                if (this.activity.gameDetail.gameTypeValue.getValue() != 7) {
-                    this.activity.setButtonText(this.activity.getText(R.string.ko_update_required_data).toString());
+                if (this.activity.gameDetail.type.getValue() != 7) {
+                    NewGameDetailActivity.access$6100(this.activity, this.activity.getText(R.string.ko_update_required_data).toString());
                     return;
-                } else if (ApkUtils.checkApkExist(this.activity, this.activity.gameDetail.apkPath)) {
-                    this.activity.setButtonText(this.activity.getText(R.string.ko_startgame).toString());
+                } else if (ApkUtils.checkApkExist(this.activity, this.activity.gameDetail.packageName)) {
+                    NewGameDetailActivity.access$6100(this.activity, this.activity.getText(R.string.ko_startgame).toString());
                     return;
                 } else {
-                    this.activity.setButtonText(this.activity.getText(R.string.ko_startinstall).toString());
+                    NewGameDetailActivity.access$6100(this.activity, this.activity.getText(R.string.ko_startinstall).toString());
                     return;
                 }
-            } else if (this.activity.gameDetail.gameTypeValue.getValue() == 7) {
-                this.activity.setButtonText(this.activity.getText(R.string.ko_download_game).toString());
+            } else if (this.activity.gameDetail.type.getValue() == 7) {
+                NewGameDetailActivity.access$6100(this.activity, this.activity.getText(R.string.ko_download_game).toString());
                 return;
             } else {
-                this.activity.setButtonText(this.activity.getText(R.string.ko_search_and_download).toString());
+                NewGameDetailActivity.access$6100(this.activity, this.activity.getText(R.string.ko_search_and_download).toString());
                 return;
             }
         }

@@ -21,9 +21,9 @@ final class TitleFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
-        Logger logger = NewGameDetailActivity.LOG;
+        Logger logger = NewGameDetailActivity.logger;
         // The progress bar gets the focus flag in addition to its selected state.
-        this.activity.progressBar.setFocused(hasFocus);
+        this.activity.progressBar.dispatchFocusChange(hasFocus);
         if (hasFocus) {
             this.activity.btnPrompt.setSelected(true);
             this.activity.tvPrompt.setSelected(true);

@@ -19,7 +19,7 @@ final class VideoItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (SoundPlayer.isAudioEnabled()) {
-            Logger logger = VideosShowActivity.LOG;
+            Logger logger = VideosShowActivity.logger;
             SoundPlayer.stopAndReleaseAudio();
         }
         VideosShowActivity.openVideo(holder.adapter.activity, holder.item);

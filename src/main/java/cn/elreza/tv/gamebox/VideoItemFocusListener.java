@@ -17,7 +17,7 @@ final class VideoItemFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        Logger logger = VideosShowActivity.LOG;
+        Logger logger = VideosShowActivity.logger;
 
         final VideoViewHolder2 itemHolder = this.holder;
 

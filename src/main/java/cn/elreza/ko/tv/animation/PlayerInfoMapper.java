@@ -6,7 +6,7 @@ import cn.elreza.ko.tv.data2.GameListItem;
 
 /**
  * Copies a GameInfo into a new GameListItem. screenshots and tags are assigned, not copied, so
- * both objects share them. customName comes from getDisplayName() rather than a field.
+ * both objects share them.
  */
 public class PlayerInfoMapper {
     private static final Logger logger = Logger.getLogger(PlayerInfoMapper.class);
@@ -23,7 +23,7 @@ public class PlayerInfoMapper {
         dst.fileSize = src.fileSize;
         dst.fileUrl = src.fileUrl;
         dst.iconUrl = src.iconUrl;
-        dst.customName = src.getDisplayName();
+        dst.subTitle = src.subTitle;
         dst.packageName = src.getPackageName();
         dst.language = src.language;
         dst.description = src.description;

@@ -11,7 +11,7 @@ final class DialogAnimatorListener extends AnimatorListenerAdapter {
     final NoviceGuideDialog owner;
 
     /**
-     * Once set, this flag is never reset, so this listener never calls onOutAnimationEnd again.
+     * Once set, this flag is never reset, so this listener never calls startTeachSteps again.
      */
     boolean cancelled = false;
 
@@ -33,7 +33,7 @@ final class DialogAnimatorListener extends AnimatorListenerAdapter {
         // cancelled flag blocks only the exit callback.
         this.owner.mGameStarting = false;
         if (!this.cancelled) {
-            this.owner.onOutAnimationEnd();
+            NoviceGuideDialog.startTeachSteps(this.owner);
         }
     }
 

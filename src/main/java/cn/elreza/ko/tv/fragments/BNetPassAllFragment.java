@@ -89,10 +89,10 @@ public class BNetPassAllFragment extends SearchBaseFragment {
         int[] location = new int[2];
         fragment.itemViews[0].getLocationOnScreen(location);
         slideInView(DeviceUtils.getScreenWidth() - location[0], fragment.itemViews[0]);
-        fragment.handler.postDelayed(new PassAllStepOneRunnable(fragment), 150);
-        fragment.handler.postDelayed(new PassAllStepTwoRunnable(fragment), 300);
-        fragment.handler.postDelayed(new PassAllStepThreeRunnable(fragment), 450);
-        fragment.handler.postDelayed(new PassAllStepFourRunnable(fragment), 750);
+        fragment.handler.postDelayed(new SlotOneLayoutRunnable(fragment), 150);
+        fragment.handler.postDelayed(new SlotTwoLayoutRunnable(fragment), 300);
+        fragment.handler.postDelayed(new SlotThreeLayoutRunnable(fragment), 450);
+        fragment.handler.postDelayed(new StartEntryAnimationsRunnable(fragment), 750);
     }
 
     /**
@@ -153,7 +153,7 @@ public class BNetPassAllFragment extends SearchBaseFragment {
         animation.setRepeatCount(0);
         animation.setRepeatMode(Animation.RESTART);
         animation.setFillAfter(true);
-        animation.setAnimationListener(new TitleZoomInListener(fragment));
+        animation.setAnimationListener(new ScaleOutListener(fragment));
         fragment.titleImage.startAnimation(animation);
     }
 
@@ -164,7 +164,7 @@ public class BNetPassAllFragment extends SearchBaseFragment {
         animation.setRepeatCount(0);
         animation.setRepeatMode(Animation.RESTART);
         animation.setFillAfter(true);
-        animation.setAnimationListener(new TitleBounceListener(fragment));
+        animation.setAnimationListener(new ResultRevealListener(fragment));
         fragment.titleImage.startAnimation(animation);
     }
 
@@ -188,7 +188,7 @@ public class BNetPassAllFragment extends SearchBaseFragment {
         animation.setRepeatCount(0);
         animation.setRepeatMode(Animation.RESTART);
         animation.setFillAfter(true);
-        animation.setAnimationListener(new TopLayoutDropListener(fragment));
+        animation.setAnimationListener(new ViewSlideInListener(fragment));
         fragment.topLayout.startAnimation(animation);
     }
 

@@ -22,10 +22,10 @@ final class FragmentHandler extends Handler {
         switch (msg.what) {
             case 0:
                 BattleResultFragment fragment = fragmentRef.get();
-                // Message 0 resets the fragment only while it is still alive and added. Other
+                // Message 0 hides the result card only while it is still alive and added. Other
                 // values are ignored.
                 if (fragment != null && fragment.isAdded()) {
-                    fragment.reset();
+                    BattleResultFragment.hideResultCard(fragment);
                 }
                 break;
             default:

@@ -25,7 +25,7 @@ final class FragmentHandler2 extends Handler {
                 // Acts only while the fragment still exists and is added. Otherwise the message is
                 // dropped.
                 if (battleResultFragment2 != null && battleResultFragment2.isAdded()) {
-                    BattleResultFragment2.onTimeoutMessage(battleResultFragment2);
+                    BattleResultFragment2.hideResultCard(battleResultFragment2);
                     return;
                 }
             // Unknown message codes, and case 0 with a missing fragment, end up here and are

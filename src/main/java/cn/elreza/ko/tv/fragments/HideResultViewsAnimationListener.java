@@ -24,7 +24,7 @@ final class HideResultViewsAnimationListener extends AnimationEndAdapter {
         // from the layout.
         if (this.fragment.isWin) {
             this.fragment.getActivity();
-            ImageLoader.clearImage(this.fragment.endBgBig);
+            ImageLoader.stopAnimation(this.fragment.endBgBig);
             this.fragment.radarLight.setVisibility(View.VISIBLE);
         } else {
             this.fragment.coinShow.setVisibility(View.GONE);

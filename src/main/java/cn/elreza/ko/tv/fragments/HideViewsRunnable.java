@@ -15,9 +15,9 @@ final class HideViewsRunnable implements Runnable {
         if (this.parent.fragment.getActivity() != null) {
             // Order: finish the result state first, then detach the button animation, then give
             // focus to the continue button.
-            BattleResultFragment2.onResultAnimationFinished(this.parent.fragment);
+            BattleResultFragment2.showRoomLayout(this.parent.fragment);
             this.parent.fragment.buttonLayout.clearAnimation();
-            BattleResultFragment2.focusButton(this.parent.fragment.continueButton);
+            BattleResultFragment2.requestViewFocus(this.parent.fragment.continueButton);
         }
     }
 }

@@ -12,6 +12,6 @@ final class ProductsDelayRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        BattleResultFragment2.playProductsAnimation(this.parent.fragment);
+        BattleResultFragment2.showCoinAnimation(this.parent.fragment);
     }
 }

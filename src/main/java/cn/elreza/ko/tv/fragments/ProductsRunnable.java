@@ -13,9 +13,9 @@ final class ProductsRunnable implements Runnable {
     @Override
     public final void run() {
         if (this.parent.fragment.getActivity() != null) {
-            BattleResultFragment2.onResultAnimationFinished(this.parent.fragment);
+            BattleResultFragment2.showRoomLayout(this.parent.fragment);
             this.parent.fragment.buttonLayout.clearAnimation();
-            BattleResultFragment2.focusButton(this.parent.fragment.continueButton);
+            BattleResultFragment2.requestViewFocus(this.parent.fragment.continueButton);
         }
     }
 }

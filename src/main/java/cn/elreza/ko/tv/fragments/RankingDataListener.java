@@ -56,7 +56,7 @@ final class RankingDataListener implements RankCallback {
             fragment.bindTopItem(fragment.topTwoLayout, topThreeRankEntries[1]);
             fragment.bindTopItem(fragment.topThreeLayout, topThreeRankEntries[2]);
             RankingListItemViewHolder.setItemCanFocused(true);
-            fragment.adapter.setData(fragment.rankingData);
+            fragment.adapter.setItems(fragment.rankingData);
             RankEntry[] entries = fragment.rankingData;
             int localMyIndex = -1;
             // Finds the logged-in user by numeric userId and skips ids that are not all digits.

@@ -4,7 +4,7 @@ import android.view.animation.Animation;
 
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.tv.misc.AnimationEndAdapter;
-import cn.elreza.ko.widget.image.ImageLoader;
+import android.view.animation.AnimationUtils;
 
 /**
  * Branches on win and coin mode. Every path except win-with-coin-mode waits 500 ms first.
@@ -21,13 +21,13 @@ final class ResultAnimationListener extends AnimationEndAdapter {
         BattleResultFragment2.logger.dd("isWiner:%s,isNeedProductsAnimation:%s", this.fragment.isWin, this.fragment.isCoinMode);
         if (this.fragment.isWin) {
             // Win: the radar light starts before either follow-up.
-            ImageLoader.loadAnimation(this.fragment.getActivity(), this.fragment.radarLight, R.anim.ko_radar_light);
+            this.fragment.radarLight.startAnimation(AnimationUtils.loadAnimation(this.fragment.getActivity(), R.anim.ko_radar_light));
             if (!this.fragment.isCoinMode) {
                 this.fragment.delayHandler.postDelayed(new ProductsRunnable(this), 500L);
                 return;
             }
             // Win in coin mode: products play immediately, with no delay.
-            BattleResultFragment2.playProductsAnimation(this.fragment);
+            BattleResultFragment2.showCoinAnimation(this.fragment);
             return;
         }
         if (!this.fragment.isCoinMode) {

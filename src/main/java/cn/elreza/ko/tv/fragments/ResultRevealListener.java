@@ -21,12 +21,12 @@ final class ResultRevealListener extends AnimationEndAdapter {
     @Override
     public final void onAnimationEnd(Animation arg0) {
         // 播放赢家动画
-        BNetPassAllFragment.playWinnerItem(fragment);
+        BNetPassAllFragment.highlightWinner(fragment);
         // 开始pass线入场动画
         final float offset = fragment.getResources().getDimension(R.dimen.ko_dimen_130px);
         // The two pass lines move in opposite directions. The top one goes towards +ko_dimen_130px
         // and the bottom one towards the negative of it.
-        BNetPassAllFragment.fadeSlideIn(fragment, fragment.topPassLine, offset);
-        BNetPassAllFragment.fadeSlideIn(fragment, fragment.bottomPassLine, -offset);
+        BNetPassAllFragment.slideItemView(fragment, fragment.topPassLine, offset);
+        BNetPassAllFragment.slideItemView(fragment, fragment.bottomPassLine, -offset);
     }
 }

@@ -6,7 +6,7 @@ import cn.elreza.ko.core.R;
 import cn.elreza.ko.tv.misc.AnimationEndAdapter;
 
 /**
- * Plays after a slide ends. It prepares the entrance, then moves the top and bottom line images by
+ * Plays after a slide ends. It plays the winner item, then moves the top and bottom line images by
  * the same distance in opposite directions.
  */
 final class ResultSlideEndListener extends AnimationEndAdapter {
@@ -19,10 +19,10 @@ final class ResultSlideEndListener extends AnimationEndAdapter {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        fragment.prepareEntrance();
+        PassAllResultFragment.playWinnerItem(fragment);
 
         float offset = fragment.getResources().getDimension(R.dimen.ko_dimen_130px);
-        fragment.slideView(fragment.topLineImage, offset);
-        fragment.slideView(fragment.bottomLineImage, -offset);
+        PassAllResultFragment.fadeSlideIn(fragment, fragment.topLineImage, offset);
+        PassAllResultFragment.fadeSlideIn(fragment, fragment.bottomLineImage, -offset);
     }
 }

@@ -12,8 +12,8 @@ final class ResultStartRunnable implements Runnable {
     public final void run() {
         // Both stages are skipped when the fragment is no longer attached to an activity.
         if (fragment.getActivity() != null) {
-            fragment.showFirstStage();
-            fragment.showSecondStage();
+            PassAllResultFragment.slideInTopLayout(fragment);
+            PassAllResultFragment.slideInBottomLayout(fragment);
         }
     }
 }

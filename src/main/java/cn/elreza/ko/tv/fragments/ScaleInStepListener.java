@@ -24,6 +24,6 @@ final class ScaleInStepListener extends AnimationEndAdapter {
     @Override
     public final void onAnimationEnd(Animation animation) {
         // 展示结果
-        BNetPassAllFragment.scaleInResult(owner.fragment);
+        BNetPassAllFragment.zoomInTitle(owner.fragment);
     }
 }

@@ -23,6 +23,6 @@ final class ScaleOutListener extends AnimationEndAdapter {
     @Override
     public final void onAnimationEnd(Animation animation) {
         // 继续缩放结果
-        BNetPassAllFragment.scaleOutResult(fragment);
+        BNetPassAllFragment.bounceTitle(fragment);
     }
 }

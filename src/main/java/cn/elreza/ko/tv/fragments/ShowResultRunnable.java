@@ -14,7 +14,7 @@ final class ShowResultRunnable implements Runnable {
     public final void run() {
         // Skips the step when the fragment is detached.
         if (this.parent.parent.fragment.getActivity() != null) {
-            BattleResultFragment2.onCoinShowAnimationEnd(this.parent.parent.fragment);
+            BattleResultFragment2.showResultCard(this.parent.parent.fragment);
         }
     }
 }

@@ -17,12 +17,12 @@ final class SlideEndListener extends AnimationEndAdapter {
     @Override
     public final void onAnimationEnd(Animation animation) {
         if (this.parent.fragment.isWin) {
-            BattleResultFragment2.animateScoreLayout(this.parent.fragment);
-            BattleResultFragment2.animateVsLayout(this.parent.fragment);
-            BattleResultFragment2.animateResultView(this.parent.fragment);
+            BattleResultFragment2.lightUpLeftStar(this.parent.fragment);
+            BattleResultFragment2.lightUpTopStar(this.parent.fragment);
+            BattleResultFragment2.lightUpRightStar(this.parent.fragment);
             // Return keeps the win path from also running the lose animation.
             return;
         }
-        BattleResultFragment2.animateLoseResult(this.parent.fragment);
+        BattleResultFragment2.stampResultImage(this.parent.fragment);
     }
 }

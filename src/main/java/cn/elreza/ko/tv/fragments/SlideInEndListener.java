@@ -20,6 +20,6 @@ final class SlideInEndListener extends AnimationEndAdapter {
     @Override
     public final void onAnimationEnd(final Animation animation) {
         // Runs only after the second phase ends, not after the first.
-        PassTwoResultFragment.onSlideInFinished(outter.fragment);
+        outter.fragment.showTitle();
     }
 }

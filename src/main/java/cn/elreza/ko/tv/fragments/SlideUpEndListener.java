@@ -13,7 +13,7 @@ final class SlideUpEndListener extends AnimationEndAdapter {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        // Social info appears only after the top layout's slide has finished.
-        parent.fragment.showSocialInfo();
+        // The room info appears only after the top layout's slide has finished.
+        BattleResultFragment.showRoomLayout(parent.fragment);
     }
 }

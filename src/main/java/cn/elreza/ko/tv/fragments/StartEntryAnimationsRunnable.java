@@ -16,7 +16,7 @@ final class StartEntryAnimationsRunnable implements Runnable {
         if (fragment.getActivity() == null) {
             return;
         }
-        BNetPassAllFragment.slideInTopLayout(fragment);
-        BNetPassAllFragment.slideInBottomLayout(fragment);
+        BNetPassAllFragment.dropInTopLayout(fragment);
+        BNetPassAllFragment.riseInBottomLayout(fragment);
     }
 }

@@ -6,7 +6,7 @@ import android.view.animation.TranslateAnimation;
 
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.tv.misc.AnimationEndAdapter;
-import cn.elreza.ko.widget.image.ImageLoader;
+import android.view.animation.AnimationUtils;
 
 /**
  * Animates coinShow once the previous step ends. Both outcomes share the same follow-up listener.
@@ -39,7 +39,7 @@ final class WinnerAnimationListener extends AnimationEndAdapter {
         scaleAnimation.setAnimationListener(new DelayedShowListener(this));
         // The radar light is loaded into endBgBig only on a win, before coinShow starts moving.
         if (fragment.isWin) {
-            ImageLoader.loadAnimation(fragment.getActivity(), fragment.endBgBig, R.anim.ko_radar_light_big);
+            fragment.endBgBig.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.ko_radar_light));
         }
         fragment.coinShow.startAnimation(scaleAnimation);
     }

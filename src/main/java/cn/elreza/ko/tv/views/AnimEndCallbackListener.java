@@ -23,7 +23,7 @@ public final class AnimEndCallbackListener extends AnimatorListenerAdapter {
         // 8 is View.GONE. The intro image stops taking layout space once the animation is over.
         owner.firstAnimImage.setVisibility(8);
         owner.navSelectedImage.setVisibility(View.VISIBLE);
-        LobbyLeftItemView.access$3900(owner);
+        LobbyLeftItemView.restartSlideAnimation(owner);
         // A null callback is allowed. The view state is still finalised.
         if (callback != null) {
             callback.onAnimationDone();

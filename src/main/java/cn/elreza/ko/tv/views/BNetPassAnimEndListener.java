@@ -14,6 +14,6 @@ final class BNetPassAnimEndListener extends AnimationEndAdapter {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        BNetPassAllItemView.onPassAnimEnd(view);
+        BNetPassAllItemView.playWinnerBounce(view);
     }
 }

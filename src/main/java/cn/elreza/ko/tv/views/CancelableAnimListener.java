@@ -32,7 +32,7 @@ final class CancelableAnimListener extends AnimatorListenerAdapter {
             owner.userSelectedImage.setVisibility(View.VISIBLE);
             owner.firstAnimImage.setVisibility(8);
             owner.navSelectedImage.setVisibility(View.VISIBLE);
-            LobbyLeftItemView.access$3900(owner);
+            LobbyLeftItemView.restartSlideAnimation(owner);
         }
     }
 

@@ -20,7 +20,7 @@ final class LayoutDelayHandler extends Handler {
     public final void handleMessage(Message msg) {
         if (owner.leftValidUpListener != null) {
             Logger logger = LobbyLeftRelativeLayout.log;
-            owner.leftValidUpListener.onLeftValidUp();
+            owner.leftValidUpListener.onDismiss();
         }
     }
 }

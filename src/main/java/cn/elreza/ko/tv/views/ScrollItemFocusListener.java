@@ -19,15 +19,15 @@ final class ScrollItemFocusListener implements View.OnFocusChangeListener {
             // currentItemIndex is updated when focus is lost as well as when it is gained. The
             // view at index in itemViews must be a BattleTypeItemView.
             scrollView.currentItemIndex = index;
-            Logger logger = CenterLockHorizontalScrollView.logger;
+            Logger logger = CenterLockHorizontalScrollView.LOG;
             StringBuilder logMessage = new StringBuilder("mIndex ==== > ").append(index).append(" ").append(hasFocus);
             ((BattleTypeItemView) scrollView.itemViews.get(index)).setItemSelected(hasFocus);
             if (hasFocus) {
-                scrollView.snapToView(index);
+                CenterLockHorizontalScrollView.scrollToItem(scrollView, index);
             }
         } else {
             // Any other view type only gets an error logged.
-            CenterLockHorizontalScrollView.logger.e("\u7c7b\u578b\u4e0d\u5bf9\uff0c\u65e0\u6cd5\u4f7f\u7528");
+            CenterLockHorizontalScrollView.LOG.e("\u7c7b\u578b\u4e0d\u5bf9\uff0c\u65e0\u6cd5\u4f7f\u7528");
         }
     }
 }

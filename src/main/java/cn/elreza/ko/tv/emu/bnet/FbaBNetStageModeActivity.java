@@ -41,8 +41,8 @@ import cn.elreza.ko.tv.fragments.PassOneResultFragment;
 import cn.elreza.ko.tv.fragments.SearchBaseFragment;
 import cn.elreza.ko.tv.misc.ExtraKeys;
 import cn.elreza.ko.tv.views.BNetPicPromptFlash;
-import cn.elreza.ko.tv.views.InsertCoinsBottomAnimListener;
-import cn.elreza.ko.tv.views.InsertCoinsTopAnimListener;
+import cn.elreza.ko.tv.views.InsertCoinsSlideInListener;
+import cn.elreza.ko.tv.views.InsertCoinsEndListener;
 import cn.elreza.ko.tv.views.InsertCoinsView;
 import cn.elreza.ko.util.AppUtils;
 import cn.elreza.ko.util.DeviceUtils;
@@ -164,8 +164,8 @@ public class FbaBNetStageModeActivity extends FbaBNetBaseActivity {
         InsertCoinsView coinsView = activity.insertCoinsView;
         InsertCoinsFinishListener insertListener = new InsertCoinsFinishListener(activity);
         coinsView.setVisibility(View.VISIBLE);
-        coinsView.insertListener = insertListener;
-        ImageUtils.getInstance().showBackgroundFromLazyRes("ko_put_in_copper_1.png", coinsView.topImage);
+        coinsView.coinState = insertListener;
+        ImageUtils.getInstance().showBackgroundFromLazyRes("ko_put_in_copper_1.png", coinsView.topCoinView);
         // The top image falls in from above while fading in
         AlphaAnimation topFade = InsertCoinsView.createAlphaAnimation(0.0F, 1.0F, null);
         float topFromY = -coinsView.getResources().getDimension(R.dimen.ko_dimen_500px);
@@ -173,24 +173,24 @@ public class FbaBNetStageModeActivity extends FbaBNetBaseActivity {
         TranslateAnimation topMove = new TranslateAnimation(0.0F, 0.0F, topFromY, topToY);
         topMove.setInterpolator(new AccelerateInterpolator());
         AnimationSet topSet = new AnimationSet(true);
-        topSet.setAnimationListener(new InsertCoinsTopAnimListener(coinsView));
+        topSet.setAnimationListener(new InsertCoinsEndListener(coinsView));
         topSet.addAnimation(topMove);
         topSet.addAnimation(topFade);
         // Both halves use the same 300 ms, so they meet at the same moment.
         topSet.setDuration(300L);
-        coinsView.topImage.setVisibility(View.VISIBLE);
-        coinsView.topImage.setAnimation(topSet);
+        coinsView.topCoinView.setVisibility(View.VISIBLE);
+        coinsView.topCoinView.setAnimation(topSet);
         // The bottom image rises in from below while fading in
         AlphaAnimation bottomFade = InsertCoinsView.createAlphaAnimation(0.0F, 1.0F, null);
         float bottomFromY = coinsView.getResources().getDimension(R.dimen.ko_dimen_500px);
         float bottomToY = -coinsView.getResources().getDimension(R.dimen.ko_dimen_40px);
         TranslateAnimation bottomMove = new TranslateAnimation(0.0F, 0.0F, bottomFromY, bottomToY);
-        AnimationSet bottomSet = InsertCoinsView.createAnimationSet(true, new InsertCoinsBottomAnimListener(coinsView));
+        AnimationSet bottomSet = InsertCoinsView.createAnimationSet(true, new InsertCoinsSlideInListener(coinsView));
         bottomSet.addAnimation(bottomMove);
         bottomSet.addAnimation(bottomFade);
         bottomSet.setDuration(300L);
-        coinsView.bottomImage.setVisibility(View.VISIBLE);
-        coinsView.bottomImage.setAnimation(bottomSet);
+        coinsView.bottomBgView.setVisibility(View.VISIBLE);
+        coinsView.bottomBgView.setAnimation(bottomSet);
     }
 
     static void joinFromWatching(FbaBNetStageModeActivity activity) {
@@ -353,7 +353,7 @@ public class FbaBNetStageModeActivity extends FbaBNetBaseActivity {
             // Cleared so a later ready callback takes the normal start path.
             BattleNetManager.getInstance().inFieldTrail = false;
             playerSeat = playerStats.roundStatus;
-            chatView.show();
+            chatView.setVisibility(View.VISIBLE);
             ReportEvent reportEvent = new ReportEvent();
             reportEvent.setEventId("middle_joiner_start_game");
             StatReporter.report(this, reportEvent);
@@ -506,17 +506,17 @@ public class FbaBNetStageModeActivity extends FbaBNetBaseActivity {
                 if (!BattleNetManager.getInstance().isBattleStarted() && real == 0) {
                     if (roomId > 0 && playerStats != null) {
                         prepareGame();
-                        ImageLoader.showEffect(effectImage, 0, this);
+                        ImageLoader.startAnimation(effectImage, 0, this);
                     }
                 } else {
                     if (roomId > 0 && playerStats != null) {
                         prepareGame();
-                        ImageLoader.clearEffect(effectImage);
+                        ImageLoader.stopAnimation(effectImage);
                         int roomStatus = BattleNetManager.getInstance().roomStatus;
                         // A negative room status or a missing user id cannot start a game, so the
                         // player is sent back out.
                         if (roomStatus < 0 || playerStats.userID == null) {
-                            playerStatusView.show();
+                            playerStatusView.setVisibility(View.VISIBLE);
                             this.showStatusRes(R.string.ko_bnet_result_failed, R.color.ko_bnet_status_highint_text_color_red);
                             finishBattle();
                         } else {
@@ -854,7 +854,7 @@ public class FbaBNetStageModeActivity extends FbaBNetBaseActivity {
             // nothing but still resume audio.
             if (gameMode == 6) {
                 runBattle2();
-                chatView.show();
+                chatView.setVisibility(View.VISIBLE);
             } else if (gameMode == 7) {
                 PlayerStats playerStats = BattleNetManager.getInstance().getMyBattlePlayer();
                 if (BattleNetManager.getInstance().roomId > 0 && playerStats != null) {
@@ -862,7 +862,7 @@ public class FbaBNetStageModeActivity extends FbaBNetBaseActivity {
                     // runSeat is the seat passed to the emulator for this mode.
                     runSeat = playerStats.roundStatus;
                     Emulator.nativeRunGame(gameMode, 0, 0, 0, runSeat, 0, 0);
-                    chatView.show();
+                    chatView.setVisibility(View.VISIBLE);
                 } else {
                     Emulator.nativeRunGame(gameMode, 0, 0, 0, 0, 0, 0);
                 }
@@ -1002,7 +1002,7 @@ public class FbaBNetStageModeActivity extends FbaBNetBaseActivity {
         } else {
             // Outside battle mode the exit is always counted as user-chosen.
             reportFlag = 0;
-            ImageLoader.showEffect(effectImage, 0, this);
+            ImageLoader.startAnimation(effectImage, 0, this);
             if (player != null && player.roundStatus == 0) {
                 showDefaultLoading();
                 handler3.sendEmptyMessageDelayed(3005, 2000);
