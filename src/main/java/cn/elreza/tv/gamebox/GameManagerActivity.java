@@ -240,22 +240,22 @@ public class GameManagerActivity extends KoCoreBaseActivity {
     static void startGame(final GameManagerActivity activity, final GameInfo game) {
         // With no cached detail the game goes through GameLauncher. If a detail exists but the
         // game is not available, its detail page opens instead.
-        GameInfo2 detail = GameInfoCache.getGameDetail(activity.getApplicationContext(), game.id);
+        GameInfo2 detail = GameInfoCache.findGameDetail(activity.getApplicationContext(), game.id);
         if (detail != null) {
-            if (GameInfoCache.isGameAvailable(game.id, game.type)) {
+            if (GameInfoCache.checkAvailable(game.id, game.type)) {
                 // Only type 7 checks versions. A plugin uses the installed plugin version and
                 // anything else uses the installed app version. If that version is below
                 // detail.versionCode, the upgrade dialog is shown instead of starting the game.
                 if (game.type == 7 && (game.isPlugin ? AppUtils.getInstalledPluginVersionCode(activity, detail.packageName)
-                        : AppBasicUtils.getVersionCode(activity, detail.packageName)) < detail.versionCode) {
+                        : AppBasicUtils.getVersionCode(activity, detail.packageName)) < detail.appVersion) {
                     // When forceUpdate is 0 the button is offered as a cancel of the update;
                     // otherwise it is a plain back.
-                    String cancelText = detail.forceUpdate == 0 ? activity.getResources().getString(R.string.ko_setting_update_cancel)
+                    String cancelText = detail.forceUpdateFlag == 0 ? activity.getResources().getString(R.string.ko_setting_update_cancel)
                             : activity.getResources().getString(R.string.ko_back);
                     activity.upgradeDialog = UpdateGradeDialog.newInstance(activity.getString(R.string.ko_setting_update_new_version)
-                            + ":" + detail.versionCode, detail.updateDescription, activity.getString(R.string.ko_upgrade), cancelText);
-                    activity.upgradeDialog.confirmListener = new UpgradeConfirmListener(activity, detail);
-                    activity.upgradeDialog.cancelListener = new UpgradeCancelListener(activity, detail);
+                            + ":" + detail.appVersion, detail.updateDescription, activity.getString(R.string.ko_upgrade), cancelText);
+                    activity.upgradeDialog.leftClickListener = new UpgradeConfirmListener(activity, detail);
+                    activity.upgradeDialog.rightClickListener = new UpgradeCancelListener(activity, detail);
                     activity.upgradeDialog.show(activity.getFragmentManager(), "");
                     // Returning here skips the start-game stats event below.
                     return;
@@ -267,7 +267,7 @@ public class GameManagerActivity extends KoCoreBaseActivity {
                 NewGameDetailActivity.startFromDetail(activity, detail);
             }
         } else {
-            GameLauncher.launch(activity, game, 3);
+            GameLauncher.startGameInMode(activity, game, 3);
         }
         StatsReporter.onEvent(activity, "tv_Game_Manage_Start_Game", "", "" + game.id, "", "", null);
     }
@@ -304,7 +304,7 @@ public class GameManagerActivity extends KoCoreBaseActivity {
     }
 
     @Override
-    protected final boolean handleToolBarKey(final KeyEvent event) {
+    public final boolean handleToolBarKey(final KeyEvent event) {
         boolean handled = super.handleToolBarKey(event);
         if (hintView != null) {
             // Item options are hidden while the tool bar is shown and shown again when it closes.
@@ -353,12 +353,12 @@ public class GameManagerActivity extends KoCoreBaseActivity {
         KoGameManager.getInstance().registerGameStatusListener(this.pluginListener);
         this.gameListView = (ListView) findViewById(R.id.game_manager_activity_lv_list);
         this.gameListView.setItemsCanFocus(true);
-        this.gameListView.setOnItemSelectedListener(new ItemSelectionListener(this));
+        this.gameListView.setOnItemSelectedListener(new ItemSelectionListener(this, (byte) 0));
         this.emptyContainer = (RelativeLayout) findViewById(R.id.empty_game_lyt_container);
         this.emptyGoHomeButton = (OuterStrokeTextView) findViewById(R.id.empty_game_bt_go_home);
         // For the "TCL" partner id the whole go-home area is hidden and no click handler is set.
         if (!"TCL".equalsIgnoreCase(AppUtils.getKOPartnerAppId(this))) {
-            this.emptyGoHomeButton.setOnClickListener(new HomeButtonClickListener(this));
+            this.emptyGoHomeButton.setOnClickListener(new HomeButtonClickListener(this, (byte) 0));
         } else {
             findViewById(R.id.game_manager_activity_lyt_empty_go_home).setVisibility(View.GONE);
         }

@@ -47,7 +47,6 @@ public class FbaBNetTwoManStageModeActivity extends FbaBNetStageModeActivity {
      * Acts only while isLoading() is true, the opposite condition to the show methods, which
      * return early while loading. The field is cleared after removal.
      */
-    @Override
     public final void hideResultFragment() {
         if (isLoading()) {
             FragmentManager fm = this.getSupportFragmentManager();
@@ -68,10 +67,10 @@ public class FbaBNetTwoManStageModeActivity extends FbaBNetStageModeActivity {
             this.uiHandler.postDelayed(new DelayedGameOverRunnable(this), 8000L);
         } else {
             ToastUtils.showToast(this, R.string.ko_bnet_player_game_over_return_lobby);
-            runOnUiThread(new GameOverUiRunnable(this));
-            // exitState is reset to 0 before returnToLobby runs.
+            runOnUiThread(new ClearEffectRunnable(this));
+            // exitState is reset to 0 before finishBattle runs.
             this.exitState = 0;
-            this.returnToLobby();
+            this.finishBattle();
         }
     }
 
