@@ -287,6 +287,7 @@ public class KoGameManager {
      * 根据下载任务状态更新游戏状态并通知监听者
      */
     static void handleDownloadState(KoGameManager gameManager, GameInfo game, DownloadState downloadState) {
+        game.downloadDuration = downloadState.duration;
         int taskStatus = downloadState.status;
         if (taskStatus == 103) {
             if (game.type != 7) {

@@ -62,14 +62,14 @@ final class GameButtonClickListener implements View.OnClickListener {
                 return;
             }
         }
-        // Type 7 installs, or asks to confirm the install, once downloaded. Otherwise it starts
-        // the download and marks it in progress.
+        // Type 7, once downloaded, installs an apk whose status is not yet 4/5 and otherwise
+        // launches the game. Otherwise it starts the download and marks it in progress.
         if (this.activity.gameDetail.type.getValue() == 7) {
             if (this.activity.romDownloaded) {
-                if (!game.isPlugin && this.activity.canInstallApk()) {
+                if (!game.isPlugin && !NewGameDetailActivity.access$8500(this.activity)) {
                     GameLauncher.installGame((Activity) this.activity, game);
                 } else {
-                    this.activity.showApkInstallConfirmDialog(game, false);
+                    NewGameDetailActivity.access$5700(this.activity, game, false);
                 }
             } else {
                 KoGameManager.getInstance().downloadGame(game);

@@ -36,7 +36,6 @@ import cn.elreza.ko.tv.dialogs.PromptDialog;
 import cn.elreza.ko.tv.fragments.ToolBarFragment;
 import cn.elreza.ko.tv.misc.ExtraKeys;
 import cn.elreza.ko.tv.misc.SearchUrls;
-import cn.elreza.ko.tv.model.AppGameInfo;
 import cn.elreza.ko.tv.request.ApiRequest;
 import cn.elreza.ko.tv.views.DownLoadButton;
 import cn.elreza.ko.tv.views.GameDetailsView;
@@ -499,9 +498,8 @@ public class GameDetailsActivity extends KoCoreBaseActivity implements View.OnCl
         if (details.gameInfo.type == 7 && details.gameInfo.isApp == 1) {
             details.mainGameLayout.setVisibility(View.GONE);
             details.mainAppLayout.setVisibility(View.VISIBLE);
-            AppGameInfo appInfo = (AppGameInfo) details.gameInfo;
             ImageUtils.getInstance().showImageRounded(
-                    appInfo.coverUrl == null ? appInfo.getImageUrl() : appInfo.coverUrl, details.gameIconView,
+                    details.gameInfo.getDisplayIconUrl(), details.gameIconView,
                     R.drawable.ko_item_default_bg_big_shape,
                     details.context.getResources().getDimensionPixelSize(R.dimen.radius10px));
             details.appTypeView.setText(details.getResources().getString(R.string.ko_gametype,
@@ -509,8 +507,8 @@ public class GameDetailsActivity extends KoCoreBaseActivity implements View.OnCl
             details.appLangView.setText(details.getResources().getString(R.string.ko_gamelang,
                     details.gameInfo.language == null ? "" : details.gameInfo.language));
             details.appSizeView.setText(details.getResources().getString(R.string.ko_file_size,
-                    FileSystemUtils.getHumanReadableSize(details.gameInfo.appFileSize, false)));
-            details.freeSpaceView.setText(details.getResources().getString(R.string.ko_freespace,
+                    FileSystemUtils.getHumanReadableSize(details.gameInfo.fileSize, false)));
+            details.appMemoryView.setText(details.getResources().getString(R.string.ko_freespace,
                     details.getStorageSpace()));
             details.introView.setText(details.gameInfo.description == null ? ""
                     : details.gameInfo.description);

@@ -80,7 +80,7 @@ final class GameDownloadListener3 implements GameEventListener {
             StringBuilder append = new StringBuilder("onGameDownloadFinished :").append(game.id);
             if (this.activity.gameId == game.id) {
                 this.activity.romDownloading = false;
-                this.activity.hideRomDownloadProgress();
+                NewGameDetailActivity.access$4100(this.activity);
                 this.activity.updateGameState();
                 this.activity.showGameStateButtons();
             }
@@ -120,7 +120,7 @@ final class GameDownloadListener3 implements GameEventListener {
     public final void onGameUnzipped(GameInfo game) {
         StringBuilder append = new StringBuilder("onGameInstallSuccess :").append(game.id);
         if (game.id == this.activity.gameId) {
-            this.activity.hideRomDownloadProgress();
+            NewGameDetailActivity.access$4100(this.activity);
             this.activity.romDownloading = false;
             append = new StringBuilder("toFinishState  --- STATUS_READY() mIsSoDownLoaded :").append(this.activity.soDownloaded);
             // If resources are already present, a finished unzip shows the start button and starts

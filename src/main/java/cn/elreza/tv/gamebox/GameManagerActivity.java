@@ -17,10 +17,12 @@ import cn.elreza.ko.core.R;
 import cn.elreza.ko.game.KoGameManager;
 import cn.elreza.ko.game.config.GameInfo;
 import cn.elreza.ko.log.Logger;
-import cn.elreza.ko.stats.StatsEvent;
+import cn.elreza.ko.report.ReportEvent;
+import cn.elreza.ko.report.StatReporter;
 import cn.elreza.ko.stats.StatsReporter;
 import cn.elreza.ko.tv.app.KoCoreApplicationImpl;
 import cn.elreza.ko.tv.app.KoCoreBaseActivity;
+import cn.elreza.ko.tv.analytics.EventTracker;
 import cn.elreza.ko.tv.data.GameInfoCache;
 import cn.elreza.ko.tv.data.GameLauncher;
 import cn.elreza.ko.tv.data.StorageManager;
@@ -28,7 +30,6 @@ import cn.elreza.ko.tv.data2.GameImages;
 import cn.elreza.ko.tv.data2.GameInfo2;
 import cn.elreza.ko.tv.dialogs.PromptDialog;
 import cn.elreza.ko.tv.dialogs.UpdateGradeDialog;
-import cn.elreza.ko.tv.stats.StatsEventFactory;
 import cn.elreza.ko.tv.views.GameManagerItemView;
 import cn.elreza.ko.tv.views.OuterStrokeTextView;
 import cn.elreza.ko.util.AppBasicUtils;
@@ -200,11 +201,11 @@ public class GameManagerActivity extends KoCoreBaseActivity {
         // "#.#" formats as "1.6".
         float minutes = game.downloadDuration / 60000.0F;
         DecimalFormat format = new DecimalFormat("#.#");
-        StatsEvent event = StatsEventFactory.create(activity.getApplicationContext(), "CancelDownloadGameBtnClick",
+        ReportEvent event = EventTracker.report(activity.getApplicationContext(), "CancelDownloadGameBtnClick",
                 game.id);
         event.putParam("downloadDurationInMinutes", format.format(minutes));
         event.putParam("clickFrom", "GameManager");
-        StatsReporter.report(activity.getApplicationContext(), event);
+        StatReporter.report(activity.getApplicationContext(), event);
     }
 
     /**

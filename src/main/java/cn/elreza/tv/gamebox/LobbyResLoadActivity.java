@@ -114,7 +114,7 @@ public class LobbyResLoadActivity extends KoCoreBaseActivity {
     static void loadImageRes(LobbyResLoadActivity activity) {
         try {
             if(!ApkResourceManager.getInstance().isResLoaded()) {
-                ApkResourceManager.getInstance().loadRes(activity.gameId);
+                ApkResourceManager.getInstance().loadApk(activity.gameId);
             }
             LOG.ii("Res apk for %s is loaded successfully!", activity.gameId);
             ArrayList<String> urls = activity.resUrls;

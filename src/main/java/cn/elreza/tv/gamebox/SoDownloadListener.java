@@ -72,8 +72,8 @@ final class SoDownloadListener implements ResourceListener {
 
     @Override
     public final void onCodeChanged(int gameType) {
-        // The start button appears only if the rom is also downloaded. The progress display is
-        // hidden either way.
+        // The start button appears only if the rom is also downloaded. The library download flag
+        // is cleared either way.
         if (!this.activity.isFinishing() && gameType == this.activity.gameType) {
             Logger logger = NewGameDetailActivity.logger;
             this.activity.updateGameState();
@@ -81,7 +81,7 @@ final class SoDownloadListener implements ResourceListener {
                 Logger logger1 = NewGameDetailActivity.logger;
                 this.activity.showStartGameButton();
             }
-            this.activity.hideDownloadProgress();
+            NewGameDetailActivity.access$3900(this.activity);
         }
     }
 
@@ -94,15 +94,15 @@ final class SoDownloadListener implements ResourceListener {
 
     @Override
     public final void onErrorOccurred(int errorCode, String errorName, int gameType) {
-        // On error the progress is hidden and reset. The button text then names what is still
+        // On error the library download/unzip flags are cleared. The button text then names what is still
         // missing: for a downloaded rom, types other than 7 ask for a data update and type 7
         // offers start or install depending on whether the apk exists. Without the rom it offers
         // the download.
         if (!this.activity.isFinishing() && gameType == this.activity.gameType) {
             Logger logger = NewGameDetailActivity.logger;
             StringBuilder append = new StringBuilder("onError:").append(errorCode).append(" name ").append(errorName);
-            this.activity.hideDownloadProgress();
-            this.activity.resetDownloadProgress();
+            NewGameDetailActivity.access$3900(this.activity);
+            NewGameDetailActivity.access$4000(this.activity);
             if (this.activity.romDownloaded) {
                 if (this.activity.gameDetail.type.getValue() != 7) {
                     NewGameDetailActivity.access$6100(this.activity, this.activity.getText(R.string.ko_update_required_data).toString());

@@ -111,6 +111,9 @@ public class GameInfo implements Serializable, Comparable {
 
     public long downloadedBytes;
 
+    // [下载累计用时(毫秒), 随下载任务状态更新]
+    public long downloadDuration;
+
     // [版本号/版本名]
     public int versionCode;
     public String versionName;

@@ -97,14 +97,6 @@ public class ApkResourceManager {
         loadedGameId = gameId;
     }
 
-    public final void loadRes(int gameId) {
-        try {
-            loadApk(gameId);
-        } catch (FileNotFoundException e) {
-            logger.ee("res %s not found ", gameId);
-        }
-    }
-
     /**
      * Forgets the drawables taken from the pack (before it is unloaded).
      */

@@ -189,6 +189,23 @@ public abstract class KoCoreApplicationImpl extends AppBootstrap {
         }
     }
 
+    /**
+     * True while the silent update check has found no newer version.
+     */
+    public static boolean isLatestVersion(Context ctx) {
+        return getInstance().upgradeInfo == null;
+    }
+
+    /**
+     * Back to the home screen: the game-box screens kept open are closed.
+     */
+    public void onReturnHome() {
+        for (Activity activity : activityList) {
+            activity.finish();
+        }
+        activityList.clear();
+    }
+
     public final void installApk(String path) {
         ApkUtils.install(application.getApplicationContext(), path);
     }

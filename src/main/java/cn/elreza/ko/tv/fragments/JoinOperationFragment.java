@@ -22,7 +22,7 @@ public final class JoinOperationFragment extends BaseFragment {
     /**
      * 日志相关的
      */
-    private static final Logger logger = Logger.getLogger(BattleResultFragment.class);
+    private static final Logger logger = Logger.getLogger(BattleResultFragment2.class);
     /**
      * 立即加入按钮
      */

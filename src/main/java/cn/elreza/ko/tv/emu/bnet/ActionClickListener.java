@@ -17,6 +17,6 @@ final class ActionClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        this.activity.handleActionClick();
+        this.activity.exitRoom();
     }
 }

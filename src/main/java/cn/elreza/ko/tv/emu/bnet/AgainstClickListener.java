@@ -2,6 +2,7 @@ package cn.elreza.ko.tv.emu.bnet;
 
 import android.view.View;
 
+import cn.elreza.ko.bnet.BattleNetManager;
 import cn.elreza.ko.bnet.model.PlayerStats;
 import cn.elreza.ko.log.Logger;
 
@@ -18,10 +19,10 @@ import cn.elreza.ko.log.Logger;
 
     @Override
     public final void onClick(final View v) {
-        Logger logger = FbaBNetAgainstModeActivity.LOG2;
+        Logger logger = FbaBNetAgainstModeActivity.logger;
         // The result fragment is removed before exitGame runs.
-        this.activity.hideResultFragment();
-        PlayerStats localPlayerInfo = this.activity.myPlayerInfo;
+        this.activity.onRoomEvent();
+        PlayerStats localPlayerInfo = BattleNetManager.getInstance().getMyBattlePlayer();
         this.activity.exitGame();
     }
 }

@@ -9,7 +9,7 @@ package cn.elreza.ko.tv.emu.bnet;
 
     @Override
     public final void run() {
-        this.activity.stopDanmaku();
+        this.activity.dismissLoading();
         // exitState is set to 2 before finish() is called.
         this.activity.exitState = 2;
         this.activity.finish();

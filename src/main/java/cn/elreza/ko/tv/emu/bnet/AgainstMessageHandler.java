@@ -45,7 +45,7 @@ import java.lang.ref.WeakReference;
                     activity.onContinueTimeout();
                     break;
                 case 3003:
-                    activity.onTeamDead();
+                    activity.runBattle2();
                     break;
                 case 3005:
                     activity.exitGame();
@@ -67,17 +67,17 @@ import java.lang.ref.WeakReference;
                     activity.showResultFailed();
                     break;
                 case 3011:
-                    // Danmaku is stopped only if it is not already paused.
-                    if (!activity.danmakuPaused) {
-                        activity.stopDanmaku();
+                    // The loading view is dismissed only while danmakuShown is clear.
+                    if (!activity.danmakuShown) {
+                        activity.dismissLoading();
                     }
                     break;
                 case 3012:
-                    activity.sendDanmaku();
+                    activity.showDefaultLoading();
                     break;
 
                 case 3013:
-                    activity.stopDanmaku();
+                    activity.dismissLoading();
                     FbaBNetAgainstModeActivity.showBattleResult(activity);
                     break;
                 case 3015:

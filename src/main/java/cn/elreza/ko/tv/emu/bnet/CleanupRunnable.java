@@ -14,10 +14,9 @@ final class CleanupRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Views are released first, then the effect image is recycled. resetState is static and
-        // not tied to this instance.
-        this.activity.releaseViews();
+        // The loading view is dismissed and the emulation resumed, then the effect image is
+        // stopped.
+        FbaBNetAgainstModeActivity.hideLoadingAndResume(this.activity);
         ImageLoader.stopAnimation(this.activity.effectImage);
-        FbaBNetAgainstModeActivity.resetState();
     }
 }

@@ -36,6 +36,7 @@ import cn.elreza.ko.widget.image.ImageLoader;
 import cn.elreza.ko.widget.views.NumberView;
 
 import com.calvilio.currency.sdk.bean.Threshold;
+import com.calvilio.pay.util.AnimationUtils;
 import com.calvilio.engine.sdk.CalviLioEngine;
 import com.calvilio.engine.sdk.bean.CalviLioScore;
 
@@ -134,7 +135,7 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
             }
             PromptDialog dialog = new PromptDialog(activity);
             dialog.setMessage(activity.getString(R.string.ko_field_enter_free_field_error_tips));
-            dialog.addConfirmButton(R.string.ko_exit, new ExitFieldClickListener(activity));
+            dialog.addConfirmButton(R.string.ko_exit, new ActionClickListener(activity));
             dialog.addCancelButton(R.string.ko_cancel, null);
             dialog.show();
             dialog.initView();
@@ -217,8 +218,8 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
 
     static void restartAfterChallengerJoin(FbaBNetAgainstModeActivity activity) {
         ImageLoader.stopAnimation(activity.effectImage);
-        ImageLoader.playExitToTop(activity.challengerUpText);
-        ImageLoader.playExitToBottom(activity.challengerDownText, new ChallengerAnimListener(activity));
+        AnimationUtils.topOut(activity.challengerUpText, 300, null);
+        AnimationUtils.downOut(activity.challengerDownText, 300, new HideOnAnimationEndListener(activity));
         // The emulator is restarted before the game view is rebuilt. The effect plays only while
         // this player still holds a battle seat.
         Emulator.nativeRestart(6);
@@ -275,8 +276,8 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
                 // keeps a second result screen from being stacked on top of the first.
                 if (!activity.isLoading()) {
                     activity.resultFragment = new BattleResultFragment2(activity.gameInfo);
-                    activity.resultFragment.clickListener = new ResultClickListener(activity);
-                    activity.resultFragment.dismissListener = new ResultDismissListener(activity);
+                    activity.resultFragment.continueClickListener = new AgainstButtonListener(activity, (byte) 0);
+                    activity.resultFragment.backToLobbyClickListener = new AgainstClickListener(activity, (byte) 0);
                     FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
                     transaction.replace(R.id.fba_bnet_flt_result, activity.resultFragment);
                     transaction.commitAllowingStateLoss();
@@ -425,8 +426,8 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
                     this.playerStatusView.setVisibility(8);
                     this.challengerLayout.setVisibility(0);
                     ImageLoader.startAnimation(this.effectImage, 0, this);
-                    ImageLoader.playEnterFromTop(this.challengerUpText);
-                    ImageLoader.playEnterFromBottom(this.challengerDownText);
+                    AnimationUtils.topIn(this.challengerUpText, 300, null);
+                    AnimationUtils.downIn(this.challengerDownText, 300, null);
                     handler3.sendEmptyMessageDelayed(MSG_JOINNEW_ADVERTIESING, 3000);
                     handler3.sendEmptyMessage(MSG_SHOW_BATTLE_ANIM_FIRST);
                 }
@@ -507,7 +508,7 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
             BattleNetManager.getInstance().sendGameReady();
         }
         if (this.playerStatusView.isShown()) {
-            this.playerStatusView.setPlayerOnline(playerStats.roundStatus - 1, playerStats.online);
+            this.playerStatusView.setReadyIfNeeded(playerStats.roundStatus - 1, playerStats.online);
         }
         if (isLoading()) {
             // roundStatus 1 or 2 maps to ready icon 0 or 1. Other values are ignored.

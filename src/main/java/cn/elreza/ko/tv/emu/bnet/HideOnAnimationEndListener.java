@@ -18,7 +18,7 @@ final class HideOnAnimationEndListener implements Animation.AnimationListener {
      */
     @Override
     public final void onAnimationEnd(Animation animation) {
-        this.activity.fadeView.setVisibility(View.GONE);
+        this.activity.challengerLayout.setVisibility(View.GONE);
     }
 
     /**
