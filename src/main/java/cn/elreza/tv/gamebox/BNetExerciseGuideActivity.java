@@ -36,7 +36,7 @@ import java.util.List;
 
 public class BNetExerciseGuideActivity extends KoCoreBaseActivity {
     static final Logger LOGGER = Logger.getLogger(BNetExerciseGuideActivity.class);
-    private BNetExerciseGuideFocusListener mFocusListener = new BNetExerciseGuideFocusListener(this);
+    private BNetExerciseGuideFocusListener mFocusListener = new BNetExerciseGuideFocusListener(this, (byte) 0);
     ImageView mPersonOneFocusImage;
     ImageView mPersonTwoFocusImage;
     View mOneLastBgView;
@@ -128,7 +128,7 @@ public class BNetExerciseGuideActivity extends KoCoreBaseActivity {
             if (activity.mPersonTwoFocusImage.getDrawable() == null) {
                 // The focused image is loaded lazily the first time it is needed
                 ImageUtils.getInstance().showImageFromLazyRes("pic_practice_man_2_foc.png", activity.mPersonTwoFocusImage,
-                        new PersonTwoFocusLoadListener(activity));
+                        new BNetImageLoadingListener(activity));
             } else {
                 if (activity.mTwoLastBgView != null) {
                     activity.mTwoLastBgView.setVisibility(View.INVISIBLE);
@@ -157,12 +157,10 @@ public class BNetExerciseGuideActivity extends KoCoreBaseActivity {
         }
     }
 
-    @Override
     protected final boolean isFullScreenMode() {
         return true;
     }
 
-    @Override
     protected final int getBackgroundMode() {
         return 0;
     }
@@ -247,7 +245,7 @@ public class BNetExerciseGuideActivity extends KoCoreBaseActivity {
         } else {
             ro.langId = "11";
         }
-        ro.productId = String.valueOf(KoCoreApplicationImpl.getInstance().getProductId());
+        ro.productId = String.valueOf(KoCoreApplicationImpl.getInstance().getAppId());
         ro.channel = AppUtils.IS_APP_AS_PLUGIN ? AppUtils.getKOPartnerAppId(this) : AppUtils.getKOChannel(this);
         ro.mac = DeviceUtils.getUDID(this);
         ro.version = String.valueOf(AppUtils.getVersionCode(this));
@@ -288,7 +286,7 @@ public class BNetExerciseGuideActivity extends KoCoreBaseActivity {
         } else {
             ro.langId = "11";
         }
-        ro.productId = String.valueOf(KoCoreApplicationImpl.getInstance().getProductId());
+        ro.productId = String.valueOf(KoCoreApplicationImpl.getInstance().getAppId());
         ro.channel = AppUtils.IS_APP_AS_PLUGIN ? AppUtils.getKOPartnerAppId(this) : AppUtils.getKOChannel(this);
         ro.mac = DeviceUtils.getUDID(this);
         ro.version = String.valueOf(AppUtils.getVersionCode(this));

@@ -29,34 +29,34 @@ final class BNetExerciseGuideFocusListener implements View.OnFocusChangeListener
             if (hasFocus) {
                 // focusViewId is only written when focus is gained. After focus leaves it still
                 // holds the last focused id.
-                this.activity.focusViewId = viewId;
-                BNetExerciseGuideActivity.access$4100(this.activity);
+                this.activity.mFocusViewId = viewId;
+                BNetExerciseGuideActivity.focusPersonOne(this.activity);
             } else {
-                BNetExerciseGuideActivity.access$4200(this.activity);
+                BNetExerciseGuideActivity.unfocusPersonOne(this.activity);
             }
         } else if (viewId == R.id.battle_net_excrise_guide_excrise_layout) {
             if (hasFocus) {
-                this.activity.focusViewId = viewId;
-                BNetExerciseGuideActivity.access$4300(this.activity);
+                this.activity.mFocusViewId = viewId;
+                BNetExerciseGuideActivity.focusPersonTwo(this.activity);
             } else {
-                BNetExerciseGuideActivity.access$4400(this.activity);
+                BNetExerciseGuideActivity.unfocusPersonTwo(this.activity);
             }
         } else if (viewId == R.id.battle_net_excrise_guide_fighter_moves_view) {
             if (hasFocus) {
-                this.activity.focusViewId = viewId;
-                // access$3700 receives false when focus arrives and true when it leaves. The
+                this.activity.mFocusViewId = viewId;
+                // setViewVisible receives false when focus arrives and true when it leaves. The
                 // fresh-guide branch below follows the same pattern.
-                BNetExerciseGuideActivity.access$3700(this.activity.threeLastBgView, false);
+                BNetExerciseGuideActivity.setViewVisible(this.activity.mThreeLastBgView, false);
             } else {
-                BNetExerciseGuideActivity.access$3700(this.activity.threeLastBgView, true);
+                BNetExerciseGuideActivity.setViewVisible(this.activity.mThreeLastBgView, true);
             }
         } else if (viewId == R.id.battle_net_excrise_guide_fresh_guide_view) {
             if (hasFocus) {
-                this.activity.focusViewId = viewId;
-                BNetExerciseGuideActivity.access$3700(this.activity.fourLastBgView, false);
+                this.activity.mFocusViewId = viewId;
+                BNetExerciseGuideActivity.setViewVisible(this.activity.mFourLastBgView, false);
                 return;
             }
-            BNetExerciseGuideActivity.access$3700(this.activity.fourLastBgView, true);
+            BNetExerciseGuideActivity.setViewVisible(this.activity.mFourLastBgView, true);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
  * 图片加载事件
  *
  */
-final class BNetImageLoadingListener implements com.b.a.b.f.a {
+final class BNetImageLoadingListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     /** Field Declaration */
     final BNetExerciseGuideActivity activity;
 
@@ -16,20 +16,16 @@ final class BNetImageLoadingListener implements com.b.a.b.f.a {
     }
 
     @Override
-    public final void a() {
-    }
-
-    @Override
-    public final void a(String variant, View view) {}// Do nothing for now
+    public final void onLoadingStarted(String imageUri, View view) {}// Do nothing for now
 
     /**
      * Starts the zoom on the focus image and hides the plain image. INVISIBLE keeps its layout
      * space.
      */
     @Override
-    public final void a(String variant, View view, Bitmap loadedImage) {
-        activity.personTwoFocusImage.startAnimation(activity.zoomInAnimTwo);
-        final View imageView = activity.personTwoImage;
+    public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        activity.mPersonTwoFocusImage.startAnimation(activity.mZoomInAnimTwo);
+        final View imageView = activity.mPersonTwoImage;
         // The image view may be null; the animation above runs either way.
         if (imageView != null) {
             imageView.clearAnimation();
@@ -38,5 +34,8 @@ final class BNetImageLoadingListener implements com.b.a.b.f.a {
     }
 
     @Override
-    public final void a(String variant, View view, com.b.a.b.a.b failReason) {}// Do nothing for now
+    public final void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {}// Do nothing for now
+
+    @Override
+    public final void onLoadingCancelled(String imageUri, View view) {}
 }

@@ -13,7 +13,7 @@ final class FocusRestoreAnimListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animation) {
         activity.navViews[0].requestFocus();
-        activity.lobbyFragment.restoreFocus();
+        activity.lobbyFragment.onEnter();
         activity.contentLayout4.setNextFocusViewCallback(activity.lobbyKeyHandler);
         KoLobbyActivity.onFocusRestored(activity);
     }

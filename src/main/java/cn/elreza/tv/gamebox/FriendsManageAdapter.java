@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.resource.ResourceLoader;
-import cn.elreza.ko.tv.model.FriendInfo;
+import cn.elreza.ko.tv.data2.Placeholder;
 import cn.elreza.ko.tv.views.FriendItemView;
 import cn.elreza.ko.util.ImageUtils;
 
@@ -19,9 +19,9 @@ import java.util.ArrayList;
  */
 final class FriendsManageAdapter extends BaseAdapter {
     final FriendsManageActivity activity;
-    private ArrayList<FriendInfo> friends;
+    private ArrayList<Placeholder> friends;
 
-    public FriendsManageAdapter(FriendsManageActivity friendsManageActivity, ArrayList<FriendInfo> friends) {
+    public FriendsManageAdapter(FriendsManageActivity friendsManageActivity, ArrayList<Placeholder> friends) {
         this.activity = friendsManageActivity;
         this.friends = friends;
     }
@@ -45,7 +45,7 @@ final class FriendsManageAdapter extends BaseAdapter {
     public final View getView(int position, View view, ViewGroup viewGroup) {
         // A recycled view is reused directly. Its child views are looked up again on every bind.
         FriendItemView friendItemView = view == null ? new FriendItemView(this.activity) : (FriendItemView) view;
-        friendItemView.item = null;
+        friendItemView.friend = null;
         friendItemView.avatarView = (ImageView) friendItemView.findViewById(R.id.friends_manage_item_sex_iv);
         friendItemView.levelIcon = (ImageView) friendItemView.findViewById(R.id.friends_manage_item_identity_iv);
         friendItemView.onlineIcon = (ImageView) friendItemView.findViewById(R.id.friends_manage_item_head_iv);

@@ -28,9 +28,9 @@ final class GameItemClickListener implements AdapterView.OnItemClickListener {
 		// Outside category 0 the activity decides what a click does; in category 0 the game
 		// launches directly only when the native libraries are ready.
 		if (this.activity.categoryId != 0) {
-			GamesShowActivity.handleGameClick(this.activity, game);
+			this.activity.openGameDetails(game);
 		} else if (NativeLibsManager.getInstance().checkNativeLibsReady2(activity)) {
-			GamesShowActivity.launchGame(this.activity, game);
+			this.activity.startGame(game);
 		} else {
 			// 库未就绪时先进入加载界面
 			Intent intent = new Intent(activity, LoadingLibsProgressActivity.class);

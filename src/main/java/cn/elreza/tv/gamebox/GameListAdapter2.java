@@ -108,7 +108,7 @@ final class GameListAdapter2 extends BaseAdapter {
 
 		 // Emulator games are forced back to status 0 on each bind while the native libraries are
 		 // not ready.
-		 if(GamesShowActivity.isEmulatorGameId(game.id) 
+		 if(GamesShowActivity.isCached(game.id) 
 		 	 && !NativeLibsManager.getInstance().checkNativeLibsReady2(activity)){
 			 // SO库未就绪时重置游戏状态
 			game.status = 0;

@@ -240,7 +240,7 @@ public class GamesShowActivity extends KoCoreBaseActivity {
             event.addParam("gameid", String.valueOf(game.id));
             event.addParam("type", "1");
             event.addParam("cate", String.valueOf(this.categoryId));
-            event.addParam("time", String.valueOf(game.time));
+            event.addParam("time", String.valueOf(game.downloadedBytes));
             event.addParam("ref", String.valueOf(this.ref));
             StatReporter.report(this, event);
         }
@@ -408,9 +408,6 @@ public class GamesShowActivity extends KoCoreBaseActivity {
             // A new adapter is built on each call, over the same gameList object.
             this.gridView.setOnItemClickListener(new GameItemClickListener(this, (byte) 0));
             this.adapter = new GameListAdapter2(this, this, this.gameList);
-            if (this.isToolBarEnabled() && this.pendingTask != null && this.pendingTask.isActive) {
-                this.pendingTask.start();
-            }
             this.gridView.setAdapter(this.adapter);
             // Focus and selection move to the first item whenever the list is shown.
             this.gridView.requestFocus();
@@ -510,7 +507,7 @@ public class GamesShowActivity extends KoCoreBaseActivity {
         this.typeTextView = ((TextView) findViewById(R.id.games_show_tv_type));
         this.emptyContainer = ((RelativeLayout) findViewById(R.id.empty_game_lyt_container));
         this.goHomeButton = ((KoButton) findViewById(R.id.empty_game_bt_go_home));
-        this.goHomeButton.setOnClickListener(new HomeClickListener(this));
+        this.goHomeButton.setOnClickListener(new HomeClickListener(this, (byte) 0));
         this.keyboardTipsView = (ImageView) findViewById(R.id.operation_iv_tips);
         this.keyboardTipsView.setVisibility(View.INVISIBLE);
         ImageView iconImageView = (ImageView) findViewById(R.id.empty_game_iv_icon);

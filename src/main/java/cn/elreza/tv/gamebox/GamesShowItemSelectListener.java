@@ -16,9 +16,9 @@ final class GamesShowItemSelectListener implements OnItemSelectedListener {
         // The highlight follows the selection only while the grid has focus; -1 clears it when
         // focus is elsewhere.
         if (this.activity.gridView.hasFocus()) {
-            this.activity.adapter.setSelectedPosition(i);
+            this.activity.adapter.setSelectedItem(i);
         } else {
-            this.activity.adapter.setSelectedPosition(-1);
+            this.activity.adapter.setSelectedItem(-1);
         }
     }
 }

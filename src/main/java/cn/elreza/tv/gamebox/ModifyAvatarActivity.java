@@ -71,7 +71,7 @@ public class ModifyAvatarActivity extends KoCoreBaseActivity {
     }
 
     @Override
-    protected final boolean isUseFocusFrame() {
+    protected final boolean supportsFocusFrame() {
         return false;
     }
 

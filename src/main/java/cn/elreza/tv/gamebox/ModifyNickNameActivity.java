@@ -134,7 +134,7 @@ public class ModifyNickNameActivity extends KoCoreBaseActivity implements View.O
     }
 
     @Override
-    protected final boolean isUseFocusFrame() {
+    protected final boolean supportsFocusFrame() {
         return true;
     }
 

@@ -88,11 +88,9 @@ public class RankingListActivity extends KoLobbyBaseActivity {
      * Index of the logged-in user in rankList, or -1 when the user is not in it.
      */
     int myIndex;
-    @Override
     protected final String getLobbyTitle() {
         return "";
     }
-    @Override
     protected final int getLobbyType() {
         return 0;
     }
@@ -208,7 +206,7 @@ public class RankingListActivity extends KoLobbyBaseActivity {
                 }
                 activity.myIndex = index;
                 logger.dd(" len %s , myIndex %s", length, activity.myIndex);
-                activity.rankAdapter.resetSelection();
+                activity.rankAdapter.enableItemFocus();
                 // 自己不在前三名时，把列表滚动到自己所在的行
                 if (length > 3 && activity.myIndex >= 3) {
                     int listCount = length - 3;

@@ -30,6 +30,9 @@ public class RecommendGamePadActivity extends KoCoreBaseActivity {
     ProductInfo[] products = new ProductInfo[8];
     View.OnFocusChangeListener focusListener = new RecommendGamePadFocusListener(this, (byte) 0);
     int supportedPosition = 0;
+    int productCount;
+    /** 1 while a purchase panel is shown. */
+    int qrState;
     int selectedIndex = 0;
     private HorizontalScrollView scrollView;
     private View focusView;
@@ -75,14 +78,14 @@ public class RecommendGamePadActivity extends KoCoreBaseActivity {
                 TextView padTypeView = (TextView) itemView.findViewById(R.id.my_game_pad_item_pad_type);
                 if (i == activity.supportedPosition) {
                     tipsView.setText(resources.getText(R.string.ko_game_pad_supported_list));
-                    itemView.setOnClickListener(new RecommendGamePadSupportedClickListener(activity));
+                    itemView.setOnClickListener(new GamePadSupportedClickListener(activity));
                 } else {
-                    ProductInfo product = activity.products[i];
-                    itemView.setOnClickListener(new RecommendGamePadBuyClickListener(activity, product));
+                    ProductInfo product = activity.products[i < activity.supportedPosition ? i : i - 1];
+                    itemView.setOnClickListener(new RecommendGamePadClickListener(activity, product));
                     tipsView.setText(resources.getText(R.string.ko_click_for_buy));
-                    ImageUtils.getInstance().showImageFadeIn(product.imageUrl, picView, 0);
-                    playerView.setText(product.playerInfo);
-                    padTypeView.setText(product.padType);
+                    ImageUtils.getInstance().showImageFadeIn(product.img, picView, 0);
+                    playerView.setText(product.brand);
+                    padTypeView.setText(product.name);
                 }
             }
         }

@@ -14,12 +14,12 @@ final class RecommendGamePadCallback extends SimpleRequestCallback {
 
     public final void onResponseSucceed(Object entity) {
         Response<ProductInfo[]> response = (Response) entity;
-        Logger logger = RecommendGamePadActivity.LOGGER;
+        Logger logger = RecommendGamePadActivity.logger;
         // A null response keeps the earlier products, but the list is populated again either way.
         if (response != null) {
             this.activity.products = (ProductInfo[]) response.data;
             this.activity.productCount = this.activity.products.length;
         }
-        RecommendGamePadActivity.populateProducts(this.activity);
+        RecommendGamePadActivity.showProducts(this.activity);
     }
 }

@@ -20,7 +20,7 @@ import cn.elreza.ko.tv.fragments.ToolBarFragment;
 import cn.elreza.ko.tv.misc.ApiFileNames;
 import cn.elreza.ko.tv.misc.ExtraKeys;
 import cn.elreza.ko.tv.request.ApiRequest;
-import cn.elreza.ko.tv.stats.StatsUrls;
+import cn.elreza.ko.tv.analytics.UserEvents;
 import cn.elreza.ko.util.DeviceUtils;
 import cn.elreza.ko.util.I18NUtils;
 import cn.elreza.ko.util.ImageUtils;
@@ -43,7 +43,7 @@ public class SpecialsShowActivity extends KoCoreBaseActivity {
         startActivity(intent);
         // 上报专题点击统计
         StatsEvent event = new StatsEvent();
-        event.setUrl(StatsUrls.getUrl(12));
+        event.setEventId(UserEvents.getEventName(12));
         event.putParam("post", "game_cateclick");
         event.putParam("mac", DeviceUtils.getUDID(this));
         event.putExtra("cateid", String.valueOf(tab.id.getValue()));

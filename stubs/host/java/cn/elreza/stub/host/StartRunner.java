@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -28,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.elreza.battle.host.BattleAnswers;
 import cn.elreza.gamepad.host.MappingServer;
@@ -42,6 +45,7 @@ import com.calvilio.host.PayServers;
  * after each. Run by scripts/start.sh.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowBoundServices.class)
 public class StartRunner {
 
     private static final Map<String, Integer> KEYS = new LinkedHashMap<>();
@@ -147,10 +151,22 @@ public class StartRunner {
         Activity a = stack.peek().get();
         long now = SystemClock.uptimeMillis();
         a.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
-        a.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(80));
+        a.dispatchKeyEvent(new KeyEvent(now, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, code, 0));
     }
 
     private void print() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null) {
+            StringBuilder text = new StringBuilder();
+            if (toast.getView() != null) {
+                collect(toast.getView(), text);
+            } else {
+                text.append(ShadowToast.getTextOfLatestToast());
+            }
+            System.out.println("== toast " + text.toString().trim());
+            ShadowToast.reset();
+        }
         if (stack.isEmpty()) {
             System.out.println("== no screen");
             return;

@@ -150,10 +150,10 @@ public class GameResource implements Serializable {
 			cachedModel.name = name;
 			cachedModel.id = id.getValue();
 			cachedModel.iconUrl = iconUrl;
-			cachedModel.hdImg = hdImg;
-			cachedModel.buttonCount = buttonCount.getValue();
-			cachedModel.downloadUrl = downloadUrl;
-			cachedModel.enName = enName;
+			cachedModel.deskIcon = hdImg;
+			cachedModel.buttonNum = buttonCount.getValue();
+			cachedModel.fileUrl = downloadUrl;
+			cachedModel.nameEn = enName;
 			cachedModel.language = language;
 			cachedModel.rate = rate.getValue();
 			// The model type comes from platform, not from the type field. A null or empty
@@ -162,16 +162,15 @@ public class GameResource implements Serializable {
 			if (!TextUtils.isEmpty(platform)) {
 				cachedModel.type = Integer.valueOf(platform);
 			}
-			cachedModel.snapshotUrls = snapshotUrls;
+			cachedModel.screenshots = snapshotUrls;
 			cachedModel.description = gameIntro;
-			cachedModel.size = size.getValue();
-			cachedModel.category = gameCategory;
+			cachedModel.fileSize = size.getValue();
+			cachedModel.tags = gameCategory;
 			cachedModel.guideUrl = guideImg;
-			cachedModel.sourceSize = sourceSize.getValue();
-			cachedModel.gameType = playType.getValue();
-			cachedModel.flags = flags.getValue();
+			cachedModel.lastUpdate = sourceSize.getValue();
+			cachedModel.playType = playType.getValue();
+			cachedModel.isApp = isApp.getValue();
 			cachedModel.packageName = remark;
-			cachedModel.price = 0;
 		}
 		return cachedModel;
 	}

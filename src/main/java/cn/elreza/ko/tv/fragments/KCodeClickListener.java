@@ -35,7 +35,7 @@ final class KCodeClickListener implements View.OnClickListener {
             CalviLioCurrency.getInstance().useCDKey(fragment.getActivity(), userId, userToken, gameId, kcode, fragment.callback);
         } else {
             // Empty input sends nothing and shows the prompt instead.
-            fragment.codeInput.setBackgroundResource(R.drawable.ko_shopping_mall_item_selector);
+            fragment.codeInput.setBackgroundResource(R.drawable.ko_edit_text_selector);
             fragment.tipsText.setText(fragment.getString(R.string.ko_please_input_keycode));
             fragment.tipsText.setVisibility(View.VISIBLE);
         }

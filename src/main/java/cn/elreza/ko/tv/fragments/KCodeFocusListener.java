@@ -18,7 +18,7 @@ final class KCodeFocusListener implements View.OnFocusChangeListener {
         // attempt. Losing focus changes nothing.
         if (hasFocus) {
             fragment.tipsText.setText("");
-            v.setBackgroundResource(R.drawable.ko_shopping_mall_item_selector);
+            v.setBackgroundResource(R.drawable.ko_edit_text_selector);
         }
     }
 }

@@ -14,9 +14,9 @@ import cn.elreza.ko.tv.animation.MemoryCacheLoadingListener;
 import cn.elreza.ko.widget.list.KOBaseViewHolder;
 import cn.elreza.ko.widget.list.ViewHolderAdapter;
 
-import com.b.a.b.a.e;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
 /**
  * Base online-player row: shows the nickname and loads the avatar from headUrl.
@@ -49,21 +49,21 @@ public class OnlinePlayerItemViewHolder extends KOBaseViewHolder<PlayerStats> {
     // With an empty or null headUrl the avatar view is left as it was.
     if (!TextUtils.isEmpty(headUrl)) {
       // use the cached bitmap when present, otherwise load it with the default avatar as placeholder
-      Bitmap cached = instance.memoryCache.bitmaps.get(headUrl);
+      Bitmap cached = instance.memoryCache.cache.get(headUrl);
       if (cached == null) {
         if (defaultAvatar > 0) {
           // Options start as a copy of the loader defaults, and then the default avatar id goes
-          // into three fields.
-          e_2 builder = new e_2().a(instance.defaultOptions);
-          builder.a = defaultAvatar;
-          builder.b = defaultAvatar;
-          builder.c = defaultAvatar;
-          builder.j = e.d;
-          f_2.a().a(headUrl, avatarIv, builder.a(), instance.loadingListener);
+          // into the loading, empty-uri and failure images.
+          DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder().cloneFrom(instance.imageLoader);
+          builder.showImageOnLoading(defaultAvatar);
+          builder.showImageForEmptyUri(defaultAvatar);
+          builder.showImageOnFail(defaultAvatar);
+          builder.imageScaleType(ImageScaleType.IN_SAMPLE_INT);
+          com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(headUrl, avatarIv, builder.build(), instance.listener);
         } else {
-          f_2 loader = f_2.a();
-          MemoryCacheLoadingListener listener = instance.loadingListener;
-          loader.b(headUrl, new com.b.a.b.e.b(avatarIv), null, listener);
+          com.nostra13.universalimageloader.core.ImageLoader loader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+          MemoryCacheLoadingListener listener = instance.listener;
+          loader.displayImage(headUrl, new ImageViewAware(avatarIv), null, listener);
         }
       } else if (avatarIv != null) {
         // A cached bitmap is set at once; a null avatarIv skips it.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.log.Logger;
-import cn.elreza.ko.tv.data2.FriendInfo;
+import cn.elreza.ko.tv.data2.UserInfo;
 
 /**
  * 好友管理列表的Item，对应ko_friends_manage_item布局
@@ -16,7 +16,7 @@ import cn.elreza.ko.tv.data2.FriendInfo;
 public class FriendItemView extends RelativeLayout {
     private static final Logger logger = Logger.getLogger(FriendItemView.class);
 
-    public FriendInfo friend;
+    public UserInfo friend;
     public ImageView avatarView;
     public TextView nameText;
     public ImageView levelIcon;

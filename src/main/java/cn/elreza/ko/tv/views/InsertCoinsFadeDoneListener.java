@@ -17,6 +17,6 @@ final class InsertCoinsFadeDoneListener extends AnimationEndAdapter {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        InsertCoinsView.onFadeDone(fadeListener.view);
+        InsertCoinsView.showTipAnimation(fadeListener.view);
     }
 }

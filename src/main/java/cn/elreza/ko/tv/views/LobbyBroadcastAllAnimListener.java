@@ -18,7 +18,7 @@ public final class LobbyBroadcastAllAnimListener extends AnimatorListenerAdapter
         view.topTextLayout.setVisibility(View.VISIBLE);
         LobbyBroadcastView.showBattleBroadcast(view);
         LobbyBroadcastView.showLevelModeBroadcast(view);
-        LobbyBroadcastView.runUpdate(view);
-        LobbyBroadcastView.runRefresh(view);
+        view.onUpdateGUI();
+        view.requestGameStatus();
     }
 }

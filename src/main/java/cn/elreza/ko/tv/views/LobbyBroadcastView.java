@@ -374,6 +374,20 @@ public class LobbyBroadcastView extends RelativeLayout {
     }
 
     // 淡出当前提示文字，首次显示时不执行
+    /** Shows the battle status slot again after the whole bar has faded in (kof mode only, as setGame chose). */
+    static void showBattleBroadcast(LobbyBroadcastView view) {
+        if (view.kofMode) {
+            view.battleLayout.setVisibility(VISIBLE);
+        }
+    }
+
+    /** Shows the level-mode status slot again after the whole bar has faded in (level mode only). */
+    static void showLevelModeBroadcast(LobbyBroadcastView view) {
+        if (!view.kofMode) {
+            view.levelModeLayout.setVisibility(VISIBLE);
+        }
+    }
+
     void fadeOutTips() {
         if (active && !firstShow) {
             topTextLayout.clearAnimation();

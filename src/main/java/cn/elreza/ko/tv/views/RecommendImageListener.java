@@ -31,10 +31,10 @@ final class RecommendImageListener implements ImageLoadingListener {
 
     @Override
     public final void onLoadingComplete(String s, View view, Bitmap loadedImage) {
-        Logger logger = RecommendItemView.logger;
+        Logger logger = RecommendItemView.log;
         // Refreshes only while focused, so the focus look is redrawn with the new image.
         if (owner.hasFocus()) {
-            owner.refreshFocus();
+            owner.playZoomIn();
         }
     }
 

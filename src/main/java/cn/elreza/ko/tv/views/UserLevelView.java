@@ -82,7 +82,14 @@ public class UserLevelView extends LinearLayout {
      */
     private static String[] splitDigits(int level) {
         String strLevel = String.valueOf(level);
-        return strLevel.split("");
+        // Callers read the digits from index 1 (split("") gave an empty first entry on older Java,
+        // not on Java 8+), so index 0 stays empty.
+        String[] digits = new String[strLevel.length() + 1];
+        digits[0] = "";
+        for (int i = 0; i < strLevel.length(); i++) {
+            digits[i + 1] = String.valueOf(strLevel.charAt(i));
+        }
+        return digits;
     }
 
     /**

@@ -2,9 +2,11 @@ package cn.elreza.ko.widget.list;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.GridView;
 
 import cn.elreza.ko.log.Logger;
+import cn.elreza.ko.widget.list.anim.DefaultAnimationProcessor;
 
 /**
  * GridView that knows whether it is scrolling (GridScrollHelper keeps the flag and tells the
@@ -18,6 +20,8 @@ public class AnimationGridView extends GridView {
     int selectedPosition;
     OnScrollListener onScrollListener;
     GridScrollCallback scrollCallback;
+    DefaultAnimationProcessor animationProcessor;
+    View selectedView;
 
     public AnimationGridView(Context context) {
         this(context, null);
@@ -36,5 +40,26 @@ public class AnimationGridView extends GridView {
     @Override
     public void setOnScrollListener(OnScrollListener listener) {
         onScrollListener = listener;
+    }
+
+    /** Lets the selected item grow past its cell. */
+    public void initAnimation() {
+        setClipChildren(false);
+        setClipToPadding(false);
+    }
+
+    public void setAnimationProcessor(DefaultAnimationProcessor processor) {
+        animationProcessor = processor;
+    }
+
+    /** Moves the selection animation from the last selected item to view. */
+    public void selectView(View view) {
+        if (view == selectedView) {
+            return;
+        }
+        if (animationProcessor != null) {
+            animationProcessor.onSelect(selectedView, view);
+        }
+        selectedView = view;
     }
 }

@@ -3,13 +3,13 @@ package cn.elreza.ko.widget.list;
 import android.view.KeyEvent;
 import android.view.View;
 
-import cn.elreza.ko.widget.focus.KeyFocusHandler;
+import cn.elreza.ko.widget.focus.FocusProvider;
 
 /**
  * Moves the grid selection one cell per D-pad key. At a grid edge it hands focus on through
  * focusSearch. Other keys return null.
  */
-final class GridKeyHandler implements KeyFocusHandler {
+final class GridKeyHandler implements FocusProvider {
     final AnimationGridView gridView;
 
     private GridKeyHandler(AnimationGridView gridView) {
@@ -21,7 +21,7 @@ final class GridKeyHandler implements KeyFocusHandler {
     }
 
     @Override
-    public final View requestDefaultFocus() {
+    public final View getDefaultFocus() {
         View selectedView = null;
         gridView.setSelection(gridView.selectedPosition);
         // The child index is the adapter position minus the first visible position. getChildAt
@@ -36,7 +36,7 @@ final class GridKeyHandler implements KeyFocusHandler {
      * @return 返回焦点的view
      */
     @Override
-    public final View findNextFocus(KeyEvent event) {
+    public final View getNextFocus(KeyEvent event) {
         int key = event.getKeyCode();
         View selectedView = null;
         switch (key) {

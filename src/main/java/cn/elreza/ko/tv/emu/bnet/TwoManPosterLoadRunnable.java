@@ -11,8 +11,8 @@ final class TwoManPosterLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Loads the activity's effect image, passing the activity itself as the last loader
+        // Starts the activity's effect animation, passing the activity itself as the last loader
         // argument.
-        ImageLoader.loadImage(this.activity.effectImage, 0, this.activity);
+        ImageLoader.startAnimation(this.activity.effectImage, 0, this.activity);
     }
 }

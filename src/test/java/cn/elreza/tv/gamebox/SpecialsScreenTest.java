@@ -1,0 +1,85 @@
+package cn.elreza.tv.gamebox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import cn.elreza.ko.AppBootstrap;
+import cn.elreza.ko.tv.data2.TabInfo;
+import cn.elreza.ko.tv.misc.ExtraKeys;
+import cn.elreza.ko.util.EncryptUtils;
+import cn.elreza.stub.server.LoopbackServer;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The specials screens: the list of specials from the server (the first five are shown elsewhere), one special
+ * opened, its games from the server on the detail pager, and back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SpecialsScreenTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        AppBootstrap.getInstance().debugMode = true; // behind the app-key check
+        EncryptUtils.setDesKey("specials-test-key"); // the key the passed check would set
+        LoopbackServer.start();
+    }
+
+    private static void settle(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static boolean asked(String name, String param, String value) {
+        for (LoopbackServer.Request r : LoopbackServer.requests()) {
+            if (name.equals(r.name) && value.equals(r.param(param))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void specialOpensWithItsGamesAndBackCloses() throws Exception {
+        final SpecialsShowActivity list = Robolectric.buildActivity(SpecialsShowActivity.class).setup().get();
+        settle(() -> list.specialsGridView.getAdapter() != null);
+
+        // seven specials served: the sixth and seventh are listed
+        assertEquals(2, list.specialsGridView.getAdapter().getCount());
+        list.specialsGridView.performItemClick(null, 0, 0);
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(SpecialDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(106, ((TabInfo) opened.getSerializableExtra(ExtraKeys.specialKey)).id.getValue());
+
+        final SpecialDetailsActivity details = Robolectric.buildActivity(SpecialDetailsActivity.class, opened).setup().get();
+        settle(() -> details.viewPager.getAdapter() != null);
+
+        assertTrue(asked("game_cate_game.fcg", "cate", "106"));
+        assertNotNull(details.viewPager.getAdapter());
+        assertEquals(1, details.viewPager.getAdapter().getCount()); // two games, five a page
+
+        details.onBackPressed();
+        assertTrue(details.isFinishing());
+        list.onBackPressed();
+        assertTrue(list.isFinishing());
+    }
+}
