@@ -5,7 +5,6 @@ import android.view.View;
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.util.SharedPreferenceUtils;
 import cn.elreza.ko.tv.novice.GameInfo;
-import cn.elreza.ko.util.AppUtils;
 
 /**
  * Handles both guide buttons. Any click on a non-null view finishes the activity afterwards.
@@ -26,12 +25,8 @@ final class BNetNoviceGuideClickListener implements View.OnClickListener {
                 BNetNoviceGuideActivity.startGuideGame(this.activity);
             }
             if (id == R.id.bnet_novice_training_tv2) {
-                new StringBuilder("SP_VERSION_CODE:")
-                        .append(SharedPreferenceUtils.getInt(this.activity, GameInfo.getNoviceFlagKey(this.activity.game.id), 0))
-                        .append(" SPUtils.setInt APP_VERSION_CODE:").append(AppUtils.getVersionCode(this.activity));
-                // Stores the current app version code under this game's novice key. A later
-                // version code will not match the stored value.
-                SharedPreferenceUtils.setInt(this.activity, GameInfo.getNoviceFlagKey(this.activity.game.id), AppUtils.getVersionCode(this.activity));
+                // Marks this game's novice guide as shown (the boolean flag the lobby reads).
+                SharedPreferenceUtils.setBoolean(this.activity, GameInfo.getNoviceFlagKey(this.activity.game.id), true);
             }
             this.activity.finish();
         }

@@ -223,6 +223,7 @@ public class NewModifyNicknameActivity extends KoLobbyBaseActivity {
         containerSlideOutAnimation.setDuration(300);
         containerSlideOutAnimation.setFillAfter(true);
         containerSlideOutAnimation.setAnimationListener(new NicknameFinishAnimationListener(this));
+        initData(this);
 
     }
 

@@ -27,8 +27,13 @@ public class YoukuPlayerView extends FrameLayout {
         setLayoutParams(params);
     }
 
-    public void initialize(YoukuBasePlayerManager manager) {
+    /** Like the SDK, reports the player ready after the view is attached, not inside this call. */
+    public void initialize(final YoukuBasePlayerManager manager) {
         manager.player = new YoukuPlayer();
-        manager.onInitializationSuccess(manager.player);
+        post(new Runnable() {
+            public void run() {
+                manager.onInitializationSuccess(manager.player);
+            }
+        });
     }
 }

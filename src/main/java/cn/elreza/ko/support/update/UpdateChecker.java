@@ -143,9 +143,11 @@ public class UpdateChecker {
     void broadcastCheckSuccess(boolean hasNewVersion, UpdateInfo dto) {
         if (listeners.size() > 0) {
             int count = listeners.size();
+            // A copy: listeners remove themselves in onCheckSuccess, which would skip the next one.
+            List<UpdateListener> current = new ArrayList<UpdateListener>(listeners);
             for (int i = 0; i < count; i++) {
                 try {
-                    listeners.get(i).onCheckSuccess(hasNewVersion, dto);
+                    current.get(i).onCheckSuccess(hasNewVersion, dto);
                 } catch (Exception e) {
                     new StringBuilder("broadcastCheckSuccess.error ").append(e.toString());
                 }

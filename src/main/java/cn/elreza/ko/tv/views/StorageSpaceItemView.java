@@ -55,8 +55,9 @@ public final class StorageSpaceItemView {
         setDefaultIcon = (ImageView) rootView.findViewById(R.id.storage_space_item_ico_setdefaul);
         ImageUtils.getInstance().showImage(ResourceLoader.getDrawableUri("ico_my_btn_select.png"), setDefaultIcon);
         bgView = (ImageView) rootView.findViewById(R.id.storage_space_item_iv_bg);
-        // Only the set-default row gets the click listener here.
+        // The storage row opens the file browser, the set-default row makes it the ROM root.
         StorageItemClickListener storageItemClickListener = new StorageItemClickListener(this, (byte) 0);
+        storageLayout.setOnClickListener(storageItemClickListener);
         setDefaultLayout.setOnClickListener(storageItemClickListener);
         ImageUtils.getInstance().showImageRounded(ResourceLoader.getDrawableUri("bg_grid_sub.png"), bgView, 0, context.getResources().getDimensionPixelSize(R.dimen.radius8px));
         storage = storage2;

@@ -81,9 +81,10 @@ public class GameDetailPageTest {
     }
 
     private static void pressBack(NewGameDetail2Activity page) {
+        // released 80 ms after the press, as a remote reports it (GamePadManager drops a repeat of the same event time)
         long now = SystemClock.uptimeMillis();
         page.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
-        page.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+        page.dispatchKeyEvent(new KeyEvent(now, now + 80, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -9,6 +9,7 @@ import android.app.DialogFragment;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.input.InputManager;
+import android.hardware.input.InputManagerGlobal;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.InputDevice;
@@ -23,7 +24,6 @@ import cn.elreza.gamepad.utils.GamePadAuthKeyUtils;
 import cn.elreza.gamepad.utils.MappingStore;
 import cn.elreza.ko.AppBootstrap;
 import cn.elreza.ko.core.R;
-import cn.elreza.ko.game.LibraryFixture;
 import cn.elreza.ko.game.config.GameInfo;
 import cn.elreza.ko.resource.IntentExtras;
 import cn.elreza.ko.resource.ResourceManager;
@@ -41,7 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The novice tutorial over the arcade emulator, behind the app-key check: opened for a game the way the game
@@ -49,7 +49,6 @@ import org.robolectric.annotation.Config;
  * refused, and the last step ends the tutorial with the finished prompt.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NoviceTeachingTest {
     private static final int PAD = 5;
 
@@ -64,8 +63,7 @@ public class NoviceTeachingTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // behind the app-key check: the app's start as it is after a good key (bootstrap, game resources, gamepads)
-        LibraryFixture.bootstrap(app);
+        // behind the app-key check: the app's start as it is after a good key (game resources, gamepads)
         AppBootstrap.getInstance().debugMode = true;
         GamePadAuthKeyUtils.authKeyEvents();
         ApkResourceManager.init(app);
@@ -76,9 +74,24 @@ public class NoviceTeachingTest {
         // a gamepad whose A/B/X/Y are stored as they are
         MappingStore.put(app, "pad-teach", new KeyMapper(new int[] {KeyEvent.KEYCODE_BUTTON_A, KeyEvent.KEYCODE_BUTTON_B,
                 KeyEvent.KEYCODE_BUTTON_X, KeyEvent.KEYCODE_BUTTON_Y}).toString());
-        InputDevice device = new InputDevice.Builder().setId(PAD).setName("Pad").setDescriptor("pad-teach")
-                .setSources(InputDevice.SOURCE_GAMEPAD).build();
-        shadowOf((InputManager) app.getSystemService(Context.INPUT_SERVICE)).addInputDevice(device);
+        plugIn(new InputDevice.Builder().setId(PAD).setName("Pad").setDescriptor("pad-teach")
+                .setSources(InputDevice.SOURCE_GAMEPAD).build());
+    }
+
+    /** Plugs the pad in while the app runs: the platform tells the app's input-device listeners of the new device. */
+    private void plugIn(InputDevice device) {
+        InputManager input = (InputManager) app.getSystemService(Context.INPUT_SERVICE);
+        int[] ids = input.getInputDeviceIds();
+        int[] idsAndGenerations = new int[ids.length * 2 + 2];
+        for (int i = 0; i < ids.length; i++) {
+            idsAndGenerations[2 * i] = ids[i];
+            idsAndGenerations[2 * i + 1] = input.getInputDevice(ids[i]).getGeneration();
+        }
+        idsAndGenerations[2 * ids.length] = device.getId();
+        ReflectionHelpers.callInstanceMethod(InputManagerGlobal.getInstance(), "onInputDevicesChanged",
+                ReflectionHelpers.ClassParameter.from(int[].class, idsAndGenerations));
+        shadowOf(input).addInputDevice(device);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void run(long millis) {

@@ -1,0 +1,87 @@
+package cn.elreza.tv.currency;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import cn.elreza.ko.AppBootstrap;
+import cn.elreza.ko.core.R;
+import cn.elreza.ko.util.ToastUtils;
+import cn.elreza.stub.server.LoopbackServer;
+
+import com.calvilio.host.PayFixture;
+import com.calvilio.host.PayServers;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Redeeming a K-code on the K-code screen (opened from the lobby's user panel): a code the server does not know
+ * shows the wrong-code message, a code the server knows (registered by the test) is credited, reported as a
+ * successful recharge with the rewards dialog, and back leaves the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class KCodeRechargeScreenTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        AppBootstrap.getInstance().debugMode = true; // behind the app-key check
+        PayFixture.servers(app);
+    }
+
+    @After
+    public void tearDown() {
+        LoopbackServer.reset();
+    }
+
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() != null) {
+            return ((TextView) toast.getView().findViewById(ToastUtils.CUSTOM_LAYOUT_TEXT_VIEW_ID)).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void aWrongCodeIsRefusedAndAKnownCodeRecharges() throws Exception {
+        PayFixture.guest(app);
+        Intent intent = new Intent(app, KCodeRechargeActivity.class).putExtra("is_from_lobby", true)
+                .putExtra("KOExtenal_Game_ID", 100011);
+        KCodeRechargeActivity screen = Robolectric.buildActivity(KCodeRechargeActivity.class, intent).setup().get();
+
+        screen.codeInput.setText("KO2016UNKNOWN");
+        screen.submitButton.performClick();
+        PayFixture.waitFor(() -> screen.errorView.getText().length() > 0);
+        assertEquals(app.getString(R.string.ko_kcode_error), screen.errorView.getText().toString());
+
+        PayServers.addKCode("KO2016COINS", 133, 500);
+        screen.codeInput.setText("KO2016COINS");
+        screen.submitButton.performClick();
+        PayFixture.waitFor(() -> app.getString(R.string.ko_recharge_success).equals(toast()));
+        assertNotNull(screen.getFragmentManager().findFragmentByTag("kcodeInfoDialog"));
+
+        screen.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(screen.isFinishing());
+    }
+}

@@ -1,0 +1,171 @@
+package cn.elreza.tv.gamebox;
+
+import static cn.elreza.tv.gamebox.SettingsTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.TextView;
+
+import cn.elreza.ko.AppBootstrap;
+import cn.elreza.ko.bnet.user.BnetUserManager;
+import cn.elreza.ko.core.R;
+import cn.elreza.ko.net.type.KOInteger;
+import cn.elreza.ko.tv.data2.VideoInfo;
+import cn.elreza.ko.tv.data2.VideoTag;
+import cn.elreza.ko.tv.views.recyclerview.ItemListFragment;
+import cn.elreza.stub.server.LoopbackServer;
+
+import com.calvilio.host.PayFixture;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/**
+ * The player's screens: the individual centre (friends, videos), the video player, a tag's video wall, the task list
+ * (tasks and rewards) and the activity centre.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerCentreTest {
+
+    private static final String VIDEO = "{\"videoID\":\"v1\",\"videoTitle\":\"Perfect round\","
+            + "\"videoURL\":\"http://v.video.example/v_show/id_XNjk2MTQ.html\",\"videoCover\":\"\",\"playTimes\":12,"
+            + "\"likes\":3,\"userID\":20001,\"avatar\":\"\",\"nickname\":\"Iori\"}";
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        AppBootstrap.getInstance().debugMode = true; // behind the app-key check
+        LoopbackServer.start();
+        PayFixture.servers(app); // user servers, device ids and the key the passed check would set
+        PayFixture.guest(app);
+    }
+
+    @After
+    public void tearDown() {
+        LoopbackServer.reset();
+    }
+
+    private static LoopbackServer.Request asked(String name) {
+        LoopbackServer.Request last = null;
+        for (LoopbackServer.Request r : LoopbackServer.requests()) {
+            if (name.equals(r.name)) {
+                last = r;
+            }
+        }
+        return last;
+    }
+
+    @Test
+    public void individualCentreShowsThePlayerFriendsAndVideosAndPlaysOne() throws Exception {
+        LoopbackServer.register("getVideoByUserID.do", r -> LoopbackServer.Reply.ok("{\"content\":[" + VIDEO + "]}"));
+        VideoSwitch.setVideoSwitch(true, app);
+        IndividualCenterActivity centre = Robolectric.buildActivity(IndividualCenterActivity.class,
+                new Intent(app, IndividualCenterActivity.class)).setup().get();
+        assertTrue(BnetUserManager.loadCachedAccount().isGusetAccount());
+        assertEquals("the guest is marked", android.view.View.VISIBLE,
+                centre.findViewById(R.id.individual_center_iv_user_tag).getVisibility());
+        until(() -> centre.videoList.size() > 0);
+        assertTrue("my friends + the served friends", centre.friendsAdapter.getCount() > 1);
+        assertNotNull(asked("getFriendsList.do"));
+
+        ItemListFragment videos = (ItemListFragment) centre.getFragmentManager().findFragmentById(R.id.fgt_container_lyt);
+        until(() -> videos.recyclerView.getChildCount() > 0);
+        videos.recyclerView.getChildAt(0).performClick();
+        Intent play = shadowOf(centre).getNextStartedActivity();
+        assertEquals(GameVideoActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("v1", ((VideoInfo) play.getSerializableExtra("video_info")).videoId);
+    }
+
+    @Test
+    public void aVideoThatCannotBeHadShowsTheErrorDialog() throws Exception {
+        VideoInfo video = new VideoInfo(); // as the centre's video list hands it on
+        video.videoId = "v1";
+        video.videoTitle = "Perfect round";
+        video.videoUrl = "http://v.video.example/v_show/id_XNjk2MTQ.html";
+        video.nickname = "Iori";
+        GameVideoActivity player = Robolectric.buildActivity(GameVideoActivity.class,
+                new Intent(app, GameVideoActivity.class).putExtra("video_info", video)).setup().get();
+        until(() -> player.errorDialog != null);
+        assertTrue(player.errorDialog.isShowing());
+        assertEquals("Perfect round",
+                ((TextView) player.findViewById(R.id.game_video_info_tv_video_name)).getText().toString());
+    }
+
+    @Test
+    public void tagVideoWallListsTheTagsVideosAndOpensThePlayer() throws Exception {
+        LoopbackServer.register("getVideoListByTag.do", r -> LoopbackServer.Reply.ok(
+                "{\"totalNumber\":1,\"content\":[" + VIDEO + "]}"));
+        VideoTag tag = new VideoTag();
+        tag.tagId = new KOInteger(7);
+        tag.tagName = "Combos";
+        Intent intent = new Intent(app, VideosShowActivity.class).putExtra("video_tag", tag.toString())
+                .putExtra("KOExtenal_Game_ID", 100011);
+        VideosShowActivity wall = Robolectric.buildActivity(VideosShowActivity.class, intent).setup().get();
+        until(() -> wall.videoList.size() == 1);
+        assertEquals("7", asked("getVideoListByTag.do").param("tagID"));
+
+        until(() -> ((android.view.ViewGroup) wall.findViewById(R.id.videos_show_vgv_video_list)).getChildCount() > 0);
+        ((android.view.ViewGroup) wall.findViewById(R.id.videos_show_vgv_video_list)).getChildAt(0).performClick();
+        Intent play = shadowOf(wall).getNextStartedActivity();
+        assertEquals("ko.intent.action.GAME_VIDEO_PLAYER", play.getAction());
+        assertEquals(GameVideoActivity.class.getName(),
+                app.getPackageManager().resolveActivity(play, 0).activityInfo.name);
+    }
+
+    @Test
+    public void taskListShowsTheTasksAndAFinishedOneGivesItsReward() throws Exception {
+        AtomicInteger claimed = new AtomicInteger();
+        LoopbackServer.register("getTaskList.do", r -> LoopbackServer.Reply.ok("[{\"categoryID\":1001,"
+                + "\"taskName\":\"Daily login\",\"currentStage\":0,\"gameID\":0,\"isCycle\":1,\"stageRewards\":[{"
+                + "\"taskStageID\":1,\"stage\":0,\"stageName\":\"Daily login\",\"stageCondition\":\"1\","
+                + "\"stageDescription\":\"Log in\",\"taskStageStatus\":" + (claimed.get() > 0 ? 3 : 2)
+                + ",\"coin\":10,\"gold\":0,\"finishMessage\":\"ok\",\"amount\":\"1\"}]}]"));
+        LoopbackServer.register("receiveRewards.do", r -> {
+            claimed.incrementAndGet();
+            return LoopbackServer.Reply.ok("{}");
+        });
+        // the box is on wifi: claiming needs a good network
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        TaskListActivity tasks = Robolectric.buildActivity(TaskListActivity.class,
+                new Intent(app, TaskListActivity.class)).setup().get();
+        until(() -> tasks.taskList.getAdapter().getCount() > 0 && tasks.taskList.getChildCount() > 0);
+        assertEquals(1, tasks.taskList.getAdapter().getCount());
+
+        tasks.taskList.performItemClick(tasks.taskList.getChildAt(0), 0, 0);
+        until(() -> claimed.get() > 0);
+        LoopbackServer.Request claim = asked("receiveRewards.do");
+        assertEquals("1001", claim.param("categoryID"));
+        assertEquals("1", claim.param("taskStageID"));
+    }
+
+    @Test
+    public void activityCentreShowsTheServedEvents() throws Exception {
+        ActivityCenterActivity centre = Robolectric.buildActivity(ActivityCenterActivity.class,
+                new Intent(app, ActivityCenterActivity.class)).setup().get();
+        until(() -> centre.contentAdapter != null);
+        assertEquals(2, centre.contentAdapter.getItemCount());
+        centre.onBackPressed();
+        assertTrue(centre.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+}

@@ -1,0 +1,223 @@
+package cn.elreza.tv.gamebox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import cn.elreza.ko.AppBootstrap;
+import cn.elreza.ko.core.R;
+import cn.elreza.ko.net.ServerConfigsManager;
+import cn.elreza.ko.support.update.UpdateChecker;
+import cn.elreza.ko.tv.app.KoCoreApplicationImpl;
+import cn.elreza.ko.tv.arena.MainFrameActivity;
+import cn.elreza.ko.tv.misc.ExtraKeys;
+import cn.elreza.ko.util.EncryptUtils;
+import cn.elreza.ko.util.FileSystemUtils;
+import cn.elreza.stub.server.LoopbackServer;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The settings screens: the first-start agreement (after the home screen's and the old game-box start's first
+ * load), the settings menu, the update check and self-update, feedback and
+ * the storage list that leads to the file browser.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        AppBootstrap.getInstance().debugMode = true; // behind the app-key check
+        EncryptUtils.setDesKey("settings-test-key"); // the key the passed check would set
+        LoopbackServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        LoopbackServer.reset();
+    }
+
+    static void until(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+    }
+
+    static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() != null && toast.getView().findViewById(R.id.ko_toast_tv_content) != null) {
+            return ((TextView) toast.getView().findViewById(R.id.ko_toast_tv_content)).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A settings row takes clicks on its content (MineItemView.setOnClickListener). */
+    private static void clickItem(Activity screen, int itemId) {
+        screen.findViewById(itemId).findViewById(R.id.mine_item_content_lyt).performClick();
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void firstStartAgreementAcceptedLetsTheHomeScreenGoOn() throws Exception {
+        ActivityController<MainFrameActivity> homeController = Robolectric.buildActivity(MainFrameActivity.class,
+                new Intent(app, MainFrameActivity.class)).setup();
+        MainFrameActivity home = homeController.get();
+        Intent sent = shadowOf(home).getNextStartedActivity();
+        assertEquals(SettingCopyrightActivity.class.getName(), sent.getComponent().getClassName());
+        assertFalse(SettingCopyrightActivity.isCopyrightShown(app));
+
+        SettingCopyrightActivity agreement = open(SettingCopyrightActivity.class, sent);
+        agreement.findViewById(R.id.setting_copyright_bt_confirm).performClick();
+        assertTrue(SettingCopyrightActivity.isCopyrightShown(app));
+        assertTrue(agreement.isFinishing());
+        assertEquals("the home screen is not opened twice", null, shadowOf(agreement).getNextStartedActivity());
+
+        homeController.pause().resume();
+        assertFalse("the home screen goes on", home.isFinishing());
+    }
+
+    @Test
+    public void oldGameBoxStartLoadsThenTheAcceptedAgreementOpensTheHome() throws Exception {
+        // the box's storage has room for the resource package the first load fetches
+        ShadowStatFs.registerStats(FileSystemUtils.getSDCardPath(app), 1000000, 500000, 500000);
+        MainActivity start = open(MainActivity.class, new Intent(app, MainActivity.class));
+        until(() -> shadowOf(start).peekNextStartedActivity() != null);
+        Intent sent = shadowOf(start).getNextStartedActivity();
+        assertNotNull(start.statusText.getText().toString(), sent);
+        assertEquals(SettingCopyrightActivity.class.getName(), sent.getComponent().getClassName());
+        assertTrue(start.isFinishing());
+
+        SettingCopyrightActivity agreement = open(SettingCopyrightActivity.class, sent);
+        agreement.findViewById(R.id.setting_copyright_bt_confirm).performClick();
+        assertTrue(SettingCopyrightActivity.isCopyrightShown(app));
+        Intent home = shadowOf(agreement).getNextStartedActivity();
+        assertEquals(app.getString(R.string.ko_config_intent_action_home), home.getAction());
+        assertEquals(MainFrameActivity.class.getName(),
+                app.getPackageManager().resolveActivity(home, 0).activityInfo.name);
+    }
+
+    @Test
+    public void settingsMenuOpensGameManagerAndMoreSettings() throws Exception {
+        SettingMainActivity settings = open(SettingMainActivity.class, new Intent(app, SettingMainActivity.class));
+        clickItem(settings, R.id.setting_main_v_game_manager);
+        ShadowActivity.IntentForResult manager = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(GameManagerActivity.class.getName(), manager.intent.getComponent().getClassName());
+        assertEquals(123, manager.requestCode);
+        clickItem(settings, R.id.setting_main_v_more_setting);
+        Intent more = shadowOf(settings).getNextStartedActivity();
+        assertEquals(SettingMoreActivity.class.getName(), more.getComponent().getClassName());
+
+        SettingMoreActivity moreSettings = open(SettingMoreActivity.class, more);
+        clickItem(moreSettings, R.id.setting_more_v_about_us);
+        Intent about = shadowOf(moreSettings).getNextStartedActivity();
+        assertEquals(SettingAboutUsActivity.class.getName(), about.getComponent().getClassName());
+        SettingAboutUsActivity aboutUs = open(SettingAboutUsActivity.class, about);
+        String version = ((TextView) aboutUs.findViewById(R.id.setting_about_us_tv_version)).getText().toString();
+        assertTrue(version, version.contains("1.4.0"));
+    }
+
+    @Test
+    public void updateCheckFindsANewVersionAndTheUpdateScreenDownloadsIt() throws Exception {
+        LoopbackServer.register("game_upgrade.fcg", r -> LoopbackServer.Reply.ok(
+                "{\"message\":\"fixes\",\"latest_url\":\"http://update.example/arena-9.9.apk\",\"latest_vername\":\"9.9\","
+                        + "\"latest_vercode\":999,\"type\":1,\"delay_day\":0,\"cid\":\"\"}").encrypted());
+        ActivityController<SettingMoreActivity> moreController = Robolectric.buildActivity(SettingMoreActivity.class,
+                new Intent(app, SettingMoreActivity.class)).setup();
+        SettingMoreActivity more = moreController.get();
+        // nothing found yet: the check only says the version is the latest
+        clickItem(more, R.id.setting_more_v_update);
+        assertEquals(more.getString(R.string.ko_setting_update_is_latest), toastText());
+
+        // while the screen is away the app's silent check finds 9.9; back on it, the click checks and opens the
+        // update screen
+        moreController.pause();
+        UpdateChecker.getInstance().checkUpdate(app, AppBootstrap.getInstance().getAppId(),
+                ServerConfigsManager.getServerConfigs().apiHost, "tv", "game_upgrade.fcg");
+        until(() -> !KoCoreApplicationImpl.isLatestVersion(app));
+        moreController.resume();
+        shadowOf(more).clearNextStartedActivities();
+        clickItem(more, R.id.setting_more_v_update);
+        until(() -> shadowOf(more).peekNextStartedActivity() != null);
+        Intent sent = shadowOf(more).getNextStartedActivity();
+        assertEquals(SettingUpdateActivity.class.getName(), sent.getComponent().getClassName());
+
+        SettingUpdateActivity update = open(SettingUpdateActivity.class, sent);
+        assertNotNull("the update is offered", update.getFragmentManager().findFragmentByTag("upgrade_dialog"));
+        update.findViewById(R.id.setting_update_bt_confirm).performClick();
+        assertTrue(UpdateChecker.getInstance().downloading);
+        assertEquals(View.VISIBLE, update.findViewById(R.id.setting_update_lyt_progress).getVisibility());
+    }
+
+    @Test
+    public void feedbackListsTheServersTopicsThanksForOneAndWantsATextForOther() throws Exception {
+        LoopbackServer.register("game_getback.fcg", r -> LoopbackServer.Reply.ok(
+                "[{\"id\":1,\"name\":\"Game stutters\",\"type\":0,\"order\":1},"
+                        + "{\"id\":2,\"name\":\"Pad not found\",\"type\":0,\"order\":2},"
+                        + "{\"id\":9,\"name\":\"Other\",\"type\":1,\"order\":3}]").encrypted());
+        SettingFeedbackActivity feedback = open(SettingFeedbackActivity.class,
+                new Intent(app, SettingFeedbackActivity.class));
+        until(() -> feedback.itemViews[1].getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, feedback.itemViews[0].getVisibility());
+        assertEquals(View.INVISIBLE, feedback.itemViews[2].getVisibility());
+        assertEquals("Other", feedback.otherTitle.getText().toString());
+
+        feedback.itemViews[1].performClick();
+        assertEquals(feedback.getString(R.string.ko_setting_feedback_thanks), toastText());
+
+        // "Other" opens the free-text page, which wants a text before it sends
+        feedback.otherLayout.performClick();
+        Intent sent = shadowOf(feedback).getNextStartedActivity();
+        assertEquals(SettingFeedbackOtherActivity.class.getName(), sent.getComponent().getClassName());
+        SettingFeedbackOtherActivity other = open(SettingFeedbackOtherActivity.class, sent);
+        other.findViewById(R.id.setting_feedback_other_bt_submit).performClick();
+        assertEquals(other.getString(R.string.ko_setting_feedback_warning), toastText());
+        assertFalse(other.isFinishing());
+        ((TextView) other.findViewById(R.id.setting_feedback_other_et_comments)).setText("Pad 2 lags");
+        other.findViewById(R.id.setting_feedback_other_bt_submit).performClick();
+        assertEquals(other.getString(R.string.ko_setting_feedback_thanks), toastText());
+        assertTrue(other.isFinishing());
+    }
+
+    @Test
+    public void storageListOpensTheFileBrowserOnTheStorage() throws Exception {
+        StorageSpacesActivity storage = open(StorageSpacesActivity.class, new Intent(app, StorageSpacesActivity.class));
+        assertTrue(storage.spaceViews.size() > 0);
+        storage.findViewById(R.id.storage_space_item_rly_storage).performClick();
+        Intent sent = shadowOf(storage).getNextStartedActivity();
+        assertEquals(FileBrowserActivity.class.getName(), sent.getComponent().getClassName());
+        assertNotNull(sent.getStringExtra(ExtraKeys.filePathKey));
+    }
+}
