@@ -262,7 +262,8 @@ public final class LobbyServer {
     }
 
     public int ko_lobby_room_num() {
-        final int gaming = roomId > 0 && roundId > 0 ? 1 : 0;
+        // the field always holds the running game a mid-game join (match type 1) seats a watcher in
+        final int gaming = roomId > 0 && roundId == 0 ? 0 : 1;
         final int ready = roomId > 0 && roundId == 0 ? 1 : 0;
         post(0, () -> lobby.ko_lobby_room_num(gaming, ready, 1));
         return 0;

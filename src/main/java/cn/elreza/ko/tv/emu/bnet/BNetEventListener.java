@@ -70,7 +70,7 @@ public final class BNetEventListener implements RoomCallback {
 
     /**
      * Cancels the pending 3007 message posted by the start click so it cannot fire later, then
-     * hides loading and refreshes the pad count.
+     * hides loading and opens the battle screen.
      */
     @Override
     public final void onTimeout(long timeout) {
@@ -79,7 +79,7 @@ public final class BNetEventListener implements RoomCallback {
         if (activity != null) {
             activity.uiHandler.removeMessages(3007);
             activity.hideLoading();
-            activity.refreshGamePadCount();
+            activity.applyBackground();
         }
     }
 

@@ -1,0 +1,217 @@
+package cn.elreza.ko.tv.emu.bnet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.provider.Settings;
+
+import cn.elreza.battle.host.BattleAnswers;
+import cn.elreza.battle.host.LobbyServer;
+import cn.elreza.ko.AppBootstrap;
+import cn.elreza.ko.bnet.BattleNetManager;
+import cn.elreza.ko.bnet.EngineListener;
+import cn.elreza.ko.bnet.user.BnetUserManager;
+import cn.elreza.ko.game.KoGameManager;
+import cn.elreza.ko.net.ServerConfigsManager;
+import cn.elreza.ko.tv.app.KoCoreApplicationImpl;
+import cn.elreza.ko.game.config.GameInfo;
+import cn.elreza.ko.net.type.KOInteger;
+import cn.elreza.ko.resource.IntentExtras;
+import cn.elreza.ko.tv.data2.BattleRecord;
+import cn.elreza.ko.util.EncryptUtils;
+import cn.elreza.stub.server.LoopbackServer;
+
+import com.calvilio.engine.sdk.CalviLioEngine;
+import com.calvilio.user.sdk.bean.UserInfoEntry;
+import com.calvilio.user.sdk.core.UserManager;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/**
+ * The battle's prepare screens, each started with the intent the lobby's battle page sends once the player is in
+ * the lobby and has picked a field: they take a room on the lobby stand-in, wait for the second player to join and
+ * get ready (or, mid-game, seat the player next to a running game) and open the battle screen of their mode.
+ * Behind the app-key check (the test sets debugMode itself).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BattleScreensTest {
+    static final int ME = 10001;
+    static final int KOF97 = 100011;
+    static final int SANGUO = 101923;
+    static final int FLIGHT_BOX = 100680;
+
+    private Application app;
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        AppBootstrap.getInstance().debugMode = true; // behind the app-key check
+        // the device's id (the account manager counts as started only with one)
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        // frames come with the clock: the screens' endless flashes would otherwise redraw without end
+        ShadowChoreographer.setPaused(true);
+        EncryptUtils.setDesKey("battle-screens-key");
+        LoopbackServer.start();
+        BattleAnswers.register();
+        CalviLioEngine.mState = 0;
+        KoGameManager.getInstance().games = new ArrayList<GameInfo>();
+        for (int id : new int[] {KOF97, SANGUO, FLIGHT_BOX}) {
+            GameInfo game = new GameInfo();
+            game.id = id;
+            game.name = "game" + id;
+            game.type = 5;
+            KoGameManager.getInstance().games.add(game);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<? extends Activity> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+        BattleNetManager.getInstance().exitLobby2();
+        if (CalviLioEngine.getInstance().isInit()) {
+            CalviLioEngine.getInstance().uninit();
+        }
+        // the engine (and the listeners added to it) is gone; the sandbox keeps the manager for the next test
+        BattleNetManager.getInstance().engineListener = null;
+        LoopbackServer.reset();
+    }
+
+    static void until(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /** In the lobby of the game (as the lobby screen leaves the player) with the free field picked. */
+    private void inLobbyWithField(int gameId) throws Exception {
+        BattleNetManager manager = BattleNetManager.getInstance();
+        CalviLioEngine.getInstance().init(app);
+        manager.engineListener = new EngineListener(manager, app);
+        CalviLioEngine.getInstance().addCalviLioEngineListener(manager.engineListener);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // the app's server configs arrive first (they start the account manager again, which drops any user)
+        until(() -> LoopbackServer.requests().stream().anyMatch(r -> "url_config.js".equals(r.name)));
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (!BnetUserManager.getInstance().isInited()) { // as every screen of the app does on creation
+            KoCoreApplicationImpl.initBnet(ServerConfigsManager.getServerConfigs(), app);
+        }
+        UserInfoEntry user = new UserInfoEntry();
+        user.userID = new KOInteger(ME);
+        user.token = "token-1";
+        user.nickName = "me";
+        Method set = UserManager.class.getDeclaredMethod("setUserInfo", UserInfoEntry.class);
+        set.setAccessible(true);
+        set.invoke(BnetUserManager.loadCachedAccount(), user);
+        Field lastLogin = CalviLioEngine.class.getDeclaredField("lastLoginTime");
+        lastLogin.setAccessible(true);
+        lastLogin.setLong(CalviLioEngine.getInstance(), 0L);
+        BattleNetManager.connect(app, gameId);
+        until(BattleNetManager::isEnterLobby2);
+        assertTrue(BattleNetManager.isEnterLobby2());
+        BattleRecord field = new BattleRecord();
+        field.fieldID = 1;
+        field.status = 1;
+        manager.battleFields = field;
+    }
+
+    private <T extends Activity> T start(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** Starts the screen with the game extra of the battle page and waits for the screen it opens. */
+    private <T extends Activity> Intent opens(Class<T> screen, Intent intent) throws Exception {
+        return opened(start(screen, intent));
+    }
+
+    /** Waits for the screen the prepare screen opens. */
+    private Intent opened(Activity activity) throws Exception {
+        until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("the prepare screen opens the battle", next);
+        assertTrue(activity.isFinishing());
+        return next;
+    }
+
+    private Intent fromBattlePage(Class<?> screen, int gameId) {
+        return new Intent(app, screen).putExtra(IntentExtras.gameKey, KoGameManager.getInstance().getGame(gameId));
+    }
+
+    @Test
+    public void versusPrepareMatchesASecondPlayerAndOpensTheVersusBattle() throws Exception {
+        inLobbyWithField(KOF97);
+        Intent battle = opens(BNetPrepareActivity.class, fromBattlePage(BNetPrepareActivity.class, KOF97));
+        assertEquals(FbaBNetAgainstModeActivity.class.getName(), battle.getComponent().getClassName());
+        assertEquals(6, battle.getIntExtra(IntentExtras.gameRunTypeKey, 0));
+        assertEquals(KOF97, ((GameInfo) battle.getSerializableExtra(IntentExtras.gameKey)).id);
+        assertEquals(2, BattleNetManager.getInstance().getRoomPlayers().size());
+        assertEquals(LobbyServer.get().getRoomId(), BattleNetManager.getInstance().roomId);
+    }
+
+    @Test
+    public void stagePrepareCreatesARoomAndOpensTheStageBattle() throws Exception {
+        inLobbyWithField(SANGUO);
+        Intent intent = fromBattlePage(BNetStageModePrepareActivity.class, SANGUO).putExtra("KO_need_create_room", true);
+        BNetStageModePrepareActivity prepare = start(BNetStageModePrepareActivity.class, intent);
+        // the room owner starts the stage once the second player is ready
+        until(() -> prepare.startGameButton.getVisibility() == View.VISIBLE && BattleNetManager.isAllReady());
+        prepare.startGameButton.performClick();
+        Intent battle = opened(prepare);
+        assertEquals(FbaBNetStageModeActivity.class.getName(), battle.getComponent().getClassName());
+        assertEquals(SANGUO, ((GameInfo) battle.getSerializableExtra(IntentExtras.gameKey)).id);
+        assertTrue(LobbyServer.get().getRoomId() > 0);
+    }
+
+    @Test
+    public void twoManStagePrepareOpensTheTwoManStageBattle() throws Exception {
+        inLobbyWithField(FLIGHT_BOX);
+        BNetTwoManStageModePrepareActivity prepare = start(BNetTwoManStageModePrepareActivity.class,
+                fromBattlePage(BNetTwoManStageModePrepareActivity.class, FLIGHT_BOX));
+        until(() -> prepare.startGameButton.getVisibility() == View.VISIBLE && BattleNetManager.isAllReady());
+        prepare.startGameButton.performClick();
+        Intent battle = opened(prepare);
+        assertEquals(FbaBNetTwoManStageModeActivity.class.getName(), battle.getComponent().getClassName());
+        assertEquals(FLIGHT_BOX, ((GameInfo) battle.getSerializableExtra(IntentExtras.gameKey)).id);
+    }
+
+    @Test
+    public void middleEnterSeatsThePlayerNextToARunningStage() throws Exception {
+        inLobbyWithField(SANGUO);
+        Intent battle = opens(BNetMiddleEnterPrepareActivity.class,
+                fromBattlePage(BNetMiddleEnterPrepareActivity.class, SANGUO));
+        assertEquals(FbaBNetStageModeActivity.class.getName(), battle.getComponent().getClassName());
+        assertEquals(6, battle.getIntExtra(IntentExtras.gameRunTypeKey, 0));
+        assertEquals(ME + LobbyServer.OPPONENT_ID_OFFSET, BattleNetManager.getInstance().userId);
+        assertEquals(2, BattleNetManager.getInstance().playerInfos.size());
+    }
+}

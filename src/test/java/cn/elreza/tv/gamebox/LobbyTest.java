@@ -1,0 +1,294 @@
+package cn.elreza.tv.gamebox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.elreza.battle.host.BattleAnswers;
+import cn.elreza.battle.host.LobbyServer;
+import cn.elreza.ko.AppBootstrap;
+import cn.elreza.ko.bnet.BattleNetManager;
+import cn.elreza.ko.bnet.EngineListener;
+import cn.elreza.ko.bnet.user.BnetUserManager;
+import cn.elreza.ko.core.R;
+import cn.elreza.ko.game.KoGameManager;
+import cn.elreza.ko.net.ServerConfigsManager;
+import cn.elreza.ko.tv.app.KoCoreApplicationImpl;
+import cn.elreza.ko.game.config.GameInfo;
+import cn.elreza.ko.net.type.KOInteger;
+import cn.elreza.ko.tv.data2.GameImages;
+import cn.elreza.ko.tv.dialogs.NoviceGuideDialog;
+import cn.elreza.ko.tv.emu.bnet.BNetTwoManStageModePrepareActivity;
+import cn.elreza.ko.tv.fragments.BattleFragment;
+import cn.elreza.ko.tv.misc.ExtraKeys;
+import cn.elreza.ko.tv.views.BattleTypeItemView;
+import cn.elreza.ko.util.EncryptUtils;
+import cn.elreza.ko.util.SharedPreferenceUtils;
+import cn.elreza.stub.server.LoopbackServer;
+
+import com.calvilio.engine.sdk.CalviLioEngine;
+import com.calvilio.user.sdk.bean.UserInfoEntry;
+import com.calvilio.user.sdk.core.UserManager;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The battle lobby of a game (KoLobbyActivity, opened the way LobbyResLoadActivity opens it once the engine is
+ * set up and the lobby login is under way): entering shows the game's battle fields and its online players,
+ * the novice guide once, a field leads to its prepare screen, back leaves the lobby, and a lost connection or a
+ * refused login shows its message. Behind the app-key check (the test sets debugMode itself).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LobbyTest {
+    static final int ME = 10001;
+    /** 1945 flight box: a two-man stage game. */
+    static final int GAME = 100680;
+    /** The fields of getBattleFields.do, as BattleFieldsListener hands them on. */
+    static final String FIELDS = "[{\"fieldID\":1,\"status\":1,\"fieldName\":\"免费场\",\"cost\":[],\"thresholds\":[]},"
+            + "{\"fieldID\":2,\"status\":1,\"fieldName\":\"金币场\",\"cost\":[{\"count\":10,\"commission\":1}],"
+            + "\"thresholds\":[{\"productID\":133,\"minCount\":10,\"maxCount\":100000}]}]";
+
+    private Application app;
+    private final List<ActivityController<KoLobbyActivity>> opened = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        AppBootstrap.getInstance().debugMode = true; // behind the app-key check
+        // the device's id (the account manager counts as started only with one)
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        EncryptUtils.setDesKey("lobby-test-key");
+        LoopbackServer.start();
+        BattleAnswers.register();
+        // the product tasks: the subsidy of the game's coin (product 133), given below 5 coins
+        LoopbackServer.register("getTaskList.do", request -> LoopbackServer.Reply.ok("[{\"categoryID\":1002,"
+                + "\"taskName\":\"subsidy\",\"identify\":\"133\",\"isCycle\":1,\"stageRewards\":[{\"taskStageId\":3,"
+                + "\"stageCondition\":\"5\",\"coin\":50,\"amount\":\"5\"}]}]"));
+        CalviLioEngine.mState = 0;
+        GameInfo game = new GameInfo();
+        game.id = GAME;
+        game.name = "1945";
+        game.type = 5;
+        KoGameManager.getInstance().games = new ArrayList<GameInfo>();
+        KoGameManager.getInstance().games.add(game);
+        // a first visit: the sandbox may keep the preferences of an earlier test
+        SharedPreferenceUtils.delete(app, cn.elreza.ko.tv.novice.GameInfo.getNoviceFlagKey(GAME));
+    }
+
+    @After
+    public void tearDown() {
+        // the screens of this test go (their listeners with them): the sandbox keeps the manager for the next test
+        for (ActivityController<KoLobbyActivity> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+        BattleNetManager.getInstance().exitLobby2();
+        if (CalviLioEngine.getInstance().isInit()) {
+            CalviLioEngine.getInstance().uninit();
+        }
+        // the engine (and the listeners added to it) is gone; the sandbox keeps the manager for the next test
+        BattleNetManager.getInstance().engineListener = null;
+        LoopbackServer.reset();
+    }
+
+    static void until(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /**
+     * What LobbyResLoadActivity does before it opens the lobby (engine init, its listener, the lobby login of the
+     * logged-in user), then the lobby with the extras of LobbyResLoadActivity.autoLogin2.
+     */
+    private KoLobbyActivity enterLobby(String token) throws Exception {
+        BattleNetManager manager = BattleNetManager.getInstance();
+        if (!CalviLioEngine.getInstance().isInit()) {
+            CalviLioEngine.getInstance().init(app);
+        }
+        if (manager.engineListener == null) {
+            manager.engineListener = new EngineListener(manager, app);
+            CalviLioEngine.getInstance().addCalviLioEngineListener(manager.engineListener);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // the app's server configs arrive first (they start the account manager again, which drops any user)
+        until(() -> LoopbackServer.requests().stream().anyMatch(r -> "url_config.js".equals(r.name)));
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (!BnetUserManager.getInstance().isInited()) { // as every screen of the app does on creation
+            KoCoreApplicationImpl.initBnet(ServerConfigsManager.getServerConfigs(), app);
+        }
+        UserInfoEntry user = new UserInfoEntry();
+        user.userID = new KOInteger(ME);
+        user.token = token;
+        user.nickName = "me";
+        Method set = UserManager.class.getDeclaredMethod("setUserInfo", UserInfoEntry.class);
+        set.setAccessible(true);
+        set.invoke(BnetUserManager.loadCachedAccount(), user);
+        Field lastLogin = CalviLioEngine.class.getDeclaredField("lastLoginTime");
+        lastLogin.setAccessible(true);
+        lastLogin.setLong(CalviLioEngine.getInstance(), 0L);
+        // the loader asks the player's battle details first, and logs in to the lobby once they are in
+        BnetUserManager.loadCachedAccount().putVisibility(GAME, true);
+        BnetUserManager.loadCachedAccount().requestBattlePlayers(app, null, GAME);
+        until(() -> BnetUserManager.loadCachedAccount().getGeneralAccountFileName(GAME) != null);
+        BattleNetManager.connect(app, GAME);
+
+        GameImages detail = new GameImages();
+        detail.gameId = new KOInteger(GAME);
+        detail.gameName = "1945";
+        detail.type = new KOInteger(5);
+        detail.gameType = new KOInteger(1);
+        Intent intent = new Intent(app, KoLobbyActivity.class).putExtra("newGameDetail", detail)
+                .putExtra("field_list_json", FIELDS);
+        ActivityController<KoLobbyActivity> lobby = Robolectric.buildActivity(KoLobbyActivity.class, intent).setup();
+        opened.add(lobby);
+        until(() -> lobby.get().enterPending || ShadowToast.getLatestToast() != null);
+        return lobby.get();
+    }
+
+    /** The message of the app's toast. */
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.ko_toast_tv_content)).getText().toString();
+    }
+
+    /** The novice guide was seen before (the lobby offers it on the first entry only). */
+    private void guideSeen() {
+        SharedPreferenceUtils.setBoolean(app, cn.elreza.ko.tv.novice.GameInfo.getNoviceFlagKey(GAME), true);
+    }
+
+    /** The text an OuterStrokeTextView draws. */
+    private static String text(View strokeText) throws Exception {
+        Field text = strokeText.getClass().getDeclaredField("text");
+        text.setAccessible(true);
+        return String.valueOf(text.get(strokeText));
+    }
+
+    /** The field cards of the battle page. */
+    private static List<View> fieldViews(BattleFragment battles) {
+        ViewGroup row = (ViewGroup) ((ViewGroup) battles.getView().findViewById(R.id.ko_lobby_center_hScrollView)).getChildAt(0);
+        List<View> cards = new ArrayList<View>();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (row.getChildAt(i) instanceof BattleTypeItemView) {
+                cards.add(row.getChildAt(i));
+            }
+        }
+        return cards;
+    }
+
+    @Test
+    public void enteringTheLobbyShowsTheFieldsAndTheOnlinePlayers() throws Exception {
+        KoLobbyActivity lobby = enterLobby("token-1");
+        View online = lobby.findViewById(R.id.ko_lobby_bottom_broadcast_content_tv);
+        until(() -> lobby.enterPending && text(online).contains("对手"));
+        assertTrue(BattleNetManager.isEnterLobby2());
+        assertTrue(lobby.enterPending);
+        BattleFragment battles = (BattleFragment) lobby.fragments.get(1);
+        assertTrue(battles.isAdded());
+        assertEquals(2, fieldViews(battles).size());
+        assertTrue(text(online), text(online).contains("对手一号"));
+        assertFalse(lobby.isFinishing());
+    }
+
+    @Test
+    public void theNoviceGuideIsOfferedOnceAndNotAfterTheGuideWasSkipped() throws Exception {
+        KoLobbyActivity first = enterLobby("token-1");
+        until(() -> first.enterPending);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(first.getFragmentManager().findFragmentByTag("novice_guide") instanceof NoviceGuideDialog);
+
+        KoLobbyActivity again = enterLobby("token-1");
+        until(() -> again.enterPending);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(again.getFragmentManager().findFragmentByTag("novice_guide"));
+    }
+
+    @Test
+    public void skippingTheNoviceTrainingKeepsTheGuideAway() throws Exception {
+        Intent intent = new Intent(app, BNetNoviceGuideActivity.class).putExtra(ExtraKeys.gameKey,
+                KoGameManager.getInstance().getGame(GAME));
+        BNetNoviceGuideActivity guide = Robolectric.buildActivity(BNetNoviceGuideActivity.class, intent).setup().get();
+        guide.findViewById(R.id.bnet_novice_training_tv2).performClick();
+        assertTrue(guide.isFinishing());
+
+        KoLobbyActivity lobby = enterLobby("token-1");
+        until(() -> lobby.enterPending);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(lobby.getFragmentManager().findFragmentByTag("novice_guide"));
+    }
+
+    @Test
+    public void aFieldOpensThePrepareScreenOfTheGamesMode() throws Exception {
+        guideSeen();
+        KoLobbyActivity lobby = enterLobby("token-1");
+        until(() -> lobby.enterPending);
+        BattleFragment battles = (BattleFragment) lobby.fragments.get(1);
+        fieldViews(battles).get(0).performClick();
+        until(() -> shadowOf(lobby).peekNextStartedActivity() != null);
+        Intent next = shadowOf(lobby).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(BNetTwoManStageModePrepareActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(GAME, ((GameInfo) next.getSerializableExtra(ExtraKeys.gameKey)).id);
+        assertEquals(1, BattleNetManager.getInstance().getBattleFieldsInfo().fieldID);
+    }
+
+    @Test
+    public void backLeavesTheLobby() throws Exception {
+        guideSeen();
+        KoLobbyActivity lobby = enterLobby("token-1");
+        until(() -> lobby.enterPending);
+        lobby.autoLogin2();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(lobby.isFinishing());
+        assertFalse(BattleNetManager.isEnterLobby2());
+        assertFalse(CalviLioEngine.getInstance().isEnterLobby());
+    }
+
+    @Test
+    public void aLostConnectionShowsItsMessageAndClosesTheLobby() throws Exception {
+        guideSeen();
+        KoLobbyActivity lobby = enterLobby("token-1");
+        until(() -> lobby.enterPending);
+        LobbyServer.get().disconnect();
+        until(() -> lobby.isFinishing());
+        assertEquals(app.getString(R.string.ko_force_exit_game_tips), toast());
+        assertTrue(lobby.isFinishing());
+    }
+
+    @Test
+    public void aRefusedLoginShowsItsMessage() throws Exception {
+        guideSeen();
+        KoLobbyActivity lobby = enterLobby("");
+        until(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(app.getString(R.string.ko_bnet_room_or_player_unavailable), toast());
+        assertFalse(lobby.enterPending);
+    }
+}
