@@ -28,6 +28,7 @@ import cn.elreza.gamepad.vo.GamePad;
 import cn.elreza.ko.AppBootstrap;
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.tv.arena.MainFrameActivity;
+import cn.elreza.ko.tv.fragments.DeviceStatusBarFragment;
 import cn.elreza.ko.tv.misc.ExtraKeys;
 import cn.elreza.ko.util.EncryptUtils;
 import cn.elreza.ko.util.ToastUtils;
@@ -53,7 +54,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The gamepad screens: "my gamepads" (from the tool bar) shows a pad once it joins as a player, with the base
  * activity's connect prompt, and opens its key mapping; the in-game gamepad screen (from the emulator menu) lists the
- * pads and leads to the supported list; the supported list shows the server's pads, or says there are none.
+ * pads and leads to the supported list; the supported list shows the server's pads, or says there are none; the home
+ * screen's status bar counts the joined pads.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowBoundServices.class)
@@ -195,6 +197,21 @@ public class GamePadScreensTest {
         View tip = keyboardTip(home.getWindow().getDecorView());
         assertNotNull("the keyboard tip is shown", tip);
         assertEquals(View.VISIBLE, tip.getVisibility());
+    }
+
+    @Test
+    public void homeStatusBarShowsTheTimeAndCountsAJoinedPad() {
+        MainFrameActivity home = Robolectric.buildActivity(MainFrameActivity.class,
+                new Intent(app, MainFrameActivity.class)).setup().get();
+        DeviceStatusBarFragment bar = (DeviceStatusBarFragment) home.getFragmentManager()
+                .findFragmentByTag("device_status_bar");
+        assertNotNull("the home screen holds the status bar", bar);
+        TextView pads = (TextView) bar.getView().findViewById(R.id.device_status_bar_tv_game_pad);
+        assertEquals(DeviceStatusBarFragment.getCurrentTime(),
+                ((TextView) bar.getView().findViewById(R.id.device_status_bar_tv_time)).getText().toString());
+        assertEquals("", pads.getText().toString());
+        pressOnPad();
+        assertEquals("1", pads.getText().toString());
     }
 
     @Test

@@ -895,6 +895,8 @@ public class FbaBNetStageModeActivity extends FbaBNetBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // the run type of the intent (read by the base as selectedPlayer) is this screen's gameMode
+        this.gameMode = selectedPlayer;
         this.playerSeat = 0;
         this.waitingForPlayers = false;
         this.updateGameMode();
