@@ -1,5 +1,6 @@
 package cn.elreza.tv.currency;
 
+import static cn.elreza.ko.tv.ScreenTests.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,12 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import cn.elreza.ko.AppBootstrap;
 import cn.elreza.ko.core.R;
-import cn.elreza.ko.util.ToastUtils;
 import cn.elreza.stub.server.LoopbackServer;
 
 import com.calvilio.host.PayFixture;
@@ -28,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Redeeming a K-code on the K-code screen (opened from the lobby's user panel): a code the server does not know
@@ -49,17 +46,6 @@ public class KCodeRechargeScreenTest {
     @After
     public void tearDown() {
         LoopbackServer.reset();
-    }
-
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (toast.getView() != null) {
-            return ((TextView) toast.getView().findViewById(ToastUtils.CUSTOM_LAYOUT_TEXT_VIEW_ID)).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
     }
 
     @Test

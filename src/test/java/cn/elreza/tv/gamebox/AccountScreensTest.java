@@ -1,5 +1,6 @@
 package cn.elreza.tv.gamebox;
 
+import static cn.elreza.ko.tv.ScreenTests.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,12 +13,10 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import cn.elreza.ko.AppBootstrap;
 import cn.elreza.ko.bnet.user.BnetUserManager;
 import cn.elreza.ko.core.R;
-import cn.elreza.ko.util.ToastUtils;
 import cn.elreza.stub.server.LoopbackServer;
 
 import com.calvilio.host.PayFixture;
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The account screens a logged-in guest reaches from the home screen's account entry: the account settings show the
@@ -55,17 +53,6 @@ public class AccountScreensTest {
     @After
     public void tearDown() {
         LoopbackServer.reset();
-    }
-
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (toast.getView() != null) {
-            return ((TextView) toast.getView().findViewById(ToastUtils.CUSTOM_LAYOUT_TEXT_VIEW_ID)).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
     }
 
     private static void idle(long ms) {

@@ -1,5 +1,7 @@
 package cn.elreza.tv.gamebox;
 
+import static cn.elreza.ko.tv.ScreenTests.toast;
+import static cn.elreza.ko.tv.ScreenTests.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -18,7 +20,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import cn.elreza.gamepad.ConfigBuilder;
 import cn.elreza.gamepad.GamePadManager;
@@ -31,7 +32,6 @@ import cn.elreza.ko.tv.arena.MainFrameActivity;
 import cn.elreza.ko.tv.fragments.DeviceStatusBarFragment;
 import cn.elreza.ko.tv.misc.ExtraKeys;
 import cn.elreza.ko.util.EncryptUtils;
-import cn.elreza.ko.util.ToastUtils;
 import cn.elreza.stub.host.ShadowBoundServices;
 import cn.elreza.stub.server.LoopbackServer;
 
@@ -39,7 +39,6 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,7 +48,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The gamepad screens: "my gamepads" (from the tool bar) shows a pad once it joins as a player, with the base
@@ -87,13 +85,6 @@ public class GamePadScreensTest {
         LoopbackServer.reset();
     }
 
-    private static void until(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-    }
-
     /** A button of the pad pressed and released: the pad joins as a player. */
     private void pressOnPad() {
         press(PAD, KeyEvent.KEYCODE_BUTTON_A, InputDevice.SOURCE_GAMEPAD);
@@ -109,17 +100,6 @@ public class GamePadScreensTest {
             manager.dispatchKeyEvent(ev);
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (toast.getView() != null) {
-            return ((TextView) toast.getView().findViewById(ToastUtils.CUSTOM_LAYOUT_TEXT_VIEW_ID)).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
     }
 
     private static List<String> texts(View view) {

@@ -1,6 +1,7 @@
 package cn.elreza.tv.gamebox;
 
-import static cn.elreza.tv.gamebox.SettingsTest.until;
+import static cn.elreza.ko.tv.ScreenTests.toast;
+import static cn.elreza.ko.tv.ScreenTests.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +22,6 @@ import cn.elreza.ko.game.KoGameManager;
 import cn.elreza.ko.game.config.GameInfo;
 import cn.elreza.ko.tv.misc.ExtraKeys;
 import cn.elreza.ko.util.EncryptUtils;
-import cn.elreza.ko.util.ToastUtils;
 import cn.elreza.stub.server.LoopbackServer;
 
 import org.junit.After;
@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The game detail screen (from a category grid) and the screens it leads to: the screenshot browser and the
@@ -54,14 +53,6 @@ public class MoreScreensTest {
     @After
     public void tearDown() {
         LoopbackServer.reset();
-    }
-
-    private static String toast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast != null && toast.getView() != null) {
-            return ((TextView) toast.getView().findViewById(ToastUtils.CUSTOM_LAYOUT_TEXT_VIEW_ID)).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** A category grid's game, not on the box yet. */

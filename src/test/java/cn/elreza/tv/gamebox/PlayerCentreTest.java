@@ -1,6 +1,6 @@
 package cn.elreza.tv.gamebox;
 
-import static cn.elreza.tv.gamebox.SettingsTest.until;
+import static cn.elreza.ko.tv.ScreenTests.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

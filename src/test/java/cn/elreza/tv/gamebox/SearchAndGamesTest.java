@@ -1,7 +1,7 @@
 package cn.elreza.tv.gamebox;
 
 import static cn.elreza.tv.gamebox.SettingsTest.toastText;
-import static cn.elreza.tv.gamebox.SettingsTest.until;
+import static cn.elreza.ko.tv.ScreenTests.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,6 @@
 package cn.elreza.tv.gamebox;
 
+import static cn.elreza.ko.tv.ScreenTests.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -25,8 +25,6 @@ import cn.elreza.ko.util.EncryptUtils;
 import cn.elreza.ko.util.FileSystemUtils;
 import cn.elreza.stub.server.LoopbackServer;
 
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,13 +59,6 @@ public class SettingsTest {
     @After
     public void tearDown() {
         LoopbackServer.reset();
-    }
-
-    static void until(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
     }
 
     static String toastText() {

@@ -1,5 +1,6 @@
 package cn.elreza.ko.tv.arena;
 
+import static cn.elreza.ko.tv.ScreenTests.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -22,8 +23,6 @@ import cn.elreza.tv.gamebox.IndividualCenterActivity;
 import cn.elreza.tv.gamebox.SettingMainActivity;
 
 import java.io.ByteArrayOutputStream;
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,17 +43,6 @@ public class StartChainTest {
     @BeforeClass
     public static void servers() {
         LoopbackServer.start();
-    }
-
-    /**
-     * Lets answers of the loopback server arrive on the main looper, and the app's clock run, until the condition
-     * holds (or 5 s pass).
-     */
-    private static void until(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
     }
 
     private static Intent startedBy(Activity activity) throws Exception {

@@ -306,8 +306,8 @@ public class BNetMiddleEnterPrepareActivity extends KoLobbyBaseActivity {
                 new StringBuilder("mFieldID:").append(activity.fieldId);
                 BattleNetManager manager = BattleNetManager.getInstance();
                 int fieldId = activity.fieldId;
-                // The flag is set on the manager before the engine call.
-                manager.enteringGame = true;
+                // The flag is set on the manager before the engine call (the battle screen reads it as inFieldTrail).
+                manager.inFieldTrail = true;
                 BattleNetManager.logger.dd("enterGameInTrail:%s", fieldId);
                 CalviLioEngine.getInstance().enterGameInFieldInTrail(4, fieldId, 1);
             } else {

@@ -1,6 +1,7 @@
 package cn.elreza.ko.tv.emu.bnet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,21 +10,31 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 import android.provider.Settings;
 
 import cn.elreza.battle.host.BattleAnswers;
+import cn.elreza.emulator.EmulatorManager;
+import cn.elreza.emulator.arcade.Emulator;
+import cn.elreza.emulator.host.ShadowEmulator;
 import cn.elreza.battle.host.LobbyServer;
 import cn.elreza.ko.AppBootstrap;
 import cn.elreza.ko.bnet.BattleNetManager;
 import cn.elreza.ko.bnet.EngineListener;
 import cn.elreza.ko.bnet.user.BnetUserManager;
+import cn.elreza.ko.core.R;
 import cn.elreza.ko.game.KoGameManager;
 import cn.elreza.ko.net.ServerConfigsManager;
 import cn.elreza.ko.tv.app.KoCoreApplicationImpl;
 import cn.elreza.ko.game.config.GameInfo;
 import cn.elreza.ko.net.type.KOInteger;
 import cn.elreza.ko.resource.IntentExtras;
+import cn.elreza.ko.resource.ResourceManager;
+import cn.elreza.ko.tv.fragments.BNetPassAllFragment;
+import cn.elreza.ko.tv.fragments.BattleResultFragment2;
+import cn.elreza.ko.tv.fragments.PassAllResultFragment;
 import cn.elreza.ko.tv.data2.BattleRecord;
 import cn.elreza.ko.util.EncryptUtils;
 import cn.elreza.stub.server.LoopbackServer;
@@ -32,6 +43,7 @@ import com.calvilio.engine.sdk.CalviLioEngine;
 import com.calvilio.user.sdk.bean.UserInfoEntry;
 import com.calvilio.user.sdk.core.UserManager;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -48,11 +60,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The battle's prepare screens, each started with the intent the lobby's battle page sends once the player is in
  * the lobby and has picked a field: they take a room on the lobby stand-in, wait for the second player to join and
- * get ready (or, mid-game, seat the player next to a running game) and open the battle screen of their mode.
+ * get ready (or, mid-game, seat the player next to a running game) and open the battle screen of their mode. The
+ * battle screens, started with the intent their prepare screen sends, play on the arcade stand-in to their result
+ * (versus: wins of both seats; stage / two-man stage, after the coin is in: both players' pass scores) and leave the
+ * room; a watcher of a running stage joins it in the free seat.
  * Behind the app-key check (the test sets debugMode itself).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,13 +92,26 @@ public class BattleScreensTest {
         EncryptUtils.setDesKey("battle-screens-key");
         LoopbackServer.start();
         BattleAnswers.register();
+        // the product tasks of the games' coins (133, 134): the account refresh on leaving a battle asks for them
+        LoopbackServer.register("getTaskList.do", request -> LoopbackServer.Reply.ok("[" + subsidy(133) + "," + subsidy(134) + "]"));
         CalviLioEngine.mState = 0;
+        ShadowEmulator.reset();
+        // a fresh process: the core's last reported score (a repeat is dropped) is the previous test's
+        ReflectionHelpers.setStaticField(Emulator.class, "lastScore", null);
+        // the arcade core is built into the box (no library download)
+        ResourceManager.getInstance().dynamicLoadEnabled = false;
+        File roms = new File(app.getFilesDir(), "FBA/roms");
+        roms.mkdirs();
         KoGameManager.getInstance().games = new ArrayList<GameInfo>();
         for (int id : new int[] {KOF97, SANGUO, FLIGHT_BOX}) {
             GameInfo game = new GameInfo();
             game.id = id;
             game.name = "game" + id;
             game.type = 5;
+            // downloaded: the rom the arcade screen runs
+            game.filePath = roms.getPath();
+            game.fileName = "game" + id + ".zip";
+            new File(roms, game.fileName).createNewFile();
             KoGameManager.getInstance().games.add(game);
         }
     }
@@ -99,6 +128,12 @@ public class BattleScreensTest {
         // the engine (and the listeners added to it) is gone; the sandbox keeps the manager for the next test
         BattleNetManager.getInstance().engineListener = null;
         LoopbackServer.reset();
+        ShadowEmulator.reset();
+    }
+
+    private static String subsidy(int product) {
+        return "{\"categoryID\":1002,\"taskName\":\"subsidy\",\"identify\":\"" + product + "\",\"isCycle\":1,"
+                + "\"stageRewards\":[{\"taskStageId\":3,\"stageCondition\":\"5\",\"coin\":50,\"amount\":\"5\"}]}";
     }
 
     static void until(Callable<Boolean> done) throws Exception {
@@ -213,5 +248,121 @@ public class BattleScreensTest {
         assertEquals(6, battle.getIntExtra(IntentExtras.gameRunTypeKey, 0));
         assertEquals(ME + LobbyServer.OPPONENT_ID_OFFSET, BattleNetManager.getInstance().userId);
         assertEquals(2, BattleNetManager.getInstance().playerInfos.size());
+    }
+
+    private static int shownNumber(View numberView) {
+        return ReflectionHelpers.getField(numberView, "number");
+    }
+
+    /**
+     * Player 1's attacks until the round is decided. The stand-in core answers inside the pad call, so they are sent
+     * from a thread of their own: the real core reports its results from its own thread, not the screen's.
+     */
+    private static void playTheRound() throws InterruptedException {
+        Thread core = new Thread(() -> {
+            for (int i = 0; i < 6; i++) {
+                EmulatorManager.getInstance().sendKey(0, KeyEvent.KEYCODE_BUTTON_A, KeyEvent.ACTION_DOWN);
+                EmulatorManager.getInstance().sendKey(0, KeyEvent.KEYCODE_BUTTON_A, KeyEvent.ACTION_UP);
+            }
+        });
+        core.start();
+        core.join();
+    }
+
+    @Test
+    public void aVersusMatchIsPlayedToItsResultAndTheRoomLeft() throws Exception {
+        inLobbyWithField(KOF97);
+        Intent intent = opens(BNetPrepareActivity.class, fromBattlePage(BNetPrepareActivity.class, KOF97));
+        FbaBNetAgainstModeActivity battle = start(FbaBNetAgainstModeActivity.class, intent);
+        until(() -> ShadowEmulator.isRunning() && BattleNetManager.getInstance().isBattleStarted());
+        assertTrue(ShadowEmulator.isRunning());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        playTheRound();
+        until(() -> battle.resultFragment != null && battle.resultFragment.isResumed());
+        BattleResultFragment2 result = battle.resultFragment;
+        assertNotNull("the result screen is shown", result);
+        // both seats' wins of the match: the room's two players, one round decided
+        assertEquals(2, BattleNetManager.getInstance().roundScores.length);
+        int p1 = shownNumber(result.getView().findViewById(R.id.bnet_result_number_p1));
+        int p2 = shownNumber(result.getView().findViewById(R.id.bnet_result_number_p2));
+        assertEquals(p1 + ":" + p2, 1, p1 + p2);
+
+        // the result's show plays out; back to the lobby asks first, then the room is left and the screen closes
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        result.getView().findViewById(R.id.bnet_result_btn_back_to_lobby).performClick();
+        Intent ask = shadowOf(battle).getNextStartedActivity();
+        assertEquals(BNetExitActivity.class.getName(), ask.getComponent().getClassName());
+        BNetExitActivity exit = start(BNetExitActivity.class, ask);
+        exit.quitButton.performClick();
+        assertTrue(exit.isFinishing());
+        assertTrue(battle.isFinishing());
+        assertFalse(ShadowEmulator.isRunning());
+        assertFalse(BattleNetManager.getInstance().isInRoom());
+        assertEquals(0, LobbyServer.get().getRoomId());
+    }
+
+    @Test
+    public void aStageIsPlayedAfterTheCoinIsInsertedToItsPassResult() throws Exception {
+        playStageToItsPassResult(BNetStageModePrepareActivity.class, FbaBNetStageModeActivity.class, SANGUO,
+                BNetPassAllFragment.class);
+    }
+
+    @Test
+    public void aTwoManStageIsPlayedToItsPassResult() throws Exception {
+        playStageToItsPassResult(BNetTwoManStageModePrepareActivity.class, FbaBNetTwoManStageModeActivity.class,
+                FLIGHT_BOX, PassAllResultFragment.class);
+    }
+
+    @Test
+    public void aWatcherJoinsTheRunningStageInTheFreeSeat() throws Exception {
+        inLobbyWithField(SANGUO);
+        FbaBNetStageModeActivity stage = start(FbaBNetStageModeActivity.class,
+                opened(start(BNetMiddleEnterPrepareActivity.class, fromBattlePage(BNetMiddleEnterPrepareActivity.class, SANGUO))));
+        // the running game is watched, with the choice to join it or change rooms
+        until(() -> ShadowEmulator.isRunning() && stage.joinOperationFragment != null && stage.joinOperationFragment.isResumed());
+        assertEquals(10, ShadowEmulator.getType());
+        assertTrue(stage.joinOperationFragment != null && stage.joinOperationFragment.isResumed());
+
+        stage.joinOperationFragment.getView().findViewById(R.id.fba_bnet_emu_btn_join_game).performClick();
+        // seated next to the owner: the core is told which player this box drives
+        until(() -> "4:P2".equals(ShadowEmulator.getLastExtra()));
+        assertEquals("4:P2", ShadowEmulator.getLastExtra());
+        assertEquals(2, BattleNetManager.getInstance().getMyBattlePlayer().roundStatus);
+        assertFalse(BattleNetManager.getInstance().inFieldTrail);
+        assertTrue(stage.joinOperationFragment == null || !stage.joinOperationFragment.isResumed());
+    }
+
+    /** The room owner starts the stage from its prepare screen, plays it once the coin is in, and leaves from the result. */
+    private void playStageToItsPassResult(Class<? extends BNetStageModePrepareActivity> prepareScreen,
+            Class<? extends FbaBNetStageModeActivity> battleScreen, int gameId, Class<?> passResult) throws Exception {
+        inLobbyWithField(gameId);
+        BNetStageModePrepareActivity prepare = start(prepareScreen,
+                fromBattlePage(prepareScreen, gameId).putExtra("KO_need_create_room", true));
+        until(() -> prepare.startGameButton.getVisibility() == View.VISIBLE && BattleNetManager.isAllReady());
+        prepare.startGameButton.performClick();
+        FbaBNetStageModeActivity stage = start(battleScreen, opened(prepare));
+        // the coin drops in, the game runs and the coin's show clears the waiting screen
+        until(() -> stage.insertCoinsView.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, stage.insertCoinsView.getVisibility());
+        until(() -> ShadowEmulator.isRunning() && stage.playerStatusView.getVisibility() == View.GONE);
+        assertTrue(ShadowEmulator.isRunning());
+        assertEquals(View.GONE, stage.playerStatusView.getVisibility());
+
+        playTheRound();
+        until(() -> stage.resultFragment != null && stage.resultFragment.isResumed());
+        assertTrue("the pass-all result is shown", passResult.isInstance(stage.resultFragment));
+        // both players of the room with the stage's score
+        View shown = stage.resultFragment.getView();
+        for (int row : new int[] {R.id.ko_pass_all_item_p1, R.id.ko_pass_all_item_p2}) {
+            TextView score = shown.findViewById(row).findViewById(R.id.level_result_item_view_tv_score);
+            assertEquals(app.getString(R.string.ko_bnet_result_score, 6000), score.getText().toString());
+        }
+
+        // back to the lobby: the room is left and the screen closes
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        shown.findViewById(R.id.bnet_result_btn_back_to_lobby).performClick();
+        assertTrue(stage.isFinishing());
+        assertFalse(ShadowEmulator.isRunning());
+        assertFalse(BattleNetManager.getInstance().isInRoom());
     }
 }
