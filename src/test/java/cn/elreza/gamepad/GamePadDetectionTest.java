@@ -45,18 +45,25 @@ public class GamePadDetectionTest {
     private final List<KeyEvent> gameKeys = new ArrayList<>();
     private final List<Player> players = new ArrayList<>();
 
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
+    /**
+     * A new gamepad manager as the app starts it, behind the app-key check (what the app does once its key was
+     * accepted), with the key-mapping servers on a clean state.
+     */
+    public static void freshManager() throws Exception {
         Field instance = GamePadManager.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);
-        // tests begin behind the app-key check: what the app does once its key was accepted
         GamePadAuthKeyUtils.authKeyEvents();
         LoopbackServer.start();
         MappingServer.clear();
         MappingServer.register();
         GamePadManager.config(new ConfigBuilder());
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        freshManager();
     }
 
     @After

@@ -2,6 +2,7 @@ package com.calvilio.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.provider.Settings;
@@ -12,6 +13,10 @@ import cn.elreza.ko.net.ServerConfigsManager;
 import cn.elreza.ko.util.EncryptUtils;
 import cn.elreza.stub.server.LoopbackServer;
 
+import com.calvilio.callback.StatusJsonCallback;
+import com.calvilio.currency.sdk.CalviLioCurrency;
+import com.calvilio.currency.sdk.bean.ChargeOrder;
+import com.calvilio.currency.sdk.bean.ChargeResult;
 import com.calvilio.user.sdk.core.UserManager;
 
 import java.util.concurrent.Callable;
@@ -37,6 +42,38 @@ public final class PayFixture {
         public void onAccountOperateResult(int resultCode, String message, String data) {
             onAccountOperateResult(resultCode, message);
         }
+    }
+
+    /** What the currency SDK told the game that bought: charged once paid, failed with its code otherwise. */
+    public static final class Purchase extends StatusJsonCallback<ChargeResult> {
+        public ChargeResult charged;
+        public Integer failed;
+
+        @Override
+        public void onSuccess(String raw, ChargeResult result) {
+            charged = result;
+        }
+
+        @Override
+        public void onFail(int code, String msg) {
+            failed = code;
+        }
+    }
+
+    /** A game (100011) buying 600 coins through the currency SDK with the given pay type. */
+    public static Purchase buyCoins(Activity game, BnetUserManager user, int payType, String openOrderID) {
+        ChargeOrder charge = new ChargeOrder();
+        charge.userID = user.getLoginUserId();
+        charge.token = user.getLoginUserToken();
+        charge.gameID = 100011;
+        charge.amount = 600;
+        charge.payType = payType;
+        charge.subject = "coins";
+        charge.desciption = "600 coins";
+        charge.openOrderID = openOrderID;
+        Purchase purchase = new Purchase();
+        CalviLioCurrency.getInstance().pay(game, charge, purchase);
+        return purchase;
     }
 
     public static void servers(Context context) {

@@ -16,10 +16,6 @@ import cn.elreza.ko.AppBootstrap;
 import cn.elreza.ko.bnet.user.BnetUserManager;
 import cn.elreza.stub.server.LoopbackServer;
 
-import com.calvilio.callback.StatusJsonCallback;
-import com.calvilio.currency.sdk.CalviLioCurrency;
-import com.calvilio.currency.sdk.bean.ChargeOrder;
-import com.calvilio.currency.sdk.bean.ChargeResult;
 import com.calvilio.host.PayFixture;
 import com.calvilio.host.PayServers;
 import com.calvilio.pay.ui.CalviLioPayActivity;
@@ -65,29 +61,8 @@ public class PayScreensTest {
     @Test
     public void alipayScanShowsTheAmountAndBackCancelsThePurchase() throws Exception {
         BnetUserManager user = PayFixture.guest(app);
-        ChargeOrder charge = new ChargeOrder();
-        charge.userID = user.getLoginUserId();
-        charge.token = user.getLoginUserToken();
-        charge.gameID = 100011;
-        charge.amount = 600;
-        charge.payType = 3;
-        charge.subject = "coins";
-        charge.desciption = "600 coins";
-        charge.openOrderID = "43";
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
-        ChargeResult[] charged = new ChargeResult[1];
-        Integer[] failed = new Integer[1];
-        CalviLioCurrency.getInstance().pay(game, charge, new StatusJsonCallback<ChargeResult>() {
-            @Override
-            public void onSuccess(String raw, ChargeResult result) {
-                charged[0] = result;
-            }
-
-            @Override
-            public void onFail(int code, String msg) {
-                failed[0] = code;
-            }
-        });
+        PayFixture.Purchase purchase = PayFixture.buyCoins(game, user, 3, "43");
         Intent toRecharge = shadowOf(game).getNextStartedActivity();
         CalviLioPayActivity recharge = Robolectric.buildActivity(CalviLioPayActivity.class, toRecharge).create().get();
         Intent toTvPay = shadowOf(recharge).getNextStartedActivity();
@@ -122,13 +97,13 @@ public class PayScreensTest {
         shadowOf(pay).receiveResult(toQr.intent, shadowOf(qr).getResultCode(), shadowOf(qr).getResultIntent());
         PayFixture.waitFor(() -> count("clientCheckOrder.do") == 1);
         PayFixture.idle();
-        assertNull(charged[0]);
+        assertNull(purchase.charged);
 
         pay.onBackPressed();
-        PayFixture.waitFor(() -> failed[0] != null);
+        PayFixture.waitFor(() -> purchase.failed != null);
         assertTrue(pay.isFinishing());
-        assertEquals(-1, failed[0].intValue());
-        assertNull(charged[0]);
+        assertEquals(-1, purchase.failed.intValue());
+        assertNull(purchase.charged);
         assertEquals(1, PayServers.orderIds().size());
     }
 }

@@ -14,10 +14,6 @@ import android.widget.ImageView;
 import cn.elreza.ko.bnet.user.BnetUserManager;
 import cn.elreza.stub.server.LoopbackServer;
 
-import com.calvilio.callback.StatusJsonCallback;
-import com.calvilio.currency.sdk.CalviLioCurrency;
-import com.calvilio.currency.sdk.bean.ChargeOrder;
-import com.calvilio.currency.sdk.bean.ChargeResult;
 import com.calvilio.host.PayFixture;
 import com.calvilio.host.PayServers;
 import com.calvilio.pay.ui.CalviLioPayActivity;
@@ -83,29 +79,8 @@ public class QRPurchaseTest {
     @Test
     public void anUnpaidOrderKeepsThePayScreenAndAPaidOneEndsThePurchase() throws Exception {
         BnetUserManager user = PayFixture.guest(app);
-        ChargeOrder charge = new ChargeOrder();
-        charge.userID = user.getLoginUserId();
-        charge.token = user.getLoginUserToken();
-        charge.gameID = 100011;
-        charge.amount = 600;
-        charge.payType = 9;
-        charge.subject = "coins";
-        charge.desciption = "600 coins";
-        charge.openOrderID = "42";
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
-        ChargeResult[] charged = new ChargeResult[1];
-        Integer[] failed = new Integer[1];
-        CalviLioCurrency.getInstance().pay(game, charge, new StatusJsonCallback<ChargeResult>() {
-            @Override
-            public void onSuccess(String raw, ChargeResult result) {
-                charged[0] = result;
-            }
-
-            @Override
-            public void onFail(int code, String msg) {
-                failed[0] = code;
-            }
-        });
+        PayFixture.Purchase purchase = PayFixture.buyCoins(game, user, 9, "42");
 
         // the currency SDK opens the recharge screen, which hands a TV over to the TV pay screen
         Intent toRecharge = shadowOf(game).getNextStartedActivity();
@@ -126,19 +101,19 @@ public class QRPurchaseTest {
         PayFixture.idle();
         assertEquals(1, PayServers.orderIds().size());
         assertFalse("an unpaid order leaves the pay screen open", pay.isFinishing());
-        assertNull(charged[0]);
-        assertNull("the recharge screen told the SDK it runs, so no time-out", failed[0]);
+        assertNull(purchase.charged);
+        assertNull("the recharge screen told the SDK it runs, so no time-out", purchase.failed);
 
         ShadowActivity.IntentForResult toQr = scanWithWeixin(pay);
         String paid = PayServers.orderIds().get(1);
         PayServers.markPaid(paid);
         showQrAndPressDone(pay, toQr);
-        PayFixture.waitFor(() -> charged[0] != null);
+        PayFixture.waitFor(() -> purchase.charged != null);
 
         assertTrue(pay.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
-        assertEquals(paid, charged[0].orderID);
-        assertEquals(600, charged[0].amount);
-        assertNull(failed[0]);
+        assertEquals(paid, purchase.charged.orderID);
+        assertEquals(600, purchase.charged.amount);
+        assertNull(purchase.failed);
     }
 }

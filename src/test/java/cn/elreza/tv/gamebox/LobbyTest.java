@@ -107,16 +107,11 @@ public class LobbyTest {
         for (ActivityController<KoLobbyActivity> screen : opened) {
             screen.pause().stop().destroy();
         }
-        BattleNetManager.getInstance().exitLobby2();
-        if (CalviLioEngine.getInstance().isInit()) {
-            CalviLioEngine.getInstance().uninit();
-        }
-        // the engine (and the listeners added to it) is gone; the sandbox keeps the manager for the next test
-        BattleNetManager.getInstance().engineListener = null;
+        leaveLobby();
         LoopbackServer.reset();
     }
 
-    static void until(Callable<Boolean> done) throws Exception {
+    public static void until(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 500 && !done.call(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -124,10 +119,10 @@ public class LobbyTest {
     }
 
     /**
-     * What LobbyResLoadActivity does before it opens the lobby (engine init, its listener, the lobby login of the
-     * logged-in user), then the lobby with the extras of LobbyResLoadActivity.autoLogin2.
+     * What the lobby loader does before the lobby login: the engine started with the battle manager's listener, the
+     * app's server configs in (they start the account manager again, which drops any user), the player logged in.
      */
-    private KoLobbyActivity enterLobby(String token) throws Exception {
+    public static void signIn(Application app, String token) throws Exception {
         BattleNetManager manager = BattleNetManager.getInstance();
         if (!CalviLioEngine.getInstance().isInit()) {
             CalviLioEngine.getInstance().init(app);
@@ -156,6 +151,23 @@ public class LobbyTest {
         Field lastLogin = CalviLioEngine.class.getDeclaredField("lastLoginTime");
         lastLogin.setAccessible(true);
         lastLogin.setLong(CalviLioEngine.getInstance(), 0L);
+    }
+
+    /** Leaves the lobby and stops the engine; the sandbox keeps the manager for the next test. */
+    public static void leaveLobby() {
+        BattleNetManager.getInstance().exitLobby2();
+        if (CalviLioEngine.getInstance().isInit()) {
+            CalviLioEngine.getInstance().uninit();
+        }
+        BattleNetManager.getInstance().engineListener = null;
+    }
+
+    /**
+     * What LobbyResLoadActivity does before it opens the lobby (engine init, its listener, the lobby login of the
+     * logged-in user), then the lobby with the extras of LobbyResLoadActivity.autoLogin2.
+     */
+    private KoLobbyActivity enterLobby(String token) throws Exception {
+        signIn(app, token);
         // the loader asks the player's battle details first, and logs in to the lobby once they are in
         BnetUserManager.loadCachedAccount().putVisibility(GAME, true);
         BnetUserManager.loadCachedAccount().requestBattlePlayers(app, null, GAME);

@@ -15,18 +15,16 @@ import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import cn.elreza.gamepad.ConfigBuilder;
+import cn.elreza.gamepad.GamePadDetectionTest;
 import cn.elreza.gamepad.GamePadManager;
 import cn.elreza.gamepad.OnPlayerListener;
 import cn.elreza.gamepad.bean.Player;
 import cn.elreza.gamepad.host.MappingServer;
-import cn.elreza.gamepad.utils.GamePadAuthKeyUtils;
 import cn.elreza.gamepad.utils.MappingStore;
 import cn.elreza.ko.tv.misc.ExtraKeys;
 import cn.elreza.ko.util.ImageUtils;
 import cn.elreza.stub.server.LoopbackServer;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -55,14 +53,7 @@ public class PadKeyMappingTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        Field instance = GamePadManager.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        GamePadAuthKeyUtils.authKeyEvents();
-        LoopbackServer.start();
-        MappingServer.clear();
-        MappingServer.register();
-        GamePadManager.config(new ConfigBuilder());
+        GamePadDetectionTest.freshManager();
         ImageUtils.getInstance().init(app); // as KoCoreApplicationImpl does at start
         InputDevice device = new InputDevice.Builder().setId(PAD).setName("Pad").setDescriptor("pad-remap")
                 .setSources(InputDevice.SOURCE_GAMEPAD).build();

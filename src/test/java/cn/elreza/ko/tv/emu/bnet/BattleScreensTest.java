@@ -1,5 +1,6 @@
 package cn.elreza.ko.tv.emu.bnet;
 
+import static cn.elreza.tv.gamebox.LobbyTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,6 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.provider.Settings;
 
+import cn.elreza.tv.gamebox.LobbyTest;
 import cn.elreza.battle.host.BattleAnswers;
 import cn.elreza.emulator.EmulatorManager;
 import cn.elreza.emulator.arcade.Emulator;
@@ -22,14 +24,9 @@ import cn.elreza.emulator.host.ShadowEmulator;
 import cn.elreza.battle.host.LobbyServer;
 import cn.elreza.ko.AppBootstrap;
 import cn.elreza.ko.bnet.BattleNetManager;
-import cn.elreza.ko.bnet.EngineListener;
-import cn.elreza.ko.bnet.user.BnetUserManager;
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.game.KoGameManager;
-import cn.elreza.ko.net.ServerConfigsManager;
-import cn.elreza.ko.tv.app.KoCoreApplicationImpl;
 import cn.elreza.ko.game.config.GameInfo;
-import cn.elreza.ko.net.type.KOInteger;
 import cn.elreza.ko.resource.IntentExtras;
 import cn.elreza.ko.resource.ResourceManager;
 import cn.elreza.ko.tv.fragments.BNetPassAllFragment;
@@ -40,16 +37,11 @@ import cn.elreza.ko.util.EncryptUtils;
 import cn.elreza.stub.server.LoopbackServer;
 
 import com.calvilio.engine.sdk.CalviLioEngine;
-import com.calvilio.user.sdk.bean.UserInfoEntry;
-import com.calvilio.user.sdk.core.UserManager;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -121,12 +113,7 @@ public class BattleScreensTest {
         for (ActivityController<? extends Activity> screen : opened) {
             screen.pause().stop().destroy();
         }
-        BattleNetManager.getInstance().exitLobby2();
-        if (CalviLioEngine.getInstance().isInit()) {
-            CalviLioEngine.getInstance().uninit();
-        }
-        // the engine (and the listeners added to it) is gone; the sandbox keeps the manager for the next test
-        BattleNetManager.getInstance().engineListener = null;
+        LobbyTest.leaveLobby();
         LoopbackServer.reset();
         ShadowEmulator.reset();
     }
@@ -136,39 +123,10 @@ public class BattleScreensTest {
                 + "\"stageRewards\":[{\"taskStageId\":3,\"stageCondition\":\"5\",\"coin\":50,\"amount\":\"5\"}]}";
     }
 
-    static void until(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-    }
-
     /** In the lobby of the game (as the lobby screen leaves the player) with the free field picked. */
     private void inLobbyWithField(int gameId) throws Exception {
         BattleNetManager manager = BattleNetManager.getInstance();
-        CalviLioEngine.getInstance().init(app);
-        manager.engineListener = new EngineListener(manager, app);
-        CalviLioEngine.getInstance().addCalviLioEngineListener(manager.engineListener);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        // the app's server configs arrive first (they start the account manager again, which drops any user)
-        until(() -> LoopbackServer.requests().stream().anyMatch(r -> "url_config.js".equals(r.name)));
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        if (!BnetUserManager.getInstance().isInited()) { // as every screen of the app does on creation
-            KoCoreApplicationImpl.initBnet(ServerConfigsManager.getServerConfigs(), app);
-        }
-        UserInfoEntry user = new UserInfoEntry();
-        user.userID = new KOInteger(ME);
-        user.token = "token-1";
-        user.nickName = "me";
-        Method set = UserManager.class.getDeclaredMethod("setUserInfo", UserInfoEntry.class);
-        set.setAccessible(true);
-        set.invoke(BnetUserManager.loadCachedAccount(), user);
-        Field lastLogin = CalviLioEngine.class.getDeclaredField("lastLoginTime");
-        lastLogin.setAccessible(true);
-        lastLogin.setLong(CalviLioEngine.getInstance(), 0L);
+        LobbyTest.signIn(app, "token-1");
         BattleNetManager.connect(app, gameId);
         until(BattleNetManager::isEnterLobby2);
         assertTrue(BattleNetManager.isEnterLobby2());
