@@ -1,5 +1,6 @@
 package cn.elreza.tv.gamebox;
 
+import static cn.elreza.ko.tv.ScreenTests.press;
 import static cn.elreza.ko.tv.ScreenTests.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,7 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowStatFs;
@@ -91,6 +95,9 @@ public class SettingsTest {
         assertFalse(SettingCopyrightActivity.isCopyrightShown(app));
 
         SettingCopyrightActivity agreement = open(SettingCopyrightActivity.class, sent);
+        WebView content = agreement.findViewById(R.id.setting_copyright_tv_content);
+        String shown = shadowOf(content).getLastLoadDataWithBaseURL().data;
+        assertTrue(shown, shown.contains(agreement.getString(R.string.ko_setting_copyright_content)));
         agreement.findViewById(R.id.setting_copyright_bt_confirm).performClick();
         assertTrue(SettingCopyrightActivity.isCopyrightShown(app));
         assertTrue(agreement.isFinishing());
@@ -120,24 +127,45 @@ public class SettingsTest {
                 app.getPackageManager().resolveActivity(home, 0).activityInfo.name);
     }
 
+    /** The remote's CENTER on the focused entry opens the screen it names; that screen opens. */
+    private static <T extends Activity> T centerOpens(Activity screen, Class<T> type) {
+        press(screen, KeyEvent.KEYCODE_DPAD_CENTER);
+        Intent sent = shadowOf(screen).getNextStartedActivity();
+        assertNotNull(type.getSimpleName(), sent);
+        assertEquals(type.getName(), sent.getComponent().getClassName());
+        return open(type, sent);
+    }
+
     @Test
-    public void settingsMenuOpensGameManagerAndMoreSettings() throws Exception {
+    @Config(qualifiers = "zh-rCN-w1920dp-h1080dp-land-television-mdpi")
+    public void settingsEntriesOpenTheirScreensFromTheRemote() throws Exception {
         SettingMainActivity settings = open(SettingMainActivity.class, new Intent(app, SettingMainActivity.class));
-        clickItem(settings, R.id.setting_main_v_game_manager);
+        View account = settings.findViewById(R.id.setting_main_v_my_account);
+        assertEquals(account.findViewById(R.id.mine_item_content_lyt), settings.getWindow().getCurrentFocus());
+        assertEquals("each entry has its width", account.getWidth(),
+                settings.findViewById(R.id.setting_main_v_my_game_pad).getWidth());
+        centerOpens(settings, SettingAccountActivity.class);
+        press(settings, KeyEvent.KEYCODE_DPAD_RIGHT);
+        press(settings, KeyEvent.KEYCODE_DPAD_CENTER);
         ShadowActivity.IntentForResult manager = shadowOf(settings).getNextStartedActivityForResult();
         assertEquals(GameManagerActivity.class.getName(), manager.intent.getComponent().getClassName());
         assertEquals(123, manager.requestCode);
-        clickItem(settings, R.id.setting_main_v_more_setting);
-        Intent more = shadowOf(settings).getNextStartedActivity();
-        assertEquals(SettingMoreActivity.class.getName(), more.getComponent().getClassName());
+        open(GameManagerActivity.class, manager.intent);
+        press(settings, KeyEvent.KEYCODE_DPAD_RIGHT);
+        centerOpens(settings, NewGamePadActivity.class);
+        press(settings, KeyEvent.KEYCODE_DPAD_RIGHT);
+        SettingMoreActivity more = centerOpens(settings, SettingMoreActivity.class);
 
-        SettingMoreActivity moreSettings = open(SettingMoreActivity.class, more);
-        clickItem(moreSettings, R.id.setting_more_v_about_us);
-        Intent about = shadowOf(moreSettings).getNextStartedActivity();
-        assertEquals(SettingAboutUsActivity.class.getName(), about.getComponent().getClassName());
-        SettingAboutUsActivity aboutUs = open(SettingAboutUsActivity.class, about);
+        SettingAboutUsActivity aboutUs = centerOpens(more, SettingAboutUsActivity.class);
         String version = ((TextView) aboutUs.findViewById(R.id.setting_about_us_tv_version)).getText().toString();
         assertTrue(version, version.contains("1.4.0"));
+        press(more, KeyEvent.KEYCODE_DPAD_RIGHT);
+        press(more, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals("the update entry checks", more.getString(R.string.ko_setting_update_is_latest), toastText());
+        press(more, KeyEvent.KEYCODE_DPAD_RIGHT);
+        centerOpens(more, SettingCopyrightActivity.class);
+        press(more, KeyEvent.KEYCODE_DPAD_RIGHT);
+        centerOpens(more, SettingFeedbackActivity.class);
     }
 
     @Test
