@@ -14,18 +14,19 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import cn.elreza.ko.bnet.request.BnetRequest;
+import cn.elreza.ko.bnet.request.TokenRequest;
 import cn.elreza.ko.bnet.user.BnetUserManager;
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.net.KORequestWorker;
 import cn.elreza.ko.report.ReportEvent;
 import cn.elreza.ko.report.StatReporter;
-import cn.elreza.ko.task.ReceiveRewardsCallback;
+import cn.elreza.ko.task.TaskAddCallback;
 import cn.elreza.ko.task.TaskManager;
 import cn.elreza.ko.task.OnlineTimeCallback;
 import cn.elreza.ko.task.model.OnlineInfo;
 import cn.elreza.ko.task.model.QueuedTask;
-import cn.elreza.ko.task.data.RewardsResult;
+import cn.elreza.ko.task.model.AchieveInfo;
 import cn.elreza.ko.task.model.StageReward;
 import cn.elreza.ko.task.model.TaskInfo;
 import cn.elreza.ko.tv.app.KoCoreBaseActivity;
@@ -112,14 +113,14 @@ public class TaskListActivity extends KoCoreBaseActivity {
             TaskManager taskManager = TaskManager.getInstance();
             int categoryId = task.code;
             int gameId = task.status;
-            BnetRequest request = new BnetRequest(TaskManager.serverUrl, "tv", "receiveRewards.do");
+            TokenRequest request = new TokenRequest(TaskManager.serverUrl, "tv", "receiveRewards.do");
             request.buildRequestParams2Json = true;
             request.isParamRequireEncrypt = false;
             request.put("categoryID", categoryId);
             request.put("taskStageID", taskStageId);
             request.put("gameID", gameId);
-            new KORequestWorker<RewardsResult>(false)
-                    .doPostRequest(taskManager.context, request, RewardsResult.class, new ReceiveRewardsCallback(taskManager));
+            new KORequestWorker<AchieveInfo>(false)
+                    .doPostRequest(taskManager.context, request, AchieveInfo.class, new TaskAddCallback(taskManager, (byte) 0));
         }
     }
 

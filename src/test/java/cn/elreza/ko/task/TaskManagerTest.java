@@ -54,7 +54,7 @@ public class TaskManagerTest {
         tasks.requestTaskList(0, 0);
         LibraryFixture.waitFor(() -> !loaded.isEmpty());
 
-        assertEquals(3, loaded.get(0).size());
+        assertEquals(5, loaded.get(0).size());
         assertTrue(tasks.isTaskCompleted(1005, 0));
     }
 

@@ -86,10 +86,7 @@ public class LobbyTest {
         EncryptUtils.setDesKey("lobby-test-key");
         LoopbackServer.start();
         BattleAnswers.register();
-        // the product tasks: the subsidy of the game's coin (product 133), given below 5 coins
-        LoopbackServer.register("getTaskList.do", request -> LoopbackServer.Reply.ok("[{\"categoryID\":1002,"
-                + "\"taskName\":\"subsidy\",\"identify\":\"133\",\"isCycle\":1,\"stageRewards\":[{\"taskStageId\":3,"
-                + "\"stageCondition\":\"5\",\"coin\":50,\"amount\":\"5\"}]}]"));
+        // the product tasks (the subsidy of the game's coin, product 133) are the task server's own data
         CalviLioEngine.mState = 0;
         GameInfo game = new GameInfo();
         game.id = GAME;
@@ -198,7 +195,7 @@ public class LobbyTest {
     }
 
     /** The text an OuterStrokeTextView draws. */
-    private static String text(View strokeText) throws Exception {
+    static String text(View strokeText) throws Exception {
         Field text = strokeText.getClass().getDeclaredField("text");
         text.setAccessible(true);
         return String.valueOf(text.get(strokeText));

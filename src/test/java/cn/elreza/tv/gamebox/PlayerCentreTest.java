@@ -2,6 +2,7 @@ package cn.elreza.tv.gamebox;
 
 import static cn.elreza.ko.tv.ScreenTests.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,12 +12,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.elreza.ko.AppBootstrap;
 import cn.elreza.ko.bnet.user.BnetUserManager;
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.net.type.KOInteger;
+import cn.elreza.ko.task.host.TaskAnswers;
+import cn.elreza.ko.tv.ScreenTests;
+import cn.elreza.ko.tv.dialogs.KOLoadingDialog;
+import cn.elreza.ko.tv.views.TaskItemView;
 import cn.elreza.ko.tv.data2.VideoInfo;
 import cn.elreza.ko.tv.data2.VideoTag;
 import cn.elreza.ko.tv.views.recyclerview.ItemListFragment;
@@ -24,7 +31,7 @@ import cn.elreza.stub.server.LoopbackServer;
 
 import com.calvilio.host.PayFixture;
 
-import java.util.concurrent.atomic.AtomicInteger;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -130,32 +137,55 @@ public class PlayerCentreTest {
                 app.getPackageManager().resolveActivity(play, 0).activityInfo.name);
     }
 
+    /** The button text of the listed stage of that task category. */
+    private static String button(TaskListActivity tasks, int category) throws Exception {
+        for (int i = 0; i < tasks.taskList.getChildCount(); i++) {
+            TaskItemView item = (TaskItemView) tasks.taskList.getChildAt(i);
+            if (item.entry.code == category) {
+                return LobbyTest.text(item.findViewById(R.id.task_item_take_reward_btn));
+            }
+        }
+        return null;
+    }
+
+    private static boolean loading() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof KOLoadingDialog && d.isShowing());
+    }
+
     @Test
-    public void taskListShowsTheTasksAndAFinishedOneGivesItsReward() throws Exception {
-        AtomicInteger claimed = new AtomicInteger();
-        LoopbackServer.register("getTaskList.do", r -> LoopbackServer.Reply.ok("[{\"categoryID\":1001,"
-                + "\"taskName\":\"Daily login\",\"currentStage\":0,\"gameID\":0,\"isCycle\":1,\"stageRewards\":[{"
-                + "\"taskStageID\":1,\"stage\":0,\"stageName\":\"Daily login\",\"stageCondition\":\"1\","
-                + "\"stageDescription\":\"Log in\",\"taskStageStatus\":" + (claimed.get() > 0 ? 3 : 2)
-                + ",\"coin\":10,\"gold\":0,\"finishMessage\":\"ok\",\"amount\":\"1\"}]}]"));
-        LoopbackServer.register("receiveRewards.do", r -> {
-            claimed.incrementAndGet();
-            return LoopbackServer.Reply.ok("{}");
-        });
+    public void aTakenRewardShowsAsTakenAndASecondTakeIsRefused() throws Exception {
+        TaskAnswers.register(); // the task server keeps what each user took
         // the box is on wifi: claiming needs a good network
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         TaskListActivity tasks = Robolectric.buildActivity(TaskListActivity.class,
                 new Intent(app, TaskListActivity.class)).setup().get();
-        until(() -> tasks.taskList.getAdapter().getCount() > 0 && tasks.taskList.getChildCount() > 0);
-        assertEquals(1, tasks.taskList.getAdapter().getCount());
+        until(() -> tasks.taskList.getAdapter().getCount() > 0);
+        tasks.onceButton.performClick(); // the one-time tasks
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View gender = tasks.taskList.getChildAt(0); // the sex was set: its reward waits
+        assertEquals(app.getString(R.string.ko_take_reward), button(tasks, 1004));
 
-        tasks.taskList.performItemClick(tasks.taskList.getChildAt(0), 0, 0);
-        until(() -> claimed.get() > 0);
+        tasks.taskList.performItemClick(gender, 0, 0);
+        until(() -> tasks.getFragmentManager().findFragmentByTag("rewards_dialog") != null);
         LoopbackServer.Request claim = asked("receiveRewards.do");
-        assertEquals("1001", claim.param("categoryID"));
-        assertEquals("1", claim.param("taskStageID"));
+        assertEquals("1004", claim.param("categoryID"));
+        assertEquals(String.valueOf(BnetUserManager.loadCachedAccount().getLoginUserId()), claim.param("userID"));
+        assertNotNull("taken with the user's token", claim.param("token"));
+        assertFalse(loading());
+
+        // the item not yet redrawn: taking it again is refused, and said so
+        tasks.taskList.performItemClick(gender, 0, 0);
+        String refused = app.getString(R.string.ko_network_request_fail);
+        until(() -> refused.equals(ScreenTests.toast()));
+        assertEquals(refused, ScreenTests.toast());
+        assertFalse(loading());
+
+        // the reward closes itself and the list is asked again: the reward shows as taken
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        until(() -> app.getString(R.string.ko_already_take_reward).equals(button(tasks, 1004)));
+        assertEquals(app.getString(R.string.ko_already_take_reward), button(tasks, 1004));
     }
 
     @Test
