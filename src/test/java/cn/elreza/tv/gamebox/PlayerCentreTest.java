@@ -1,5 +1,6 @@
 package cn.elreza.tv.gamebox;
 
+import static cn.elreza.ko.tv.ScreenTests.press;
 import static cn.elreza.ko.tv.ScreenTests.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -81,6 +84,7 @@ public class PlayerCentreTest {
     }
 
     @Test
+    @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
     public void individualCentreShowsThePlayerFriendsAndVideosAndPlaysOne() throws Exception {
         LoopbackServer.register("getVideoByUserID.do", r -> LoopbackServer.Reply.ok("{\"content\":[" + VIDEO + "]}"));
         VideoSwitch.setVideoSwitch(true, app);
@@ -95,6 +99,14 @@ public class PlayerCentreTest {
 
         ItemListFragment videos = (ItemListFragment) centre.getFragmentManager().findFragmentById(R.id.fgt_container_lyt);
         until(() -> videos.recyclerView.getChildCount() > 0);
+        // from the posts tab the remote reaches the videos (the focused one marked) and goes back to their tab
+        centre.findViewById(R.id.individual_center_tv_dynamic).requestFocus();
+        press(centre, KeyEvent.KEYCODE_DPAD_RIGHT);
+        View video = videos.recyclerView.getChildAt(0);
+        assertEquals(video, centre.getWindow().getCurrentFocus());
+        assertEquals(View.VISIBLE, video.findViewById(R.id.lyt_selected).getVisibility());
+        press(centre, KeyEvent.KEYCODE_DPAD_LEFT);
+        assertEquals(centre.findViewById(R.id.individual_center_tv_video), centre.getWindow().getCurrentFocus());
         videos.recyclerView.getChildAt(0).performClick();
         Intent play = shadowOf(centre).getNextStartedActivity();
         assertEquals(GameVideoActivity.class.getName(), play.getComponent().getClassName());
