@@ -69,10 +69,8 @@ final class PlayerListenerHandler extends Handler {
                     }
                     break;
                 case 3:
-                    // msg.obj must be an Integer key of a player whose GamePad is set.
-                    for (int i = 0; i < manager.mPlayers.size(); i++) {
-                        GamePadManager.getInstance().removeVirtualPlayer(manager.mPlayers.get(((Integer) msg.obj).intValue()).getGamePad().deviceId);
-                    }
+                    // msg.obj is the deviceId of the player that left, no longer in mPlayers.
+                    GamePadManager.getInstance().removeVirtualPlayer(((Integer) msg.obj).intValue());
                     break;
             }
         } catch (Exception e) {

@@ -30,7 +30,7 @@ class VirtualGamePadManger$IOnPlayerListenerAidlImp extends IOnPlayerListenerAid
 
     @Override
     public void OnPlayerExit(Player player) {
-        manager.mPlayers.put(player.gamePad.deviceId, player);
+        manager.mPlayers.remove(player.gamePad.deviceId);
         manager.handler.sendMessage(Message.obtain(manager.handler, manager.WHAT_ONPLAYEREXIT, player.getGamePad().deviceId));
     }
 

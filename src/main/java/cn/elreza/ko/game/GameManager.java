@@ -4,6 +4,8 @@ import cn.elreza.ko.game.config.GameInfo;
 import cn.elreza.ko.gm.database.GameDatabase2;
 import cn.elreza.ko.gm.b.callback.MessageCallback;
 import cn.elreza.ko.log.Logger;
+import cn.elreza.ko.managers.ExternalStoragesManager;
+import cn.elreza.ko.managers.StorageListener;
 import cn.elreza.ko.net.ServerConfigsManager;
 
 import java.util.ArrayList;
@@ -60,6 +62,21 @@ public class GameManager {
 
         gameDao = GameDatabase2.getInstance();
         gameStore = KoGameManager.getInstance();
+        // A mounted (1) or removed (3) storage reaches the listeners through the handler.
+        ExternalStoragesManager.getInstance().addListener(new StorageListener() {
+            @Override
+            public void onStorageChanged(int state, String path) {
+                if (state == 1) {
+                    handler.sendEmptyMessage(2100);
+                } else if (state == 3) {
+                    handler.sendEmptyMessage(2101);
+                }
+            }
+        });
+    }
+
+    public void addListener(MessageCallback listener) {
+        listeners.add(listener);
     }
 
     public static GameManager getInstance() {

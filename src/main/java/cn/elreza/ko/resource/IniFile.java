@@ -36,7 +36,7 @@ public final class IniFile {
 
     private void parse(BufferedReader reader) {
         IniSection currentSection = null;
-        Pattern sectionPattern = Pattern.compile("");
+        Pattern sectionPattern = Pattern.compile("\\[.*\\]");
         String tempString = null;
         try {
             while ((tempString = reader.readLine()) != null) {

@@ -232,7 +232,8 @@ public class PhonePadTest {
     }
 
     @Test
-    public void phoneThatGoesQuietIsDropped() throws Exception {
+    public void phoneThatGoesQuietIsDroppedAndStaysDropped() throws Exception {
+        Robolectric.buildActivity(PadScreen.class).setup();
         join();
         String address = phone.getLocalSocketAddress().toString();
         assertNotNull(GamePadManager.getInstance().getVirtualGamePad(address));
@@ -245,6 +246,14 @@ public class PhonePadTest {
         waitChecking(5500);
         assertNull(GamePadManager.getInstance().getVirtualGamePad(address));
         assertEquals(0, GamePadManager.getInstance().getCurrentPlayerList().length);
+        // another phone (another address) joins: the dropped one does not come back with it
+        phone.close();
+        phone = new DatagramSocket(0, InetAddress.getByName("127.0.0.2"));
+        phone.setSoTimeout(50);
+        join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(GamePadManager.getInstance().getVirtualGamePad(address));
+        assertEquals(1, GamePadManager.getInstance().getCurrentPlayerList().length);
     }
 
     /** Lets real time pass while the box's 3 s timeout check runs on its main thread. */

@@ -70,6 +70,7 @@ public final class LibraryFixture {
 
     public static void reset() throws Exception {
         clear(KoGameManager.class, "instance");
+        clear(GameManager.class, "instance");
         clear(GameDatabase2.class, "instance");
         clear(DownloadManager.class, "instance");
         clear(DownloadManager2.class, "instance");

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import cn.elreza.ko.net.NetWorkManager;
+import cn.elreza.ko.plugin.framework.manager.PluginsManager;
 import cn.elreza.stub.server.LoopbackServer;
 
 import java.util.List;
@@ -74,5 +75,17 @@ public class StatReporterTest {
         assertEquals("android", first.param("os"));
         assertEquals("00:11", new JSONObject(first.param("info")).getString("mac"));
         assertTrue(first.param("eventTime").matches("\\d+"));
+    }
+
+    /** The host's launch event reaches the stat server with its device info (quotes, spaces) whole. */
+    @Test
+    public void hostLaunchReachesTheStatServer() throws Exception {
+        LoopbackServer.start();
+        LoopbackServer.reset();
+        PluginsManager.getInstance().applicationOnCreate(RuntimeEnvironment.getApplication());
+        List<LoopbackServer.Request> seen = waitForRequests(1);
+        assertEquals(1, seen.size());
+        assertEquals("host_launch", seen.get(0).param("eventID"));
+        assertEquals("KO Arena", new JSONObject(seen.get(0).param("info")).getString("hostName"));
     }
 }

@@ -89,6 +89,7 @@ public class AccountScreensTest {
     @Test
     public void nicknameScreenShowsTheNameAndChangesIt() throws Exception {
         PayServers.user(user.getLoginUserId()).nickname = "Ryu"; // a name the input shows whole
+        PayServers.user(user.getLoginUserId()).sex = "1";
         user = PayFixture.guest(app);
         NewModifyNicknameActivity screen = Robolectric.buildActivity(NewModifyNicknameActivity.class,
                 new Intent(app, NewModifyNicknameActivity.class).putExtra("is_need_background", true)).setup().get();
@@ -104,6 +105,7 @@ public class AccountScreensTest {
         PayFixture.waitFor(() -> app.getString(R.string.ko_modify_success).equals(toast()));
         assertEquals("Terry", PayServers.user(user.getLoginUserId()).nickname);
         assertEquals("Terry", user.getLoginUserNickName());
+        assertEquals("the sex stays as the server holds it", "1", user.getLoginUserSex());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
 
@@ -147,6 +149,7 @@ public class AccountScreensTest {
         String url = shadowOf((WebView) screen.findViewById(R.id.weixin_bind_login_wv_qr_code)).getLastLoadedUrl();
         assertNotNull(url);
         assertTrue(url, url.contains("ubind.do") && url.contains("userid=" + user.getLoginUserId()));
+        assertEquals("no guest login when binding", View.GONE, screen.findViewById(R.id.weixin_scan_bt_guest_login).getVisibility());
 
         // the page calls back through its "account" interface: this WeChat is bound to another account
         WeiXinScanActivity$VsAccountOperationListener page = (WeiXinScanActivity$VsAccountOperationListener)

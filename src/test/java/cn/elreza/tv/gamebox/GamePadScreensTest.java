@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.input.InputManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.InputDevice;
@@ -27,14 +28,19 @@ import cn.elreza.gamepad.host.MappingServer;
 import cn.elreza.gamepad.utils.GamePadAuthKeyUtils;
 import cn.elreza.gamepad.vo.GamePad;
 import cn.elreza.ko.AppBootstrap;
+import cn.elreza.ko.arena2.StorageInfo;
 import cn.elreza.ko.core.R;
+import cn.elreza.ko.game.GameManager;
+import cn.elreza.ko.game.LibraryFixture;
 import cn.elreza.ko.tv.arena.MainFrameActivity;
+import cn.elreza.ko.tv.data.StorageManager;
 import cn.elreza.ko.tv.fragments.DeviceStatusBarFragment;
 import cn.elreza.ko.tv.misc.ExtraKeys;
 import cn.elreza.ko.util.EncryptUtils;
 import cn.elreza.stub.host.ShadowBoundServices;
 import cn.elreza.stub.server.LoopbackServer;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -192,6 +198,27 @@ public class GamePadScreensTest {
         assertEquals("", pads.getText().toString());
         pressOnPad();
         assertEquals("1", pads.getText().toString());
+    }
+
+    @Test
+    public void homeStatusBarShowsAUsbDriveLeaving() throws Exception {
+        LibraryFixture.start(app); // the library and its storage watch, on fresh singletons
+        GameManager.getInstance().addListener(StorageManager.getInstance().receiver); // as the start joins them
+        File usb = new File(app.getFilesDir(), "usb0");
+        StorageInfo drive = new StorageInfo();
+        drive.type = StorageInfo.TYPE_EXTERNAL;
+        drive.path = usb.getPath();
+        StorageManager.getInstance().storageList.add(drive); // a drive plugged in before the start
+        MainFrameActivity home = Robolectric.buildActivity(MainFrameActivity.class,
+                new Intent(app, MainFrameActivity.class)).setup().get();
+        TextView icon = (TextView) home.getFragmentManager().findFragmentByTag("device_status_bar").getView()
+                .findViewById(R.id.device_status_bar_tv_usb);
+        assertTrue("a drive is shown", icon.getBackground() == null
+                || shadowOf(icon.getBackground()).getCreatedFromResId() != R.drawable.ko_icon_usb_black);
+
+        app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_REMOVED, Uri.fromFile(usb)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.ko_icon_usb_black, shadowOf(icon.getBackground()).getCreatedFromResId());
     }
 
     @Test

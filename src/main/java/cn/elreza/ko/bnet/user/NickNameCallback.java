@@ -1,5 +1,7 @@
 package cn.elreza.ko.bnet.user;
 
+import android.text.TextUtils;
+
 import cn.elreza.ko.net.Response;
 import cn.elreza.ko.net.SimpleRequestCallback;
 
@@ -39,8 +41,11 @@ final class NickNameCallback extends SimpleRequestCallback {
     // from loadCachedAccount.
     BnetUserManager.loadCachedAccount().updateNickName(userInfo.nickName);
     BnetUserManager.loadCachedAccount().updateHeadUrl(userInfo.headUrl);
-    // Kept as an override so that getLoginUserInfo and getLoginUserSex return the new sex.
-    BnetUserManager.loadCachedAccount().overrideSex = userInfo.sex;
+    // Kept as an override so that getLoginUserInfo and getLoginUserSex return the new sex; an
+    // update that carries no sex (the request then sends none) leaves the sex as it was.
+    if (!TextUtils.isEmpty(userInfo.sex)) {
+      BnetUserManager.loadCachedAccount().overrideSex = userInfo.sex;
+    }
 
     // Success also goes through notifyOperateFailure, with the server's code and a success
     // message.

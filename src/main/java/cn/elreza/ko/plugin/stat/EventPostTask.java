@@ -1,5 +1,7 @@
 package cn.elreza.ko.plugin.stat;
 
+import android.net.Uri;
+
 import java.io.BufferedInputStream;
 import java.net.URL;
 import java.net.URLConnection;
@@ -25,7 +27,7 @@ final class EventPostTask implements Runnable {
         //组装参数
         for (Object entryObj : params.entrySet()) {
             Map.Entry entry = (Map.Entry) entryObj;
-            param.append((String) entry.getKey()).append("=").append((String) entry.getValue()).append("&");
+            param.append((String) entry.getKey()).append("=").append(Uri.encode((String) entry.getValue())).append("&");
         }
         if (param.length() > 0) {
             param.deleteCharAt(param.lastIndexOf("&"));

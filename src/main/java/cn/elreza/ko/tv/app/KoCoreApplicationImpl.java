@@ -25,6 +25,7 @@ import cn.elreza.ko.bnet.BattleNetManager;
 import cn.elreza.ko.bnet.user.BnetUserManager;
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.crash.CrashHandler;
+import cn.elreza.ko.game.GameManager;
 import cn.elreza.ko.game.KoGameManager;
 import cn.elreza.ko.game.config.GameListResponse;
 import cn.elreza.ko.game.config.GameInfo;
@@ -241,6 +242,7 @@ public abstract class KoCoreApplicationImpl extends AppBootstrap {
         storageManager.context = this.application.getApplicationContext();
         storageManager.storageList.clear();
         storageManager.storageList.addAll(FileSystemUtils.getExternalStorageList(storageManager.context));
+        GameManager.getInstance().addListener(storageManager.receiver);
         // game manager
         KoGameManager.getInstance().prepare();
         // 静默更新检测

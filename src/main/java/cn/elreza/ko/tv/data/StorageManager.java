@@ -3,6 +3,7 @@ package cn.elreza.ko.tv.data;
 import android.content.Context;
 
 import cn.elreza.ko.arena2.StorageInfo;
+import cn.elreza.ko.gm.b.callback.MessageCallback;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.util.FileSystemUtils;
 
@@ -19,7 +20,7 @@ public class StorageManager {
     public Context context;
     public List<StorageInfo> storageList;
     List<StorageListener> listeners;
-    private StorageReceiver receiver;
+    public final MessageCallback receiver;
 
     /**
      * context is not set here. It must be assigned before refreshStorageList or before the

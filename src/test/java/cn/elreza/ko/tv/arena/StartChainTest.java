@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -16,13 +17,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.elreza.ko.AppBootstrap;
+import cn.elreza.ko.resource.IniFile;
+import cn.elreza.ko.tv.data.RomPathManager;
 import cn.elreza.ko.tv.dialogs.PromptDialogFragment;
+import cn.elreza.ko.util.EncryptUtils;
 import cn.elreza.stub.server.LoopbackServer;
 import cn.elreza.tv.gamebox.ActivityCenterActivity;
 import cn.elreza.tv.gamebox.IndividualCenterActivity;
 import cn.elreza.tv.gamebox.SettingMainActivity;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -74,6 +80,26 @@ public class StartChainTest {
             askedPrologue |= "getArenaPrologues.do".equals(r.name);
         }
         assertTrue(askedConfigs && askedPrologue);
+    }
+
+    @Test
+    public void theHardwareInfoGoesIntoThePspIniMadeFromTheShippedOne() throws Exception {
+        EncryptUtils.setDesKey("start-test-key"); // what the passed app-key check sets
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        LoopbackServer.register("game_gethardware.fcg", r -> LoopbackServer.Reply.ok(
+                "{\"hardware\":\"generic\",\"skipframe\":2,\"dimens\":3,\"level\":0}").encrypted());
+        try {
+            StartUpActivity start = Robolectric.buildActivity(StartUpActivity.class).setup().get();
+            File ini = new File(RomPathManager.getEmuRootPath(start, 6) + "/SYSTEM/ppsspp.ini");
+            until(() -> ini.exists() && "3".equals(new IniFile(ini).getString("Graphics", "InternalResolution", "")));
+            IniFile written = new IniFile(ini);
+            assertEquals("3", written.getString("Graphics", "InternalResolution", ""));
+            assertEquals("2", written.getString("Graphics", "FrameSkip", ""));
+            assertEquals("true", written.getString("Graphics", "AutoFrameSkip", ""));
+        } finally {
+            LoopbackServer.reset();
+            EncryptUtils.setDesKey(null);
+        }
     }
 
     @Test
