@@ -42,8 +42,15 @@ final class GameDownloadListener3 implements GameEventListener {
         }
     }
 
+    /**
+     * A download failed with this error code (the game is then paused): the screen offers to go on.
+     */
     @Override
     public final void onGameStatusChanged(GameInfo game, int status) {
+        if (game.id == this.activity.gameId) {
+            this.activity.romDownloading = false;
+        }
+        onGameDownloadFailed(game, status);
     }
 
     public final void onGameDownloadFailed(GameInfo game, int error) {

@@ -3,6 +3,7 @@ package cn.elreza.tv.gamebox;
 import static cn.elreza.ko.tv.ScreenTests.toast;
 import static cn.elreza.ko.tv.ScreenTests.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -19,10 +21,15 @@ import android.widget.TextView;
 import cn.elreza.ko.AppBootstrap;
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.game.KoGameManager;
+import cn.elreza.ko.game.LibraryFixture;
 import cn.elreza.ko.game.config.GameInfo;
+import cn.elreza.ko.net.type.KOInteger;
+import cn.elreza.ko.tv.data2.GameImages;
 import cn.elreza.ko.tv.misc.ExtraKeys;
 import cn.elreza.ko.util.EncryptUtils;
 import cn.elreza.stub.server.LoopbackServer;
+
+import java.io.File;
 
 import org.junit.After;
 import org.junit.Before;
@@ -205,4 +212,33 @@ public class MoreScreensTest {
         assertTrue(list.isFinishing());
     }
 
+
+    /** A download the server refuses: the new game detail stops saying it downloads and offers to go on. */
+    @Test
+    public void aRefusedDownloadLeavesTheNewGameDetailOfferingToGoOn() throws Exception {
+        LoopbackServer.register("kof98.zip", r -> LoopbackServer.Reply.http(404));
+        try {
+            KoGameManager library = LibraryFixture.start(app);
+            GameImages detail = new GameImages();
+            detail.gameId = new KOInteger(100098);
+            detail.type = new KOInteger(5);
+            detail.gameName = "KOF 98";
+            NewGameDetailActivity page = Robolectric.buildActivity(NewGameDetailActivity.class,
+                    new Intent(app, NewGameDetailActivity.class).putExtra("newGameDetail", detail)).setup().get();
+            GameInfo rom = game();
+            rom.id = 100098;
+            rom.type = 5;
+            rom.fileName = "kof98.zip";
+            rom.filePath = new File(app.getFilesDir(), "roms").getPath();
+            library.downloadGame(rom);
+            LibraryFixture.waitFor(() -> library.getGame(100098) != null && library.getGame(100098).status == 7);
+            LibraryFixture.idle();
+            assertEquals("KOF 98 下载失败（错误码 202）", toast());
+            assertFalse(page.romDownloading);
+            assertEquals(View.INVISIBLE, page.tvPrompt.getVisibility()); // no "downloading 0.00 %"
+            assertEquals(View.VISIBLE, page.btnPrompt.getVisibility()); // "go on downloading"
+        } finally {
+            LibraryFixture.reset(); // the next screens start their own library
+        }
+    }
 }
