@@ -23,6 +23,7 @@ import cn.elreza.ko.download.DownloadManager;
 import cn.elreza.ko.tv.app.KoCoreBaseActivity;
 import cn.elreza.ko.tv.novice.GameInfo;
 import cn.elreza.ko.tv.data.GameLauncher;
+import cn.elreza.ko.tv.data.RomPathManager;
 import cn.elreza.ko.tv.animation.ApkResourceManager;
 import cn.elreza.ko.util.ImageUtils;
 
@@ -204,6 +205,12 @@ public class PspResLoadActivity extends KoCoreBaseActivity {
      */
     public final void autoLogin2() {
         cn.elreza.ko.game.config.GameInfo game = KoGameManager.getInstance().getGame(gameId);
+        // A game the library does not list yet is built from the detail, at the rom path of its
+        // type, as the detail screens do.
+        if (game == null) {
+            game = gameDetail.toGameModel();
+            game.filePath = RomPathManager.getInstance(this).getRomsPath(this, gameDetail.type.getValue());
+        }
         new StringBuilder("launchPsp db Game:").append(game);
         game.guideUrl = gameDetail.guideUrl;
         GameLauncher.startGameInMode(PspResLoadActivity.this, game, 4);

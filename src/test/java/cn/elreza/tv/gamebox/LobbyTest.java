@@ -243,6 +243,17 @@ public class LobbyTest {
         assertNull(again.getFragmentManager().findFragmentByTag("novice_guide"));
     }
 
+    /** A game the library does not list yet (the detail's Start lets it through): the guide shows and is marked seen. */
+    @Test
+    public void theNoviceGuideShowsForAGameNotYetInTheLibrary() throws Exception {
+        KoGameManager.getInstance().games.clear();
+        KoLobbyActivity lobby = enterLobby("token-1");
+        until(() -> lobby.enterPending);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(lobby.getFragmentManager().findFragmentByTag("novice_guide") instanceof NoviceGuideDialog);
+        assertTrue(SharedPreferenceUtils.getBoolean(app, cn.elreza.ko.tv.novice.GameInfo.getNoviceFlagKey(GAME), false));
+    }
+
     @Test
     public void skippingTheNoviceTrainingKeepsTheGuideAway() throws Exception {
         Intent intent = new Intent(app, BNetNoviceGuideActivity.class).putExtra(ExtraKeys.gameKey,

@@ -150,16 +150,16 @@ public class NoviceGuideDialog extends PromptDialogFragment {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         // 获取游戏Id
         Bundle args = getArguments();
+        int gameId = 0;
         if (args != null) {
             mTrainingFinished = args.getBoolean("novice_training_finished");
-            int gameId = args.getInt("game_id");
+            gameId = args.getInt("game_id");
             mGame = KoGameManager.getInstance().getGame(gameId);
         }
         // The flag is set as soon as the view exists, so the guide never shows again for this game
-        // even if the user skips it. This needs mGame to be non-null, which requires a known
-        // game_id argument.
+        // even if the user skips it; mGame stays null for a game the library does not list yet.
         SharedPreferenceUtils.setBoolean(getActivity(),
-                cn.elreza.ko.tv.novice.GameInfo.getNoviceFlagKey(mGame.id),
+                cn.elreza.ko.tv.novice.GameInfo.getNoviceFlagKey(gameId),
                 true);
         return rootView;
     }

@@ -37,6 +37,7 @@ import cn.elreza.ko.tv.misc.ExtraKeys;
 import cn.elreza.ko.game.LibraryFixture;
 import cn.elreza.ko.gm.database.GameDatabase2;
 import cn.elreza.ko.tv.animation.ApkResourceManager;
+import cn.elreza.ko.tv.data.RomPathManager;
 import cn.elreza.ko.tv.data2.GameImages;
 import cn.elreza.ko.tv.data2.PspServerEntry;
 import cn.elreza.ko.tv.emu.bnet.PspBNetActivity;
@@ -338,6 +339,29 @@ public class PlayPathTest {
         } finally {
             LoopbackServer.reset();
         }
+    }
+
+    /** A PSP game that the library does not list yet (the detail's Start lets it through) is prepared from its detail. */
+    @Test
+    public void aPspGameNotYetInTheLibraryIsPreparedFromItsDetail() throws Exception {
+        LibraryFixture.start(app);
+        signIn();
+        // its resource pack is on the box already
+        File res = new File(ApkResourceManager.getInstance().getResFilePath(102724));
+        res.getParentFile().mkdirs();
+        Files.copy(new File(app.getApplicationInfo().sourceDir).toPath(), res.toPath());
+        GameImages detail = new GameImages();
+        detail.gameId = new KOInteger(102724);
+        detail.gameName = "psp game";
+        detail.type = new KOInteger(6);
+        detail.packageName = "ULUS10392.iso";
+        detail.templateCid = CIDUtils.getCidHex(res);
+        PspResLoadActivity loader = Robolectric.buildActivity(PspResLoadActivity.class,
+                new Intent(app, PspResLoadActivity.class).putExtra("newGameDetail", detail)).setup().get();
+        GameInfo game = (GameInfo) next(loader, GamePrepareActivity.class).getSerializableExtra(ExtraKeys.baseKeyA);
+        assertEquals(102724, game.id);
+        assertEquals("ULUS10392.iso", game.fileName);
+        assertEquals(RomPathManager.getInstance(app).getRomsPath(app, 6), game.filePath);
     }
 
     @Test
