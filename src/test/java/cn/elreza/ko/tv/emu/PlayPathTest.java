@@ -284,15 +284,8 @@ public class PlayPathTest {
         LoopbackServer.register("getPspBattleServer.do", r -> LoopbackServer.Reply.ok(
                 "{\"lobbyIP\":\"127.0.0.1\",\"lobbyPort\":7000,\"groupNum\":1}"));
         try {
-            // the detail page's game, as its start button hands it to the loader
-            GameImages detail = new GameImages();
-            detail.gameId = new KOInteger(102723);
-            detail.gameName = "psp game";
-            detail.type = new KOInteger(6);
-            detail.templateUrl = "http://res.arena.example/res_102723.apk";
-            detail.templateCid = CIDUtils.getCidHex(probe);
-            PspResLoadActivity loader = Robolectric.buildActivity(PspResLoadActivity.class,
-                    new Intent(app, PspResLoadActivity.class).putExtra("newGameDetail", detail)).setup().get();
+            PspResLoadActivity loader = pspLoader(102723, "http://res.arena.example/res_102723.apk",
+                    CIDUtils.getCidHex(probe), null);
             Intent prepare = next(loader, GamePrepareActivity.class);
             assertTrue(new File(ApkResourceManager.getInstance().getResFilePath(102723)).exists());
             assertEquals(4, prepare.getIntExtra(ExtraKeys.startGameFromKey, 0));
@@ -341,6 +334,19 @@ public class PlayPathTest {
         }
     }
 
+    /** The detail page's PSP game, as its start button hands it to the loader, and the loader it opens. */
+    private PspResLoadActivity pspLoader(int id, String templateUrl, String templateCid, String packageName) {
+        GameImages detail = new GameImages();
+        detail.gameId = new KOInteger(id);
+        detail.gameName = "psp game";
+        detail.type = new KOInteger(6);
+        detail.templateUrl = templateUrl;
+        detail.templateCid = templateCid;
+        detail.packageName = packageName;
+        return Robolectric.buildActivity(PspResLoadActivity.class,
+                new Intent(app, PspResLoadActivity.class).putExtra("newGameDetail", detail)).setup().get();
+    }
+
     /** A PSP game that the library does not list yet (the detail's Start lets it through) is prepared from its detail. */
     @Test
     public void aPspGameNotYetInTheLibraryIsPreparedFromItsDetail() throws Exception {
@@ -350,14 +356,7 @@ public class PlayPathTest {
         File res = new File(ApkResourceManager.getInstance().getResFilePath(102724));
         res.getParentFile().mkdirs();
         Files.copy(new File(app.getApplicationInfo().sourceDir).toPath(), res.toPath());
-        GameImages detail = new GameImages();
-        detail.gameId = new KOInteger(102724);
-        detail.gameName = "psp game";
-        detail.type = new KOInteger(6);
-        detail.packageName = "ULUS10392.iso";
-        detail.templateCid = CIDUtils.getCidHex(res);
-        PspResLoadActivity loader = Robolectric.buildActivity(PspResLoadActivity.class,
-                new Intent(app, PspResLoadActivity.class).putExtra("newGameDetail", detail)).setup().get();
+        PspResLoadActivity loader = pspLoader(102724, null, CIDUtils.getCidHex(res), "ULUS10392.iso");
         GameInfo game = (GameInfo) next(loader, GamePrepareActivity.class).getSerializableExtra(ExtraKeys.baseKeyA);
         assertEquals(102724, game.id);
         assertEquals("ULUS10392.iso", game.fileName);
