@@ -37,6 +37,9 @@ import cn.elreza.ko.tv.misc.ExtraKeys;
 import cn.elreza.ko.game.LibraryFixture;
 import cn.elreza.ko.gm.database.GameDatabase2;
 import cn.elreza.ko.tv.animation.ApkResourceManager;
+import cn.elreza.ko.tv.arena.MainFrameActivity;
+import cn.elreza.ko.tv.arena.NewGameDetail2Activity;
+import cn.elreza.ko.tv.data.GameInfoCache;
 import cn.elreza.ko.tv.data.RomPathManager;
 import cn.elreza.ko.tv.data2.GameImages;
 import cn.elreza.ko.tv.data2.PspServerEntry;
@@ -361,6 +364,20 @@ public class PlayPathTest {
         assertEquals(102724, game.id);
         assertEquals("ULUS10392.iso", game.fileName);
         assertEquals(RomPathManager.getInstance(app).getRomsPath(app, 6), game.filePath);
+    }
+
+    /** A home game's Start: the PSP loader fetches the resource pack the server names for it, then prepares the game. */
+    @Test
+    public void aHomeGamesStartFetchesItsResourcePackThenPreparesIt() throws Exception {
+        Robolectric.buildActivity(MainFrameActivity.class, new Intent(app, MainFrameActivity.class)).setup();
+        until(() -> GameInfoCache.findGameDetail(app, 100011) != null);
+        NewGameDetail2Activity detail = Robolectric.buildActivity(NewGameDetail2Activity.class, new Intent(app,
+                NewGameDetail2Activity.class).putExtra("newGameDetail", GameInfoCache.findGameDetail(app, 100011))).setup().get();
+        detail.findViewById(R.id.arena_action_now).performClick();
+        PspResLoadActivity loader = Robolectric.buildActivity(PspResLoadActivity.class,
+                next(detail, PspResLoadActivity.class)).setup().get();
+        next(loader, GamePrepareActivity.class);
+        assertTrue(new File(ApkResourceManager.getInstance().getResFilePath(100011)).exists());
     }
 
     @Test
