@@ -37,6 +37,10 @@ import cn.elreza.ko.tv.misc.ExtraKeys;
 import cn.elreza.ko.game.LibraryFixture;
 import cn.elreza.ko.gm.database.GameDatabase2;
 import cn.elreza.ko.tv.animation.ApkResourceManager;
+import cn.elreza.ko.tv.arena.MainFrameActivity;
+import cn.elreza.ko.tv.arena.NewGameDetail2Activity;
+import cn.elreza.ko.tv.data.GameInfoCache;
+import cn.elreza.ko.tv.data.RomPathManager;
 import cn.elreza.ko.tv.data2.GameImages;
 import cn.elreza.ko.tv.data2.PspServerEntry;
 import cn.elreza.ko.tv.emu.bnet.PspBNetActivity;
@@ -283,15 +287,8 @@ public class PlayPathTest {
         LoopbackServer.register("getPspBattleServer.do", r -> LoopbackServer.Reply.ok(
                 "{\"lobbyIP\":\"127.0.0.1\",\"lobbyPort\":7000,\"groupNum\":1}"));
         try {
-            // the detail page's game, as its start button hands it to the loader
-            GameImages detail = new GameImages();
-            detail.gameId = new KOInteger(102723);
-            detail.gameName = "psp game";
-            detail.type = new KOInteger(6);
-            detail.templateUrl = "http://res.arena.example/res_102723.apk";
-            detail.templateCid = CIDUtils.getCidHex(probe);
-            PspResLoadActivity loader = Robolectric.buildActivity(PspResLoadActivity.class,
-                    new Intent(app, PspResLoadActivity.class).putExtra("newGameDetail", detail)).setup().get();
+            PspResLoadActivity loader = pspLoader(102723, "http://res.arena.example/res_102723.apk",
+                    CIDUtils.getCidHex(probe), null);
             Intent prepare = next(loader, GamePrepareActivity.class);
             assertTrue(new File(ApkResourceManager.getInstance().getResFilePath(102723)).exists());
             assertEquals(4, prepare.getIntExtra(ExtraKeys.startGameFromKey, 0));
@@ -338,6 +335,49 @@ public class PlayPathTest {
         } finally {
             LoopbackServer.reset();
         }
+    }
+
+    /** The detail page's PSP game, as its start button hands it to the loader, and the loader it opens. */
+    private PspResLoadActivity pspLoader(int id, String templateUrl, String templateCid, String packageName) {
+        GameImages detail = new GameImages();
+        detail.gameId = new KOInteger(id);
+        detail.gameName = "psp game";
+        detail.type = new KOInteger(6);
+        detail.templateUrl = templateUrl;
+        detail.templateCid = templateCid;
+        detail.packageName = packageName;
+        return Robolectric.buildActivity(PspResLoadActivity.class,
+                new Intent(app, PspResLoadActivity.class).putExtra("newGameDetail", detail)).setup().get();
+    }
+
+    /** A PSP game that the library does not list yet (the detail's Start lets it through) is prepared from its detail. */
+    @Test
+    public void aPspGameNotYetInTheLibraryIsPreparedFromItsDetail() throws Exception {
+        LibraryFixture.start(app);
+        signIn();
+        // its resource pack is on the box already
+        File res = new File(ApkResourceManager.getInstance().getResFilePath(102724));
+        res.getParentFile().mkdirs();
+        Files.copy(new File(app.getApplicationInfo().sourceDir).toPath(), res.toPath());
+        PspResLoadActivity loader = pspLoader(102724, null, CIDUtils.getCidHex(res), "ULUS10392.iso");
+        GameInfo game = (GameInfo) next(loader, GamePrepareActivity.class).getSerializableExtra(ExtraKeys.baseKeyA);
+        assertEquals(102724, game.id);
+        assertEquals("ULUS10392.iso", game.fileName);
+        assertEquals(RomPathManager.getInstance(app).getRomsPath(app, 6), game.filePath);
+    }
+
+    /** A home game's Start: the PSP loader fetches the resource pack the server names for it, then prepares the game. */
+    @Test
+    public void aHomeGamesStartFetchesItsResourcePackThenPreparesIt() throws Exception {
+        Robolectric.buildActivity(MainFrameActivity.class, new Intent(app, MainFrameActivity.class)).setup();
+        until(() -> GameInfoCache.findGameDetail(app, 100011) != null);
+        NewGameDetail2Activity detail = Robolectric.buildActivity(NewGameDetail2Activity.class, new Intent(app,
+                NewGameDetail2Activity.class).putExtra("newGameDetail", GameInfoCache.findGameDetail(app, 100011))).setup().get();
+        detail.findViewById(R.id.arena_action_now).performClick();
+        PspResLoadActivity loader = Robolectric.buildActivity(PspResLoadActivity.class,
+                next(detail, PspResLoadActivity.class)).setup().get();
+        next(loader, GamePrepareActivity.class);
+        assertTrue(new File(ApkResourceManager.getInstance().getResFilePath(100011)).exists());
     }
 
     @Test
