@@ -16,8 +16,8 @@ final class PrimaryKeyForwarder implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
-        if (activity.dialog != null && event.getAction() == KeyEvent.ACTION_UP) {
-            activity.dialog.onLeftClick();
+        if (activity.dialog != null) {
+            activity.dialog.dispatchLeftKeyEvent(event);
         }
         return true;
     }

@@ -16,8 +16,8 @@ final class SecondaryKeyForwarder implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
-        if (activity.dialog != null && event.getAction() == KeyEvent.ACTION_UP) {
-            activity.dialog.onRightClick();
+        if (activity.dialog != null) {
+            activity.dialog.dispatchRightKeyEvent(event);
         }
         return true;
     }

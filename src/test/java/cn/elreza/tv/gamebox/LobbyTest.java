@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static cn.elreza.ko.tv.ScreenTests.press;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -69,6 +71,8 @@ public class LobbyTest {
     static final int ME = 10001;
     /** 1945 flight box: a two-man stage game. */
     static final int GAME = 100680;
+    /** KOF97: a versus game with the arcade novice teaching. */
+    static final int KOF97 = 100011;
     /** The fields of getBattleFields.do, as BattleFieldsListener hands them on. */
     static final String FIELDS = "[{\"fieldID\":1,\"status\":1,\"fieldName\":\"免费场\",\"cost\":[],\"thresholds\":[]},"
             + "{\"fieldID\":2,\"status\":1,\"fieldName\":\"金币场\",\"cost\":[{\"count\":10,\"commission\":1}],"
@@ -97,8 +101,14 @@ public class LobbyTest {
         game.type = 5;
         KoGameManager.getInstance().games = new ArrayList<GameInfo>();
         KoGameManager.getInstance().games.add(game);
+        GameInfo kof97 = new GameInfo();
+        kof97.id = KOF97;
+        kof97.name = "kof97";
+        kof97.type = 5;
+        KoGameManager.getInstance().games.add(kof97);
         // a first visit: the sandbox may keep the preferences of an earlier test
         SharedPreferenceUtils.delete(app, cn.elreza.ko.tv.novice.GameInfo.getNoviceFlagKey(GAME));
+        SharedPreferenceUtils.delete(app, cn.elreza.ko.tv.novice.GameInfo.getNoviceFlagKey(KOF97));
     }
 
     @After
@@ -167,16 +177,20 @@ public class LobbyTest {
      * logged-in user), then the lobby with the extras of LobbyResLoadActivity.autoLogin2.
      */
     private KoLobbyActivity enterLobby(String token) throws Exception {
+        return enterLobby(token, GAME);
+    }
+
+    private KoLobbyActivity enterLobby(String token, int gameId) throws Exception {
         signIn(app, token);
         // the loader asks the player's battle details first, and logs in to the lobby once they are in
-        BnetUserManager.loadCachedAccount().putVisibility(GAME, true);
-        BnetUserManager.loadCachedAccount().requestBattlePlayers(app, null, GAME);
-        until(() -> BnetUserManager.loadCachedAccount().getGeneralAccountFileName(GAME) != null);
-        BattleNetManager.connect(app, GAME);
+        BnetUserManager.loadCachedAccount().putVisibility(gameId, true);
+        BnetUserManager.loadCachedAccount().requestBattlePlayers(app, null, gameId);
+        until(() -> BnetUserManager.loadCachedAccount().getGeneralAccountFileName(gameId) != null);
+        BattleNetManager.connect(app, gameId);
 
         GameImages detail = new GameImages();
-        detail.gameId = new KOInteger(GAME);
-        detail.gameName = "1945";
+        detail.gameId = new KOInteger(gameId);
+        detail.gameName = KoGameManager.getInstance().getGame(gameId).name;
         detail.type = new KOInteger(5);
         detail.gameType = new KOInteger(1);
         Intent intent = new Intent(app, KoLobbyActivity.class).putExtra("newGameDetail", detail)
@@ -241,6 +255,35 @@ public class LobbyTest {
         until(() -> again.enterPending);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(again.getFragmentManager().findFragmentByTag("novice_guide"));
+    }
+
+    /** The novice guide the lobby offers on the first entry. */
+    private static NoviceGuideDialog guide(KoLobbyActivity lobby) throws Exception {
+        until(() -> lobby.enterPending);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (NoviceGuideDialog) lobby.getFragmentManager().findFragmentByTag("novice_guide");
+    }
+
+    @Test
+    public void theNoviceGuidesSkipClosesItWithTheRemote() throws Exception {
+        KoLobbyActivity lobby = enterLobby("token-1");
+        press(guide(lobby).getDialog().getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(lobby.getFragmentManager().findFragmentByTag("novice_guide"));
+        assertNull(lobby.dialog);
+        assertNull(shadowOf(lobby).getNextStartedActivity());
+    }
+
+    @Test
+    public void theNoviceGuidesStartOpensTheArcadeGamesTeaching() throws Exception {
+        KoLobbyActivity lobby = enterLobby("token-1", KOF97);
+        press(guide(lobby).getDialog().getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        // the game's preparation for the novice teaching (single game type 5 opens FbaNoviceTeachingActivity)
+        Intent next = shadowOf(lobby).getNextStartedActivity();
+        assertEquals(GamePrepareActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(KOF97, ((GameInfo) next.getSerializableExtra(ExtraKeys.baseKeyA)).id);
+        assertEquals(5, next.getIntExtra("single_game_type", 0));
+        assertNull(lobby.getFragmentManager().findFragmentByTag("novice_guide"));
     }
 
     @Test

@@ -2,6 +2,8 @@ package cn.elreza.battle.host;
 
 import cn.elreza.stub.server.LoopbackServer;
 
+import com.calvilio.engine.sdk.bean.CalviLioScore;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -10,8 +12,11 @@ import java.util.Map;
 /**
  * Host stand-in answers of the battle server on the loopback server: `getbattledetail.do` gives
  * one player record per id asked for (userids "a,b"), in the fields both callers read (the battle
- * detail of the lobby and the players' stats of the battle net). The battle net's request (a
- * token request: GET userID) reads an encrypted answer, the lobby's (GET userid) a plain one.
+ * detail of the lobby and the players' stats of the battle net). A record counts the player's
+ * games over of the game (gameid) that the lobby server has given: rounds played, and for a versus
+ * round wins, losses, draws (a/b/c) and points (ext0), for a stage the best score (a) and the sums
+ * of b and c; all of them today's. The battle net's request (a token request: GET userID) reads an
+ * encrypted answer, the lobby's (GET userid) a plain one.
  * Call {@link #register()} after LoopbackServer.start().
  */
 public final class BattleAnswers {
@@ -23,12 +28,33 @@ public final class BattleAnswers {
         LoopbackServer.register("getbattledetail.do", request -> {
             List<Map<String, Object>> players = new ArrayList<>();
             String ids = request.param("userids");
+            String game = request.param("gameid");
+            List<CalviLioScore> seen = LobbyServer.get().getScores(game == null ? 0 : Integer.parseInt(game.trim()));
             if (ids != null) {
                 for (String id : ids.split(",")) {
                     if (id.trim().isEmpty() || "null".equals(id.trim())) {
                         continue;
                     }
                     int userId = Integer.parseInt(id.trim());
+                    int rounds = 0;
+                    int a = 0;
+                    int b = 0;
+                    int c = 0;
+                    int points = 0;
+                    for (CalviLioScore score : seen) {
+                        if (score.userID != userId) {
+                            continue;
+                        }
+                        rounds++;
+                        if (score.a + score.b + score.c == 1) {
+                            a += score.a;
+                            points += score.ext0;
+                        } else {
+                            a = Math.max(a, score.a);
+                        }
+                        b += score.b;
+                        c += score.c;
+                    }
                     Map<String, Object> player = new HashMap<>();
                     player.put("userid", userId);
                     player.put("userID", userId);
@@ -36,12 +62,17 @@ public final class BattleAnswers {
                     player.put("userName", "玩家" + userId);
                     player.put("clienttype", 3);
                     player.put("sdkversion", 5);
-                    player.put("a", 0);
-                    player.put("b", 0);
-                    player.put("c", 0);
-                    player.put("scoreA", 0);
-                    player.put("scoreB", 0);
-                    player.put("scoreC", 0);
+                    player.put("totalRound", rounds);
+                    player.put("a", a);
+                    player.put("b", b);
+                    player.put("c", c);
+                    player.put("daya", a);
+                    player.put("dayb", b);
+                    player.put("dayc", c);
+                    player.put("ext0", points);
+                    player.put("scoreA", a);
+                    player.put("scoreB", b);
+                    player.put("scoreC", c);
                     player.put("products", new ArrayList<>());
                     players.add(player);
                 }

@@ -26,7 +26,8 @@ import java.util.Map;
  * given to ko_lobby_init and answers the Java side's calls through it on the main looper: login
  * (accepted for a user id and a token, else 202), room entry with this user as owner, a second
  * player who joins and gets ready a moment later, ready/cancel, start, room delays, room counts
- * and game over with both players' scores computed from the score reported. Joining a running room
+ * and game over with both players' scores computed from the score reported (kept per game: the
+ * battle server's records answer from them, see BattleAnswers). Joining a running room
  * (match type 1) seats this user as a watcher next to a playing owner. {@link #disconnect()} drops
  * the connection (error 1606) as a lost network would.
  */
@@ -93,6 +94,7 @@ public final class LobbyServer {
     private final List<CalviLioRoomUserState> users = new ArrayList<>();
     private final List<byte[]> sent = new ArrayList<>();
     private final Map<Integer, int[]> tags = new HashMap<>();
+    private final Map<Integer, List<CalviLioScore>> gamesOver = new HashMap<>();
 
     public static synchronized LobbyServer get() {
         if (instance == null) {
@@ -129,6 +131,12 @@ public final class LobbyServer {
 
     public int[] getTag(int cmd) {
         return tags.get(cmd);
+    }
+
+    /** The scores of every game over given for the game, oldest first. */
+    public synchronized List<CalviLioScore> getScores(int game) {
+        List<CalviLioScore> scores = gamesOver.get(game);
+        return scores == null ? new ArrayList<CalviLioScore>() : new ArrayList<CalviLioScore>(scores);
     }
 
     /** Data the Java side sent to the room (ko_lobby_send / send_reliable). */
@@ -347,6 +355,9 @@ public final class LobbyServer {
         roundId = 0;
         for (CalviLioRoomUserState user : users) {
             user.state = 0;
+        }
+        synchronized (this) {
+            gamesOver.computeIfAbsent(gameId, game -> new ArrayList<CalviLioScore>()).addAll(scores);
         }
         final CalviLioScore[] result = scores.toArray(new CalviLioScore[0]);
         post(0, () -> {

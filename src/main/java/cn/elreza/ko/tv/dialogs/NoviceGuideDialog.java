@@ -108,10 +108,10 @@ public class NoviceGuideDialog extends PromptDialogFragment {
         if (!mTrainingFinished) {
             if (mGame != null) {
                 KoCoreBaseActivity activity = (KoCoreBaseActivity) getActivity();
-                // A value of 1 installs the game. A value of 0 plays the exit animation only on a
-                // lobby activity. Any other value just closes the guide.
+                // A value of 1 starts the game's novice teaching. A value of 0 plays the exit
+                // animation only on a lobby activity. Any other value just closes the guide.
                 if (cn.elreza.ko.tv.novice.GameInfo.getNoviceEnabled(mGame.id) == 1) {
-                    GameLauncher.installGame(activity, mGame);
+                    GameLauncher.startGame(activity, mGame);
                 } else {
                     if (cn.elreza.ko.tv.novice.GameInfo.getNoviceEnabled(mGame.id)==0&&getActivity() instanceof KoLobbyActivity){
                         KoLobbyActivity activity1 = (KoLobbyActivity)getActivity();

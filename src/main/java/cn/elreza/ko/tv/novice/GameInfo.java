@@ -39,7 +39,7 @@ public class GameInfo {
         }
     }
 
-    /** 1: the game has the emulator novice teaching (installGame starts it); 0: it has none. */
+    /** 1: the game has the emulator novice teaching (GameLauncher.startGame opens it); 0: it has none. */
     public static int getNoviceEnabled(int gameId) {
         return gameId == KOF97 || gameId == SANGUO || gameId == XIYOU ? 1 : 0;
     }

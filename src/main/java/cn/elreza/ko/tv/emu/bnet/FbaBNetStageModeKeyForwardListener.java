@@ -17,11 +17,14 @@ final class FbaBNetStageModeKeyForwardListener implements View.OnKeyListener {
     }
 
     /**
-     * Always reports the key as consumed, even when no key handler is set. The view therefore
-     * never passes any key on, BACK included.
+     * Reports the key as consumed, even when no key handler is set, BACK included. Centre and
+     * Enter stay with the view, whose click joins the game.
      */
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER) {
+            return false;
+        }
         if (this.activity.keyHandler != null) {
             this.activity.keyHandler.handleKOKeyEvent(new KOKeyEvent(keyEvent.getAction(), keyEvent.getKeyCode()));
         }

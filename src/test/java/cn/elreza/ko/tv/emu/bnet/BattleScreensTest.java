@@ -1,5 +1,7 @@
 package cn.elreza.ko.tv.emu.bnet;
 
+import static cn.elreza.ko.tv.ScreenTests.frames;
+import static cn.elreza.ko.tv.ScreenTests.press;
 import static cn.elreza.tv.gamebox.LobbyTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,8 +24,11 @@ import cn.elreza.emulator.EmulatorManager;
 import cn.elreza.emulator.arcade.Emulator;
 import cn.elreza.emulator.host.ShadowEmulator;
 import cn.elreza.battle.host.LobbyServer;
+import cn.elreza.battle.host.ShadowKoBattleJniJNI;
 import cn.elreza.ko.AppBootstrap;
 import cn.elreza.ko.bnet.BattleNetManager;
+import cn.elreza.ko.bnet.model.PlayerStats;
+import cn.elreza.ko.bnet.user.BnetUserManager;
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.game.KoGameManager;
 import cn.elreza.ko.game.config.GameInfo;
@@ -90,6 +95,9 @@ public class BattleScreensTest {
         ShadowEmulator.reset();
         // a fresh process: the core's last reported score (a repeat is dropped) is the previous test's
         ReflectionHelpers.setStaticField(Emulator.class, "lastScore", null);
+        // nor is a battle details request of the previous test still under way, and the lobby server has seen no games
+        BnetUserManager.loadCachedAccount().requesting = false;
+        ShadowKoBattleJniJNI.reset();
         // the arcade core is built into the box (no library download)
         ResourceManager.getInstance().dynamicLoadEnabled = false;
         File roms = new File(app.getFilesDir(), "FBA/roms");
@@ -227,8 +235,8 @@ public class BattleScreensTest {
         core.join();
     }
 
-    @Test
-    public void aVersusMatchIsPlayedToItsResultAndTheRoomLeft() throws Exception {
+    /** A versus match from its prepare screen played to the result screen. */
+    private FbaBNetAgainstModeActivity versusToItsResult() throws Exception {
         inLobbyWithField(KOF97);
         Intent intent = opens(BNetPrepareActivity.class, fromBattlePage(BNetPrepareActivity.class, KOF97));
         FbaBNetAgainstModeActivity battle = start(FbaBNetAgainstModeActivity.class, intent);
@@ -237,6 +245,12 @@ public class BattleScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         playTheRound();
         until(() -> battle.resultFragment != null && battle.resultFragment.isResumed());
+        return battle;
+    }
+
+    @Test
+    public void aVersusMatchIsPlayedToItsResultAndTheRoomLeft() throws Exception {
+        FbaBNetAgainstModeActivity battle = versusToItsResult();
         BattleResultFragment2 result = battle.resultFragment;
         assertNotNull("the result screen is shown", result);
         // both seats' wins of the match: the room's two players, one round decided
@@ -257,6 +271,32 @@ public class BattleScreensTest {
         assertFalse(ShadowEmulator.isRunning());
         assertFalse(BattleNetManager.getInstance().isInRoom());
         assertEquals(0, LobbyServer.get().getRoomId());
+    }
+
+    @Test
+    public void theVersusResultIsLeftWithTheRemoteAndTheMatchCountsInTheRecords() throws Exception {
+        FbaBNetAgainstModeActivity battle = versusToItsResult();
+        // once the result's show has played out, "continue" has the focus and "back to lobby" is beside it
+        frames(battle.getWindow(), Duration.ofSeconds(4));
+        assertEquals(R.id.bnet_result_btn_continue, battle.getWindow().getCurrentFocus().getId());
+        press(battle.getWindow(), KeyEvent.KEYCODE_DPAD_LEFT);
+        assertEquals(R.id.bnet_result_btn_back_to_lobby, battle.getWindow().getCurrentFocus().getId());
+        press(battle.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        Intent ask = shadowOf(battle).getNextStartedActivity();
+        assertEquals(BNetExitActivity.class.getName(), ask.getComponent().getClassName());
+        // the exit screen's "quit" leaves the room and closes the battle: a device does not resume it
+        BNetExitActivity exit = start(BNetExitActivity.class, ask);
+        frames(exit.getWindow(), Duration.ofSeconds(1)); // keys wait for its enter animation
+        press(exit.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(exit.isFinishing());
+        assertTrue(battle.isFinishing());
+        assertFalse(BattleNetManager.getInstance().isInRoom());
+        // leaving asks the battle server for the records again: the match counts in them
+        until(() -> BnetUserManager.loadCachedAccount().getGeneralAccountFileName(KOF97) != null
+                && BnetUserManager.loadCachedAccount().getGeneralAccountFileName(KOF97).totalRound.getValue() == 1);
+        PlayerStats record = BnetUserManager.loadCachedAccount().getGeneralAccountFileName(KOF97);
+        assertEquals(1, record.totalRound.getValue());
+        assertEquals(1, record.scoreA.getValue() + record.scoreB.getValue());
     }
 
     @Test
@@ -281,7 +321,9 @@ public class BattleScreensTest {
         assertEquals(10, ShadowEmulator.getType());
         assertTrue(stage.joinOperationFragment != null && stage.joinOperationFragment.isResumed());
 
-        stage.joinOperationFragment.getView().findViewById(R.id.fba_bnet_emu_btn_join_game).performClick();
+        // the remote's OK on the focused "join" button
+        assertEquals(R.id.fba_bnet_emu_btn_join_game, stage.getWindow().getCurrentFocus().getId());
+        press(stage.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
         // seated next to the owner: the core is told which player this box drives
         until(() -> "4:P2".equals(ShadowEmulator.getLastExtra()));
         assertEquals("4:P2", ShadowEmulator.getLastExtra());
