@@ -101,11 +101,11 @@ public class PlayerCentreTest {
         until(() -> videos.recyclerView.getChildCount() > 0);
         // from the posts tab the remote reaches the videos (the focused one marked) and goes back to their tab
         centre.findViewById(R.id.individual_center_tv_dynamic).requestFocus();
-        press(centre, KeyEvent.KEYCODE_DPAD_RIGHT);
+        press(centre.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
         View video = videos.recyclerView.getChildAt(0);
         assertEquals(video, centre.getWindow().getCurrentFocus());
         assertEquals(View.VISIBLE, video.findViewById(R.id.lyt_selected).getVisibility());
-        press(centre, KeyEvent.KEYCODE_DPAD_LEFT);
+        press(centre.getWindow(), KeyEvent.KEYCODE_DPAD_LEFT);
         assertEquals(centre.findViewById(R.id.individual_center_tv_video), centre.getWindow().getCurrentFocus());
         videos.recyclerView.getChildAt(0).performClick();
         Intent play = shadowOf(centre).getNextStartedActivity();

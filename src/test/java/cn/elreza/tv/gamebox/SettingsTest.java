@@ -129,7 +129,7 @@ public class SettingsTest {
 
     /** The remote's CENTER on the focused entry opens the screen it names; that screen opens. */
     private static <T extends Activity> T centerOpens(Activity screen, Class<T> type) {
-        press(screen, KeyEvent.KEYCODE_DPAD_CENTER);
+        press(screen.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
         Intent sent = shadowOf(screen).getNextStartedActivity();
         assertNotNull(type.getSimpleName(), sent);
         assertEquals(type.getName(), sent.getComponent().getClassName());
@@ -145,26 +145,26 @@ public class SettingsTest {
         assertEquals("each entry has its width", account.getWidth(),
                 settings.findViewById(R.id.setting_main_v_my_game_pad).getWidth());
         centerOpens(settings, SettingAccountActivity.class);
-        press(settings, KeyEvent.KEYCODE_DPAD_RIGHT);
-        press(settings, KeyEvent.KEYCODE_DPAD_CENTER);
+        press(settings.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
+        press(settings.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
         ShadowActivity.IntentForResult manager = shadowOf(settings).getNextStartedActivityForResult();
         assertEquals(GameManagerActivity.class.getName(), manager.intent.getComponent().getClassName());
         assertEquals(123, manager.requestCode);
         open(GameManagerActivity.class, manager.intent);
-        press(settings, KeyEvent.KEYCODE_DPAD_RIGHT);
+        press(settings.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
         centerOpens(settings, NewGamePadActivity.class);
-        press(settings, KeyEvent.KEYCODE_DPAD_RIGHT);
+        press(settings.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
         SettingMoreActivity more = centerOpens(settings, SettingMoreActivity.class);
 
         SettingAboutUsActivity aboutUs = centerOpens(more, SettingAboutUsActivity.class);
         String version = ((TextView) aboutUs.findViewById(R.id.setting_about_us_tv_version)).getText().toString();
         assertTrue(version, version.contains("1.4.0"));
-        press(more, KeyEvent.KEYCODE_DPAD_RIGHT);
-        press(more, KeyEvent.KEYCODE_DPAD_CENTER);
+        press(more.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
+        press(more.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals("the update entry checks", more.getString(R.string.ko_setting_update_is_latest), toastText());
-        press(more, KeyEvent.KEYCODE_DPAD_RIGHT);
+        press(more.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
         centerOpens(more, SettingCopyrightActivity.class);
-        press(more, KeyEvent.KEYCODE_DPAD_RIGHT);
+        press(more.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
         centerOpens(more, SettingFeedbackActivity.class);
     }
 
