@@ -224,6 +224,7 @@ public class KoLobbyActivity extends KoLobbyHasQuitActivity {
             LobbyLeftItemView view = new LobbyLeftItemView(this);
             view.setIndex(i + 1);
             view.setEntry(item.resources);
+            view.setZoomWidth(expandedWidth);
             view.setOnFocusChangeListener(rightKeyListenerA);
             view.setOnKeyListener(i == 0 ? new FirstChildKeyListener(this) : new FragmentKeyListener(this));
             navGroup.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

@@ -10,9 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewRootImpl;
 import android.widget.TextView;
 
 import cn.elreza.battle.host.BattleAnswers;
@@ -31,15 +34,19 @@ import cn.elreza.ko.tv.data2.GameImages;
 import cn.elreza.ko.tv.dialogs.NoviceGuideDialog;
 import cn.elreza.ko.tv.emu.bnet.BNetTwoManStageModePrepareActivity;
 import cn.elreza.ko.tv.fragments.BattleFragment;
+import cn.elreza.ko.tv.fragments.RankingListFragment;
+import cn.elreza.ko.tv.fragments.UserInfoFragment;
 import cn.elreza.ko.tv.misc.ExtraKeys;
 import cn.elreza.ko.tv.views.BattleTypeItemView;
 import cn.elreza.ko.util.EncryptUtils;
 import cn.elreza.ko.util.SharedPreferenceUtils;
 import cn.elreza.stub.server.LoopbackServer;
 
+import com.calvilio.currency.sdk.bean.BattleFields;
 import com.calvilio.engine.sdk.CalviLioEngine;
 import com.calvilio.user.sdk.bean.UserInfoEntry;
 import com.calvilio.user.sdk.core.UserManager;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -61,18 +68,20 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The battle lobby of a game (KoLobbyActivity, opened the way LobbyResLoadActivity opens it once the engine is
  * set up and the lobby login is under way): entering shows the game's battle fields and its online players,
- * the novice guide once, a field leads to its prepare screen, back leaves the lobby, and a lost connection or a
- * refused login shows its message. Behind the app-key check (the test sets debugMode itself).
+ * the novice guide once, a field leads to its prepare screen (a locked one says so), the remote over the left menu
+ * reaches the player and ranking panels, back leaves the lobby, and a lost connection or a refused login shows its
+ * message. Behind the app-key check (the test sets debugMode itself).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LobbyTest {
     static final int ME = 10001;
     /** 1945 flight box: a two-man stage game. */
     static final int GAME = 100680;
-    /** The fields of getBattleFields.do, as BattleFieldsListener hands them on. */
+    /** The fields of getBattleFields.do (the third locked); the loader hands them on as BattleFields. */
     static final String FIELDS = "[{\"fieldID\":1,\"status\":1,\"fieldName\":\"免费场\",\"cost\":[],\"thresholds\":[]},"
             + "{\"fieldID\":2,\"status\":1,\"fieldName\":\"金币场\",\"cost\":[{\"count\":10,\"commission\":1}],"
-            + "\"thresholds\":[{\"productID\":133,\"minCount\":10,\"maxCount\":100000}]}]";
+            + "\"thresholds\":[{\"productID\":133,\"minCount\":10,\"maxCount\":100000}]},"
+            + "{\"fieldID\":3,\"status\":0,\"fieldName\":\"锁定场\",\"cost\":[],\"thresholds\":[]}]";
 
     private Application app;
     private final List<ActivityController<KoLobbyActivity>> opened = new ArrayList<>();
@@ -180,7 +189,7 @@ public class LobbyTest {
         detail.type = new KOInteger(5);
         detail.gameType = new KOInteger(1);
         Intent intent = new Intent(app, KoLobbyActivity.class).putExtra("newGameDetail", detail)
-                .putExtra("field_list_json", FIELDS);
+                .putExtra("field_list_json", new Gson().toJson(new Gson().fromJson(FIELDS, BattleFields[].class)));
         ActivityController<KoLobbyActivity> lobby = Robolectric.buildActivity(KoLobbyActivity.class, intent).setup();
         opened.add(lobby);
         until(() -> lobby.get().enterPending || ShadowToast.getLatestToast() != null);
@@ -225,7 +234,7 @@ public class LobbyTest {
         assertTrue(lobby.enterPending);
         BattleFragment battles = (BattleFragment) lobby.fragments.get(1);
         assertTrue(battles.isAdded());
-        assertEquals(2, fieldViews(battles).size());
+        assertEquals(3, fieldViews(battles).size());
         assertTrue(text(online), text(online).contains("对手一号"));
         assertFalse(lobby.isFinishing());
     }
@@ -273,6 +282,19 @@ public class LobbyTest {
     }
 
     @Test
+    public void aLockedFieldSaysSoAndOpensNothing() throws Exception {
+        guideSeen();
+        KoLobbyActivity lobby = enterLobby("token-1");
+        until(() -> lobby.enterPending);
+        View locked = fieldViews((BattleFragment) lobby.fragments.get(1)).get(2);
+        locked.requestFocus();
+        locked.performClick();
+        until(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(app.getString(R.string.ko_field_status_lock), toast());
+        assertNull(shadowOf(lobby).peekNextStartedActivity());
+    }
+
+    @Test
     public void backLeavesTheLobby() throws Exception {
         guideSeen();
         KoLobbyActivity lobby = enterLobby("token-1");
@@ -302,5 +324,49 @@ public class LobbyTest {
         until(() -> ShadowToast.getLatestToast() != null);
         assertEquals(app.getString(R.string.ko_bnet_room_or_player_unavailable), toast());
         assertFalse(lobby.enterPending);
+    }
+
+    /**
+     * A remote key on the lobby's window, focused as a box's screen is: the window moves the focus where no view
+     * takes the key.
+     */
+    private void press(KoLobbyActivity lobby, int key) {
+        opened.get(opened.size() - 1).windowFocusChanged(true);
+        long now = SystemClock.uptimeMillis();
+        ViewRootImpl window = lobby.getWindow().getDecorView().getViewRootImpl();
+        window.dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, key, 0));
+        window.dispatchInputEvent(new KeyEvent(now, now + 80, KeyEvent.ACTION_UP, key, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    @Test
+    public void theRemoteOverTheFieldsItemReachesThePlayerPanel() throws Exception {
+        guideSeen();
+        KoLobbyActivity lobby = enterLobby("token-1");
+        until(() -> lobby.enterPending);
+        lobby.navViews[0].requestFocus(); // the fields item, where the lobby puts the focus back
+        press(lobby, KeyEvent.KEYCODE_DPAD_DOWN);
+        press(lobby, KeyEvent.KEYCODE_DPAD_UP);
+        assertTrue(lobby.userItemView.isFocused());
+        UserInfoFragment player = (UserInfoFragment) lobby.fragments.get(0);
+        assertTrue(player.isResumed());
+        assertEquals("me", text(player.getView().findViewById(R.id.nickname)));
+        assertFalse(lobby.isFinishing());
+    }
+
+    @Test
+    public void theRankingItemShowsTheDaysRanking() throws Exception {
+        LoopbackServer.register("getdayrank.do", request -> LoopbackServer.Reply.ok("[{\"userid\":\"9100\","
+                + "\"nickname\":\"player1\",\"rank\":1,\"gameid\":" + GAME + ",\"a\":3,\"b\":1}]"));
+        guideSeen();
+        KoLobbyActivity lobby = enterLobby("token-1");
+        until(() -> lobby.enterPending);
+        lobby.navViews[1].requestFocus(); // the ranking item, the one below the fields item
+        press(lobby, KeyEvent.KEYCODE_DPAD_DOWN);
+        RankingListFragment ranking = (RankingListFragment) lobby.fragments.get(2);
+        View first = ranking.getView().findViewById(R.id.ranking_list_lyt_top_one);
+        TextView name = first.findViewById(R.id.ranking_top_item_tv_nickname);
+        until(() -> "player1".equals(name.getText().toString()));
+        assertEquals("player1", name.getText().toString());
     }
 }

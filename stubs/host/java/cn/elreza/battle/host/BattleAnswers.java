@@ -42,6 +42,10 @@ public final class BattleAnswers {
                     player.put("scoreA", 0);
                     player.put("scoreB", 0);
                     player.put("scoreC", 0);
+                    player.put("defeatCount", 0);
+                    player.put("rankFirst", 0);
+                    player.put("rankSecond", 0);
+                    player.put("rankThird", 0);
                     player.put("products", new ArrayList<>());
                     players.add(player);
                 }

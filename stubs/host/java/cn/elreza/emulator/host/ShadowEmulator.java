@@ -2,6 +2,9 @@ package cn.elreza.emulator.host;
 
 import android.graphics.Bitmap;
 
+import cn.elreza.ko.game.KoGameManager;
+import cn.elreza.ko.game.config.GameInfo;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
@@ -18,9 +21,12 @@ import java.nio.file.Files;
  * a tiny scripted round: a running game draws blank RGB565 frames and writes silence from its own
  * frame thread; each new press of A/B/X/Y by player 1 scores 1000 points, and at 6000 the stage is
  * cleared (scene 6) and the result is reported (type 2, player wins) with the P1~P4 scores, as the
- * real core does through the Emulator.jni* callbacks (called by name, as JNI does). Save states are
- * text files at "<dataPath>/<drvInfoName>.fs<slot>" (see EmulatorUtils). The library must have been
- * loaded (ShadowNativeLibLoader), else every call throws UnsatisfiedLinkError like a JVM would.
+ * real core does through the Emulator.jni* callbacks (called by name, as JNI does). In a network
+ * battle (run type 6) of a versus game (the box's game whose rom is the driver given, of group
+ * type 0) the round is won instead (type 1, player wins), as a fighting game's core reports it.
+ * Save states are text files at "<dataPath>/<drvInfoName>.fs<slot>" (see EmulatorUtils). The
+ * library must have been loaded (ShadowNativeLibLoader), else every call throws UnsatisfiedLinkError
+ * like a JVM would.
  */
 @Implements(className = "cn.elreza.emulator.arcade.Emulator")
 public class ShadowEmulator {
@@ -29,7 +35,7 @@ public class ShadowEmulator {
     static final int STAGE_SCORE = 6000;
 
     static String[] options;
-    static volatile boolean running, paused;
+    static volatile boolean running, paused, versus;
     static int type = -1, frameSkip = -1, stage = 1;
     static final int[] score = new int[4];
     static final long[] pads = new long[4];
@@ -39,7 +45,7 @@ public class ShadowEmulator {
     public static void reset() {
         stopFrames();
         options = null;
-        running = paused = false;
+        running = paused = versus = false;
         type = frameSkip = -1;
         stage = 1;
         java.util.Arrays.fill(score, 0);
@@ -116,6 +122,7 @@ public class ShadowEmulator {
             return -1;
         }
         type = runType;
+        versus = runType == 6 && isVersusGame(options[1]);
         running = true;
         paused = false;
         callback("jniAudioOpen", new Class<?>[]{int.class, boolean.class}, 44100, true);
@@ -123,6 +130,15 @@ public class ShadowEmulator {
         callback("jniOnSceneOrCharacterChange", new Class<?>[]{String.class}, sceneJson(1));
         startFrames();
         return 0;
+    }
+
+    static boolean isVersusGame(String driver) {
+        for (GameInfo game : KoGameManager.getInstance().games) {
+            if (game.fileName != null && game.fileName.replaceFirst("\\.[^.]*$", "").equals(driver)) {
+                return cn.elreza.ko.tv.novice.GameInfo.getGroupType(game.id) == 0;
+            }
+        }
+        return false;
     }
 
     static String sceneJson(int scene) {
@@ -175,7 +191,10 @@ public class ShadowEmulator {
             return;
         }
         score[0] += 1000;
-        if (score[0] >= STAGE_SCORE) {
+        if (score[0] >= STAGE_SCORE && versus) {
+            callback("jniGameResult", new Class<?>[]{int.class, int.class, String.class}, 1, 0, null);
+            java.util.Arrays.fill(score, 0);
+        } else if (score[0] >= STAGE_SCORE) {
             int cleared = stage++;
             String details = "{\"Stage\":" + cleared + ",\"Score\":[{\"P1\":" + score[0] + ",\"P2\":" + score[1]
                     + ",\"P3\":" + score[2] + ",\"P4\":" + score[3] + "}]}";

@@ -14,8 +14,6 @@ public class BattleRecord extends BattleFields implements Serializable {
     private static final Logger logger = Logger.getLogger(BattleRecord.class);
 
     public String value;
-    /** 0 = locked field (the lobby refuses to enter it). */
-    public int status;
     public String testValue = "test";
 
     public BattleRecord() {

@@ -9,6 +9,8 @@ import java.util.List;
  */
 public class BattleFields implements Serializable {
     public int fieldID;
+    /** 0 = locked field (the lobby refuses to enter it). */
+    public int status;
     public String fieldName;
     public String fieldCover;
     public List<Cost> cost;

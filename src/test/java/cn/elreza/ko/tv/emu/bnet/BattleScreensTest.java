@@ -244,6 +244,9 @@ public class BattleScreensTest {
         int p1 = shownNumber(result.getView().findViewById(R.id.bnet_result_number_p1));
         int p2 = shownNumber(result.getView().findViewById(R.id.bnet_result_number_p2));
         assertEquals(p1 + ":" + p2, 1, p1 + p2);
+        // this box's player scored the six hits: the round is won, no coins are taken
+        TextView title = result.getView().findViewById(R.id.bnet_result_ktv_win_lose_title);
+        assertEquals(app.getString(R.string.ko_bnet_congratulations_to_get_gold), title.getText().toString());
 
         // the result's show plays out; back to the lobby asks first, then the room is left and the screen closes
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
