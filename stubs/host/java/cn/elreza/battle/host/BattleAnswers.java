@@ -73,6 +73,10 @@ public final class BattleAnswers {
                     player.put("scoreA", a);
                     player.put("scoreB", b);
                     player.put("scoreC", c);
+                    player.put("defeatCount", 0);
+                    player.put("rankFirst", 0);
+                    player.put("rankSecond", 0);
+                    player.put("rankThird", 0);
                     player.put("products", new ArrayList<>());
                     players.add(player);
                 }
