@@ -395,6 +395,7 @@ public class LobbyTest {
         lobby.navViews[0].requestFocus(); // the fields item, where the lobby puts the focus back
         pressOnFocusedWindow(lobby, KeyEvent.KEYCODE_DPAD_DOWN);
         pressOnFocusedWindow(lobby, KeyEvent.KEYCODE_DPAD_UP);
+        pressOnFocusedWindow(lobby, KeyEvent.KEYCODE_DPAD_UP);
         assertTrue(lobby.userItemView.isFocused());
         UserInfoFragment player = (UserInfoFragment) lobby.fragments.get(0);
         assertTrue(player.isResumed());
@@ -409,7 +410,7 @@ public class LobbyTest {
         guideSeen();
         KoLobbyActivity lobby = enterLobby("token-1");
         until(() -> lobby.enterPending);
-        lobby.navViews[1].requestFocus(); // the ranking item, the one below the fields item
+        lobby.navViews[0].requestFocus(); // the fields item; the ranking item is the one below it
         pressOnFocusedWindow(lobby, KeyEvent.KEYCODE_DPAD_DOWN);
         RankingListFragment ranking = (RankingListFragment) lobby.fragments.get(2);
         View first = ranking.getView().findViewById(R.id.ranking_list_lyt_top_one);
