@@ -3,23 +3,41 @@ package cn.elreza.stub.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
+import java.io.Reader;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.BeforeClass;
@@ -30,23 +48,37 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.elreza.battle.host.BattleAnswers;
+import cn.elreza.emulator.host.EmuAnswers;
+import cn.elreza.emulator.setup.NativeLibsManager;
 import cn.elreza.gamepad.host.MappingServer;
+import cn.elreza.ko.AppBootstrap;
 import cn.elreza.ko.tv.arena.host.DetailAnswers;
 import cn.elreza.stub.server.LoopbackServer;
 import com.calvilio.host.PayServers;
 
 /**
- * Host stand-in: starts the app in Robolectric the way Android does (the manifest's Application, then its
- * MAIN/LAUNCHER activity, then every activity the app starts), prints the screen, then reads remote-control keys
- * from standard input, one a line (UP, DOWN, LEFT, RIGHT, CENTER, BACK, MENU, and "wait N"), printing the screen
- * after each. Run by scripts/start.sh.
+ * Host stand-in: a TV box running the app in Robolectric. It starts the app the way Android does (the manifest's
+ * Application, then its MAIN/LAUNCHER activity, then every activity the app starts, handing results back to the
+ * caller), prints the screen, then reads remote-control keys from standard input, one a line (UP, DOWN, LEFT, RIGHT,
+ * CENTER, BACK, MENU, and "wait N"), printing the screen after each. As the device it gives a 1920x1080 TV screen,
+ * a device id, mounted storage with free space, a wired network, the app's task to getRunningTasks, keys to the top
+ * window (a dialog's or the screen's) with the view root's focus moves, and time that passes while animations run.
+ * Run by scripts/start.sh; a test drives it with launch() and keys(Reader).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowBoundServices.class)
+@Config(shadows = ShadowBoundServices.class, qualifiers = StartRunner.TV)
 public class StartRunner {
+
+    /** The TV screen: 1920x1080 px, landscape, at mdpi. */
+    public static final String TV = "w1920dp-h1080dp-land-television-mdpi";
 
     private static final Map<String, Integer> KEYS = new LinkedHashMap<>();
 
@@ -60,8 +92,24 @@ public class StartRunner {
         KEYS.put("MENU", KeyEvent.KEYCODE_MENU);
     }
 
-    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** A screen of the task: its controller, the intent it was started with and the request code (-1: none). */
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final int requestCode;
+        boolean resumed;
+
+        Screen(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+            this.controller = controller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+        }
+    }
+
+    private final Deque<Screen> stack = new ArrayDeque<>();
     private Application app;
+    /** The latest screen created, kept to read the started activities through after the last one closed. */
+    private Activity last;
 
     /** The game's servers: up before the Application starts, as they are before a device boots. */
     @BeforeClass
@@ -75,13 +123,36 @@ public class StartRunner {
 
     @Test
     public void start() throws Exception {
+        launch();
+        keys(new InputStreamReader(System.in));
+    }
+
+    /** Boots the device's part (id, storage, network, the answers needing the app) and opens the launcher. */
+    public void launch() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        EmuAnswers.register(app, AppBootstrap.getInstance().getAppId(), NativeLibsManager.libNames);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5e7b0c1d2a3f4e69");
+        for (File volume : new File[] {Environment.getExternalStorageDirectory(), Environment.getDataDirectory()}) {
+            volume.mkdirs();
+            int blocks = (int) Math.min(Integer.MAX_VALUE, volume.getTotalSpace() / ShadowStatFs.BLOCK_SIZE);
+            int free = (int) Math.min(Integer.MAX_VALUE, volume.getUsableSpace() / ShadowStatFs.BLOCK_SIZE);
+            ShadowStatFs.registerStats(volume, blocks, free, free);
+        }
+        // frames come at the display's rate as time passes, not at once: endless animations leave the looper idle
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_ETHERNET, 0, true, NetworkInfo.State.CONNECTED));
         System.out.println("== application " + app.getClass().getName());
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        open(launch);
+        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
         settle(1);
         print();
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+    }
+
+    /** Runs a key script, one key or "wait N" a line, printing the screen after each. */
+    public void keys(Reader script) throws Exception {
+        BufferedReader in = new BufferedReader(script);
         for (String line; (line = in.readLine()) != null; ) {
             line = line.trim();
             if (line.isEmpty()) {
@@ -102,22 +173,62 @@ public class StartRunner {
         System.out.println("== end of input");
     }
 
-    private void open(Intent intent) throws ClassNotFoundException {
+    /** The top screen, or null once the app has closed its last one. */
+    public Activity screen() {
+        return stack.isEmpty() ? null : stack.peek().controller.get();
+    }
+
+    /** The top window: the latest dialog shown over the top screen, else the screen's own. */
+    public View window() {
+        Dialog dialog = dialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : screen() == null ? null : screen().getWindow().getDecorView();
+    }
+
+    /** The dialog on top of the top screen, or null. */
+    public Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d.isShowing() && d.getWindow() != null && activityOf(d.getContext()) == screen()) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    private static Activity activityOf(Context c) {
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return c instanceof Activity ? (Activity) c : null;
+    }
+
+    private void open(Intent intent, int requestCode) throws ClassNotFoundException {
         ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
         String name = info != null ? info.activityInfo.name : intent.getComponent() != null ? intent.getComponent().getClassName() : null;
         if (name == null) {
             System.out.println("== nothing handles " + intent);
             return;
         }
-        ActivityController<? extends Activity> top = stack.peek();
-        if (top != null) {
-            top.pause();
+        Screen top = stack.peek();
+        if (top != null && top.resumed) {
+            top.controller.pause();
         }
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent);
-        stack.push(c);
-        c.setup();
-        if (top != null) {
-            top.stop();
+        Screen s = new Screen(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent), intent, requestCode);
+        stack.push(s);
+        last = s.controller.get();
+        tasks();
+        // a screen that finishes in onCreate is destroyed without being started, as on a device
+        if (!s.controller.create().get().isFinishing()) {
+            s.controller.start().postCreate(null).resume().visible();
+            // the window is laid out and attached at the next frame; then it has the focus
+            shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+            s.controller.windowFocusChanged(true);
+            s.resumed = true;
+        }
+        if (top != null && top.resumed) {
+            top.controller.stop();
+            top.resumed = false;
         }
     }
 
@@ -125,34 +236,106 @@ public class StartRunner {
     private void settle(int seconds) throws Exception {
         for (int i = 0; i < Math.max(1, seconds * 10); i++) {
             Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (int frame = 0; frame < 5; frame++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            }
             pump();
         }
     }
 
     private void pump() throws ClassNotFoundException {
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-            open(next);
+            // every start is also logged with its request code (-1 without one), in the same order
+            ShadowActivity.IntentForResult started = shadowOf(last).getNextStartedActivityForResult();
+            open(next, started != null ? started.requestCode : -1);
         }
-        while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-            stack.pop().pause().stop().destroy();
+        while (!stack.isEmpty() && screen().isFinishing()) {
+            Screen done = stack.pop();
+            if (done.resumed) {
+                done.controller.pause().stop();
+            }
+            done.controller.destroy();
+            tasks();
             if (stack.isEmpty()) {
                 System.out.println("== the app has closed its last screen");
                 return;
             }
-            stack.peek().restart().resume();
+            Screen caller = stack.peek();
+            caller.controller.restart();
+            if (done.requestCode >= 0) {
+                ShadowActivity finished = shadowOf(done.controller.get());
+                shadowOf(caller.controller.get()).receiveResult(done.intent, finished.getResultCode(), finished.getResultIntent());
+            }
+            caller.controller.resume().windowFocusChanged(true);
+            caller.resumed = true;
         }
     }
 
-    private void press(int code) {
+    /** The running tasks as ActivityManager answers them: the app's one task, its first and top screens. */
+    private void tasks() {
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
         if (stack.isEmpty()) {
+            shadowOf(am).setTasks(Collections.emptyList());
             return;
         }
-        Activity a = stack.peek().get();
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.baseActivity = new ComponentName(app, stack.peekLast().controller.get().getClass());
+        task.topActivity = new ComponentName(app, screen().getClass());
+        task.numActivities = stack.size();
+        shadowOf(am).setTasks(Collections.singletonList(task));
+    }
+
+    /** A key to the top window; an arrow key it leaves unconsumed moves the focus, as the view root does. */
+    private void press(int code) {
+        View root = window();
+        if (root == null) {
+            return;
+        }
         long now = SystemClock.uptimeMillis();
-        a.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
+        if (!root.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0))) {
+            move(root, direction(code));
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(80));
-        a.dispatchKeyEvent(new KeyEvent(now, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, code, 0));
+        root.dispatchKeyEvent(new KeyEvent(now, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, code, 0));
+    }
+
+    private static int direction(int code) {
+        switch (code) {
+            case KeyEvent.KEYCODE_DPAD_UP:
+                return View.FOCUS_UP;
+            case KeyEvent.KEYCODE_DPAD_DOWN:
+                return View.FOCUS_DOWN;
+            case KeyEvent.KEYCODE_DPAD_LEFT:
+                return View.FOCUS_LEFT;
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
+                return View.FOCUS_RIGHT;
+            default:
+                return 0;
+        }
+    }
+
+    private static void move(View root, int direction) {
+        if (direction == 0) {
+            return;
+        }
+        View focused = root.findFocus();
+        if (focused == null) {
+            root.restoreDefaultFocus();
+            return;
+        }
+        View next = focused.focusSearch(direction);
+        if (next != null && next != focused) {
+            Rect rect = new Rect();
+            focused.getFocusedRect(rect);
+            if (root instanceof ViewGroup) {
+                ((ViewGroup) root).offsetDescendantRectToMyCoords(focused, rect);
+                ((ViewGroup) root).offsetRectIntoDescendantCoords(next, rect);
+            }
+            if (next.requestFocus(direction, rect)) {
+                return;
+            }
+        }
+        root.dispatchUnhandledMove(focused, direction);
     }
 
     private void print() {
@@ -171,27 +354,66 @@ public class StartRunner {
             System.out.println("== no screen");
             return;
         }
-        Activity a = stack.peek().get();
+        System.out.println("== screen " + screen().getClass().getName());
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            System.out.println("   dialog: " + name(dialog));
+        }
+        System.out.println("   texts: " + texts());
+        System.out.println("   focus: " + describe(window().findFocus()));
+    }
+
+    /** The texts the top window shows, as printed: " [text]" for each visible view that shows one. */
+    public String texts() {
         StringBuilder texts = new StringBuilder();
-        collect(a.getWindow().getDecorView(), texts);
-        View focus = a.getWindow().getCurrentFocus();
-        System.out.println("== screen " + a.getClass().getName());
-        System.out.println("   texts: " + texts.toString().trim());
-        System.out.println("   focus: " + describe(focus));
+        collect(window(), texts);
+        return texts.toString().trim();
+    }
+
+    /** The dialog's class, or the dialog fragment's that shows it. */
+    private String name(Dialog dialog) {
+        List<Object> fragments = new ArrayList<>(screen().getFragmentManager().getFragments());
+        if (screen() instanceof FragmentActivity) {
+            fragments.addAll(((FragmentActivity) screen()).getSupportFragmentManager().getFragments());
+        }
+        for (Object f : fragments) {
+            if (f instanceof android.app.DialogFragment && ((android.app.DialogFragment) f).getDialog() == dialog
+                    || f instanceof DialogFragment && ((DialogFragment) f).getDialog() == dialog) {
+                return f.getClass().getName();
+            }
+        }
+        return dialog.getClass().getName();
     }
 
     private static void collect(View v, StringBuilder out) {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            out.append(" [").append(((TextView) v).getText()).append(']');
+        CharSequence text = v instanceof TextView ? ((TextView) v).getText() : drawnText(v);
+        if (text != null && text.length() > 0) {
+            out.append(" [").append(text).append(']');
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 collect(((ViewGroup) v).getChildAt(i), out);
             }
         }
+    }
+
+    /** The text a view draws itself without being a TextView (its "text" field, as OuterStrokeTextView has). */
+    private static CharSequence drawnText(View v) {
+        for (Class<?> c = v.getClass(); c != View.class && c != ViewGroup.class; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField("text");
+                if (CharSequence.class.isAssignableFrom(f.getType())) {
+                    f.setAccessible(true);
+                    return (CharSequence) f.get(v);
+                }
+            } catch (NoSuchFieldException | IllegalAccessException e) {
+                // not here: look in the superclass
+            }
+        }
+        return null;
     }
 
     private static String describe(View v) {
@@ -204,6 +426,8 @@ public class StartRunner {
         } catch (RuntimeException e) {
             id = " 0x" + Integer.toHexString(v.getId());
         }
-        return v.getClass().getSimpleName() + id;
+        StringBuilder texts = new StringBuilder();
+        collect(v, texts);
+        return v.getClass().getSimpleName() + id + (texts.length() > 0 ? " " + texts.toString().trim() : "");
     }
 }
