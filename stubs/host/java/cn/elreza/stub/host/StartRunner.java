@@ -132,12 +132,9 @@ public class StartRunner {
         app = RuntimeEnvironment.getApplication();
         EmuAnswers.register(app, AppBootstrap.getInstance().getAppId(), NativeLibsManager.libNames);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5e7b0c1d2a3f4e69");
-        for (File volume : new File[] {Environment.getExternalStorageDirectory(), Environment.getDataDirectory()}) {
-            volume.mkdirs();
-            int blocks = (int) Math.min(Integer.MAX_VALUE, volume.getTotalSpace() / ShadowStatFs.BLOCK_SIZE);
-            int free = (int) Math.min(Integer.MAX_VALUE, volume.getUsableSpace() / ShadowStatFs.BLOCK_SIZE);
-            ShadowStatFs.registerStats(volume, blocks, free, free);
-        }
+        // the shared storage and the data partition report the free space of the run's folders that hold them
+        space(Environment.getExternalStorageDirectory(), Environment.getExternalStorageDirectory());
+        space(Environment.getDataDirectory(), app.getFilesDir());
         // frames come at the display's rate as time passes, not at once: endless animations leave the looper idle
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
@@ -148,6 +145,13 @@ public class StartRunner {
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
         settle(1);
         print();
+    }
+
+    /** StatFs answers for a volume: the size and free space of the run's folder that holds it. */
+    private static void space(File volume, File folder) {
+        int blocks = (int) Math.min(Integer.MAX_VALUE, folder.getTotalSpace() / ShadowStatFs.BLOCK_SIZE);
+        int free = (int) Math.min(Integer.MAX_VALUE, folder.getUsableSpace() / ShadowStatFs.BLOCK_SIZE);
+        ShadowStatFs.registerStats(volume, blocks, free, free);
     }
 
     /** Runs a key script, one key or "wait N" a line, printing the screen after each. */
