@@ -60,6 +60,7 @@ import cn.elreza.emulator.host.EmuAnswers;
 import cn.elreza.emulator.setup.NativeLibsManager;
 import cn.elreza.gamepad.host.MappingServer;
 import cn.elreza.ko.AppBootstrap;
+import cn.elreza.ko.task.host.TaskAnswers;
 import cn.elreza.ko.tv.arena.host.DetailAnswers;
 import cn.elreza.stub.server.LoopbackServer;
 import com.calvilio.host.PayServers;
@@ -119,6 +120,7 @@ public class StartRunner {
         BattleAnswers.register();
         MappingServer.register();
         DetailAnswers.register();
+        TaskAnswers.register();
     }
 
     @Test
@@ -265,6 +267,9 @@ public class StartRunner {
                 return;
             }
             Screen caller = stack.peek();
+            if (caller.controller.get().isFinishing()) {
+                continue; // a finishing screen is never shown again: it goes next
+            }
             caller.controller.restart();
             if (done.requestCode >= 0) {
                 ShadowActivity finished = shadowOf(done.controller.get());
