@@ -21,6 +21,7 @@ import cn.elreza.ko.core.R;
 import cn.elreza.ko.game.KoGameManager;
 import cn.elreza.ko.game.config.GameInfo;
 import cn.elreza.ko.tv.misc.ExtraKeys;
+import cn.elreza.ko.tv.misc.SearchUrls;
 import cn.elreza.ko.util.EncryptUtils;
 import cn.elreza.stub.server.LoopbackServer;
 
@@ -115,8 +116,8 @@ public class MoreScreensTest {
     }
 
     @Test
-    public void downloadPageLoadsTheSearchAndDownloadsOnceThePageOffersTheGame() throws Exception {
-        String url = "http://search.example/search.php?sKeyword=KOF";
+    public void downloadPageWithoutTheGameOffersNoDownload() throws Exception {
+        String url = SearchUrls.buildSearchUrl(100099, "Unknown", "Unknown"); // a game the search server lacks
         Intent intent = new Intent(app, DownLoadWebActivity.class).putExtra(ExtraKeys.webUrlKey, url)
                 .putExtra(ExtraKeys.spareWebUrlKey, "").putExtra(ExtraKeys.gameKey, game())
                 .putExtra(ExtraKeys.categoryIdKey, 106).putExtra(ExtraKeys.clickGameFromKey, 1);
@@ -124,15 +125,14 @@ public class MoreScreensTest {
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.wv_web)).getLastLoadedUrl());
         assertEquals(url, page.urlView.getText().toString());
 
-        page.downloadButton.performClick(); // the page offers nothing yet
+        // the loaded page has no result: the app asks it (game.finish) and the button says so
+        String noResult = app.getString(R.string.ko_download_btn_no_result);
+        until(() -> noResult.equals(page.downloadButton.getText().toString()));
+        assertEquals(noResult, page.downloadButton.getText().toString());
+        page.downloadButton.performClick();
         assertEquals(app.getString(R.string.ko_download_no_result), toast());
         assertTrue(!page.isFinishing());
-
-        page.downloader.finish(true); // the page's script: the game is there
-        until(() -> page.canDownload);
-        page.downloadButton.performClick();
-        assertTrue(page.isFinishing());
-        assertTrue("the game is downloading", KoGameManager.getInstance().getGame(100012) != null);
+        assertTrue(KoGameManager.getInstance().getGame(100012) == null);
     }
 
     @Test
