@@ -39,12 +39,17 @@ final class DownLoadWebCallback implements DownloadCallback {
             this.activity.game.iconUrl = pic;
             this.activity.game.filePath = path;
             // A new id fetches details first and starts in GameInfoRequestCallback. The same id
-            // starts at once.
+            // starts at once. The page calls on its bridge thread, so both go to the UI thread.
             if (oldGameId != gameId) {
                 this.activity.showLoadingIndicator();
                 this.activity.runOnUiThread(new GameInfoRequestRunnable(this, gameId));
             } else {
-                startGame(this.activity.game);
+                this.activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        startGame(activity.game);
+                    }
+                });
                 new StringBuilder("开始下载：").append(this.activity.game.name).append(" ").append(this.activity.game.fileUrl);
             }
         }

@@ -48,8 +48,8 @@ public class GamesShowScreenTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        // three served: the two emulator games are listed, the app (type 7, isapp 1) is not
-        assertEquals(2, grid.gridView.getAdapter().getCount());
+        // four served: the three emulator games are listed, the app (type 7, isapp 1) is not
+        assertEquals(3, grid.gridView.getAdapter().getCount());
         assertEquals("KOF 97", ((GameInfo) grid.gridView.getAdapter().getItem(0)).name);
         assertEquals(2048L, ((GameInfo) grid.gridView.getAdapter().getItem(1)).fileSize);
 

@@ -132,10 +132,10 @@ public class StartChainTest {
     public void homeGridIsFilledFromGetArenaHome() throws Exception {
         AppBootstrap.getInstance().debugMode = true;
         MainFrameActivity home = home();
-        // three games from getArenaHome.do and the QR-code tile
-        assertEquals(4, home.arenaGridView.getAdapter().getItemCount());
+        // four games from getArenaHome.do and the QR-code tile
+        assertEquals(5, home.arenaGridView.getAdapter().getItemCount());
         assertEquals("拳皇97", home.gameList.get(0).title);
-        assertEquals(3, home.gameArray.length);
+        assertEquals(4, home.gameArray.length);
     }
 
     @Test
