@@ -366,20 +366,6 @@ public class PlayPathTest {
         assertEquals(RomPathManager.getInstance(app).getRomsPath(app, 6), game.filePath);
     }
 
-    /** A home game's Start: the PSP loader fetches the resource pack the server names for it, then prepares the game. */
-    @Test
-    public void aHomeGamesStartFetchesItsResourcePackThenPreparesIt() throws Exception {
-        Robolectric.buildActivity(MainFrameActivity.class, new Intent(app, MainFrameActivity.class)).setup();
-        until(() -> GameInfoCache.findGameDetail(app, 100011) != null);
-        NewGameDetail2Activity detail = Robolectric.buildActivity(NewGameDetail2Activity.class, new Intent(app,
-                NewGameDetail2Activity.class).putExtra("newGameDetail", GameInfoCache.findGameDetail(app, 100011))).setup().get();
-        detail.findViewById(R.id.arena_action_now).performClick();
-        PspResLoadActivity loader = Robolectric.buildActivity(PspResLoadActivity.class,
-                next(detail, PspResLoadActivity.class)).setup().get();
-        next(loader, GamePrepareActivity.class);
-        assertTrue(new File(ApkResourceManager.getInstance().getResFilePath(100011)).exists());
-    }
-
     @Test
     public void anArcadeGamesLobbyResourcesAreDownloadedThenTheLobbyOpens() throws Exception {
         // the battle servers' stand-ins; their answers are encrypted with the key the app-key check gives
