@@ -21,6 +21,7 @@ import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
 import android.support.v4.app.DialogFragment;
@@ -54,6 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import cn.elreza.battle.host.BattleAnswers;
 import cn.elreza.emulator.host.EmuAnswers;
@@ -134,8 +136,10 @@ public class StartRunner {
         app = RuntimeEnvironment.getApplication();
         EmuAnswers.register(app, AppBootstrap.getInstance().getAppId(), NativeLibsManager.libNames);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5e7b0c1d2a3f4e69");
-        // the shared storage and the data partition report the free space of the run's folders that hold them
-        space(Environment.getExternalStorageDirectory(), Environment.getExternalStorageDirectory());
+        // the shared storage (the run's folder that holds its external folders: files, cache, storage) and the data
+        // partition report the free space of the run's folders that hold them
+        File shared = Environment.getExternalStorageDirectory().getParentFile();
+        space(shared, shared);
         space(Environment.getDataDirectory(), app.getFilesDir());
         // frames come at the display's rate as time passes, not at once: endless animations leave the looper idle
         ShadowChoreographer.setPaused(true);
@@ -409,8 +413,15 @@ public class StartRunner {
         }
     }
 
-    /** The text a view draws itself without being a TextView (its "text" field, as OuterStrokeTextView has). */
+    /**
+     * The text a view draws itself without being a TextView: a web view's page without its markup, else its "text"
+     * field, as OuterStrokeTextView has.
+     */
     private static CharSequence drawnText(View v) {
+        if (v instanceof WebView) {
+            ShadowWebView.LoadDataWithBaseURL page = shadowOf((WebView) v).getLastLoadDataWithBaseURL();
+            return page == null ? null : page.data.replaceAll("(?s)<(style|script).*?</\\1>|<[^>]*>", " ").replaceAll("\\s+", " ").trim();
+        }
         for (Class<?> c = v.getClass(); c != View.class && c != ViewGroup.class; c = c.getSuperclass()) {
             try {
                 Field f = c.getDeclaredField("text");
