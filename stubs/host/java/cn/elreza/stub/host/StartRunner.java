@@ -18,6 +18,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.hardware.input.InputManager;
+import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,6 +58,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.elreza.battle.host.BattleAnswers;
 import cn.elreza.emulator.host.EmuAnswers;
@@ -147,6 +150,13 @@ public class StartRunner {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_ETHERNET, 0, true, NetworkInfo.State.CONNECTED));
+        // a gamepad is plugged in, as into a games box: the system's input listeners hear of it
+        shadowOf((InputManager) app.getSystemService(Context.INPUT_SERVICE)).addInputDevice(new InputDevice.Builder()
+                .setId(9).setName("Gamepad").setDescriptor("box-gamepad").setSources(InputDevice.SOURCE_GAMEPAD).build());
+        Object inputs = ReflectionHelpers.callStaticMethod(Class.forName("android.hardware.input.InputManagerGlobal"), "getInstance");
+        for (Object delegate : (List<?>) ReflectionHelpers.getField(inputs, "mInputDeviceListeners")) {
+            ReflectionHelpers.<InputManager.InputDeviceListener>getField(delegate, "mListener").onInputDeviceAdded(9);
+        }
         System.out.println("== application " + app.getClass().getName());
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
         settle(1);
