@@ -116,6 +116,8 @@ public class StartRunner {
     private Application app;
     /** The latest screen created, kept to read the started activities through after the last one closed. */
     private Activity last;
+    /** The window that has the window focus. */
+    private View focusedWindow;
 
     /** The game's servers: up before the Application starts, as they are before a device boots. */
     @BeforeClass
@@ -244,6 +246,7 @@ public class StartRunner {
             // the window is laid out and attached at the next frame; then it has the focus
             shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
             s.controller.windowFocusChanged(true);
+            focusedWindow = window();
             s.resumed = true;
         }
         if (top != null && top.resumed) {
@@ -290,7 +293,19 @@ public class StartRunner {
                 shadowOf(caller.controller.get()).receiveResult(done.intent, finished.getResultCode(), finished.getResultIntent());
             }
             caller.controller.resume().windowFocusChanged(true);
+            focusedWindow = window();
             caller.resumed = true;
+        }
+        // the window on top (a dialog shown or closed) gets the window focus, as the window manager gives it
+        View top = window();
+        if (top != focusedWindow) {
+            if (focusedWindow != null && focusedWindow.isAttachedToWindow()) {
+                focusedWindow.dispatchWindowFocusChanged(false);
+            }
+            if (top != null) {
+                top.dispatchWindowFocusChanged(true);
+            }
+            focusedWindow = top;
         }
     }
 
