@@ -24,8 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
+
+import cn.elreza.ko.resource.ResourceLoader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,6 +53,8 @@ public class NativeLibsDownloadTest {
         EncryptUtils.setDesKey("emu-test-key");
         LoopbackServer.start();
         EmuAnswers.register(app, PID, NativeLibsManager.libNames);
+        // the resource folder the app's start prepares (ResourceLoader.prepare, which needs the app itself)
+        ReflectionHelpers.setStaticField(ResourceLoader.class, "resourceDir", new File(app.getFilesDir(), "res").getPath());
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));

@@ -30,6 +30,8 @@ import cn.elreza.ko.util.EncryptUtils;
 import cn.elreza.ko.util.SharedPreferenceUtils;
 import cn.elreza.stub.server.LoopbackServer;
 
+import cn.elreza.ko.resource.ResourceLoader;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -189,6 +191,7 @@ public class SearchAndGamesTest {
     @Test
     public void librariesScreenWantsAGoodNetworkThenDownloadsTheLibrariesAndCloses() throws Exception {
         EmuAnswers.register(app, 14, NativeLibsManager.libNames);
+        ResourceLoader.prepare(app, new File(app.getFilesDir(), "KOBox").getPath()); // as the app's start does
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 262144, 262144);
         // as a category grid sends it when the emulator libraries are not ready
         Intent intent = new Intent(app, LoadingLibsProgressActivity.class).putExtra(ExtraKeys.startGameFromKey, 1);
