@@ -98,6 +98,29 @@ public class StartRunner {
         KEYS.put("MENU", KeyEvent.KEYCODE_MENU);
     }
 
+    /** The gamepad's buttons ("PAD A", ...): their key codes and the scan codes the pad sends with them. */
+    private static final Map<String, int[]> PAD = new LinkedHashMap<>();
+
+    static {
+        PAD.put("A", new int[] {KeyEvent.KEYCODE_BUTTON_A, 304});
+        PAD.put("B", new int[] {KeyEvent.KEYCODE_BUTTON_B, 305});
+        PAD.put("X", new int[] {KeyEvent.KEYCODE_BUTTON_X, 307});
+        PAD.put("Y", new int[] {KeyEvent.KEYCODE_BUTTON_Y, 308});
+        PAD.put("SELECT", new int[] {KeyEvent.KEYCODE_BUTTON_SELECT, 314});
+        PAD.put("START", new int[] {KeyEvent.KEYCODE_BUTTON_START, 315});
+        PAD.put("L1", new int[] {KeyEvent.KEYCODE_BUTTON_L1, 310});
+        PAD.put("R1", new int[] {KeyEvent.KEYCODE_BUTTON_R1, 311});
+        PAD.put("L2", new int[] {KeyEvent.KEYCODE_BUTTON_L2, 312});
+        PAD.put("R2", new int[] {KeyEvent.KEYCODE_BUTTON_R2, 313});
+        PAD.put("UP", new int[] {KeyEvent.KEYCODE_DPAD_UP, 544});
+        PAD.put("DOWN", new int[] {KeyEvent.KEYCODE_DPAD_DOWN, 545});
+        PAD.put("LEFT", new int[] {KeyEvent.KEYCODE_DPAD_LEFT, 546});
+        PAD.put("RIGHT", new int[] {KeyEvent.KEYCODE_DPAD_RIGHT, 547});
+    }
+
+    /** The gamepad plugged into the box: its input device id. */
+    private static final int GAMEPAD = 9;
+
     /** A screen of the task: its controller, the intent it was started with and the request code (-1: none). */
     private static final class Screen {
         final ActivityController<? extends Activity> controller;
@@ -152,10 +175,10 @@ public class StartRunner {
                 ConnectivityManager.TYPE_ETHERNET, 0, true, NetworkInfo.State.CONNECTED));
         // a gamepad is plugged in, as into a games box: the system's input listeners hear of it
         shadowOf((InputManager) app.getSystemService(Context.INPUT_SERVICE)).addInputDevice(new InputDevice.Builder()
-                .setId(9).setName("Gamepad").setDescriptor("box-gamepad").setSources(InputDevice.SOURCE_GAMEPAD).build());
+                .setId(GAMEPAD).setName("Gamepad").setDescriptor("box-gamepad").setSources(InputDevice.SOURCE_GAMEPAD).build());
         Object inputs = ReflectionHelpers.callStaticMethod(Class.forName("android.hardware.input.InputManagerGlobal"), "getInstance");
         for (Object delegate : (List<?>) ReflectionHelpers.getField(inputs, "mInputDeviceListeners")) {
-            ReflectionHelpers.<InputManager.InputDeviceListener>getField(delegate, "mListener").onInputDeviceAdded(9);
+            ReflectionHelpers.<InputManager.InputDeviceListener>getField(delegate, "mListener").onInputDeviceAdded(GAMEPAD);
         }
         System.out.println("== application " + app.getClass().getName());
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
@@ -182,7 +205,11 @@ public class StartRunner {
             if (line.startsWith("wait")) {
                 settle(Integer.parseInt(line.substring(4).trim()));
             } else if (KEYS.containsKey(line.toUpperCase())) {
-                press(KEYS.get(line.toUpperCase()));
+                press(KEYS.get(line.toUpperCase()), -1, 0, 0);
+                settle(1);
+            } else if (line.toUpperCase().startsWith("PAD ") && PAD.containsKey(line.substring(4).trim().toUpperCase())) {
+                int[] button = PAD.get(line.substring(4).trim().toUpperCase());
+                press(button[0], GAMEPAD, button[1], InputDevice.SOURCE_GAMEPAD);
                 settle(1);
             } else {
                 System.out.println("unknown key: " + line);
@@ -308,18 +335,31 @@ public class StartRunner {
         shadowOf(am).setTasks(Collections.singletonList(task));
     }
 
-    /** A key to the top window; an arrow key it leaves unconsumed moves the focus, as the view root does. */
-    private void press(int code) {
+    /**
+     * A key to the top window, from the remote (device -1) or the gamepad (its device id, the button's scan code, its
+     * source, the event naming its input device as on a device); an arrow key it leaves unconsumed moves the focus, as
+     * the view root does.
+     */
+    private void press(int code, int device, int scanCode, int source) {
         View root = window();
         if (root == null) {
             return;
         }
         long now = SystemClock.uptimeMillis();
-        if (!root.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0))) {
+        if (!root.dispatchKeyEvent(event(now, now, KeyEvent.ACTION_DOWN, code, device, scanCode, source))) {
             move(root, direction(code));
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(80));
-        root.dispatchKeyEvent(new KeyEvent(now, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, code, 0));
+        root.dispatchKeyEvent(event(now, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, code, device, scanCode, source));
+    }
+
+    private static KeyEvent event(long down, long at, int action, int code, int device, int scanCode, int source) {
+        if (device < 0) {
+            return new KeyEvent(down, at, action, code, 0);
+        }
+        KeyEvent ev = new KeyEvent(down, at, action, code, 0, 0, device, scanCode, 0, source);
+        shadowOf(ev).setDevice(InputDevice.getDevice(device));
+        return ev;
     }
 
     private static int direction(int code) {
