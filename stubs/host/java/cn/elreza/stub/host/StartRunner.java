@@ -126,12 +126,15 @@ public class StartRunner {
         final ActivityController<? extends Activity> controller;
         final Intent intent;
         final int requestCode;
+        /** The app's process it runs in (the manifest's android:process, else the app's own). */
+        final String process;
         boolean resumed;
 
-        Screen(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+        Screen(ActivityController<? extends Activity> controller, Intent intent, int requestCode, String process) {
             this.controller = controller;
             this.intent = intent;
             this.requestCode = requestCode;
+            this.process = process;
         }
     }
 
@@ -261,7 +264,8 @@ public class StartRunner {
         if (top != null && top.resumed) {
             top.controller.pause();
         }
-        Screen s = new Screen(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent), intent, requestCode);
+        Screen s = new Screen(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent), intent, requestCode,
+                info != null ? info.activityInfo.processName : app.getPackageName());
         stack.push(s);
         last = s.controller.get();
         tasks();
@@ -301,7 +305,12 @@ public class StartRunner {
             if (done.resumed) {
                 done.controller.pause().stop();
             }
-            done.controller.destroy();
+            // a screen of another of the app's processes (the manifest's android:process) ends that process in its
+            // onDestroy; the runner hosts the app's main process alone, so such a screen goes without it
+            stopAnimations(done.controller.get().getWindow().getDecorView());
+            if (done.process.equals(app.getPackageName())) {
+                done.controller.destroy();
+            }
             tasks();
             if (stack.isEmpty()) {
                 System.out.println("== the app has closed its last screen");
@@ -318,6 +327,16 @@ public class StartRunner {
             }
             caller.controller.resume().windowFocusChanged(true);
             caller.resumed = true;
+        }
+    }
+
+    /** A closed screen's window draws no more frames: its views' animations stop where they are (no end is told). */
+    private static void stopAnimations(View v) {
+        v.clearAnimation(); // Robolectric's: cancels the view's animation runner
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                stopAnimations(((ViewGroup) v).getChildAt(i));
+            }
         }
     }
 
