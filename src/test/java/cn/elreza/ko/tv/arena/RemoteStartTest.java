@@ -8,12 +8,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.DialogFragment;
 
+import cn.elreza.emulator.host.ShadowEmulator;
 import cn.elreza.gamepad.utils.GamePadAuthKeyUtils;
 import cn.elreza.ko.AppBootstrap;
 import cn.elreza.ko.util.EncryptUtils;
 import cn.elreza.stub.host.ShadowBoundServices;
 import cn.elreza.stub.host.StartRunner;
+import cn.elreza.ko.tv.emu.bnet.BNetExitActivity;
+import cn.elreza.ko.tv.emu.bnet.FbaBNetAgainstModeActivity;
+import cn.elreza.tv.gamebox.GamePrepareActivity;
+import cn.elreza.tv.gamebox.KoLobbyActivity;
 import cn.elreza.tv.gamebox.NewGameDetailActivity;
+import cn.elreza.tv.gamebox.PadKeyMappingActivity;
 
 import java.io.StringReader;
 
@@ -24,8 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The start driven with the remote, as the device's stand-in runs it (a TV screen, a device id, keys to the top
- * window), begun behind the app-key check as the other tests begin.
+ * The start driven with the remote and the plugged-in gamepad, as the device's stand-in runs it (a TV screen, a device
+ * id, keys to the top window), begun behind the app-key check as the other tests begin.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowBoundServices.class, qualifiers = StartRunner.TV)
@@ -37,7 +43,7 @@ public class RemoteStartTest {
     }
 
     @Test
-    public void theRemoteMovesOnTheHomeScreenOpensAGameAndAnswersTheQuitDialog() throws Exception {
+    public void theRemoteMovesOnTheHomeScreenOpensAGameAnswersTheQuitDialogAndTheGameIsGotAndPlayed() throws Exception {
         AppBootstrap.getInstance().debugMode = true; // behind the app-key check: what a passed check sets
         EncryptUtils.setDesKey("remote-test-key");
         GamePadAuthKeyUtils.authKeyEvents();
@@ -59,5 +65,28 @@ public class RemoteStartTest {
         tv.keys(new StringReader("RIGHT\nCENTER\n")); // "cancel"
         assertNull(tv.dialog());
         assertSame(home, tv.screen());
+
+        // the first game of the grid: its download page gets it, "start" opens its lobby (novice guide skipped)
+        tv.keys(new StringReader("CENTER\nwait 3\nCENTER\nwait 6\nCENTER\nwait 5\nRIGHT\nCENTER\nwait 2\n"));
+        assertTrue(tv.screen() instanceof KoLobbyActivity);
+        tv.keys(new StringReader("DOWN\nCENTER\nwait 2\nCENTER\nwait 2\n")); // the fields, a field card chosen
+        assertTrue(tv.screen() instanceof GamePrepareActivity);
+        assertTrue(tv.texts().contains(home.getString(R.string.ko_game_prepare_tag_none)));
+        // a button of the pad: it joins, and being new it is set up (B, A, X, Y, SELECT, START, L1, R1, L2, R2)
+        tv.keys(new StringReader("PAD A\n"));
+        assertTrue(tv.texts().contains(home.getString(R.string.ko_game_prepare_tag_new)));
+        tv.keys(new StringReader("CENTER\nwait 1\n"));
+        assertTrue(tv.screen() instanceof PadKeyMappingActivity);
+        tv.keys(new StringReader("PAD B\nPAD A\nPAD X\nPAD Y\nPAD SELECT\nPAD START\nPAD L1\nPAD R1\nPAD L2\nPAD R2\n"
+                + "wait 13\n")); // the versus prepare screen matches the lobby's second player
+        assertTrue(tv.screen() instanceof FbaBNetAgainstModeActivity);
+        assertTrue(ShadowEmulator.isRunning());
+        // six hits with the pad win the round; the result says so, and its "back to lobby" asks, then leaves
+        tv.keys(new StringReader("wait 2\nPAD A\nPAD A\nPAD A\nPAD A\nPAD A\nPAD A\nwait 10\n"));
+        assertTrue(tv.texts().contains(home.getString(R.string.ko_bnet_congratulations_to_get_gold)));
+        tv.keys(new StringReader("LEFT\nCENTER\n"));
+        assertTrue(tv.screen() instanceof BNetExitActivity);
+        tv.keys(new StringReader("wait 1\nCENTER\n"));
+        assertTrue(tv.screen() instanceof KoLobbyActivity);
     }
 }
