@@ -74,8 +74,9 @@ import com.calvilio.host.PayServers;
  * Host stand-in: a TV box running the app in Robolectric. It starts the app the way Android does (the manifest's
  * Application, then its MAIN/LAUNCHER activity, then every activity the app starts, handing results back to the
  * caller), prints the screen, then reads remote-control keys from standard input, one a line (UP, DOWN, LEFT, RIGHT,
- * CENTER, BACK, MENU, and "wait N"), printing the screen after each. As the device it gives a 1920x1080 TV screen,
- * a device id, mounted storage with free space, a wired network, the app's task to getRunningTasks, keys to the top
+ * CENTER, BACK, MENU, and "wait N") and the plugged-in gamepad's buttons ("PAD A", ...), printing the screen after
+ * each. As the device it gives a 1920x1080 TV screen, a device id, mounted storage with free space, a wired network,
+ * a gamepad, the app's task to getRunningTasks, keys to the top
  * window (a dialog's or the screen's) with the view root's focus moves, and time that passes while animations run.
  * Run by scripts/start.sh; a test drives it with launch() and keys(Reader).
  */
