@@ -750,7 +750,8 @@ public class GamePrepareActivity extends KoLobbyBaseActivity {
             // 重新刷新游戏手柄列表
             if (game == null) {
                 finish();
-            } else {
+            } else if (!isFinishing()) {
+                // onStart's refresh may already have launched the game with the new mapping
                 refreshGamePadCount();
             }
         }
