@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
@@ -100,9 +101,15 @@ public class FighterListActivity extends KoLobbyBaseActivity {
         ApkResourceManager.getInstance().setBackground(contentLayout, "ko_ranking_bg");
         ApkResourceManager.getInstance().setBackground(titleView, "ko_sub_title_bg");
         gridView = (GridView) findViewById(R.id.fighter_list_gridview);
-        // The grid takes focus and selects its first cell before createFocusFrame attaches the
-        // adapter.
-        gridView.requestFocus();
+        // The grid hands focus to its first cell's avatar (they carry the click listeners) once it
+        // has laid the cells out.
+        gridView.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
+        gridView.post(new Runnable() {
+            @Override
+            public void run() {
+                gridView.requestFocus();
+            }
+        });
         gridView.setSelection(0);
 
         // Only these two IDs show the title image and the replacement title text. All other IDs

@@ -9,7 +9,6 @@ import cn.elreza.ko.core.R;
 import cn.elreza.ko.log.Logger;
 import android.support.v4.view.ViewPager;
 import cn.elreza.ko.tv.app.KoCoreBaseActivity;
-import cn.elreza.ko.tv.misc.GameInfoHelper;
 import cn.elreza.ko.tv.data2.PageState;
 import cn.elreza.ko.util.ToastUtils;
 import cn.elreza.ko.widget.scroll.ScrollerWithDuration;
@@ -122,10 +121,9 @@ public class FighterMovesListActivity extends KoCoreBaseActivity {
                 fighters.add(fighter);
             }
 
-            // The adapter receives only the game index. The parsed list supplies just totalCount
-            // here.
+            // One page per parsed fighter.
             FighterMovesPagerAdapter adapter = new FighterMovesPagerAdapter(this, getSupportFragmentManager(),
-                    GameInfoHelper.getGameIndex(gameId));
+                    fighters.size());
             pager.setAdapter(adapter);
             pager.setCurrentItem(selectedFighterId);
             pager.setOnPageChangeListener(pageChangeListener);

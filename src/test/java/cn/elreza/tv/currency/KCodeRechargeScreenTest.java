@@ -1,6 +1,7 @@
 package cn.elreza.tv.currency;
 
 import static cn.elreza.ko.tv.ScreenTests.toast;
+import static cn.elreza.tv.gamebox.LobbyTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -54,6 +55,7 @@ public class KCodeRechargeScreenTest {
         Intent intent = new Intent(app, KCodeRechargeActivity.class).putExtra("is_from_lobby", true)
                 .putExtra("KOExtenal_Game_ID", 100011);
         KCodeRechargeActivity screen = Robolectric.buildActivity(KCodeRechargeActivity.class, intent).setup().get();
+        assertEquals(app.getString(R.string.ko_kcode_submit), text(screen.submitButton.findViewById(R.id.ko_scan_animation_button)));
 
         screen.codeInput.setText("KO2016UNKNOWN");
         screen.submitButton.performClick();

@@ -95,6 +95,7 @@ public class AccountScreensTest {
                 new Intent(app, NewModifyNicknameActivity.class).putExtra("is_need_background", true)).setup().get();
         idle(400);
         assertEquals(user.getLoginUserNickName(), screen.nicknameInput.getText().toString());
+        assertEquals(app.getString(R.string.ko_confirm), LobbyTest.text(screen.submitButton.findViewById(R.id.ko_scan_animation_button)));
 
         // the unchanged name is not sent
         screen.submitButton.performClick();

@@ -42,6 +42,7 @@ import cn.elreza.ko.tv.views.BattleTypeItemView;
 import cn.elreza.ko.util.EncryptUtils;
 import cn.elreza.ko.util.SharedPreferenceUtils;
 import cn.elreza.stub.server.LoopbackServer;
+import cn.elreza.tv.currency.KCodeRechargeActivity;
 
 import com.calvilio.currency.sdk.bean.BattleFields;
 import com.calvilio.engine.sdk.CalviLioEngine;
@@ -217,7 +218,7 @@ public class LobbyTest {
     }
 
     /** The text an OuterStrokeTextView draws. */
-    static String text(View strokeText) throws Exception {
+    public static String text(View strokeText) throws Exception {
         Field text = strokeText.getClass().getDeclaredField("text");
         text.setAccessible(true);
         return String.valueOf(text.get(strokeText));
@@ -401,6 +402,17 @@ public class LobbyTest {
         assertTrue(player.isResumed());
         assertEquals("me", text(player.getView().findViewById(R.id.nickname)));
         assertFalse(lobby.isFinishing());
+
+        // into the panel: its K-code button (labelled so) opens the K-code screen
+        pressOnFocusedWindow(lobby, KeyEvent.KEYCODE_DPAD_RIGHT);
+        View kCode = player.getView().findViewById(R.id.k_code_btn);
+        assertTrue(kCode.isFocused());
+        assertEquals(app.getString(R.string.ko_kcode_title), text(kCode.findViewById(R.id.ko_scan_animation_button)));
+        View modify = player.getView().findViewById(R.id.modify_userinfo_btn);
+        assertEquals(app.getString(R.string.ko_modify_userinfo), text(modify.findViewById(R.id.ko_scan_animation_button)));
+        pressOnFocusedWindow(lobby, KeyEvent.KEYCODE_DPAD_CENTER);
+        until(() -> shadowOf(lobby).peekNextStartedActivity() != null);
+        assertEquals(KCodeRechargeActivity.class.getName(), shadowOf(lobby).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

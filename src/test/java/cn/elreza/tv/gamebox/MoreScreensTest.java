@@ -1,5 +1,6 @@
 package cn.elreza.tv.gamebox;
 
+import static cn.elreza.ko.tv.ScreenTests.press;
 import static cn.elreza.ko.tv.ScreenTests.toast;
 import static cn.elreza.ko.tv.ScreenTests.until;
 import static org.junit.Assert.assertEquals;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 /**
  * The game detail screen (from a category grid) and the screens it leads to: the screenshot browser and the
@@ -144,14 +147,17 @@ public class MoreScreensTest {
 
     @Test
     public void fighterListShowsTheGamesFightersAndOpensOnesMoves() throws Exception {
-        // as the lobby's battle panel opens it
+        // as the lobby's battle panel opens it, on a TV (no touch mode)
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
         Intent intent = new Intent(app, FighterListActivity.class).putExtra("KOExtenal_Game_ID", 100011);
         FighterListActivity list = Robolectric.buildActivity(FighterListActivity.class, intent).setup().get();
         GridView grid = (GridView) list.findViewById(R.id.fighter_list_gridview);
         assertTrue(grid.getAdapter().getCount() > 0);
         until(() -> grid.getChildCount() > 0);
 
-        list.findViewById(R.id.ko_fighter_list_left_item_iv_avatar).performClick();
+        // the remote's CENTER on the focused first avatar
+        assertEquals(R.id.ko_fighter_list_left_item_iv_avatar, list.getWindow().getCurrentFocus().getId());
+        press(list.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
         Intent moves = shadowOf(list).getNextStartedActivity();
         assertEquals(FighterMovesListActivity.class.getName(), moves.getComponent().getClassName());
         assertEquals(100011, moves.getIntExtra("KOExtenal_Game_ID", 0));
@@ -160,7 +166,8 @@ public class MoreScreensTest {
 
     @Test
     public void fighterMovesShowsTheChosenFightersPageOrClosesWithoutAGame() {
-        Intent intent = new Intent(app, FighterMovesListActivity.class).putExtra("KOExtenal_Game_ID", 100011)
+        // a game with fewer fighters than its place in the tutorial order
+        Intent intent = new Intent(app, FighterMovesListActivity.class).putExtra("KOExtenal_Game_ID", 101926)
                 .putExtra("selected_fighter_id", 0);
         FighterMovesListActivity moves = Robolectric.buildActivity(FighterMovesListActivity.class, intent)
                 .setup().get();
