@@ -32,6 +32,7 @@ import cn.elreza.ko.tv.app.KoCoreApplicationImpl;
 import cn.elreza.ko.game.config.GameInfo;
 import cn.elreza.ko.net.type.KOInteger;
 import cn.elreza.ko.tv.data2.GameImages;
+import cn.elreza.ko.tv.data2.VideoTag;
 import cn.elreza.ko.tv.dialogs.NoviceGuideDialog;
 import cn.elreza.ko.tv.emu.bnet.BNetTwoManStageModePrepareActivity;
 import cn.elreza.ko.tv.fragments.BattleFragment;
@@ -63,6 +64,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -417,5 +419,28 @@ public class LobbyTest {
         TextView name = first.findViewById(R.id.ranking_top_item_tv_nickname);
         until(() -> "player1".equals(name.getText().toString()));
         assertEquals("player1", name.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi") // the box's screen, where the three rows have room
+    public void theVideosItemsTagIsReachedFromThePopularVideoAndOpensItsVideos() throws Exception {
+        guideSeen();
+        KoLobbyActivity lobby = enterLobby("token-1");
+        until(() -> lobby.enterPending);
+        lobby.navViews[0].requestFocus(); // the fields item; the videos item is two below it
+        pressOnFocusedWindow(lobby, KeyEvent.KEYCODE_DPAD_DOWN);
+        pressOnFocusedWindow(lobby, KeyEvent.KEYCODE_DPAD_DOWN);
+        ViewGroup popular = lobby.findViewById(R.id.horizontalGridView1);
+        ViewGroup tags = lobby.findViewById(R.id.horizontalGridView2);
+        until(() -> popular.getChildCount() > 0 && tags.getChildCount() > 0);
+        pressOnFocusedWindow(lobby, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(popular, lobby.getWindow().getCurrentFocus().getParent());
+        pressOnFocusedWindow(lobby, KeyEvent.KEYCODE_DPAD_DOWN); // to the tags below the popular videos
+        assertEquals(tags, lobby.getWindow().getCurrentFocus().getParent());
+        pressOnFocusedWindow(lobby, KeyEvent.KEYCODE_DPAD_CENTER);
+        until(() -> shadowOf(lobby).peekNextStartedActivity() != null);
+        Intent wall = shadowOf(lobby).getNextStartedActivity();
+        assertEquals(VideosShowActivity.class.getName(), wall.getComponent().getClassName());
+        assertEquals("Combos", VideoTag.fromJson2(wall.getStringExtra("video_tag")).tagName);
     }
 }

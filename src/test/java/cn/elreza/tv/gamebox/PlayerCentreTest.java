@@ -5,6 +5,7 @@ import static cn.elreza.ko.tv.ScreenTests.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import cn.elreza.ko.tv.views.TaskItemView;
 import cn.elreza.ko.tv.data2.VideoInfo;
 import cn.elreza.ko.tv.data2.VideoTag;
 import cn.elreza.ko.tv.views.recyclerview.ItemListFragment;
+import cn.elreza.ko.util.FormatUtils;
 import cn.elreza.stub.server.LoopbackServer;
 
 import com.calvilio.host.PayFixture;
@@ -113,19 +115,57 @@ public class PlayerCentreTest {
         assertEquals("v1", ((VideoInfo) play.getSerializableExtra("video_info")).videoId);
     }
 
-    @Test
-    public void aVideoThatCannotBeHadShowsTheErrorDialog() throws Exception {
+    private GameVideoActivity play(String url) throws Exception {
         VideoInfo video = new VideoInfo(); // as the centre's video list hands it on
         video.videoId = "v1";
         video.videoTitle = "Perfect round";
-        video.videoUrl = "http://v.video.example/v_show/id_XNjk2MTQ.html";
+        video.videoUrl = url;
         video.nickname = "Iori";
-        GameVideoActivity player = Robolectric.buildActivity(GameVideoActivity.class,
+        return Robolectric.buildActivity(GameVideoActivity.class,
                 new Intent(app, GameVideoActivity.class).putExtra("video_info", video)).setup().get();
+    }
+
+    @Test
+    public void aVideoPlaysWithItsPositionMovingPausesOnTheRemoteAndEndsOnItsMenu() throws Exception {
+        GameVideoActivity player = play("http://v.video.example/v_show/id_XNjk2MTQ.html");
+        until(() -> player.player != null && player.player.mMediaPlayerDelegate.isPlaying());
+        assertEquals(View.INVISIBLE, player.findViewById(R.id.ko_game_video_loading_dialog).getVisibility());
+        assertNull(player.errorDialog);
+        int length = player.player.mMediaPlayerDelegate.getDuration();
+        assertTrue(length > 0);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(length / 2));
+        assertEquals(FormatUtils.parseMillisecond(length), player.totalTimeView.getText().toString());
+        assertTrue(player.seekBar.getProgress() >= 45 && player.seekBar.getProgress() <= 50);
+        press(player.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER); // paused: the position stays
+        assertEquals(View.VISIBLE, player.pauseDialog.getVisibility());
+        String paused = player.currentTimeView.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(paused, player.currentTimeView.getText().toString());
+        press(player.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(View.INVISIBLE, player.pauseDialog.getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(length / 2));
+        assertTrue(player.videoDialog.isShowing()); // the end: like, play again, exit
+        assertEquals(player.seekBar.getMax(), player.seekBar.getProgress());
+        player.onReplay();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+        assertTrue(player.player.mMediaPlayerDelegate.isPlaying());
+        assertEquals("00:03", player.currentTimeView.getText().toString());
+    }
+
+    @Test
+    public void aVideoWithoutAnIdShowsTheErrorAndRetryAsksAgain() throws Exception {
+        GameVideoActivity player = play(null);
         until(() -> player.errorDialog != null);
         assertTrue(player.errorDialog.isShowing());
         assertEquals("Perfect round",
                 ((TextView) player.findViewById(R.id.game_video_info_tv_video_name)).getText().toString());
+        player.errorDialog.findViewById(R.id.ko_game_video_btn_update).performClick(); // retry
+        assertFalse(player.errorDialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player.errorDialog.isShowing());
+        assertFalse(player.player.mMediaPlayerDelegate.isPlaying());
     }
 
     @Test
