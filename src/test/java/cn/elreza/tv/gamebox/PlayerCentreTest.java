@@ -137,6 +137,11 @@ public class PlayerCentreTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(length / 2));
         assertEquals(FormatUtils.parseMillisecond(length), player.totalTimeView.getText().toString());
         assertTrue(player.seekBar.getProgress() >= 45 && player.seekBar.getProgress() <= 50);
+        int progress = player.seekBar.getProgress();
+        press(player.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT); // a step on, and the video goes on from there
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertTrue(player.player.mMediaPlayerDelegate.isPlaying());
+        assertTrue(player.player.mMediaPlayerDelegate.mediaPlayer.getCurrentPosition() >= length * (progress + 1) / 100);
         press(player.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER); // paused: the position stays
         assertEquals(View.VISIBLE, player.pauseDialog.getVisibility());
         String paused = player.currentTimeView.getText().toString();
