@@ -230,6 +230,8 @@ public class EmuMenuDialog extends KoTvBaseDialog implements View.OnClickListene
 	final void setViewsFocusableTrue() {
 		// No null checks here, so setupUI must have run; both constructors call it.
 		mContinueLayout.setFocusable(true);
+		mOpenVoiceLayout.setFocusable(true);
+		mOpenDanmuLayout.setFocusable(true);
 		mSaveArichiveFileLayout.setFocusable(true);
 		mLoadArichiveFileLayout.setFocusable(true);
 		mAdvancedSettingLayout.setFocusable(true);

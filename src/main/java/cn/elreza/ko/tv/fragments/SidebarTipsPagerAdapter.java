@@ -30,8 +30,8 @@ final class SidebarTipsPagerAdapter extends FragmentPagerAdapter {
     @Override
     public final int getCount() {
         // A practically unbounded count lets the automatic rotation keep advancing without
-        // reaching an end.
-        return Integer.MAX_VALUE;
+        // reaching an end. A game without tips gets no pages.
+        return entries == null ? 0 : Integer.MAX_VALUE;
     }
 
     @Override

@@ -32,6 +32,7 @@ import cn.elreza.ko.net.ServerConfigsManager;
 import cn.elreza.ko.net.type.KOInteger;
 import cn.elreza.ko.resource.IntentExtras;
 import cn.elreza.ko.resource.ResourceManager;
+import cn.elreza.ko.tv.ScreenTests;
 import cn.elreza.ko.tv.app.KoCoreApplicationImpl;
 import cn.elreza.ko.tv.misc.ExtraKeys;
 import cn.elreza.ko.game.LibraryFixture;
@@ -317,6 +318,12 @@ public class PlayPathTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
             press(screen, KeyEvent.KEYCODE_BACK);
             assertTrue(screen.gameDialog.isShowing());
+            // DOWN from 继续游戏 reaches 关闭语音
+            screen.gameDialog.getWindow().getDecorView().dispatchWindowFocusChanged(true);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            screen.gameDialog.findViewById(R.id.emu_menu_continue).requestFocus();
+            ScreenTests.press(screen.gameDialog.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN);
+            assertEquals(R.id.emu_menu_openvoice, screen.gameDialog.getCurrentFocus().getId());
             screen.gameDialog.findViewById(R.id.emu_menu_save).performClick();
             Intent save = next(screen, PspSlotActivity.class);
             assertEquals(1, save.getIntExtra(ExtraKeys.slotModeKey, 0));
@@ -332,6 +339,15 @@ public class PlayPathTest {
             until(screen::isFinishing);
             controller.pause().stop().destroy();
             assertFalse(ShadowNativeApp.isRunningGame());
+
+            // a PSP game without sidebar tips opens its screen too
+            GameInfo plain = (GameInfo) play.getSerializableExtra(IntentExtras.gameKey);
+            plain.id = 102725;
+            Files.copy(probe.toPath(), new File(ApkResourceManager.getInstance().getResFilePath(102725)).toPath());
+            PspBNetActivity other = Robolectric.buildActivity(PspBNetActivity.class,
+                    new Intent(play).putExtra(IntentExtras.gameKey, plain)).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertFalse(other.isFinishing());
         } finally {
             LoopbackServer.reset();
         }
