@@ -19,9 +19,7 @@ import android.widget.Toast;
 
 import cn.elreza.ko.AppBootstrap;
 import cn.elreza.ko.core.R;
-import cn.elreza.ko.net.ServerConfigsManager;
 import cn.elreza.ko.support.update.UpdateChecker;
-import cn.elreza.ko.tv.app.KoCoreApplicationImpl;
 import cn.elreza.ko.tv.arena.MainFrameActivity;
 import cn.elreza.ko.tv.misc.ExtraKeys;
 import cn.elreza.ko.util.EncryptUtils;
@@ -161,6 +159,7 @@ public class SettingsTest {
         assertTrue(version, version.contains("1.4.0"));
         press(more.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
         press(more.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        until(() -> more.getString(R.string.ko_setting_update_is_latest).equals(toastText()));
         assertEquals("the update entry checks", more.getString(R.string.ko_setting_update_is_latest), toastText());
         press(more.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
         centerOpens(more, SettingCopyrightActivity.class);
@@ -176,18 +175,7 @@ public class SettingsTest {
         ActivityController<SettingMoreActivity> moreController = Robolectric.buildActivity(SettingMoreActivity.class,
                 new Intent(app, SettingMoreActivity.class)).setup();
         SettingMoreActivity more = moreController.get();
-        // nothing found yet: the check only says the version is the latest
-        clickItem(more, R.id.setting_more_v_update);
-        assertEquals(more.getString(R.string.ko_setting_update_is_latest), toastText());
-
-        // while the screen is away the app's silent check finds 9.9; back on it, the click checks and opens the
-        // update screen
-        moreController.pause();
-        UpdateChecker.getInstance().checkUpdate(app, AppBootstrap.getInstance().getAppId(),
-                ServerConfigsManager.getServerConfigs().apiHost, "tv", "game_upgrade.fcg");
-        until(() -> !KoCoreApplicationImpl.isLatestVersion(app));
-        moreController.resume();
-        shadowOf(more).clearNextStartedActivities();
+        // before any check has run, the click asks the server, which offers 9.9
         clickItem(more, R.id.setting_more_v_update);
         until(() -> shadowOf(more).peekNextStartedActivity() != null);
         Intent sent = shadowOf(more).getNextStartedActivity();

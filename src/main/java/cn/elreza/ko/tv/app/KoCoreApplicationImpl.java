@@ -163,6 +163,7 @@ public abstract class KoCoreApplicationImpl extends AppBootstrap {
      * UpgradeInfo for cache
      */
     UpdateInfo upgradeInfo;
+    boolean noNewerVersion;
     MainHandler mainHandler;
     private SupportListener supportListener;
     private PspQuitResponseReceiver quitReceiver;
@@ -191,10 +192,10 @@ public abstract class KoCoreApplicationImpl extends AppBootstrap {
     }
 
     /**
-     * True while the silent update check has found no newer version.
+     * True once the latest update check found no newer version.
      */
     public static boolean isLatestVersion(Context ctx) {
-        return getInstance().upgradeInfo == null;
+        return getInstance().noNewerVersion;
     }
 
     /**

@@ -16,6 +16,7 @@ final class SupportListener implements UpdateListener {
 
     @Override
     public final void onCheckSuccess(boolean hasNewVersion, UpdateInfo updateInfo) {
+        app.noNewerVersion = !hasNewVersion;
         if (hasNewVersion) {
             app.upgradeInfo = updateInfo;
             app.showUpdate(updateInfo);
