@@ -35,13 +35,13 @@ final class ActivityCenterCallback extends SimpleRequestCallback<EventConfig> {
     public final void onRequestError(int errorCode, String message) {
         super.onRequestError(errorCode, message);
         Logger logger = ActivityCenterActivity.LOGGER;
-        ToastUtils.showToast(activity, R.string.ko_network_req_failed);
+        ToastUtils.showToast(activity, R.string.ko_network_req_failed, new Object[]{String.valueOf(errorCode)});
     }
 
     public final void onResponseFailure(Response<EventConfig> response) {
         super.onResponseFailure(response);
         Logger logger = ActivityCenterActivity.LOGGER;
-        ToastUtils.showToast(activity, R.string.ko_network_req_failed);
+        ToastUtils.showToast(activity, R.string.ko_network_req_failed, new Object[]{String.valueOf(response.code)});
     }
 
     public final void onResponseSucceed(Response<EventConfig> response) {

@@ -209,5 +209,10 @@ public class PlayerCentreTest {
         centre.onBackPressed();
         assertTrue(centre.isFinishing());
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        // a refusal names its code
+        LoopbackServer.register("getArenaEvents.do", r -> LoopbackServer.Reply.fail(1, 503, "closed"));
+        Robolectric.buildActivity(ActivityCenterActivity.class, new Intent(app, ActivityCenterActivity.class)).setup();
+        until(() -> ScreenTests.toast() != null);
+        assertEquals(app.getString(R.string.ko_network_req_failed, "503"), ScreenTests.toast());
     }
 }
