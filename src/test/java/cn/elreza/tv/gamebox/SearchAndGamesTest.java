@@ -1,6 +1,7 @@
 package cn.elreza.tv.gamebox;
 
 import static cn.elreza.tv.gamebox.SettingsTest.toastText;
+import static cn.elreza.ko.tv.ScreenTests.press;
 import static cn.elreza.ko.tv.ScreenTests.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,11 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -162,6 +165,12 @@ public class SearchAndGamesTest {
                 new Intent(app, GameManagerActivity.class)).setup().get();
         assertEquals(1, manager.gameListView.getAdapter().getCount());
         until(() -> manager.gameListView.getChildCount() > 0);
+        manager.gameListView.getChildAt(0).findViewById(R.id.game_manager_item_bt_option).performClick();
+        // the remote reaches 取消, which keeps the game
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        press(prompt.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertFalse(prompt.isShowing());
+        assertTrue(rom.exists());
         manager.gameListView.getChildAt(0).findViewById(R.id.game_manager_item_bt_option).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.prompt_dialog_bt_confirm).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
