@@ -12,7 +12,6 @@ import com.calvilio.currency.sdk.CalviLioCurrency;
 import com.calvilio.currency.sdk.bean.Bag;
 import com.calvilio.currency.sdk.bean.Product;
 import com.calvilio.host.PayFixture;
-import com.calvilio.host.PayServers;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The bag of a new user holds no coins and no tickets; a K-code the server does not know is refused (1010), one it
- * knows credits the bag once, and using it again is refused as used (1011).
+ * knows (from its data file) credits the bag once, and using it again is refused as used (1011).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -89,7 +88,6 @@ public class BagAndKCodeTest {
 
         assertEquals(1010, redeem(user, "KO2016UNKNOWN").failure.intValue());
 
-        PayServers.addKCode("KO2016COINS", 133, 500);
         Answer granted = redeem(user, "KO2016COINS");
         assertEquals(500, count(granted.bag, 133));
         assertEquals(500, count(bag(user), 133));

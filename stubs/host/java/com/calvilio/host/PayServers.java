@@ -4,6 +4,12 @@ import cn.elreza.stub.server.LoopbackServer;
 import cn.elreza.stub.server.LoopbackServer.Reply;
 import cn.elreza.stub.server.LoopbackServer.Request;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -13,8 +19,10 @@ import java.util.UUID;
 /**
  * Stand-in answers of the user, currency and pay servers, on the one loopback server: guest accounts (regit.do,
  * login.do, getuserinfo.do, changeuserinfo.do), bags (getMyPacket.do; every balance starts at zero), K-codes
- * (keyPay.do; an unknown code is refused, a code counts once) and orders (submitOrder.do, clientCheckOrder.do; an
- * order stays unpaid until a test calls {@link #markPaid}). Only a test registers K-codes.
+ * (keyPay.do: the codes, each granting a count of a product, come from the data file loopback/keyPay.do.json on the
+ * class path; an unknown code is refused, a code counts once) and orders (submitOrder.do, clientCheckOrder.do; an
+ * order stays unpaid until a test calls {@link #markPaid}). Besides a K-code, only a task reward the task server
+ * hands out ({@link #reward}) adds to a bag.
  */
 public final class PayServers {
     static final int COIN = 133;
@@ -39,7 +47,6 @@ public final class PayServers {
     }
 
     private static final Map<Integer, User> users = new LinkedHashMap<Integer, User>();
-    private static final Map<String, int[]> kcodes = new LinkedHashMap<String, int[]>();
     private static final List<String> usedKcodes = new ArrayList<String>();
     private static final Map<String, Boolean> orders = new LinkedHashMap<String, Boolean>();
     private static int nextUserId = 10001;
@@ -52,7 +59,6 @@ public final class PayServers {
     public static synchronized void install() {
         LoopbackServer.start();
         users.clear();
-        kcodes.clear();
         usedKcodes.clear();
         orders.clear();
         LoopbackServer.register("wc3/regit.do", PayServers::register);
@@ -65,9 +71,16 @@ public final class PayServers {
         LoopbackServer.register("wc3/clientCheckOrder.do", PayServers::checkOrder);
     }
 
-    /** Test hook: a K-code that grants count of productID to the user who redeems it first. */
-    public static synchronized void addKCode(String code, int productID, int count) {
-        kcodes.put(code, new int[] {productID, count});
+    /** A task reward the task server hands the user: its coins (product 133) and gold (134) go to the bag. */
+    public static synchronized void reward(User user, int coin, int gold) {
+        add(user, COIN, coin);
+        add(user, TICKET, gold);
+    }
+
+    /** The products in the user's bag (productID: count), none for a user the servers don't know. */
+    public static synchronized Map<Integer, Integer> products(int id) {
+        User user = users.get(id);
+        return user == null ? new LinkedHashMap<Integer, Integer>() : new LinkedHashMap<Integer, Integer>(user.products);
     }
 
     /** Test hook: the order is paid from now on. */
@@ -81,6 +94,23 @@ public final class PayServers {
 
     public static synchronized List<String> orderIds() {
         return new ArrayList<String>(orders.keySet());
+    }
+
+    private static void add(User user, int productID, int count) {
+        Integer have = user.products.get(productID);
+        user.products.put(productID, (have == null ? 0 : have) + count);
+    }
+
+    /** The K-code of the data file loopback/keyPay.do.json ({"codes": [{keyCode, productID, count}]}), or null. */
+    private static JsonObject kcode(String code) {
+        JsonObject data = JsonParser.parseReader(new InputStreamReader(PayServers.class.getClassLoader()
+                .getResourceAsStream("loopback/keyPay.do.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonElement entry : data.getAsJsonArray("codes")) {
+            if (entry.getAsJsonObject().get("keyCode").getAsString().equals(code)) {
+                return entry.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     private static String newToken() {
@@ -207,16 +237,17 @@ public final class PayServers {
         if (usedKcodes.contains(code)) {
             return Reply.fail(1, 1011, "K-code used");
         }
-        int[] grant = kcodes.get(code);
+        JsonObject grant = kcode(code);
         if (grant == null) {
             user.wrongKeys++;
             return Reply.fail(1, 1010, "wrong K-code");
         }
         usedKcodes.add(code);
-        Integer have = user.products.get(grant[0]);
-        user.products.put(grant[0], (have == null ? 0 : have) + grant[1]);
+        int productID = grant.get("productID").getAsInt();
+        int count = grant.get("count").getAsInt();
+        add(user, productID, count);
         List<Map<String, Object>> granted = new ArrayList<Map<String, Object>>();
-        granted.add(product(grant[0], grant[1]));
+        granted.add(product(productID, count));
         return Reply.ok(bagOf(granted));
     }
 

@@ -27,7 +27,8 @@ public final class TaskHandler extends Handler {
 					Logger logger = TaskManager.logger;
 					new StringBuilder("mBroadcastTaskQuene.size():").append(owner.pendingRewards.size());
 					int taskId = this.owner.pendingRewards.get(0);
-					if (taskId == 1001) {
+					// 1001 with no queued dialog is the daily-login marker; a taken 1001 reward has one
+					if (taskId == 1001 && this.owner.rewardDialogs.get(taskId) == null) {
 						Logger taskLogger = TaskManager.logger;
 						owner.notifyTaskUpdated();
 					} else {

@@ -10,12 +10,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import cn.elreza.battle.host.BattleAnswers;
 import cn.elreza.ko.AppBootstrap;
+import cn.elreza.ko.bnet.user.BnetUserManager;
 import cn.elreza.ko.core.R;
 import cn.elreza.stub.server.LoopbackServer;
 
 import com.calvilio.host.PayFixture;
-import com.calvilio.host.PayServers;
 
 import java.time.Duration;
 
@@ -29,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Redeeming a K-code on the K-code screen (opened from the lobby's user panel): a code the server does not know
- * shows the wrong-code message, a code the server knows (registered by the test) is credited, reported as a
+ * shows the wrong-code message, a code the server knows (from its data file) is credited, reported as a
  * successful recharge with the rewards dialog, and back leaves the screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +42,7 @@ public class KCodeRechargeScreenTest {
         app = RuntimeEnvironment.getApplication();
         AppBootstrap.getInstance().debugMode = true; // behind the app-key check
         PayFixture.servers(app);
+        BattleAnswers.register();
     }
 
     @After
@@ -60,11 +62,13 @@ public class KCodeRechargeScreenTest {
         PayFixture.waitFor(() -> screen.errorView.getText().length() > 0);
         assertEquals(app.getString(R.string.ko_kcode_error), screen.errorView.getText().toString());
 
-        PayServers.addKCode("KO2016COINS", 133, 500);
         screen.codeInput.setText("KO2016COINS");
         screen.submitButton.performClick();
         PayFixture.waitFor(() -> app.getString(R.string.ko_recharge_success).equals(toast()));
         assertNotNull(screen.getFragmentManager().findFragmentByTag("kcodeInfoDialog"));
+        // the lobby's bag of the game, refreshed from the battle server, holds the coins
+        PayFixture.waitFor(() -> BnetUserManager.loadCachedAccount().getGeneralAccountFileName(100011) != null);
+        assertEquals(500, BnetUserManager.loadCachedAccount().getGeneralAccountFileName(100011).productCounts.get(133));
 
         screen.onBackPressed();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

@@ -22,15 +22,20 @@ import cn.elreza.ko.AppBootstrap;
 import cn.elreza.ko.bnet.user.BnetUserManager;
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.net.type.KOInteger;
+import cn.elreza.ko.task.TaskManager;
 import cn.elreza.ko.task.host.TaskAnswers;
 import cn.elreza.ko.tv.ScreenTests;
 import cn.elreza.ko.tv.dialogs.KOLoadingDialog;
 import cn.elreza.ko.tv.views.TaskItemView;
+import cn.elreza.ko.tv.data2.ConfigInfo;
 import cn.elreza.ko.tv.data2.VideoInfo;
 import cn.elreza.ko.tv.data2.VideoTag;
 import cn.elreza.ko.tv.views.recyclerview.ItemListFragment;
 import cn.elreza.stub.server.LoopbackServer;
 
+import com.calvilio.callback.StatusJsonCallback;
+import com.calvilio.currency.sdk.CalviLioCurrency;
+import com.calvilio.currency.sdk.bean.Bag;
 import com.calvilio.host.PayFixture;
 
 import java.time.Duration;
@@ -186,6 +191,21 @@ public class PlayerCentreTest {
         assertEquals(String.valueOf(BnetUserManager.loadCachedAccount().getLoginUserId()), claim.param("userID"));
         assertNotNull("taken with the user's token", claim.param("token"));
         assertFalse(loading());
+        Bag[] bag = new Bag[1];
+        CalviLioCurrency.getInstance().getMyBag(app, BnetUserManager.getInstance().getLoginUserId(),
+                BnetUserManager.getInstance().getLoginUserToken(), 0, new StatusJsonCallback<Bag>() {
+                    @Override
+                    public void onSuccess(String raw, Bag result) {
+                        bag[0] = result;
+                    }
+
+                    @Override
+                    public void onFail(int code, String msg) {
+                    }
+                });
+        until(() -> bag[0] != null);
+        assertEquals("the reward's 10 coins are in the bag", 10,
+                bag[0].products.stream().filter(p -> p.productID == 133).findFirst().get().count);
 
         // the item not yet redrawn: taking it again is refused, and said so
         tasks.taskList.performItemClick(gender, 0, 0);
@@ -198,6 +218,24 @@ public class PlayerCentreTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         until(() -> app.getString(R.string.ko_already_take_reward).equals(button(tasks, 1004)));
         assertEquals(app.getString(R.string.ko_already_take_reward), button(tasks, 1004));
+    }
+
+    @Test
+    public void aDailyRewardTakenPopsUpOverAnyScreenWithItsGoldAndCoinsInPlace() throws Exception {
+        LoopbackServer.register("receiveRewards.do", r -> LoopbackServer.Reply.ok(
+                "{\"categoryID\":1001,\"gameID\":0,\"identify\":\"1001\",\"coin\":42,\"gold\":5}"));
+        SettingMainActivity screen = Robolectric.buildActivity(SettingMainActivity.class,
+                new Intent(app, SettingMainActivity.class)).setup().get();
+        TaskManager.getInstance().requestTaskList(0, 0);
+        until(() -> TaskManager.getInstance().getRewardByCategory(1001) != null);
+        ConfigInfo daily = new ConfigInfo();
+        daily.code = 1001; // the daily sign-in's stage 1
+        daily.level = 1;
+        TaskListActivity.receiveRewards(daily);
+        until(() -> screen.getFragmentManager().findFragmentByTag("rewards_dialog") != null);
+        View shown = screen.getFragmentManager().findFragmentByTag("rewards_dialog").getView();
+        assertEquals("5", ((TextView) shown.findViewById(R.id.rewards_dialog_tv_message_glod_number)).getText().toString());
+        assertEquals("42", ((TextView) shown.findViewById(R.id.rewards_dialog_tv_message_coin_number)).getText().toString());
     }
 
     @Test

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -28,6 +29,7 @@ import cn.elreza.ko.util.EncryptUtils;
 import cn.elreza.ko.util.FileSystemUtils;
 import cn.elreza.stub.server.LoopbackServer;
 
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -202,18 +204,17 @@ public class SettingsTest {
 
     @Test
     public void feedbackListsTheServersTopicsThanksForOneAndWantsATextForOther() throws Exception {
-        LoopbackServer.register("game_getback.fcg", r -> LoopbackServer.Reply.ok(
-                "[{\"id\":1,\"name\":\"Game stutters\",\"type\":0,\"order\":1},"
-                        + "{\"id\":2,\"name\":\"Pad not found\",\"type\":0,\"order\":2},"
-                        + "{\"id\":9,\"name\":\"Other\",\"type\":1,\"order\":3}]").encrypted());
         SettingFeedbackActivity feedback = open(SettingFeedbackActivity.class,
                 new Intent(app, SettingFeedbackActivity.class));
-        until(() -> feedback.itemViews[1].getVisibility() == View.VISIBLE);
+        until(() -> feedback.itemViews[3].getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, feedback.itemViews[0].getVisibility());
-        assertEquals(View.INVISIBLE, feedback.itemViews[2].getVisibility());
-        assertEquals("Other", feedback.otherTitle.getText().toString());
+        assertEquals(View.INVISIBLE, feedback.itemViews[4].getVisibility());
+        assertEquals("其他问题", feedback.otherTitle.getText().toString());
 
+        // the thanks stays once the log upload is answered
         feedback.itemViews[1].performClick();
+        until(() -> LoopbackServer.requests().stream().anyMatch(r -> r.name.equals("battle_game_back_file.fcg")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(feedback.getString(R.string.ko_setting_feedback_thanks), toastText());
 
         // "Other" opens the free-text page, which wants a text before it sends

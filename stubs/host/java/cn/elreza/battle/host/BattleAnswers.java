@@ -3,6 +3,7 @@ package cn.elreza.battle.host;
 import cn.elreza.stub.server.LoopbackServer;
 
 import com.calvilio.engine.sdk.bean.CalviLioScore;
+import com.calvilio.host.PayServers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,7 +16,8 @@ import java.util.Map;
  * detail of the lobby and the players' stats of the battle net). A record counts the player's
  * games over of the game (gameid) that the lobby server has given: rounds played, and for a versus
  * round wins, losses, draws (a/b/c) and points (ext0), for a stage the best score (a) and the sums
- * of b and c; all of them today's. The battle net's request (a token request: GET userID) reads an
+ * of b and c; all of them today's; and the products in the player's bag on the pay server
+ * ({@link PayServers}). The battle net's request (a token request: GET userID) reads an
  * encrypted answer, the lobby's (GET userid) a plain one.
  * Call {@link #register()} after LoopbackServer.start().
  */
@@ -77,7 +79,15 @@ public final class BattleAnswers {
                     player.put("rankFirst", 0);
                     player.put("rankSecond", 0);
                     player.put("rankThird", 0);
-                    player.put("products", new ArrayList<>());
+                    List<Map<String, Object>> products = new ArrayList<>();
+                    for (Map.Entry<Integer, Integer> have : PayServers.products(userId).entrySet()) {
+                        Map<String, Object> product = new HashMap<>();
+                        product.put("gameID", game == null ? 0 : Integer.parseInt(game.trim()));
+                        product.put("productID", have.getKey());
+                        product.put("count", have.getValue());
+                        products.add(product);
+                    }
+                    player.put("products", products);
                     players.add(player);
                 }
             }

@@ -401,7 +401,7 @@ public class KoCoreBaseActivity extends KOActivity implements GamePad2 {
     protected void onCoinSubsidy(int result, QueuedTask task) {
         // A rewards dialog is shown only when result is 0 and a task is given.
         if (result == 0 && task != null) {
-            showRewardsDialog(task.stageName, task.finishMessage, task.gold, task.coin, task.icon);
+            showRewardsDialog(task.stageName, task.finishMessage, task.icon, task.gold, task.coin);
         }
     }
 
@@ -497,8 +497,8 @@ public class KoCoreBaseActivity extends KOActivity implements GamePad2 {
         }
     }
 
-    protected void showRewardsDialog(String type, String amount, int gold, int coin, int bonus) {
-        RewardsDialog dialog = RewardsDialog.newInstance(type, amount, gold, coin, bonus);
+    protected void showRewardsDialog(String title, String message, int taskImage, int gold, int coin) {
+        RewardsDialog dialog = RewardsDialog.newInstance(title, message, taskImage, gold, coin);
         dialog.setDismissListener(new RewardsDismissListener(this));
         dialog.show(getFragmentManager(), "rewards_dialog");
     }

@@ -22,8 +22,8 @@ import java.util.Set;
  * `getTaskList.do` lists the tasks of the data file loopback/getTaskList.do.json (those of the asked categoryID
  * when one is asked), a stage the asking user (userID) took marked taken (status 3); `receiveRewards.do` hands a
  * signed-in user (userID and token of the user server, {@link PayServers}) the reward of a finished stage (status
- * 2) once, and refuses any other. Call {@link #register()} after LoopbackServer.start(); it starts with no reward
- * taken.
+ * 2) once, its coins and gold going to the user's bag ({@link PayServers#reward}), and refuses any other. Call
+ * {@link #register()} after LoopbackServer.start(); it starts with no reward taken.
  */
 public final class TaskAnswers {
 
@@ -94,6 +94,7 @@ public final class TaskAnswers {
                 if (!taken.computeIfAbsent(userId, id -> new HashSet<Integer>()).add(stageId)) {
                     return Reply.fail(1, 3, "reward already taken");
                 }
+                PayServers.reward(user, s.get("coin").getAsInt(), s.get("gold").getAsInt());
                 JsonObject reward = new JsonObject();
                 reward.add("categoryID", t.get("categoryID"));
                 reward.add("gameID", t.get("gameID"));
