@@ -160,7 +160,7 @@ public class KORequestWorkerTest {
     /** A non-zero status in the envelope is a failure response carrying the server's code. */
     @Test
     public void unknownEndpointIsANoDataFailure() throws Exception {
-        KORequest request = new KORequest("http://api.gamehub.example", "tv", "nothing_here.fcg");
+        KORequest request = new KORequest("http://api.gamehub.example", "tv", "nothing_here.do");
         request.isParamRequireEncrypt = false;
         Recorder<Object> cb = new Recorder<Object>();
         new KORequestWorker<Object>(false).doGetRequest(context, request, Object.class, cb);
