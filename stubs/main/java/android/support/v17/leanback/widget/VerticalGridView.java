@@ -34,6 +34,7 @@ public class VerticalGridView extends RecyclerView {
         super(context, attrs, defStyle);
         layout = new GridLayoutManager(context, 1, GridLayoutManager.VERTICAL, false);
         setLayoutManager(layout);
+        setFocusable(false);
         setDescendantFocusability(FOCUS_AFTER_DESCENDANTS);
         addItemDecoration(new ItemDecoration() {
             @Override
