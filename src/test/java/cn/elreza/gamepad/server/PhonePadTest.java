@@ -3,6 +3,7 @@ package cn.elreza.gamepad.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,6 +11,8 @@ import android.content.ComponentName;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
+import android.widget.LinearLayout;
 
 import cn.elreza.gamepad.ConfigBuilder;
 import cn.elreza.gamepad.GamePadManager;
@@ -49,20 +52,30 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class PhonePadTest {
 
-    /** The screen: keys that reach it are recorded. */
+    /** The screen: two focusable views, one above the other; keys that reach it are recorded and left to the window. */
     public static class PadScreen extends BaseActivity {
         final List<Integer> keysDown = new ArrayList<>();
+        View top;
+        View bottom;
 
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            setContentView(new android.view.View(this));
+            LinearLayout views = new LinearLayout(this);
+            views.setOrientation(LinearLayout.VERTICAL);
+            top = new View(this);
+            bottom = new View(this);
+            for (View v : new View[] {top, bottom}) {
+                v.setFocusable(true);
+                views.addView(v, new LinearLayout.LayoutParams(100, 100));
+            }
+            setContentView(views);
         }
 
         @Override
         public boolean onKeyDown(int keyCode, KeyEvent event) {
             keysDown.add(keyCode);
-            return true;
+            return super.onKeyDown(keyCode, event);
         }
     }
 
@@ -171,8 +184,9 @@ public class PhonePadTest {
     }
 
     @Test
-    public void phoneDiscoversJoinsAsPlayerOneAndItsButtonsReachTheScreen() throws Exception {
+    public void phoneDiscoversJoinsAsPlayerOneAndItsButtonsReachTheScreenAndItsArrowMovesTheFocus() throws Exception {
         ActivityController<PadScreen> screen = Robolectric.buildActivity(PadScreen.class).setup();
+        screen.get().top.requestFocus();
 
         send(message(1));
         GameMessage info = receive(2);
@@ -191,6 +205,16 @@ public class PhonePadTest {
         }
         // the screen is in system mode: the pad's A acts as D-pad center
         assertEquals(KeyEvent.KEYCODE_DPAD_CENTER, (int) screen.get().keysDown.get(0));
+
+        press(0x2); // DOWN, which the screen leaves to the window: the focus moves down, as on a device
+        press(0);
+        end = System.currentTimeMillis() + 5000;
+        while (!screen.get().bottom.isFocused() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertEquals(KeyEvent.KEYCODE_DPAD_DOWN, (int) screen.get().keysDown.get(1));
+        assertTrue(screen.get().bottom.isFocused());
     }
 
     @Test

@@ -75,7 +75,7 @@ import com.calvilio.host.PayServers;
  * Application, then its MAIN/LAUNCHER activity, then every activity the app starts, handing results back to the
  * caller), prints the screen, then reads remote-control keys from standard input, one a line (UP, DOWN, LEFT, RIGHT,
  * CENTER, BACK, MENU, and "wait N") and the plugged-in gamepad's buttons ("PAD A", ...), printing the screen after
- * each. As the device it gives a 1920x1080 TV screen, a device id, mounted storage with free space, a wired network,
+ * each. As the device it gives a Chinese box's 1920x1080 TV screen, a device id, mounted storage with free space, a wired network,
  * a gamepad, the app's task to getRunningTasks, keys to the top
  * window (a dialog's or the screen's) with the view root's focus moves, and time that passes while animations run.
  * Run by scripts/start.sh; a test drives it with launch() and keys(Reader).
@@ -84,8 +84,8 @@ import com.calvilio.host.PayServers;
 @Config(shadows = ShadowBoundServices.class, qualifiers = StartRunner.TV)
 public class StartRunner {
 
-    /** The TV screen: 1920x1080 px, landscape, at mdpi. */
-    public static final String TV = "w1920dp-h1080dp-land-television-mdpi";
+    /** A Chinese (zh-rCN) box's TV screen: 1920x1080 px, landscape, at mdpi. */
+    public static final String TV = "zh-rCN-w1920dp-h1080dp-land-television-mdpi";
 
     private static final Map<String, Integer> KEYS = new LinkedHashMap<>();
 
@@ -159,12 +159,20 @@ public class StartRunner {
 
     @Test
     public void start() throws Exception {
-        launch();
+        launch(System.getProperty("start.activity"));
         keys(new InputStreamReader(System.in));
     }
 
     /** Boots the device's part (id, storage, network, the answers needing the app) and opens the launcher. */
     public void launch() throws Exception {
+        launch(null);
+    }
+
+    /**
+     * Boots the device's part and opens the app's activity of that class name in place of the launcher, as
+     * {@code am start -n} does on a box (null: the launcher).
+     */
+    public void launch(String activity) throws Exception {
         app = RuntimeEnvironment.getApplication();
         EmuAnswers.register(app, AppBootstrap.getInstance().getAppId(), NativeLibsManager.libNames);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5e7b0c1d2a3f4e69");
@@ -187,7 +195,8 @@ public class StartRunner {
             ReflectionHelpers.<InputManager.InputDeviceListener>getField(delegate, "mListener").onInputDeviceAdded(GAMEPAD);
         }
         System.out.println("== application " + app.getClass().getName());
-        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
+        open(activity != null ? new Intent().setClassName(app, activity).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                : app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
         settle(1);
         print();
     }
@@ -212,6 +221,13 @@ public class StartRunner {
                 settle(Integer.parseInt(line.substring(4).trim()));
             } else if (KEYS.containsKey(line.toUpperCase())) {
                 press(KEYS.get(line.toUpperCase()), -1, 0, 0);
+                settle(1);
+            } else if (line.equalsIgnoreCase("LAUNCHER")) {
+                // the TV launcher's entry: it opens the launcher activity again once the app has closed its last
+                // screen (the process is kept); while a screen is open, the app's task is already in front
+                if (stack.isEmpty()) {
+                    open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
+                }
                 settle(1);
             } else if (line.toUpperCase().startsWith("PAD ") && PAD.containsKey(line.substring(4).trim().toUpperCase())) {
                 int[] button = PAD.get(line.substring(4).trim().toUpperCase());
@@ -267,7 +283,8 @@ public class StartRunner {
         if (top != null && top.resumed) {
             top.controller.pause();
         }
-        Screen s = new Screen(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent), intent, requestCode,
+        // the screen gets a copy: the one started stays as recorded, so the caller's result is matched to it
+        Screen s = new Screen(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), new Intent(intent)), intent, requestCode,
                 info != null ? info.activityInfo.processName : app.getPackageName());
         stack.push(s);
         last = s.controller.get();
@@ -382,7 +399,7 @@ public class StartRunner {
         }
         long now = SystemClock.uptimeMillis();
         if (!root.dispatchKeyEvent(event(now, now, KeyEvent.ACTION_DOWN, code, device, scanCode, source))) {
-            move(root, direction(code));
+            move(root, code);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(80));
         root.dispatchKeyEvent(event(now, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, code, device, scanCode, source));
@@ -412,7 +429,9 @@ public class StartRunner {
         }
     }
 
-    private static void move(View root, int direction) {
+    /** An arrow key (a key code) that a window's root left unconsumed moves the focus, as the view root does. */
+    public static void move(View root, int code) {
+        int direction = direction(code);
         if (direction == 0) {
             return;
         }
