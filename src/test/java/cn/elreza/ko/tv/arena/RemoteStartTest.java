@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.DialogFragment;
+import android.content.Intent;
+import android.os.Bundle;
 
 import cn.elreza.emulator.host.ShadowEmulator;
 import cn.elreza.gamepad.utils.GamePadAuthKeyUtils;
@@ -20,6 +23,11 @@ import cn.elreza.tv.gamebox.GamePrepareActivity;
 import cn.elreza.tv.gamebox.KoLobbyActivity;
 import cn.elreza.tv.gamebox.NewGameDetailActivity;
 import cn.elreza.tv.gamebox.PadKeyMappingActivity;
+import cn.elreza.tv.gamebox.PayTestActivity;
+import cn.elreza.tv.gamebox.SettingMoreActivity;
+
+import com.calvilio.pay.zxing.QRCodeSelectActivity;
+import com.calvilio.pay.zxing.QRCodeShowActivity;
 
 import java.io.StringReader;
 
@@ -40,6 +48,64 @@ public class RemoteStartTest {
     @BeforeClass
     public static void servers() {
         StartRunner.servers();
+    }
+
+    /** A game that shows a pay QR code by the pay screen's action, for a result, as the pay SDK does. */
+    public static class QrCaller extends Activity {
+        int result = RESULT_FIRST_USER;
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            startActivityForResult(new Intent("com.calvilio.pay.action.tvqr").putExtra("QRtext", "http://pay.service.example/qr/1"), 998);
+        }
+
+        @Override
+        protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+            result = resultCode;
+        }
+    }
+
+    private static StartRunner behindTheCheck() {
+        AppBootstrap.getInstance().debugMode = true; // behind the app-key check: what a passed check sets
+        EncryptUtils.setDesKey("remote-test-key");
+        GamePadAuthKeyUtils.authKeyEvents();
+        return new StartRunner();
+    }
+
+    @Test
+    public void thePayTestScreenOpenedInPlaceOfTheLauncherShowsTheOrderAndBackReportsTheCancel() throws Exception {
+        StartRunner tv = behindTheCheck();
+        tv.launch(PayTestActivity.class.getName());
+        PayTestActivity game = (PayTestActivity) tv.screen();
+        tv.keys(new StringReader("DOWN\nDOWN\nDOWN\nDOWN\nCENTER\nDOWN\nDOWN\nDOWN\nCENTER\n")); // WeChat scan, pay
+        assertTrue(tv.screen() instanceof QRCodeSelectActivity);
+        assertTrue(tv.texts().contains(game.getString(R.string.calvilio_pay_order_info, "0")));
+        tv.keys(new StringReader("BACK\n"));
+        assertSame(game, tv.screen());
+        assertTrue(tv.texts().endsWith("[-1:用户取消充值]")); // the tip text tells the caller's result
+    }
+
+    @Test
+    public void aScreenStartedByItsActionHandsItsResultBack() throws Exception {
+        StartRunner tv = behindTheCheck();
+        tv.launch(QrCaller.class.getName());
+        assertTrue(tv.screen() instanceof QRCodeShowActivity);
+        tv.keys(new StringReader("CENTER\n")); // "paid"
+        assertEquals(Activity.RESULT_OK, ((QrCaller) tv.screen()).result);
+    }
+
+    @Test
+    public void theLauncherOpensTheAppAgainAfterItsQuitAndFeedbackIsOfferedOnTheChineseBox() throws Exception {
+        StartRunner tv = behindTheCheck();
+        tv.launch();
+        tv.keys(new StringReader("wait 2\nCENTER\nwait 2\nBACK\nCENTER\nwait 3\n")); // the quit dialog confirmed
+        assertNull(tv.screen());
+        tv.keys(new StringReader("LAUNCHER\nwait 2\n"));
+        assertTrue(tv.screen() instanceof MainFrameActivity);
+        tv.keys(new StringReader("DOWN\nRIGHT\nRIGHT\nRIGHT\nCENTER\nwait 1\nRIGHT\nRIGHT\nRIGHT\nCENTER\nwait 1\n"));
+        assertTrue(tv.screen() instanceof SettingMoreActivity);
+        assertTrue(tv.texts().contains(tv.screen().getString(R.string.ko_setting_feedback)));
     }
 
     @Test
