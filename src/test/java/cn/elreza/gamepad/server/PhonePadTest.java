@@ -184,7 +184,7 @@ public class PhonePadTest {
     }
 
     @Test
-    public void phoneDiscoversJoinsAsPlayerOneAndItsButtonsReachTheScreenAndItsArrowMovesTheFocus() throws Exception {
+    public void phoneDiscoversJoinsAsPlayerOneAndItsButtonsReachTheScreen() throws Exception {
         ActivityController<PadScreen> screen = Robolectric.buildActivity(PadScreen.class).setup();
         screen.get().top.requestFocus();
 
