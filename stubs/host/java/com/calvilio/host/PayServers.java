@@ -17,12 +17,12 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Stand-in answers of the user, currency and pay servers, on the one loopback server: guest accounts (regit.do,
- * login.do, getuserinfo.do, changeuserinfo.do), bags (getMyPacket.do; every balance starts at zero), K-codes
- * (keyPay.do: the codes, each granting a count of a product, come from the data file loopback/keyPay.do.json on the
- * class path; an unknown code is refused, a code counts once) and orders (submitOrder.do, clientCheckOrder.do; an
- * order stays unpaid until a test calls {@link #markPaid}). Besides a K-code, only a task reward the task server
- * hands out ({@link #reward}) adds to a bag.
+ * Stand-in answers of the user, currency and pay servers, on the one loopback server: accounts (those of the data
+ * file loopback/accounts.json, then guests: regit.do, login.do, getuserinfo.do, changeuserinfo.do), bags
+ * (getMyPacket.do; every balance starts at zero), K-codes (keyPay.do: the codes, each granting a count of a
+ * product, come from the data file loopback/keyPay.do.json on the class path; an unknown code is refused, a code
+ * counts once) and orders (submitOrder.do, clientCheckOrder.do; an order stays unpaid until a test calls {@link
+ * #markPaid}). Besides a K-code, only a task reward the task server hands out ({@link #reward}) adds to a bag.
  */
 public final class PayServers {
     static final int COIN = 133;
@@ -61,6 +61,13 @@ public final class PayServers {
         users.clear();
         usedKcodes.clear();
         orders.clear();
+        // the accounts the user server already holds before any guest registers (loopback/accounts.json)
+        for (JsonElement entry : JsonParser.parseReader(new InputStreamReader(PayServers.class.getClassLoader()
+                .getResourceAsStream("loopback/accounts.json"), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("users")) {
+            User user = new User(entry.getAsJsonObject().get("userid").getAsInt());
+            user.token = entry.getAsJsonObject().get("token").getAsString();
+            users.put(user.id, user);
+        }
         LoopbackServer.register("wc3/regit.do", PayServers::register);
         LoopbackServer.register("wc3/login.do", PayServers::login);
         LoopbackServer.register("wc3/getuserinfo.do", PayServers::userInfo);

@@ -6,10 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.DialogFragment;
-import android.content.Intent;
-import android.os.Bundle;
 
 import cn.elreza.emulator.host.ShadowEmulator;
 import cn.elreza.gamepad.utils.GamePadAuthKeyUtils;
@@ -26,6 +23,7 @@ import cn.elreza.tv.gamebox.PadKeyMappingActivity;
 import cn.elreza.tv.gamebox.PayTestActivity;
 import cn.elreza.tv.gamebox.SettingMoreActivity;
 
+import com.calvilio.host.PayServers;
 import com.calvilio.pay.zxing.QRCodeSelectActivity;
 import com.calvilio.pay.zxing.QRCodeShowActivity;
 
@@ -50,22 +48,6 @@ public class RemoteStartTest {
         StartRunner.servers();
     }
 
-    /** A game that shows a pay QR code by the pay screen's action, for a result, as the pay SDK does. */
-    public static class QrCaller extends Activity {
-        int result = RESULT_FIRST_USER;
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            startActivityForResult(new Intent("com.calvilio.pay.action.tvqr").putExtra("QRtext", "http://pay.service.example/qr/1"), 998);
-        }
-
-        @Override
-        protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-            result = resultCode;
-        }
-    }
-
     private static StartRunner behindTheCheck() {
         AppBootstrap.getInstance().debugMode = true; // behind the app-key check: what a passed check sets
         EncryptUtils.setDesKey("remote-test-key");
@@ -74,25 +56,21 @@ public class RemoteStartTest {
     }
 
     @Test
-    public void thePayTestScreenOpenedInPlaceOfTheLauncherShowsTheOrderAndBackReportsTheCancel() throws Exception {
+    public void thePayTestScreenOpenedInPlaceOfTheLauncherShowsTheOrderItsQrCodeAndBackReportsTheCancel() throws Exception {
         StartRunner tv = behindTheCheck();
         tv.launch(PayTestActivity.class.getName());
         PayTestActivity game = (PayTestActivity) tv.screen();
         tv.keys(new StringReader("DOWN\nDOWN\nDOWN\nDOWN\nCENTER\nDOWN\nDOWN\nDOWN\nCENTER\n")); // WeChat scan, pay
         assertTrue(tv.screen() instanceof QRCodeSelectActivity);
         assertTrue(tv.texts().contains(game.getString(R.string.calvilio_pay_order_info, "0")));
+        tv.keys(new StringReader("CENTER\nwait 2\n")); // the WeChat-scan QR code, shown by its action
+        assertTrue(tv.screen() instanceof QRCodeShowActivity);
+        tv.keys(new StringReader("CENTER\nwait 2\n")); // "paid": the order server asked, the order is not paid
+        assertTrue(tv.screen() instanceof QRCodeSelectActivity);
+        assertEquals(1, PayServers.orderIds().size());
         tv.keys(new StringReader("BACK\n"));
         assertSame(game, tv.screen());
         assertTrue(tv.texts().endsWith("[-1:用户取消充值]")); // the tip text tells the caller's result
-    }
-
-    @Test
-    public void aScreenStartedByItsActionHandsItsResultBack() throws Exception {
-        StartRunner tv = behindTheCheck();
-        tv.launch(QrCaller.class.getName());
-        assertTrue(tv.screen() instanceof QRCodeShowActivity);
-        tv.keys(new StringReader("CENTER\n")); // "paid"
-        assertEquals(Activity.RESULT_OK, ((QrCaller) tv.screen()).result);
     }
 
     @Test
