@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.SparseArray;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -354,8 +355,25 @@ public class KoLobbyActivity extends KoLobbyHasQuitActivity {
         activity.uiHandler.sendEmptyMessageDelayed(1, 100);
     }
 
+    /** 修改资料：遮罩与用户信息菜单滑入，开始时焦点到修改昵称 */
     static void refreshMenuFocus(KoLobbyActivity activity) {
-        activity.userItemView.requestFocus();
+        if (activity.menuShowing) {
+            return;
+        }
+        activity.menuShowing = true;
+        activity.alphaView.setVisibility(View.VISIBLE);
+        Animator animator = ObjectAnimator.ofFloat(activity.userInfoMenu, "translationX", -activity.expandedWidth, 0f)
+                .setDuration(400L);
+        animator.addListener(new MenuAnimStartListener(activity));
+        animator.start();
+    }
+
+    /** 用户信息菜单滑出，结束时隐藏遮罩与菜单 */
+    void hideUserInfoMenu() {
+        Animator animator = ObjectAnimator.ofFloat(userInfoMenu, "translationX", 0f, -userInfoMenu.getWidth())
+                .setDuration(400L);
+        animator.addListener(new HideViewsAnimatorListener(this));
+        animator.start();
     }
 
     static void onDelayedRun(KoLobbyActivity activity) {
@@ -433,15 +451,26 @@ public class KoLobbyActivity extends KoLobbyHasQuitActivity {
         showLoadingIndicator();
     }
 
-    /** 返回：退出对战大厅 */
+    /** 返回：菜单显示时收起菜单，否则退出对战大厅 */
     @Override
     public void autoLogin2() {
+        if (menuShowing) {
+            hideUserInfoMenu();
+            return;
+        }
         if (exiting || isAnyFragmentBusy()) {
             return;
         }
         exiting = true;
         BattleNetManager.getInstance().exitLobby2();
         finish();
+    }
+
+    /** 记下最近的按键（离开修改资料按钮、导航项获得焦点时读取） */
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        lastKeyCode = event.getKeyCode();
+        return super.dispatchKeyEvent(event);
     }
 
     @Override

@@ -418,6 +418,33 @@ public class LobbyTest {
     }
 
     @Test
+    public void thePanelsModifyButtonShowsTheUserMenuAndBackHidesIt() throws Exception {
+        guideSeen();
+        KoLobbyActivity lobby = enterLobby("token-1");
+        until(() -> lobby.enterPending);
+        lobby.navViews[0].requestFocus(); // the fields item; the player item is above it
+        pressOnFocusedWindow(lobby, KeyEvent.KEYCODE_DPAD_UP);
+        pressOnFocusedWindow(lobby, KeyEvent.KEYCODE_DPAD_RIGHT);
+        UserInfoFragment player = (UserInfoFragment) lobby.fragments.get(0);
+        pressOnFocusedWindow(lobby, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue(player.modifyInfoButton.isFocused());
+        pressOnFocusedWindow(lobby, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(lobby.menuShowing);
+        assertEquals(View.VISIBLE, lobby.userInfoMenu.getVisibility());
+        assertTrue(lobby.modifyNicknameView.isFocused());
+        // back into the panel and left off its modify button: the focus returns to the menu
+        pressOnFocusedWindow(lobby, KeyEvent.KEYCODE_DPAD_RIGHT);
+        pressOnFocusedWindow(lobby, KeyEvent.KEYCODE_DPAD_DOWN);
+        pressOnFocusedWindow(lobby, KeyEvent.KEYCODE_DPAD_LEFT);
+        assertTrue(lobby.modifyNicknameView.isFocused());
+        pressOnFocusedWindow(lobby, KeyEvent.KEYCODE_BACK);
+        assertFalse(lobby.menuShowing);
+        assertEquals(View.GONE, lobby.userInfoMenu.getVisibility());
+        assertTrue(lobby.userItemView.isFocused());
+        assertFalse(lobby.isFinishing());
+    }
+
+    @Test
     public void theRankingItemShowsTheDaysRanking() throws Exception {
         LoopbackServer.register("getdayrank.do", request -> LoopbackServer.Reply.ok("[{\"userid\":\"9100\","
                 + "\"nickname\":\"player1\",\"rank\":1,\"gameid\":" + GAME + ",\"a\":3,\"b\":1}]"));
