@@ -20,8 +20,10 @@ import java.nio.file.Files;
  * Host stand-in for the arcade core (libarc.so) behind cn.elreza.emulator.arcade.Emulator. It plays
  * a tiny scripted round: a running game draws blank RGB565 frames and writes silence from its own
  * frame thread; each new press of A/B/X/Y by player 1 scores 1000 points, and at 6000 the stage is
- * cleared (scene 6) and the result is reported (type 2, player wins) with the P1~P4 scores, as the
- * real core does through the Emulator.jni* callbacks (called by name, as JNI does). In a network
+ * cleared (scene 6, "Stage Clear" 0: cleared, as the app reads it; 1 would be failed) and the
+ * result is reported (type 2, player wins) with the P1~P4 scores, as the real core does through the
+ * Emulator.jni* callbacks (called by name, as JNI does), from its own thread (the frame thread),
+ * never from the thread that delivered the key. In a network
  * battle (run type 6) of a versus game (the box's game whose rom is the driver given, of group
  * type 0) the round is won instead (type 1, player wins), as a fighting game's core reports it.
  * Save states are text files at "<dataPath>/<drvInfoName>.fs<slot>" (see EmulatorUtils). The
@@ -41,6 +43,8 @@ public class ShadowEmulator {
     static final long[] pads = new long[4];
     static String lastExtra;
     static Thread frameThread;
+    /** Results the core reports from its own thread at its next frame. */
+    static final java.util.Queue<Runnable> reports = new java.util.concurrent.ConcurrentLinkedQueue<>();
 
     public static void reset() {
         stopFrames();
@@ -51,6 +55,7 @@ public class ShadowEmulator {
         java.util.Arrays.fill(score, 0);
         java.util.Arrays.fill(pads, 0);
         lastExtra = null;
+        reports.clear();
     }
 
     public static boolean isRunning() {
@@ -153,6 +158,9 @@ public class ShadowEmulator {
             ByteBuffer frame = ByteBuffer.allocateDirect(320 * 240 * 2);
             byte[] silence = new byte[2940];
             while (running) {
+                for (Runnable report; (report = reports.poll()) != null; ) {
+                    report.run();
+                }
                 if (!paused) {
                     frame.rewind();
                     callback("jniDraw", new Class<?>[]{ByteBuffer.class}, frame);
@@ -192,14 +200,16 @@ public class ShadowEmulator {
         }
         score[0] += 1000;
         if (score[0] >= STAGE_SCORE && versus) {
-            callback("jniGameResult", new Class<?>[]{int.class, int.class, String.class}, 1, 0, null);
+            reports.add(() -> callback("jniGameResult", new Class<?>[]{int.class, int.class, String.class}, 1, 0, null));
             java.util.Arrays.fill(score, 0);
         } else if (score[0] >= STAGE_SCORE) {
             int cleared = stage++;
             String details = "{\"Stage\":" + cleared + ",\"Score\":[{\"P1\":" + score[0] + ",\"P2\":" + score[1]
                     + ",\"P3\":" + score[2] + ",\"P4\":" + score[3] + "}]}";
-            callback("jniOnSceneOrCharacterChange", new Class<?>[]{String.class}, "{\"Scene\":6,\"Stage Clear\":" + cleared + "}");
-            callback("jniGameResult", new Class<?>[]{int.class, int.class, String.class}, 2, 0, details);
+            reports.add(() -> {
+                callback("jniOnSceneOrCharacterChange", new Class<?>[]{String.class}, "{\"Scene\":6,\"Stage Clear\":0}");
+                callback("jniGameResult", new Class<?>[]{int.class, int.class, String.class}, 2, 0, details);
+            });
             java.util.Arrays.fill(score, 0);
         }
     }

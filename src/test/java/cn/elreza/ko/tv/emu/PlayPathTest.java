@@ -200,6 +200,8 @@ public class PlayPathTest {
         }
         until(() -> screen.gameOverDialog != null && screen.gameOverDialog.isAdded());
         DialogFragment over = screen.gameOverDialog;
+        // the stage is cleared: the dialog says so
+        assertEquals("game_over_completed_fragment_dialog", over.getTag());
         assertNotNull(screen.getFragmentManager().findFragmentByTag(over.getTag()));
 
         // back to the lobby: the game stops and the screen closes

@@ -220,19 +220,12 @@ public class BattleScreensTest {
         return ReflectionHelpers.getField(numberView, "number");
     }
 
-    /**
-     * Player 1's attacks until the round is decided. The stand-in core answers inside the pad call, so they are sent
-     * from a thread of their own: the real core reports its results from its own thread, not the screen's.
-     */
-    private static void playTheRound() throws InterruptedException {
-        Thread core = new Thread(() -> {
-            for (int i = 0; i < 6; i++) {
-                EmulatorManager.getInstance().sendKey(0, KeyEvent.KEYCODE_BUTTON_A, KeyEvent.ACTION_DOWN);
-                EmulatorManager.getInstance().sendKey(0, KeyEvent.KEYCODE_BUTTON_A, KeyEvent.ACTION_UP);
-            }
-        });
-        core.start();
-        core.join();
+    /** Player 1's attacks until the round is decided, delivered on the screen's thread as the gamepad's keys are. */
+    private static void playTheRound() {
+        for (int i = 0; i < 6; i++) {
+            EmulatorManager.getInstance().sendKey(0, KeyEvent.KEYCODE_BUTTON_A, KeyEvent.ACTION_DOWN);
+            EmulatorManager.getInstance().sendKey(0, KeyEvent.KEYCODE_BUTTON_A, KeyEvent.ACTION_UP);
+        }
     }
 
     /** A versus match from its prepare screen played to the result screen. */
