@@ -391,9 +391,10 @@ public class TaskManager {
         int count = PlayerStats.getProductCount(result.products, ProductUsage.toProductType(typeId));
         if (taskMap.size() == 0) {
             requestPendingCount();
-        } else {
-            // Once taskMap is non-empty it must hold productId. stageCondition must parse as an
-            // int; with "5", a subsidy is requested only while count is below 5.
+        } else if (taskMap.get(productId) != null) {
+            // A product with no subsidy task (0 for a game ProductUsage does not list) has nothing
+            // to request. stageCondition must parse as an int; with "5", a subsidy is requested
+            // only while count is below 5.
             int threshold = Integer.valueOf(taskMap.get(productId).stageRewards[0].stageCondition);
             if (count < threshold) {
                 boolean hasTask = hasTaskCache(context, 1002, 0, productId, true);
