@@ -26,7 +26,8 @@ import java.util.Map;
  * given to ko_lobby_init and answers the Java side's calls through it on the main looper: login
  * (accepted for a user id and a token, else 202), room entry with this user as owner, a second
  * player who joins and gets ready a moment later, ready/cancel, start, room delays, room counts
- * and game over with both players' scores computed from the score reported (kept per game: the
+ * and game over (after which that player gets ready again a moment later) with both players'
+ * scores computed from the score reported (kept per game: the
  * battle server's records answer from them, see BattleAnswers). Joining a running room
  * (match type 1) seats this user as a watcher next to a playing owner. {@link #disconnect()} drops
  * the connection (error 1606) as a lost network would.
@@ -254,14 +255,20 @@ public final class LobbyServer {
                     lobby.ko_lobby_room_delay(delays());
                 }
             });
-            post(2 * PLAYER_DELAY_MS, () -> {
-                CalviLioRoomUserState state = find(opponent);
-                if (roomId == entered && state != null && state.state == 0) {
-                    setState(opponent, 1);
-                }
-            });
+            readyLater(opponent, 2 * PLAYER_DELAY_MS);
         }
         return 0;
+    }
+
+    /** The stand-in's player gets ready after the delay if it is still in this room, not ready and not playing. */
+    private void readyLater(int uid, long delayMs) {
+        final int entered = roomId;
+        post(delayMs, () -> {
+            CalviLioRoomUserState state = find(uid);
+            if (roomId == entered && roundId == 0 && state != null && state.state == 0) {
+                setState(uid, 1);
+            }
+        });
     }
 
     public int ko_lobby_room_out(int room) {
@@ -355,6 +362,10 @@ public final class LobbyServer {
         roundId = 0;
         for (CalviLioRoomUserState user : users) {
             user.state = 0;
+            if (user.user_id != userId && user.role_id != 0) {
+                // the other player plays on: ready again a moment later
+                readyLater(user.user_id, PLAYER_DELAY_MS);
+            }
         }
         synchronized (this) {
             gamesOver.computeIfAbsent(gameId, game -> new ArrayList<CalviLioScore>()).addAll(scores);

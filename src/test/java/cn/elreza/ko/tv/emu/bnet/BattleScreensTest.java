@@ -141,6 +141,8 @@ public class BattleScreensTest {
         BattleRecord field = new BattleRecord();
         field.fieldID = 1;
         field.status = 1;
+        field.cost = new ArrayList<>();
+        field.thresholds = new ArrayList<>();
         manager.battleFields = field;
     }
 
@@ -293,6 +295,19 @@ public class BattleScreensTest {
         PlayerStats record = BnetUserManager.loadCachedAccount().getGeneralAccountFileName(KOF97);
         assertEquals(1, record.totalRound.getValue());
         assertEquals(1, record.scoreA.getValue() + record.scoreB.getValue());
+    }
+
+    @Test
+    public void theVersusResultsContinueStartsTheNextRound() throws Exception {
+        FbaBNetAgainstModeActivity battle = versusToItsResult();
+        frames(battle.getWindow(), Duration.ofSeconds(4));
+        press(battle.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER); // "continue", focused once the result's show is over
+        // the other player gets ready again: the room starts the next round, played to its result
+        until(() -> BattleNetManager.getInstance().isBattleStarted() && ShadowEmulator.isRunning());
+        assertTrue(BattleNetManager.getInstance().isBattleStarted());
+        playTheRound();
+        until(() -> battle.resultFragment != null && battle.resultFragment.isResumed());
+        assertTrue(battle.resultFragment.isResumed());
     }
 
     @Test
