@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import cn.elreza.ko.bnet.model.PlayerStats;
+import cn.elreza.ko.bnet.model.ProductUsage;
 import cn.elreza.ko.game.LibraryFixture;
 import cn.elreza.ko.task.model.TaskInfo;
 import cn.elreza.stub.server.LoopbackServer;
@@ -71,5 +73,18 @@ public class TaskManagerTest {
         LibraryFixture.idle();
 
         assertEquals(1, LoopbackServer.requests().stream().filter(r -> r.name.equals("doTask.do")).count());
+    }
+
+    /** A battle game ProductUsage does not list (product 0) has no subsidy task among those loaded: nothing to ask for. */
+    @Test
+    public void aProductWithNoSubsidyTaskAsksForNothing() throws Exception {
+        TaskManager tasks = TaskManager.getInstance();
+        tasks.requestPendingCount();
+        LibraryFixture.waitFor(() -> tasks.taskMap.size() > 0);
+
+        tasks.requestProductTask(100315, ProductUsage.toProductType(100315), new PlayerStats());
+        LibraryFixture.idle();
+
+        assertEquals(0, LoopbackServer.requests().stream().filter(r -> r.name.equals("doTask.do")).count());
     }
 }
