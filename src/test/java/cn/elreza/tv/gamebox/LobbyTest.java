@@ -187,6 +187,11 @@ public class LobbyTest {
 
     private KoLobbyActivity enterLobby(String token, int gameId) throws Exception {
         signIn(app, token);
+        return openLobby(gameId);
+    }
+
+    /** The signed-in player's way into the lobby from its loader. */
+    private KoLobbyActivity openLobby(int gameId) throws Exception {
         // the loader asks the player's battle details first, and logs in to the lobby once they are in
         BnetUserManager.loadCachedAccount().putVisibility(gameId, true);
         BnetUserManager.loadCachedAccount().requestBattlePlayers(app, null, gameId);
@@ -352,6 +357,21 @@ public class LobbyTest {
         assertTrue(lobby.isFinishing());
         assertFalse(BattleNetManager.isEnterLobby2());
         assertFalse(CalviLioEngine.getInstance().isEnterLobby());
+    }
+
+    @Test
+    public void theLobbyIsEnteredAgainAfterLeavingIt() throws Exception {
+        guideSeen();
+        KoLobbyActivity first = enterLobby("token-1");
+        until(() -> first.enterPending);
+        first.autoLogin2();
+        assertFalse(BattleNetManager.isEnterLobby2());
+        // a while later, in again (the engine keeps the login stamp its first login left)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        KoLobbyActivity again = openLobby(GAME);
+        until(() -> again.enterPending);
+        assertTrue(again.enterPending);
+        assertTrue(BattleNetManager.isEnterLobby2());
     }
 
     @Test
