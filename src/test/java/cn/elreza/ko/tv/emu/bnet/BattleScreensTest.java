@@ -141,6 +141,8 @@ public class BattleScreensTest {
         BattleRecord field = new BattleRecord();
         field.fieldID = 1;
         field.status = 1;
+        field.cost = new ArrayList<>();
+        field.thresholds = new ArrayList<>();
         manager.battleFields = field;
     }
 
@@ -220,19 +222,12 @@ public class BattleScreensTest {
         return ReflectionHelpers.getField(numberView, "number");
     }
 
-    /**
-     * Player 1's attacks until the round is decided. The stand-in core answers inside the pad call, so they are sent
-     * from a thread of their own: the real core reports its results from its own thread, not the screen's.
-     */
-    private static void playTheRound() throws InterruptedException {
-        Thread core = new Thread(() -> {
-            for (int i = 0; i < 6; i++) {
-                EmulatorManager.getInstance().sendKey(0, KeyEvent.KEYCODE_BUTTON_A, KeyEvent.ACTION_DOWN);
-                EmulatorManager.getInstance().sendKey(0, KeyEvent.KEYCODE_BUTTON_A, KeyEvent.ACTION_UP);
-            }
-        });
-        core.start();
-        core.join();
+    /** Player 1's attacks until the round is decided, delivered on the screen's thread as the gamepad's keys are. */
+    private static void playTheRound() {
+        for (int i = 0; i < 6; i++) {
+            EmulatorManager.getInstance().sendKey(0, KeyEvent.KEYCODE_BUTTON_A, KeyEvent.ACTION_DOWN);
+            EmulatorManager.getInstance().sendKey(0, KeyEvent.KEYCODE_BUTTON_A, KeyEvent.ACTION_UP);
+        }
     }
 
     /** A versus match from its prepare screen played to the result screen. */
@@ -300,6 +295,19 @@ public class BattleScreensTest {
         PlayerStats record = BnetUserManager.loadCachedAccount().getGeneralAccountFileName(KOF97);
         assertEquals(1, record.totalRound.getValue());
         assertEquals(1, record.scoreA.getValue() + record.scoreB.getValue());
+    }
+
+    @Test
+    public void theVersusResultsContinueStartsTheNextRound() throws Exception {
+        FbaBNetAgainstModeActivity battle = versusToItsResult();
+        frames(battle.getWindow(), Duration.ofSeconds(4));
+        press(battle.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER); // "continue", focused once the result's show is over
+        // the other player gets ready again: the room starts the next round, played to its result
+        until(() -> BattleNetManager.getInstance().isBattleStarted() && ShadowEmulator.isRunning());
+        assertTrue(BattleNetManager.getInstance().isBattleStarted());
+        playTheRound();
+        until(() -> battle.resultFragment != null && battle.resultFragment.isResumed());
+        assertTrue(battle.resultFragment.isResumed());
     }
 
     @Test
