@@ -75,7 +75,7 @@ public class ArcadeEmulatorTest {
 
     Application app;
     GameInfo game;
-    final List<String> events = new ArrayList<String>();
+    final List<String> events = java.util.Collections.synchronizedList(new ArrayList<String>());
 
     @Before
     public void setUp() throws Exception {
@@ -139,8 +139,10 @@ public class ArcadeEmulatorTest {
         assertTrue(events.isEmpty());
         press(KeyEvent.KEYCODE_BUTTON_X);
 
-        // the core's "player wins" (0) reaches the listener as 1, with the stage and P1's score
-        assertEquals("[clear:1, result:1/1/6000]", events.toString());
+        // from the core's own thread: the stage cleared (0), and its "player wins" (0) reaches the listener as 1, with
+        // the stage and P1's score
+        waitFor(() -> events.size() == 2);
+        assertEquals("[clear:0, result:1/1/6000]", events.toString());
     }
 
     @Test

@@ -23,6 +23,7 @@ import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -74,12 +75,12 @@ import com.calvilio.host.PayServers;
  * Host stand-in: a TV box running the app in Robolectric. It starts the app the way Android does (the manifest's
  * Application, then its MAIN/LAUNCHER activity, then every activity the app starts, handing results back to the
  * caller), prints the screen, then reads remote-control keys from standard input, one a line (UP, DOWN, LEFT, RIGHT,
- * CENTER, BACK, MENU, and "wait N"), the plugged-in gamepad's buttons ("PAD A", ...) and LAUNCHER (the TV launcher's
- * entry of the app), printing the screen after each. As the device it gives a Chinese box's 1920x1080 TV screen, a
- * device id, mounted storage with free space, a wired network, a gamepad, the app's task to getRunningTasks, keys to the
- * top window (a dialog's or the screen's) with the view root's focus moves, and time that passes while animations run.
- * Run by scripts/start.sh (an activity named as its argument opens in place of the launcher); a test drives it with
- * launch() or launch(activity) and keys(Reader).
+ * CENTER, BACK, MENU, and "wait N"), the plugged-in gamepad's buttons ("PAD A", ...), LAUNCHER (the TV launcher's entry
+ * of the app) and "TEXT abc" (the on-screen keyboard typing into the focused field), printing the screen after each. As
+ * the device it gives a Chinese box's 1920x1080 TV screen, a device id, mounted storage with free space, a wired
+ * network, a gamepad, the app's task to getRunningTasks, keys to the top window (a dialog's or the screen's) with the
+ * view root's focus moves, and time that passes while animations run. Run by scripts/start.sh (an activity named as its
+ * argument opens in place of the launcher); a test drives it with launch() or launch(activity) and keys(Reader).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowBoundServices.class, qualifiers = StartRunner.TV)
@@ -229,6 +230,11 @@ public class StartRunner {
                 if (stack.isEmpty()) {
                     open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
                 }
+                settle(1);
+            } else if (line.toUpperCase().startsWith("TEXT ") && window() != null && window().findFocus() != null
+                    && window().findFocus().onCheckIsTextEditor()) {
+                // the box's on-screen keyboard: it commits the text to the focused field, as an input method does
+                window().findFocus().onCreateInputConnection(new EditorInfo()).commitText(line.substring(5).trim(), 1);
                 settle(1);
             } else if (line.toUpperCase().startsWith("PAD ") && PAD.containsKey(line.substring(4).trim().toUpperCase())) {
                 int[] button = PAD.get(line.substring(4).trim().toUpperCase());
