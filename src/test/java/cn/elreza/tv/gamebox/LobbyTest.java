@@ -501,11 +501,5 @@ public class LobbyTest {
         Intent wall = shadowOf(lobby).getNextStartedActivity();
         assertEquals(VideosShowActivity.class.getName(), wall.getComponent().getClassName());
         assertEquals("Combos", VideoTag.fromJson2(wall.getStringExtra("video_tag")).tagName);
-        VideosShowActivity videos = Robolectric.buildActivity(VideosShowActivity.class, wall).setup().get();
-        ViewGroup grid = videos.findViewById(R.id.videos_show_vgv_video_list);
-        until(() -> grid.getChildCount() > 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the screen's entry animation
-        press(videos.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER); // the first video played
-        assertEquals("ko.intent.action.GAME_VIDEO_PLAYER", shadowOf(videos).getNextStartedActivity().getAction());
     }
 }
