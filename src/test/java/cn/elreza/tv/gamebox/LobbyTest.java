@@ -120,7 +120,10 @@ public class LobbyTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // the lobby's refresh of the player's battle details ends within the test: an answer left on the looper is
+        // dropped with it, and the account manager the sandbox keeps would stay requesting for every later test
+        until(() -> !BnetUserManager.loadCachedAccount().requesting);
         // the screens of this test go (their listeners with them): the sandbox keeps the manager for the next test
         for (ActivityController<KoLobbyActivity> screen : opened) {
             screen.pause().stop().destroy();
