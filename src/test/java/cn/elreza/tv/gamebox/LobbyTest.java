@@ -405,9 +405,13 @@ public class LobbyTest {
      * takes the key.
      */
     private void pressOnFocusedWindow(KoLobbyActivity lobby, int key) {
-        opened.get(opened.size() - 1).windowFocusChanged(true);
+        pressOnFocusedWindow(opened.get(opened.size() - 1), key);
+    }
+
+    private static void pressOnFocusedWindow(ActivityController<?> screen, int key) {
+        screen.windowFocusChanged(true);
         long now = SystemClock.uptimeMillis();
-        ViewRootImpl window = lobby.getWindow().getDecorView().getViewRootImpl();
+        ViewRootImpl window = screen.get().getWindow().getDecorView().getViewRootImpl();
         window.dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, key, 0));
         window.dispatchInputEvent(new KeyEvent(now, now + 80, KeyEvent.ACTION_UP, key, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -504,11 +508,14 @@ public class LobbyTest {
         Intent wall = shadowOf(lobby).getNextStartedActivity();
         assertEquals(VideosShowActivity.class.getName(), wall.getComponent().getClassName());
         assertEquals("Combos", VideoTag.fromJson2(wall.getStringExtra("video_tag")).tagName);
-        VideosShowActivity videos = Robolectric.buildActivity(VideosShowActivity.class, wall).setup().get();
+        ActivityController<VideosShowActivity> wallScreen = Robolectric.buildActivity(VideosShowActivity.class, wall).setup();
+        VideosShowActivity videos = wallScreen.get();
         ViewGroup grid = videos.findViewById(R.id.videos_show_vgv_video_list);
         until(() -> grid.getChildCount() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the screen's entry animation
-        press(videos.getWindow(), KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER); // the first video played
+        // the videos come after the screen's first layout: DOWN on its focused window reaches the first video
+        pressOnFocusedWindow(wallScreen, KeyEvent.KEYCODE_DPAD_DOWN);
+        pressOnFocusedWindow(wallScreen, KeyEvent.KEYCODE_DPAD_CENTER); // the first video played
         assertEquals("ko.intent.action.GAME_VIDEO_PLAYER", shadowOf(videos).getNextStartedActivity().getAction());
     }
 }
