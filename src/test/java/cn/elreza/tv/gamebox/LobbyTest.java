@@ -120,7 +120,10 @@ public class LobbyTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // the lobby's refresh of the player's battle details ends within the test: an answer left on the looper is
+        // dropped with it, and the account manager the sandbox keeps would stay requesting for every later test
+        until(() -> !BnetUserManager.loadCachedAccount().requesting);
         // the screens of this test go (their listeners with them): the sandbox keeps the manager for the next test
         for (ActivityController<KoLobbyActivity> screen : opened) {
             screen.pause().stop().destroy();
@@ -402,9 +405,13 @@ public class LobbyTest {
      * takes the key.
      */
     private void pressOnFocusedWindow(KoLobbyActivity lobby, int key) {
-        opened.get(opened.size() - 1).windowFocusChanged(true);
+        pressOnFocusedWindow(opened.get(opened.size() - 1), key);
+    }
+
+    private static void pressOnFocusedWindow(ActivityController<?> screen, int key) {
+        screen.windowFocusChanged(true);
         long now = SystemClock.uptimeMillis();
-        ViewRootImpl window = lobby.getWindow().getDecorView().getViewRootImpl();
+        ViewRootImpl window = screen.get().getWindow().getDecorView().getViewRootImpl();
         window.dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, key, 0));
         window.dispatchInputEvent(new KeyEvent(now, now + 80, KeyEvent.ACTION_UP, key, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -501,5 +508,14 @@ public class LobbyTest {
         Intent wall = shadowOf(lobby).getNextStartedActivity();
         assertEquals(VideosShowActivity.class.getName(), wall.getComponent().getClassName());
         assertEquals("Combos", VideoTag.fromJson2(wall.getStringExtra("video_tag")).tagName);
+        ActivityController<VideosShowActivity> wallScreen = Robolectric.buildActivity(VideosShowActivity.class, wall).setup();
+        VideosShowActivity videos = wallScreen.get();
+        ViewGroup grid = videos.findViewById(R.id.videos_show_vgv_video_list);
+        until(() -> grid.getChildCount() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the screen's entry animation
+        // the videos come after the screen's first layout: DOWN on its focused window reaches the first video
+        pressOnFocusedWindow(wallScreen, KeyEvent.KEYCODE_DPAD_DOWN);
+        pressOnFocusedWindow(wallScreen, KeyEvent.KEYCODE_DPAD_CENTER); // the first video played
+        assertEquals("ko.intent.action.GAME_VIDEO_PLAYER", shadowOf(videos).getNextStartedActivity().getAction());
     }
 }
