@@ -354,7 +354,7 @@ public class LobbyTest {
     }
 
     @Test
-    public void backLeavesTheLobby() throws Exception {
+    public void backLeavesTheLobbyAndItIsEnteredAgain() throws Exception {
         guideSeen();
         KoLobbyActivity lobby = enterLobby("token-1");
         until(() -> lobby.enterPending);
@@ -363,15 +363,6 @@ public class LobbyTest {
         assertTrue(lobby.isFinishing());
         assertFalse(BattleNetManager.isEnterLobby2());
         assertFalse(CalviLioEngine.getInstance().isEnterLobby());
-    }
-
-    @Test
-    public void theLobbyIsEnteredAgainAfterLeavingIt() throws Exception {
-        guideSeen();
-        KoLobbyActivity first = enterLobby("token-1");
-        until(() -> first.enterPending);
-        first.autoLogin2();
-        assertFalse(BattleNetManager.isEnterLobby2());
         // a while later, in again (the engine keeps the login stamp its first login left)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         KoLobbyActivity again = openLobby(GAME);
