@@ -6,10 +6,7 @@ import cn.elreza.stub.server.LoopbackServer.Request;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -62,8 +59,7 @@ public final class PayServers {
         usedKcodes.clear();
         orders.clear();
         // the accounts the user server already holds before any guest registers (loopback/accounts.json)
-        for (JsonElement entry : JsonParser.parseReader(new InputStreamReader(PayServers.class.getClassLoader()
-                .getResourceAsStream("loopback/accounts.json"), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("users")) {
+        for (JsonElement entry : LoopbackServer.data("accounts.json").getAsJsonArray("users")) {
             User user = new User(entry.getAsJsonObject().get("userid").getAsInt());
             user.token = entry.getAsJsonObject().get("token").getAsString();
             users.put(user.id, user);
@@ -110,9 +106,7 @@ public final class PayServers {
 
     /** The K-code of the data file loopback/keyPay.do.json ({"codes": [{keyCode, productID, count}]}), or null. */
     private static JsonObject kcode(String code) {
-        JsonObject data = JsonParser.parseReader(new InputStreamReader(PayServers.class.getClassLoader()
-                .getResourceAsStream("loopback/keyPay.do.json"), StandardCharsets.UTF_8)).getAsJsonObject();
-        for (JsonElement entry : data.getAsJsonArray("codes")) {
+        for (JsonElement entry : LoopbackServer.data("keyPay.do.json").getAsJsonArray("codes")) {
             if (entry.getAsJsonObject().get("keyCode").getAsString().equals(code)) {
                 return entry.getAsJsonObject();
             }

@@ -8,10 +8,7 @@ import com.calvilio.host.PayServers;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -40,9 +37,7 @@ public final class TaskAnswers {
     }
 
     private static JsonArray tasks() {
-        return JsonParser.parseReader(new InputStreamReader(TaskAnswers.class.getClassLoader()
-                .getResourceAsStream("loopback/getTaskList.do.json"), StandardCharsets.UTF_8))
-                .getAsJsonObject().getAsJsonArray("data");
+        return LoopbackServer.data("getTaskList.do.json").getAsJsonArray("data");
     }
 
     private static int intParam(Request r, String key) {

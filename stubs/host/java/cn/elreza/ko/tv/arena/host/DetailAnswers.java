@@ -4,10 +4,7 @@ import cn.elreza.stub.server.LoopbackServer;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Host stand-in answers of the sns server's `tv/connectLogin.do`, which the game detail page asks four times with
@@ -23,8 +20,7 @@ public final class DetailAnswers {
 
     public static void register() {
         LoopbackServer.register("connectLogin.do", request -> {
-            JsonObject messages = JsonParser.parseReader(new InputStreamReader(DetailAnswers.class.getClassLoader()
-                    .getResourceAsStream("loopback/connectLogin.msgs.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+            JsonObject messages = LoopbackServer.data("connectLogin.msgs.json");
             String msgId = request.param("msgID");
             JsonElement data = msgId == null ? null : messages.get(msgId);
             if (data == null) {
