@@ -171,7 +171,9 @@ public class PlayerCentreTest {
         assertTrue(player.errorDialog.isShowing());
         assertEquals("Perfect round",
                 ((TextView) player.findViewById(R.id.game_video_info_tv_video_name)).getText().toString());
-        player.errorDialog.findViewById(R.id.ko_game_video_btn_update).performClick(); // retry
+        TextView retry = (TextView) player.errorDialog.findViewById(R.id.ko_game_video_btn_update);
+        assertEquals("重试", retry.getText().toString());
+        retry.performClick();
         assertFalse(player.errorDialog.isShowing());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(player.errorDialog.isShowing());
