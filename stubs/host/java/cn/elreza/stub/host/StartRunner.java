@@ -14,6 +14,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -76,7 +77,8 @@ import com.calvilio.host.PayServers;
  * Application, then its MAIN/LAUNCHER activity, then every activity the app starts, handing results back to the
  * caller), prints the screen, then reads remote-control keys from standard input, one a line (UP, DOWN, LEFT, RIGHT,
  * CENTER, BACK, MENU, and "wait N"), the plugged-in gamepad's buttons ("PAD A", ...), LAUNCHER (the TV launcher's entry
- * of the app) and "TEXT abc" (the on-screen keyboard typing into the focused field), printing the screen after each. As
+ * of the app), RECREATE (a configuration change of the box: the top screen recreated from its saved state) and
+ * "TEXT abc" (the on-screen keyboard typing into the focused field), printing the screen after each. As
  * the device it gives a Chinese box's 1920x1080 TV screen, a device id, mounted storage with free space, a wired
  * network, a gamepad, the app's task to getRunningTasks, keys to the top window (a dialog's or the screen's) with the
  * view root's focus moves, and time that passes while animations run. Run by scripts/start.sh (an activity named as its
@@ -198,7 +200,7 @@ public class StartRunner {
         }
         System.out.println("== application " + app.getClass().getName());
         open(activity != null ? new Intent().setClassName(app, activity).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                : app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
+                : app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1, null);
         settle(1);
         print();
     }
@@ -228,7 +230,20 @@ public class StartRunner {
                 // the TV launcher's entry: it opens the launcher activity again once the app has closed its last
                 // screen (the process is kept); while a screen is open, the app's task is already in front
                 if (stack.isEmpty()) {
-                    open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
+                    open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1, null);
+                }
+                settle(1);
+            } else if (line.equalsIgnoreCase("RECREATE")) {
+                // a configuration change of the box: the top screen's state is saved (before onStop, as for the
+                // app's target SDK), the screen is destroyed, its dialogs' windows with it, and a new one of its class
+                // is created from its intent with that state in its place, in the same task and process
+                Screen old = stack.poll();
+                if (old != null) {
+                    Bundle state = new Bundle();
+                    old.controller.pause().saveInstanceState(state).stop();
+                    stopAnimations(old.controller.get().getWindow().getDecorView());
+                    old.controller.destroy();
+                    open(old.intent, old.requestCode, state);
                 }
                 settle(1);
             } else if (line.toUpperCase().startsWith("TEXT ") && window() != null && window().findFocus() != null
@@ -279,7 +294,8 @@ public class StartRunner {
         return c instanceof Activity ? (Activity) c : null;
     }
 
-    private void open(Intent intent, int requestCode) throws ClassNotFoundException {
+    /** Starts a screen on top of the task, created from a saved state (null: none). */
+    private void open(Intent intent, int requestCode, Bundle state) throws ClassNotFoundException {
         ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
         String name = info != null ? info.activityInfo.name : intent.getComponent() != null ? intent.getComponent().getClassName() : null;
         if (name == null) {
@@ -297,8 +313,12 @@ public class StartRunner {
         last = s.controller.get();
         tasks();
         // a screen that finishes in onCreate is destroyed without being started, as on a device
-        if (!s.controller.create().get().isFinishing()) {
-            s.controller.start().postCreate(null).resume().visible();
+        if (!s.controller.create(state).get().isFinishing()) {
+            s.controller.start();
+            if (state != null) {
+                s.controller.restoreInstanceState(state);
+            }
+            s.controller.postCreate(state).resume().visible();
             // the window is laid out and attached at the next frame; then it has the focus
             shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
             s.controller.windowFocusChanged(true);
@@ -326,7 +346,7 @@ public class StartRunner {
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
             // every start is also logged with its request code (-1 without one), in the same order
             ShadowActivity.IntentForResult started = shadowOf(last).getNextStartedActivityForResult();
-            open(next, started != null ? started.requestCode : -1);
+            open(next, started != null ? started.requestCode : -1, null);
         }
         while (!stack.isEmpty() && screen().isFinishing()) {
             Screen done = stack.pop();

@@ -1205,6 +1205,7 @@ public class KoCoreBaseActivity extends KOActivity implements GamePad2 {
         // Stored so that onCreate can compare the language after recreation.
         String language = configuration.locale.getLanguage();
         outState.putString("current_language", language);
+        BnetUserManager.getInstance().onSaveInstanceState(outState);
     }
 
     @Override

@@ -87,6 +87,16 @@ public class RemoteStartTest {
     }
 
     @Test
+    public void theHomeRecreatedByAConfigurationChangeKeepsItsSignedInUserAndShowsTheNotice() throws Exception {
+        StartRunner tv = behindTheCheck();
+        tv.launch();
+        tv.keys(new StringReader("wait 3\nCENTER\nwait 5\nRECREATE\nwait 3\n")); // agreement accepted, home recreated
+        assertTrue(tv.screen() instanceof MainFrameActivity);
+        // the notice of the mail list (loopback/getMailList.do.json), asked for the signed-in user
+        assertTrue(tv.texts().contains("[擂台公告] [本周擂台赛周六晚八点开赛，欢迎报名。]"));
+    }
+
+    @Test
     public void theRemoteMovesOnTheHomeScreenOpensAGameAnswersTheQuitDialogAndTheGameIsGotAndPlayed() throws Exception {
         AppBootstrap.getInstance().debugMode = true; // behind the app-key check: what a passed check sets
         EncryptUtils.setDesKey("remote-test-key");
