@@ -494,11 +494,12 @@ public class LobbyTest {
         assertEquals(popular, lobby.getWindow().getCurrentFocus().getParent());
         pressOnFocusedWindow(lobby, KeyEvent.KEYCODE_DPAD_DOWN); // to the tags below the popular videos
         assertEquals(tags, lobby.getWindow().getCurrentFocus().getParent());
+        pressOnFocusedWindow(lobby, KeyEvent.KEYCODE_DPAD_RIGHT); // the second tag
         pressOnFocusedWindow(lobby, KeyEvent.KEYCODE_DPAD_CENTER);
         until(() -> shadowOf(lobby).peekNextStartedActivity() != null);
         Intent wall = shadowOf(lobby).getNextStartedActivity();
         assertEquals(VideosShowActivity.class.getName(), wall.getComponent().getClassName());
-        assertEquals("Combos", VideoTag.fromJson2(wall.getStringExtra("video_tag")).tagName);
+        assertEquals("Perfect rounds", VideoTag.fromJson2(wall.getStringExtra("video_tag")).tagName);
         ActivityController<VideosShowActivity> wallScreen = Robolectric.buildActivity(VideosShowActivity.class, wall).setup();
         VideosShowActivity videos = wallScreen.get();
         ViewGroup grid = videos.findViewById(R.id.videos_show_vgv_video_list);
