@@ -158,7 +158,9 @@ public class PlayerCentreTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(length / 2));
         assertTrue(player.videoDialog.isShowing()); // the end: like, play again, exit
         assertEquals(player.seekBar.getMax(), player.seekBar.getProgress());
-        player.onReplay();
+        press(player.videoDialog.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals("重播", ((TextView) player.videoDialog.getWindow().getCurrentFocus()).getText().toString());
+        press(player.videoDialog.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
         assertTrue(player.player.mMediaPlayerDelegate.isPlaying());
         assertEquals("00:03", player.currentTimeView.getText().toString());
