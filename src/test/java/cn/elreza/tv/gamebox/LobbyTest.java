@@ -198,10 +198,11 @@ public class LobbyTest {
 
     /** The signed-in player's way into the lobby from its loader. */
     private KoLobbyActivity openLobby(int gameId) throws Exception {
-        // the loader asks the player's battle details first, and logs in to the lobby once they are in
+        // the loader asks the player's battle details first, and logs in to the lobby once they are in (its own
+        // answer: the details an earlier test left in the kept manager do not count)
         BnetUserManager.loadCachedAccount().putVisibility(gameId, true);
         BnetUserManager.loadCachedAccount().requestBattlePlayers(app, null, gameId);
-        until(() -> BnetUserManager.loadCachedAccount().getGeneralAccountFileName(gameId) != null);
+        until(() -> !BnetUserManager.loadCachedAccount().loadAccount(gameId));
         BattleNetManager.connect(app, gameId);
 
         GameImages detail = new GameImages();
@@ -214,6 +215,8 @@ public class LobbyTest {
         ActivityController<KoLobbyActivity> lobby = Robolectric.buildActivity(KoLobbyActivity.class, intent).setup();
         opened.add(lobby);
         until(() -> lobby.get().enterPending || ShadowToast.getLatestToast() != null);
+        // the lobby refreshes the details on entering: the player acts on a settled lobby
+        until(() -> !BnetUserManager.loadCachedAccount().requesting);
         return lobby.get();
     }
 
