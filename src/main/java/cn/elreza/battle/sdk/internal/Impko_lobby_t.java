@@ -403,7 +403,7 @@ public class Impko_lobby_t extends ko_lobby_t implements KOLobbyInterface {
     		sb.append("role_id:").append(user.role_id).append("|");
     		sb.append("status:").append(user.state);
     		sb.append("extend1:").append(user.extend1);
-    		sb.append("extend1:").append(user.extend1);
+    		sb.append("extend2:").append(user.extend2);
     		sb.append("extend3:").append(user.extend3);
     		sb.append("extend4:").append(user.extend4);
     		sb.append("grade:").append(user.grade);
@@ -469,7 +469,7 @@ public class Impko_lobby_t extends ko_lobby_t implements KOLobbyInterface {
     		sb.append("role_id:").append(user.role_id).append("|");
     		sb.append("status:").append(user.state);
     		sb.append("extend1:").append(user.extend1);
-    		sb.append("extend1:").append(user.extend1);
+    		sb.append("extend2:").append(user.extend2);
     		sb.append("extend3:").append(user.extend3);
     		sb.append("extend4:").append(user.extend4);
     		sb.append("grade:").append(user.grade);
@@ -532,7 +532,7 @@ public class Impko_lobby_t extends ko_lobby_t implements KOLobbyInterface {
 	                public void run() {
 	                    //防止内容过多占用内存
 	                    if (sb.length() > 4096) {
-	                        sb = new StringBuffer();
+	                        sb.setLength(0);
 	                    }
 	                    sb.append("\n");
 	                    tv.setText(sb.toString());
