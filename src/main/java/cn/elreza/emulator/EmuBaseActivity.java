@@ -416,7 +416,7 @@ public abstract class EmuBaseActivity extends FragmentActivity implements KeyEve
     /**
      * 游戏启动时间
      */
-    public long startTime = 0;
+    public long startTime = System.currentTimeMillis();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -445,10 +445,12 @@ public abstract class EmuBaseActivity extends FragmentActivity implements KeyEve
                     logger.e(e);
                     ToastUtils.showToast(this, R.string.ko_required_libs_are_missed);
                     finish();
+                    return;
                 }
             } else {
                 ToastUtils.showToast(this, R.string.ko_required_libs_are_missed);
                 finish();
+                return;
             }
             String lastGamePath = new File(gameInfo.getLocalFilePath()).getPath();
             SharedPreferenceUtils.setString(this, IntentExtras.lastGamePathKey, lastGamePath);
