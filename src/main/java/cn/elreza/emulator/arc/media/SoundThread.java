@@ -13,6 +13,7 @@ public class SoundThread implements Runnable {
      */
     byte[] buffer = new byte[2940];
     int bufferLength = 0;
+    boolean pending = false;
     protected AudioTrack audioTrack;
 
     public SoundThread() {
@@ -38,27 +39,35 @@ public class SoundThread implements Runnable {
     public final synchronized void writeBuffer(byte[] buffer, int bufferLength) {
         System.arraycopy(buffer, 0, this.buffer, 0, bufferLength);
         this.bufferLength = bufferLength;
+        pending = true;
         notify();
     }
 
     @Override
     public void run() {
+        byte[] chunk = new byte[buffer.length];
         while (!stopped) {
+            int chunkLength;
             synchronized (this) {
                 try {
                     // stopped is only checked after a wake-up, so the loop ends after the next
                     // writeBuffer.
-                    wait();
+                    while (!pending) {
+                        wait();
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
+                pending = false;
+                chunkLength = bufferLength;
+                System.arraycopy(buffer, 0, chunk, 0, chunkLength);
             }
 
 
             if (audioTrack != null) {
 
                 try {
-                    audioTrack.write(buffer, 0, bufferLength);
+                    audioTrack.write(chunk, 0, chunkLength);
                 } catch (IllegalStateException e) {
                     log.e("SoundThread:run IllegalStateException" + e.toString());
                 } catch (Exception e) {
