@@ -87,7 +87,7 @@ public class VsGLSurface extends GLSurfaceView {
         if (matchedWidth == 0) {
             matchedWidth = 1;
         }
-        if (Math.abs(matchedWidth / matchedHeight - ratio) > 1.0E-007D) {
+        if (Math.abs((float) matchedWidth / matchedHeight - ratio) > 1.0E-007D) {
 
             int isWidthEnough = 0;
             // Width is derived from height and the aspect ratio. If it fits, the height is kept;
