@@ -30,7 +30,8 @@ final class EglConfigChooser implements GLSurfaceView.EGLConfigChooser {
 			info.stencilSize = attrib(egl, display, configs[i], EGL10.EGL_STENCIL_SIZE);
 			info.sampleCount = attrib(egl, display, configs[i], EGL10.EGL_SAMPLES);
 			if (chosen == null || (info.redSize == 8 && info.greenSize == 8 && info.blueSize == 8
-					&& info.depthSize >= 16 && info.stencilSize >= 8 && chosen.stencilSize < 8)) {
+					&& info.depthSize >= 16 && info.stencilSize >= 8 && (chosen.stencilSize < 8 || chosen.redSize != 8
+					|| chosen.greenSize != 8 || chosen.blueSize != 8 || chosen.depthSize < 16))) {
 				chosen = info;
 			}
 		}
