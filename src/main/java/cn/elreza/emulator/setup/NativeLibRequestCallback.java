@@ -92,6 +92,8 @@ final class NativeLibRequestCallback extends SimpleRequestCallback<DownloadInfo>
                 owner.downloading = false;
                 owner.progress = 100;
             }
+        } else {
+            owner.sendFailedMsg(0, "onResponseSucceed(), response data is null");
         }
     }
 }

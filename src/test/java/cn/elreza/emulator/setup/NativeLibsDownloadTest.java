@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 
 import cn.elreza.emulator.host.EmuAnswers;
 import cn.elreza.ko.net.NetWorkManager;
+import cn.elreza.ko.util.AppUtils;
 import cn.elreza.ko.util.EncryptUtils;
 import cn.elreza.ko.util.FileSystemUtils;
 import cn.elreza.stub.server.LoopbackServer;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import cn.elreza.ko.resource.ResourceLoader;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -101,5 +104,27 @@ public class NativeLibsDownloadTest {
 
         NativeLibsManager.libsReady = false;
         assertTrue(manager.checkNativeLibsReady2(app));
+    }
+
+    @Test
+    public void anAnswerWithoutDataEndsInAnError() throws Exception {
+        String json = "native_libs_p" + PID + "_v" + AppUtils.getVersionCode(app) + "_" + Build.CPU_ABI + ".json";
+        LoopbackServer.register(json, request -> LoopbackServer.Reply.ok(null).encrypted());
+        NativeLibsManager manager = NativeLibsManager.getInstance();
+        manager.addListener(new NativeLibCallback() {
+            public void onTotalSize() { }
+            public void onProgress(float process) { }
+            public void onFinish() { events.add("finish"); }
+            public void onError(int errorCode, String msg) { events.add("error"); }
+        });
+        manager.startDownload(app, PID);
+        // the request is retried three times, a second apart
+        for (int i = 0; i < 400 && events.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+
+        assertEquals("[error]", events.toString());
+        assertFalse(manager.downloading);
     }
 }
