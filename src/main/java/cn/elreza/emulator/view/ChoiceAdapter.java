@@ -54,7 +54,7 @@ public final class ChoiceAdapter extends BaseAdapter {
 
 	@Override
 	public final Object getItem(int position) {
-		// Returns the RadioButtons in the order getView built them, or null past the end.
+		// Returns the RadioButton last built for this row position, or null if none was built.
 		return (views != null && position < views.size()) ? views.get(position) : null;
 	}
 
@@ -77,9 +77,10 @@ public final class ChoiceAdapter extends BaseAdapter {
 		// The tag carries the entry value that ChoiceClickListener stores.
 		checkbox.setTag(entryValues[position]);
 		checkbox.setOnClickListener(new ChoiceClickListener(this));
-		if (!views.contains(checkbox)) {
-			views.add(checkbox);
+		while (views.size() <= position) {
+			views.add(null);
 		}
+		views.set(position, checkbox);
 		// The radio's parent is the row, which is painted orange for the highlight and white
 		// otherwise.
 		if (position == selectedIndex) {
