@@ -50,6 +50,7 @@ public class VsListPreference extends ListPreference {
 		adapter = new ChoiceAdapter(this, getContext(), R.layout.ko_item_list_preference, getEntries(),
 				getEntryValues(), defaultIndex, this);
 		((ChoiceAdapter) adapter).selectedIndex = defaultIndex;
+		selectedIndex = defaultIndex;
 		builder.setAdapter(adapter, this);
 		builder.setOnKeyListener(new PreferenceKeyListener(this));
 		builder.setOnItemSelectedListener(new PreferenceItemSelectedListener(this));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.ListPreference;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -180,6 +182,20 @@ public class ArcadeEmulatorTest {
         controller.resume();
         assertEquals(1, ShadowEmulator.getFrameSkip());
         assertEquals(1, Emulator.getFrameSkip());
+    }
+
+    @Test
+    public void aChoiceConfirmedAsItOpensKeepsItsValue() throws Exception {
+        FbaSettingActivity settings = Robolectric.buildActivity(FbaSettingActivity.class).setup().get();
+        ListPreference frameSkip = (ListPreference) settings.findPreference(FbaPreferences.KEY_FRAME_SKIP);
+        frameSkip.setValue("3");
+        // the choice opens on the stored value, and OK confirms it
+        ReflectionHelpers.callInstanceMethod(frameSkip, "onClick");
+        Dialog choice = frameSkip.getDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        choice.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        assertFalse(choice.isShowing());
+        assertEquals("3", frameSkip.getValue());
     }
 
     @Test
