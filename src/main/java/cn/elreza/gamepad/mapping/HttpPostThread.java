@@ -28,11 +28,12 @@ final class HttpPostThread extends Thread {
     @Override
     public final void run() {
         BufferedReader in = null;
+        HttpURLConnection connection = null;
         try {
             // 设置路径
             URL url = new URL(this.url);
             // 设置为post形式请求
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             OutputStream outputStream = connection.getOutputStream();
@@ -40,6 +41,7 @@ final class HttpPostThread extends Thread {
                 // getBytes uses the platform default charset.
                 outputStream.write(this.params[i].getBytes());
             }
+            outputStream.close();
             // 判断链接的状态
             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {// 返回码为200,正常
                 in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
@@ -69,6 +71,9 @@ final class HttpPostThread extends Thread {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            if (connection != null) {
+                connection.disconnect();
             }
         }
     }
