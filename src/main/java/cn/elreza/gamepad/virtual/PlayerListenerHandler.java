@@ -64,9 +64,7 @@ final class PlayerListenerHandler extends Handler {
                 case 2:
                     // msg.obj must be an Integer key into mPlayers. This also holds for what 4,
                     // which falls through to this case.
-                    for (int i = 0; i < manager.mPlayers.size(); i++) {
-                        GamePadManager.getInstance().addVirtualPlayer(manager.mPlayers.get(((Integer) msg.obj).intValue()));
-                    }
+                    GamePadManager.getInstance().addVirtualPlayer(manager.mPlayers.get(((Integer) msg.obj).intValue()));
                     break;
                 case 3:
                     // msg.obj is the deviceId of the player that left, no longer in mPlayers.
