@@ -25,6 +25,12 @@ public class VirtualGamePadBinder extends IVGPAidl$Stub implements IOnPlayerList
      * registration order.
      */
     ArrayList<IOnPlayerListenerAidl> listenerList = new ArrayList<>();
+
+    private ArrayList<IOnPlayerListenerAidl> snapshotListeners() {
+        synchronized (listenerList) {
+            return new ArrayList<>(listenerList);
+        }
+    }
     /**
      * Listeners that answer game-list requests and launch commands. They are called in
      * registration order.
@@ -44,8 +50,8 @@ public class VirtualGamePadBinder extends IVGPAidl$Stub implements IOnPlayerList
         IOnPlayerListenerAidl aidl = null;
 
         try {
-            for (int i = 0; i < listenerList.size(); i++) {
-                aidl = listenerList.get(i);
+            for (IOnPlayerListenerAidl listener : snapshotListeners()) {
+                aidl = listener;
                 aidl.onPlayerKeyEvent(player, event);
             }
         } catch (Exception e) {
@@ -71,8 +77,8 @@ public class VirtualGamePadBinder extends IVGPAidl$Stub implements IOnPlayerList
         }
         IOnPlayerListenerAidl aidl = null;
         try {
-            for (int i = 0; i < listenerList.size(); i++) {
-                aidl = listenerList.get(i);
+            for (IOnPlayerListenerAidl listener : snapshotListeners()) {
+                aidl = listener;
                 aidl.onPlayerMotionEvent(player, event);
             }
         } catch (Exception e) {
@@ -95,8 +101,8 @@ public class VirtualGamePadBinder extends IVGPAidl$Stub implements IOnPlayerList
     public void OnPlayerEnter(Player player) throws RemoteException {
         IOnPlayerListenerAidl aidl = null;
         try {
-            for (int i = 0; i < listenerList.size(); i++) {
-                aidl = listenerList.get(i);
+            for (IOnPlayerListenerAidl listener : snapshotListeners()) {
+                aidl = listener;
                 aidl.OnPlayerEnter(player);
             }
         } catch (Exception e) {
@@ -119,8 +125,8 @@ public class VirtualGamePadBinder extends IVGPAidl$Stub implements IOnPlayerList
     public void OnPlayerExit(Player player) throws RemoteException {
         IOnPlayerListenerAidl aidl = null;
         try {
-            for (int i = 0; i < listenerList.size(); i++) {
-                aidl = listenerList.get(i);
+            for (IOnPlayerListenerAidl listener : snapshotListeners()) {
+                aidl = listener;
                 aidl.OnPlayerExit(player);
             }
         } catch (Exception e) {
@@ -204,7 +210,9 @@ public class VirtualGamePadBinder extends IVGPAidl$Stub implements IOnPlayerList
         }
         // There is no duplicate check. A listener registered twice gets each event twice, and one
         // unregister removes only one of its entries.
-        listenerList.add(aidl);
+        synchronized (listenerList) {
+            listenerList.add(aidl);
+        }
     }
 
     @Override
@@ -270,7 +278,9 @@ public class VirtualGamePadBinder extends IVGPAidl$Stub implements IOnPlayerList
         }
         // ArrayList.remove drops the first matching entry. An unknown or null listener leaves the
         // list unchanged.
-        listenerList.remove(aidl);
+        synchronized (listenerList) {
+            listenerList.remove(aidl);
+        }
     }
 
     @Override
