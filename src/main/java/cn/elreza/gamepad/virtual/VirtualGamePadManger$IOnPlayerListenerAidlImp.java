@@ -49,7 +49,7 @@ class VirtualGamePadManger$IOnPlayerListenerAidlImp extends IOnPlayerListenerAid
 
     @Override
     public boolean onPlayerMotionEvent(Player player, MotionEvent event) {
-        manager.mPlayers.put(player.id, player);
+        manager.mPlayers.put(player.gamePad.deviceId, player);
         manager.mMotionEventDeque.push(event);
         manager.handler.sendEmptyMessage(manager.WHAT_onPlayerMotionEvent);
         // Every motion event re-adds all known players to GamePadManager.
