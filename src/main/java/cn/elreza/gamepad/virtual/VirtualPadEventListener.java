@@ -35,7 +35,8 @@ final class VirtualPadEventListener implements PadEventListener {
     }
 
     /**
-     * args must be an Object[] of {GamePad, KeyEventMapper} in that order, or false is returned.
+     * args must be an Object[] of {GamePad, KeyEventMapper} or {GamePad, KeyEventMapper, Player}
+     * in that order, or false is returned.
      * Returns true once delivery was attempted, even if the binder call threw.
      */
     private static boolean deliverKeyEvent2(Object args) {
@@ -47,10 +48,11 @@ final class VirtualPadEventListener implements PadEventListener {
         if (ConfigBuilder.debug) {
             Logger2.debug("deliverKeyEvent() args = " + array.toString());
         }
-        if (array.length == 2) {
+        if (array.length == 2 || array.length == 3) {
             KeyEventMapper keyEventMapper = (KeyEventMapper) array[1];
             GamePad gamePad = (GamePad) array[0];
-            Player player = GamePadManager.getInstance().getPlayer(gamePad.deviceId);
+            Player player = array.length == 3 ? (Player) array[2]
+                    : GamePadManager.getInstance().getPlayer(gamePad.deviceId);
             if (gamePad == null || gamePad.sAddress == null) {
                 return false;
             }
@@ -80,7 +82,7 @@ final class VirtualPadEventListener implements PadEventListener {
      */
     @Override
     public final void onPadEvent(GamePad gamePad, KeyEventMapper mapper) {
-        if (ConfigBuilder.debug) {
+        if (ConfigBuilder.debug && mapper != null) {
             Logger2.debug("onEvent: " + "name=" + gamePad.name + ", keyCodes="
                     + mapper.keyCodes);
             Logger2.debug("current time=" + System.currentTimeMillis());
@@ -97,13 +99,13 @@ final class VirtualPadEventListener implements PadEventListener {
             // identifier gets the event.
             if (player.getGamePad().getIdentifier().equals(gamePad.getIdentifier())) {
                 if (mapper.eventType == 1) {
-                    deliverKeyEvent2(args);
+                    deliverKeyEvent2(new Object[]{gamePad, mapper, player});
                 } else {
                     Object[] array = (Object[]) args;
                     if (array.length == 2) {
                         KeyEventMapper keyEventMapper = (KeyEventMapper) array[1];
                         GamePad gamePad2 = (GamePad) array[0];
-                        Player player2 = GamePadManager.getInstance().getPlayer(gamePad2.deviceId);
+                        Player player2 = player;
                         if (gamePad2 != null) {
                             // motionValues is reused for every event, so it is cleared first to
                             // drop axes from the previous one.
