@@ -52,12 +52,14 @@ final class VirtualPadServiceConnection implements ServiceConnection {
                 if (manager.mVGPRequestDataListenerStub != null) {
                     manager.mReceiveBinder.unregistVGPRequestDataListrener(manager.mVGPRequestDataListenerStub);
                 }
-                // Reached only if both unregister calls succeed. A RemoteException leaves
-                // mReceiveBinder and the stub set.
+                // Reached only if both unregister calls succeed. A RemoteException keeps the stub
+                // for the next onServiceConnected.
                 manager.mVGPRequestDataListenerStub = null;
-                manager.mReceiveBinder = null;
             } catch (RemoteException e) {
                 e.printStackTrace();
+            } finally {
+                // Cleared whether or not the unregister calls succeed.
+                manager.mReceiveBinder = null;
             }
         }
     }
