@@ -78,6 +78,10 @@ public class GamepadPlayerListener implements OnPlayerListener {
             new StringBuilder("onKeyEvent:").append(p).append(event.toString());
         }
 
+        if (keyHandler == null) {
+            return false;
+        }
+
         // 处理一些特殊按键 处理
         /**	    @see android.view.KeyEvent#KEYCODE_BUTTON_START */
         if ((event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BUTTON_START && event.getRepeatCount() > 5)
