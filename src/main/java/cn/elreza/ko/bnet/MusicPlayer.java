@@ -79,9 +79,22 @@ public class MusicPlayer {
             } catch (Exception e) {
                 logger.dd("Exception e:" + e);
                 return false;
+            } finally {
+                closeAsset(ass);
             }
         }
+        closeAsset(ass);
         return false;
+    }
+
+    private static void closeAsset(AssetFileDescriptor ass) {
+        if (ass == null)
+            return;
+        try {
+            ass.close();
+        } catch (IOException e) {
+            logger.dd("Exception e:" + e);
+        }
     }
 
     public final boolean play2(Context context, Uri bgMusicPath) {
@@ -98,6 +111,13 @@ public class MusicPlayer {
             mp.reset();
             mp.setOnPreparedListener(preparedListener);
             try {
+                if (fileStream != null) {
+                    try {
+                        fileStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
                 File file = new File(new URI(bgMusicPath.toString()));
                 fileStream = new FileInputStream(file);
                 mp.setDataSource(fileStream.getFD());
