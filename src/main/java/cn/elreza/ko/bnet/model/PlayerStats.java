@@ -103,7 +103,9 @@ public class PlayerStats extends UserInfoEntry implements Serializable {
         productCounts = new SparseIntArray();
         if (products != null && products.length > 0) {
             for (ProductUsage product : products) {
-                productCounts.put(product.productId.getValue(), product.count.getValue());
+                if (product != null) {
+                    productCounts.put(product.productId.getValue(), product.count.getValue());
+                }
             }
         }
     }
