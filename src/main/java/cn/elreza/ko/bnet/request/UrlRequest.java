@@ -33,7 +33,7 @@ public class UrlRequest extends KORequest {
     public static final String buildUrl(String host, String path, String pathName, String action) {
         StringBuffer url = new StringBuffer();
         String HTTP = "http://";
-        if (!host.startsWith(HTTP)) {
+        if (!host.startsWith(HTTP) && !host.startsWith("https://")) {
             url.append(HTTP);
         }
         url.append(host);
