@@ -50,6 +50,9 @@ public class LevelTable {
                 break;
             }
         }
+        if (level != null && score >= level.maxScore) {
+            level.progress = 100;
+        }
         return level;
     }
 
