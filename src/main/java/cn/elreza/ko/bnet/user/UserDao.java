@@ -2,6 +2,7 @@ package cn.elreza.ko.bnet.user;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.CursorWrapper;
 
 import cn.elreza.ko.log.Logger;
 
@@ -21,16 +22,23 @@ public class UserDao {
 	 */
 	public static Cursor queryLoginUser(Context context) {
 
-		UserDbHelper dbOpenHelper = new UserDbHelper(context, dbName, dbVersion);
+		final UserDbHelper dbOpenHelper = new UserDbHelper(context, dbName, dbVersion);
 		UserDbHelper dbHelper = null;
 		Cursor userCursor = null;
 		try {
 			dbHelper = dbOpenHelper;
 			StringBuilder querySql = new StringBuilder(
 					"select userId, sex, isMe, nickName, avatar, lastLoginTime ").append("from user where isMe = ?");
-			userCursor = dbHelper.getReadableDatabase().rawQuery(querySql.toString(), new String[] { "1" });
+			userCursor = new CursorWrapper(dbHelper.getReadableDatabase().rawQuery(querySql.toString(), new String[] { "1" })) {
+				@Override
+				public void close() {
+					super.close();
+					dbOpenHelper.close();
+				}
+			};
 		} catch (Exception e) {
 			e.printStackTrace();
+			dbOpenHelper.close();
 		}
 		return userCursor;
 	}
