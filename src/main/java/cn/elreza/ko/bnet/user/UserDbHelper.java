@@ -25,7 +25,9 @@ public class UserDbHelper extends SQLiteOpenHelper {
 					"SELECT * FROM sqlite_master WHERE type = ? AND name = ?",
 					new String[] { "table", "user" });
 			// 1、首先检查表user是否存在，如果用户表已经存在不需要创建，否则创建表user
-			if (!cursor.moveToNext()) {
+			boolean exists = cursor.moveToNext();
+			cursor.close();
+			if (!exists) {
 				StringBuilder sb = new StringBuilder();
 				// userId is unique, so each user has at most one row.
 				sb.append("CREATE TABLE user (  ")
@@ -49,7 +51,6 @@ public class UserDbHelper extends SQLiteOpenHelper {
 	@SuppressLint("NewApi")
 	@Override
 	public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		super.onDowngrade(db, oldVersion, newVersion);
 		Cursor cursor = null;
 		try {
 			// 获取当前数据库中的所有表，DROP操作
