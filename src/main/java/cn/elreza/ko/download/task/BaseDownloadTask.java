@@ -227,9 +227,11 @@ public abstract class BaseDownloadTask implements DownloadTask {
 
                     // 获取响应码
                     int respCode = httpConn.getResponseCode();
-                    // Only 206 Partial Content is accepted on this path. A 200 or any other code
-                    // is fatal error 202.
-                    if (respCode != HttpURLConnection.HTTP_PARTIAL) {
+                    // 206 Partial Content resumes. A 200 means the range was ignored, so progress
+                    // restarts at zero; any other code is fatal error 202.
+                    if (respCode == HttpURLConnection.HTTP_OK) {
+                        this.state.setFinished(0);
+                    } else if (respCode != HttpURLConnection.HTTP_PARTIAL) {
                         throw new DownloadException(202,
                                 "UnSupported response code:" + respCode);
                     }
@@ -285,7 +287,8 @@ public abstract class BaseDownloadTask implements DownloadTask {
                 try {
                     Thread.sleep(5000L);
                 } catch (InterruptedException igonred) {
-                    igonred.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    throw hasException;
                 }
                 continue;
             }
@@ -526,7 +529,7 @@ public abstract class BaseDownloadTask implements DownloadTask {
                         } catch (InterruptedException ignored) {
                             ignored.printStackTrace();
                         }
-                        executeDownload(url);
+                        throw hasException;
                     } else {
                         throw hasException;
                     }
@@ -534,6 +537,7 @@ public abstract class BaseDownloadTask implements DownloadTask {
             }
             final long endTime = System.currentTimeMillis();
             elapsedOffset = (endTime - startTime) + elapsedOffset;
+            startTime = endTime;
             info.duration = elapsedOffset;
             saveInfo(info);
             checkControl();
