@@ -223,7 +223,7 @@ public class DownloadManager2 implements DownloadListener2 {
             } else {
                 state.url = url;
                 // find() accepts a match anywhere in the string, not only at its start.
-                boolean isUrlLegal = Pattern.compile("[a-zA-z]+://[^\\s]*").matcher(url).find();
+                boolean isUrlLegal = Pattern.compile("[a-zA-Z]+://[^\\s]*").matcher(url).find();
 
                 boolean isDomainDiff = false;
                 if (isUrlLegal) {
@@ -427,8 +427,8 @@ public class DownloadManager2 implements DownloadListener2 {
      */
     public final void resumeAutoPausedTask(String url) {
         DownloadTask task = getTask(url);
-        new StringBuilder("task status:").append(task.getState().status);
         if (task != null && task.isRetrying()) {
+            new StringBuilder("task status:").append(task.getState().status);
             task.reset();
             onStatusChanged(task.getState().copy());
             new StringBuilder("autoResumeDownloadTask:isRuning").append(task.isStopped());
