@@ -42,7 +42,8 @@ public final class FileDownloadTask extends BaseDownloadTask {
             if (tmpFile.exists()) {
                 // 将临时文件重命名为最终文件
                 String oldName = tmpFile.getAbsolutePath();
-                String newName = oldName.replace(".kod", "");
+                String newName = oldName.endsWith(".kod")
+                        ? oldName.substring(0, oldName.length() - ".kod".length()) : oldName;
                 File newFile = new File(newName);
                 newFile.delete();
                 tmpFile.renameTo(newFile);
