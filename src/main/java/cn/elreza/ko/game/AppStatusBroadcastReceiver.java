@@ -37,7 +37,8 @@ public class AppStatusBroadcastReceiver extends BroadcastReceiver {
             if (action.equals(Intent.ACTION_PACKAGE_ADDED) || action.equals(Intent.ACTION_PACKAGE_REPLACED)) {
                 logger.d("add game:" + game.id + ", " + game.getPackageName());
                 KoGameManager.getInstance().setGameStatus(game, 4);
-            } else if (intent.getAction().equals(Intent.ACTION_PACKAGE_REMOVED)) {
+            } else if (intent.getAction().equals(Intent.ACTION_PACKAGE_REMOVED)
+                    && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
                 logger.d("remove game:" + game.id + ", " + game.getPackageName());
                 // The file path is the game's filePath and fileName joined by the separator. The
                 // file is removed before the game record is deleted.
