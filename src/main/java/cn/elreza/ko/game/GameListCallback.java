@@ -20,7 +20,7 @@ final class GameListCallback extends SimpleRequestCallback {
 
     @Override
     public final void onRequestError(int resultCode, String msg) {
-        KoGameManager.logger.d("result:" + resultCode + "msg:" + resultCode);
+        KoGameManager.logger.d("result:" + resultCode + "msg:" + msg);
         super.onRequestError(resultCode, msg);
     }
 
