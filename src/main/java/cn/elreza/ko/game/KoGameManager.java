@@ -539,8 +539,8 @@ public class KoGameManager {
         List<GameInfo> toRemove = new ArrayList<>();
         for (GameInfo game : gameManager.games) {
             if (game.type == 7) {
-                if (PackageUtils.isInstallApp(gameManager.context, game.getPackageName())
-                        && (!game.isPlugin || PluginsManager.getInstance().isPluginInstalled(gameManager.context, game.getPackageName()))) {
+                if (game.isPlugin ? PluginsManager.getInstance().isPluginInstalled(gameManager.context, game.getPackageName())
+                        : PackageUtils.isInstallApp(gameManager.context, game.getPackageName())) {
                     continue;
                 }
                 toRemove.add(game);
@@ -950,7 +950,7 @@ public class KoGameManager {
             case -1:
                 this.deletedGames.add(game);
                 removeGameById(game.id, true);
-                dispatchStatusChange(game, game.status);
+                dispatchStatusChange(game, status);
                 return;
 
             default:
