@@ -105,7 +105,9 @@ public class GameDatabase extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         try {
             Cursor cursor = db.rawQuery("SELECT * FROM sqlite_master WHERE type = ? AND name = ?", new String[]{"table", "game"});
-            if (!cursor.moveToNext()) {
+            boolean exists = cursor.moveToNext();
+            cursor.close();
+            if (!exists) {
                 // This column list is the full version 7 schema. Every column added in onUpgrade
                 // must also appear here, and in game_recycler below.
                 String CreateGameTableSql = "CREATE TABLE game (  " +
@@ -145,7 +147,9 @@ public class GameDatabase extends SQLiteOpenHelper {
         }
         try {
             Cursor cursor = db.rawQuery("SELECT * FROM sqlite_master WHERE type = ? AND name = ?", new String[]{"table", "game_recycler"});
-            if (!cursor.moveToNext()) {
+            boolean exists = cursor.moveToNext();
+            cursor.close();
+            if (!exists) {
                 // game_recycler keeps the same columns as game, and every ALTER on game in
                 // onUpgrade is repeated on it.
                 String CreateGameTableSql = "CREATE TABLE game_recycler (  " +
@@ -185,7 +189,9 @@ public class GameDatabase extends SQLiteOpenHelper {
         }
         try {
             Cursor cursor = db.rawQuery("SELECT * FROM sqlite_master WHERE type = ? AND name = ?", new String[]{"table", "task"});
-            if (!cursor.moveToNext()) {
+            boolean exists = cursor.moveToNext();
+            cursor.close();
+            if (!exists) {
                 String CreateTaskTableSql = "CREATE TABLE task (  " +
                         "    id INTEGER unique NOT NULL DEFAULT 0,  " +
                         "    gameid INTEGER unique NOT NULL DEFAULT 0,  " +
@@ -280,7 +286,7 @@ public class GameDatabase extends SQLiteOpenHelper {
             alterGameTable(db);
         }
 
-        if (oldVersion == 5 && newVersion == 6) {
+        if (oldVersion > 0 && oldVersion < 6 && newVersion >= 6) {
             try {
                 String alterGameTableAddColumnPlayTypeSql = "ALTER TABLE game" +
                         " ADD COLUMN playtype INTEGER NOT NULL DEFAULT 0" +
@@ -297,7 +303,7 @@ public class GameDatabase extends SQLiteOpenHelper {
         }
         // SQLite column names are case-insensitive, so isPlugin here is the same column as
         // isplugin in onCreate.
-        if (oldVersion == 6 && newVersion == 7) {
+        if (oldVersion > 0 && oldVersion < 7 && newVersion >= 7) {
             try {
                 String alterGameTableAddColumnPlayTypeSql = "ALTER TABLE game" +
                         " ADD COLUMN isPlugin INTEGER NOT NULL DEFAULT 0" +
