@@ -62,8 +62,9 @@ public class GameDatabase2 {
     public final GameInfo getGame(int gameid) {
         GameInfo gameInfo = null;
 
-        if (this.dbHelper != null && gameid > 0) {
-            final SQLiteDatabase db = this.dbHelper.getWritableDatabase();
+        final GameDatabase helper = this.dbHelper;
+        if (helper != null && gameid > 0) {
+            final SQLiteDatabase db = helper.getWritableDatabase();
             Cursor cursor = null;
 
             try {
@@ -231,8 +232,9 @@ public class GameDatabase2 {
     public final List<GameInfo> listGames() {
         final List<GameInfo> gameList = new ArrayList<GameInfo>();
 
-        if (this.dbHelper != null) {
-            final SQLiteDatabase db = this.dbHelper.getWritableDatabase();
+        final GameDatabase helper = this.dbHelper;
+        if (helper != null) {
+            final SQLiteDatabase db = helper.getWritableDatabase();
             Cursor cursor = null;
 
             try {
