@@ -44,6 +44,9 @@ public class ExternalStoragesManager {
      * listeners run on the caller's thread while the lock is held.
      */
     final synchronized void notifyStorageChanged(final int state, final String stateMsg) {
+        if (listeners == null) {
+            return;
+        }
         for( StorageListener listener : listeners){
             listener.onStorageChanged(state, stateMsg);
         }
