@@ -77,6 +77,7 @@ public class KORequest implements Cloneable {
             mRelativeUrl = url;
         } else {
             host = url;
+            port = 0;
         }
         initBuiltInParams();
     }
