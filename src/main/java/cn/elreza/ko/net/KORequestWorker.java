@@ -349,6 +349,7 @@ public class KORequestWorker<RESULT> {
                 mResponseCallback = null;
                 detachFromActivity();
             }
+            isFinished = true;
         }
     }
 
@@ -470,7 +471,7 @@ public class KORequestWorker<RESULT> {
                 mResultClazz = null;
                 isFinished = true;
                 detachFromActivity();
-            } else if (cacheNotExpired) { // 缓存未过期，不再请求网络
+            } else if (cacheNotExpired && cacheRespData != null) { // 缓存未过期，不再请求网络
                 if (responseCallback != null) {
                     responseCallback.afterResponseEnd();
                 }
