@@ -32,12 +32,14 @@ public class KORetryPolicy implements RetryPolicy {
   }
 
   /**
-   * The timeout and retry count are copied from the existing policy, so a setter changes only the
-   * value it overrides.
+   * The timeout is copied from the existing policy, and the retries left too when it is a
+   * KORetryPolicy, so a setter changes only the value it overrides.
    */
   public KORetryPolicy(RetryPolicy policy) {
     this.mCurrentTimeoutMs = policy.getCurrentTimeout();
-    this.mCurrentRetryCount = policy.getCurrentRetryCount();
+    if (policy instanceof KORetryPolicy) {
+      this.mCurrentRetryCount = policy.getCurrentRetryCount();
+    }
   }
 
   public void setCurrentRetryCount(int currentRetryCount) {
