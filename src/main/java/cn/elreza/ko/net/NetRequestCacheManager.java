@@ -41,6 +41,12 @@ public class NetRequestCacheManager {
         if (!TextUtils.isEmpty(mCacheDirPath)) {
             File dir = new File(mCacheDirPath);
             if (dir.exists()) {
+                File[] files = dir.listFiles();
+                if (files != null) {
+                    for (File file : files) {
+                        file.delete();
+                    }
+                }
                 dir.delete();
             }
         }
