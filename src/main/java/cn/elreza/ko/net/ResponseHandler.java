@@ -78,6 +78,8 @@ class ResponseHandler extends VolleyCallback {
         worker.mResponseCallback.onRequestError(KORequestWorker.RESP_DECODE_ERROR, e.getMessage());
         worker.mResponseCallback.afterResponseEnd();
         worker.mResponseCallback = null;
+        worker.isFinished = true;
+        worker.detachFromActivity();
         return;
       }
     }
