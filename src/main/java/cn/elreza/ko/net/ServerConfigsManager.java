@@ -9,8 +9,12 @@ import cn.elreza.ko.resource.Environment;
 import cn.elreza.ko.util.SharedPreferenceUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
+
+import java.util.Map;
 
 public class ServerConfigsManager {
 
@@ -212,9 +216,13 @@ public class ServerConfigsManager {
         @Override
         public void onResponseSucceed(Response<ServerConfig> response) {
             if (response.data != null) {
-                // 成功
+                // 成功; an address the server leaves out keeps its current value
+                JsonObject config = new Gson().toJsonTree(getServerConfigs()).getAsJsonObject();
+                for (Map.Entry<String, JsonElement> field : new Gson().toJsonTree(response.data).getAsJsonObject().entrySet()) {
+                    config.add(field.getKey(), field.getValue());
+                }
                 mStatus = 0;
-                ServerConfigsManager.setServerConfigs(response.data, mContext);
+                ServerConfigsManager.setServerConfigs(new Gson().fromJson(config, ServerConfig.class), mContext);
                 ServerConfigsManager.LOG.dd("ServerConfig%s", response.data.toString());
                 ServerConfigsManager.LOG.rr("ServerConfig:", response.data.toString());
             }

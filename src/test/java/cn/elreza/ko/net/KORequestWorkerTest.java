@@ -1,6 +1,7 @@
 package cn.elreza.ko.net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -117,6 +118,23 @@ public class KORequestWorkerTest {
         LoopbackServer.Request seen = LoopbackServer.requests().get(0);
         assertEquals("emres.gamehub.example", seen.host);
         assertEquals("GET", seen.method);
+    }
+
+    /** A config that leaves addresses out keeps an address for each of them: the start goes on with them. */
+    @Test
+    public void aServerConfigWithoutSomeAddressesKeepsTheOthers() throws Exception {
+        LoopbackServer.register("url_config.js", req -> LoopbackServer.Reply.ok("{\"api_url\":\"" + server.baseUrl() + "\"}"));
+        final int[] finished = {Integer.MIN_VALUE};
+        ServerConfigsManager.requestServerConfigs(context, status -> finished[0] = status);
+        long end = System.currentTimeMillis() + 10000;
+        while (finished[0] == Integer.MIN_VALUE && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, finished[0]);
+        assertEquals(server.baseUrl(), ServerConfigsManager.getServerConfigs().apiHost);
+        assertNotNull(ServerConfigsManager.getServerConfigs().searchServer);
+        assertNotNull(ServerConfigsManager.getServerConfigs().downloadServer);
     }
 
     /** Encrypted JSON params go out, the server's encrypted envelope is decrypted and parsed into the DTO. */
