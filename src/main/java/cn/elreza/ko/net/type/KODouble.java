@@ -41,6 +41,12 @@ public class KODouble implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        long bits = Double.doubleToLongBits(value);
+        return (int) (bits ^ (bits >>> 32));
+    }
+
     public double getValue() {
         return value;
     }
