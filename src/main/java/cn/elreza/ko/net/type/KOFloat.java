@@ -41,6 +41,11 @@ public class KOFloat implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return Float.floatToIntBits(value);
+    }
+
     public float getValue() {
         return value;
     }
