@@ -53,6 +53,11 @@ public class KOInteger implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return value;
+    }
+
     public int getValue() {
         return value;
     }
