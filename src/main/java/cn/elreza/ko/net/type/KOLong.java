@@ -46,6 +46,11 @@ public class KOLong implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (value ^ (value >>> 32));
+    }
+
     public long getValue() {
         return value;
     }
