@@ -55,7 +55,7 @@ public class ActivityProxy {
                 proxyReflector.getFieldValue("mMainThread"),
                 plugin.instrumentation,
                 proxyReflector.getFieldValue("mToken"),
-                proxyReflector.getFieldValue("mEmbeddedID") == null ? 0 : proxyReflector.getFieldValue("mEmbeddedID"),
+                proxyReflector.getFieldValue("mIdent"),
                 plugin.application == null ? proxyActivity.getApplication() : plugin.application,
                 intent, // mIntent
                 proxyReflector.getFieldValue("mActivityInfo"),
