@@ -117,7 +117,7 @@ public class InstrumentationProxy extends Instrumentation {
                 if (Intent.ACTION_VIEW.equals(action) && intent.getData() != null
                         && "file".equals(intent.getData().getScheme())) {
                     File file = new File(URI.create(intent.getDataString()));
-                    if (file.exists()) {
+                    if (file.exists() && PluginTool.getInstance().getPackageInfo(PluginsManager.getInstance().hostContext, file.getPath(), 1) != null) {
                         PluginsManager.getInstance().install(PluginsManager.getInstance().hostContext, file.getPath());
                         return result; //安装插件，不走接下来的流程直接返回
                     }
@@ -206,7 +206,7 @@ public class InstrumentationProxy extends Instrumentation {
                 if (Intent.ACTION_VIEW.equals(action) && intent.getData() != null
                         && "file".equals(intent.getData().getScheme())) {
                     File file = new File(URI.create(intent.getDataString()));
-                    if (file.exists()) {
+                    if (file.exists() && PluginTool.getInstance().getPackageInfo(PluginsManager.getInstance().hostContext, file.getPath(), 1) != null) {
                         PluginsManager.getInstance().install(PluginsManager.getInstance().hostContext, file.getPath());
                         return result; //安装插件，不走接下来的流程直接返回
                     }
