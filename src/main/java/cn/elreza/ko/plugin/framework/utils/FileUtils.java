@@ -3,6 +3,7 @@ package cn.elreza.ko.plugin.framework.utils;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -75,9 +76,8 @@ public class FileUtils {
             for (int i = 0; i < files.length; i++) {
                 deleteRecursively(files[i]);
             }
-        } else {
-            filePath.delete();
         }
+        filePath.delete();
     }
 
 
@@ -133,25 +133,28 @@ public class FileUtils {
 
     public void writeStream(InputStream is, File file) throws IOException {
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-        int read_len = 0;
-        byte[] read_bytes = new byte[1024];
-        while ((read_len = is.read(read_bytes, 0, read_bytes.length)) != -1) {
-            bos.write(read_bytes, 0, read_len);
+        try {
+            int read_len = 0;
+            byte[] read_bytes = new byte[1024];
+            while ((read_len = is.read(read_bytes, 0, read_bytes.length)) != -1) {
+                bos.write(read_bytes, 0, read_len);
+            }
+        } finally {
+            bos.close();
         }
-        bos.close();
     }
 
     public String readFile(File file) throws IOException {
         BufferedInputStream bis = new BufferedInputStream(new FileInputStream(file));
 
         try {
-            StringBuilder stringBuilder = new StringBuilder();
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
             int len = 0;
             byte[] data = new byte[1024];
             while ((len = bis.read(data)) != -1) {
-                stringBuilder.append(new String(data, 0, len).trim());
+                baos.write(data, 0, len);
             }
-            return stringBuilder.toString();
+            return baos.toString().trim();
         } finally {
             bis.close();
         }
