@@ -115,7 +115,7 @@ public class HostUtils {
         try {
             ApplicationInfo info = ps
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            if (info != null) {
+            if (info != null && info.metaData != null) {
                 return info.metaData.getString(metaDataName);
             }
         } catch (PackageManager.NameNotFoundException e) {
