@@ -1,5 +1,7 @@
 package cn.elreza.ko.plugin.framework.utils;
 
+import android.os.Build;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -22,10 +24,19 @@ public class NativeLibExtractor {
 
         new StringBuilder("CPU is ").append(arch);
 
+        ZipFile zipFile = null;
         try {
-            copyMatchingLibs(new ZipFile(new File(newfile)), new File(libPath));
+            zipFile = new ZipFile(new File(newfile));
+            copyMatchingLibs(zipFile, new File(libPath));
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (zipFile != null) {
+                try {
+                    zipFile.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -63,7 +74,13 @@ public class NativeLibExtractor {
                 }
             }
         }
-        List<ZipEntry> list = zipEntryMap.get(arch.toLowerCase());
+        List<ZipEntry> list = zipEntryMap.get(Build.CPU_ABI);
+        if (list == null) {
+            list = zipEntryMap.get(Build.CPU_ABI2);
+        }
+        if (list == null) {
+            list = zipEntryMap.get(arch.toLowerCase());
+        }
 
         if (list == null) {
             list = new ArrayList<>();
