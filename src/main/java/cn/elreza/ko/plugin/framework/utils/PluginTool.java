@@ -144,6 +144,7 @@ public class PluginTool {
         if (cookie != 0) {
             plugin.implicitActions.clear();
             XmlResourceParser xmlParser = plugin.assetManager.openXmlResourceParser(cookie, "AndroidManifest.xml");
+            try {
             int eventType = xmlParser.next();
 
             String name = "";
@@ -224,6 +225,9 @@ public class PluginTool {
                         break;
                 }
                 eventType = xmlParser.next();
+            }
+            } finally {
+                xmlParser.close();
             }
         }
     }
