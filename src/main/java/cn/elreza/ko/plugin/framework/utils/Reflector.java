@@ -229,7 +229,7 @@ public class Reflector {
     private Field findField(String name) {
         Class<?> clazz = getType();
         try {
-            return clazz.getField(name);
+            return makeAccessible(clazz.getField(name));
         } catch (NoSuchFieldException e) {
             while (true) {
                 try {
