@@ -39,9 +39,13 @@ final class EventPostTask implements Runnable {
             URL url = new URL(urlBuilder.toString());
             URLConnection urlConn = url.openConnection();
             BufferedInputStream inputStream = new BufferedInputStream(urlConn.getInputStream());
-            byte[] buffer = new byte[1024];
-            while (inputStream.read(buffer) != -1) {
-                new String(buffer);
+            try {
+                byte[] buffer = new byte[1024];
+                while (inputStream.read(buffer) != -1) {
+                    new String(buffer);
+                }
+            } finally {
+                inputStream.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
