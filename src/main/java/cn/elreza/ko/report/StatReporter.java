@@ -13,6 +13,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -34,6 +35,7 @@ public final class StatReporter {
     private static String path = "";
     private static final List<ReportEvent> pending = new ArrayList<ReportEvent>();
     private static final Map<String, Long> pageStartTimes = new HashMap<String, Long>();
+    private static final Map<ReportEvent, Long> eventTimes = new IdentityHashMap<ReportEvent, Long>();
 
     public static void init(Context context, String key, String channelName) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -80,6 +82,7 @@ public final class StatReporter {
             return;
         }
         synchronized (pending) {
+            eventTimes.put(event, System.currentTimeMillis());
             pending.add(event);
             if (!event.immediate && pending.size() < BATCH_SIZE) {
                 return;
@@ -175,6 +178,9 @@ public final class StatReporter {
      */
     private static void send(Context context, ReportEvent event) {
         if (TextUtils.isEmpty(server)) {
+            synchronized (pending) {
+                eventTimes.remove(event);
+            }
             LOG.dd("stat server not configured, event %s dropped", event.eventId);
             return;
         }
@@ -198,7 +204,12 @@ public final class StatReporter {
         if (custom != null && TextUtils.isEmpty(event.params.get("info"))) {
             request.put("info", new JSONObject(custom).toString());
         }
-        request.put("eventTime", String.valueOf(System.currentTimeMillis() / 1000));
+        Long queuedAt;
+        synchronized (pending) {
+            queuedAt = eventTimes.remove(event);
+        }
+        long eventTime = queuedAt != null ? queuedAt : System.currentTimeMillis();
+        request.put("eventTime", String.valueOf(eventTime / 1000));
         if (!TextUtils.isEmpty(statKey)) {
             request.put("statKey", statKey);
         }
