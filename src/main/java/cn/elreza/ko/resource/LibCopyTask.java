@@ -79,10 +79,6 @@ final class LibCopyTask extends AsyncTask<Void, Float, Boolean> {
                     File cf = FileSystemUtils.copyFile(f.getAbsolutePath(), file.getAbsolutePath());
                     if ( !cf.exists() || f.length() != cf.length() ) {
                         owner.busy = false;
-                        for ( int j = 0; j < owner.listeners.size(); j++ ) {
-                            owner.listeners.get(j).onErrorOccurred(4,
-                                    "copy so file failed doInBackground", gameType);
-                        }
                         return false;
                     } else {
                         float progress = (i + 1) * 100.0f / files.length;
