@@ -221,6 +221,9 @@ public class ResourceManager {
         for ( int i = 0; i < listeners.size(); i++ ) {
             listeners.get(i).onErrorOccurred(errorCode, msg, type);
         }
+        if ( this.pendingTypes.size() > 0 ) {
+            loadResources(AppBootstrap.getInstance().application, pendingTypes.get(0));
+        }
     }
 
     final void onResourcesReady(int type) {
@@ -293,6 +296,8 @@ public class ResourceManager {
         } else {
             if ( listeners.size() != 0 ) {
                 onResourcesReady(type);
+            } else {
+                this.busy = false;
             }
         }
     }
@@ -383,7 +388,7 @@ public class ResourceManager {
                     if ( lib.exists() ) {
                         try {
                             System.load(lib.getPath());
-                        } catch (Exception e) {
+                        } catch (Throwable e) {
                             e.printStackTrace();
                             logger.e("Failed to load lib:" + libFileName + ", detail:" + e.getMessage());
                         }
@@ -397,6 +402,13 @@ public class ResourceManager {
                         e.printStackTrace();
                         logger.e("Failed to load lib:" + libName + ", detail:" + e.getMessage());
                     }
+                }
+            } else {
+                try {
+                    System.load(nativeLibBuiltInFile);
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                    logger.e("Failed to load lib:" + libName + ", detail:" + e.getMessage());
                 }
             }
         }

@@ -75,6 +75,26 @@ public class ResourceLoadingTest {
         assertTrue(resources.isLibAvailable(5));
     }
 
+    /** A pack in place, asked for while nobody listens, leaves the manager free for the next game. */
+    @Test
+    public void aPackAskedForUnheardLeavesTheNextLoadFree() throws Exception {
+        ResourceManager resources = ResourceManager.getInstance();
+        resources.listeners.clear();
+        resources.listeners.add(new ResourceListenerRecorder(events));
+        resources.loadResources(app, 5);
+        LibraryFixture.waitFor(() -> !events.isEmpty());
+        new File(resources.resRootDir, "drawable").mkdirs();
+        new File(resources.resRootDir, "drawable/bg_grid2.png").createNewFile();
+
+        resources.listeners.clear();
+        resources.loadResources(app, 5);
+        resources.listeners.add(new ResourceListenerRecorder(events));
+        events.clear();
+        resources.loadResources(app, 5);
+
+        assertEquals("[ready 5]", events.toString());
+    }
+
     private static final class ResourceListenerRecorder implements ResourceListener {
         private final List<String> events;
 
