@@ -180,7 +180,7 @@ public class UpdateChecker {
             return;
         }
         UpdateInfo dto = loadResponse();
-        if (dto == null) {
+        if (dto == null || TextUtils.isEmpty(dto.url)) {
             return;
         }
         // Takes the text after the last '/'. For example, "a/b/game.apk" gives "game.apk", and a
@@ -193,8 +193,8 @@ public class UpdateChecker {
         if (file.exists()) {
             file.delete();
         }
-        downloading = true;
         if (context != null && dto != null && dto.versionCode.getValue() > AppUtils.getVersionCode(context) && !TextUtils.isEmpty(dto.url)) {
+            downloading = true;
             DownloadInfo info = new DownloadInfo(dto.url, filename, localDir, dto.categoryId, 0L);
             pendingDownloadUrl = dto.url;
             info.url = pendingDownloadUrl;
@@ -220,7 +220,7 @@ public class UpdateChecker {
 
     /**
      * Stores the response per pid. With needSaveCheckTime set, it moves the next check time
-     * forward by delay_day. The base is the stored time, or now if none is stored.
+     * forward by delay_day. The base is the later of the stored time and now.
      */
     void saveResponse(UpdateInfo dto, boolean needSaveCheckTime) {
         Context context = this.contextRef.get();
@@ -229,7 +229,7 @@ public class UpdateChecker {
             String key = PrefKeys.lastUpdateResponseKey.concat(String.valueOf(pid));
             SharedPreferenceUtils.setObject(SharedPreferenceUtils.getSharedPreferencesEditor(context, "Support"), key, dto);
             if (needSaveCheckTime) {
-                long checkTime = SharedPreferenceUtils.getSharedPreferences(context, "Support").getLong(PrefKeys.lastCheckUpdateTimeKey.concat(String.valueOf(pid)),System.currentTimeMillis());
+                long checkTime = Math.max(SharedPreferenceUtils.getSharedPreferences(context, "Support").getLong(PrefKeys.lastCheckUpdateTimeKey.concat(String.valueOf(pid)),System.currentTimeMillis()), System.currentTimeMillis());
                 key = PrefKeys.lastCheckUpdateTimeKey.concat(String.valueOf(pid));
                 long nextDays = 0;
                 if (dto.delayDays.getValue() > 0) {
@@ -299,8 +299,7 @@ public class UpdateChecker {
 
     public final synchronized void cancelDownload() {
         if (downloading) {
-            UpdateInfo details = loadResponse();
-            DownloadManager.getInstance().cancelDownload(details.url);
+            DownloadManager.getInstance().cancelDownload(pendingDownloadUrl);
             downloading = false;
         }
     }
