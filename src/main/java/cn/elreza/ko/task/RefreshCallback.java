@@ -56,8 +56,12 @@ final class RefreshCallback extends SimpleRequestCallback {
 		Response response = (Response) responseObj;
 		if (response != null) {
 			ArenaStatus arenaStatus = (ArenaStatus) response.data;
-			// The interval is in minutes, so 2 gives 120000 ms. Null data throws here before the
-			// status is stored.
+			if (arenaStatus == null) {
+				// Absent data retries the refresh (message 1001) after 10 seconds.
+				this.owner.handler.sendEmptyMessageDelayed(1001, 10000);
+				return;
+			}
+			// The interval is in minutes, so 2 gives 120000 ms.
 			this.owner.handler.sendEmptyMessageDelayed(1001, arenaStatus.nextRefreshInterval.getValue() * 1000 * 60);
 			owner.notifyPendingTaskResult(arenaStatus);
 		}

@@ -14,6 +14,7 @@ import cn.elreza.stub.server.LoopbackServer.Reply;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Tasks and rewards: TaskManager loads the task list from the task server (loopback) and hands it to its listeners;
@@ -73,6 +75,18 @@ public class TaskManagerTest {
         LibraryFixture.idle();
 
         assertEquals(1, LoopbackServer.requests().stream().filter(r -> r.name.equals("doTask.do")).count());
+    }
+
+    /** A heartbeat answered without data is asked again later: the refresh loop goes on. */
+    @Test
+    public void aHeartbeatWithoutDataIsAskedAgain() throws Exception {
+        LoopbackServer.register("heartbeat.do", request -> Reply.ok("null"));
+        TaskManager tasks = TaskManager.getInstance();
+
+        tasks.requestPendingRewardTasksCount();
+        LibraryFixture.waitFor(() -> tasks.handler.hasMessages(1001));
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        LibraryFixture.waitFor(() -> LoopbackServer.requests().stream().filter(r -> r.name.equals("heartbeat.do")).count() == 2);
     }
 
     /** A battle game ProductUsage does not list (product 0) has no subsidy task among those loaded: nothing to ask for. */
