@@ -272,7 +272,7 @@ public class TaskManager {
 
     public TaskHandler handler;
     boolean dialogPending = false;
-    private static TaskManager instance;
+    private static volatile TaskManager instance;
     /**
      * Category ids of rewards waiting for a dialog, in arrival order.
      */
