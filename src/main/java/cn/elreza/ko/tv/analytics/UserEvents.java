@@ -19,8 +19,8 @@ public final class UserEvents extends LogHolder {
 	 */
 	public static final String getEventName(int eventType) {
 		String name = "Unknown";
-		// Anything outside 1 to 34 returns "Unknown" without reaching the switch.
-		if(eventType <= 0 || eventType >= 35) {
+		// Anything outside 1 to 35 returns "Unknown" without reaching the switch.
+		if(eventType <= 0 || eventType > 35) {
 			return name;
 		}
 		
