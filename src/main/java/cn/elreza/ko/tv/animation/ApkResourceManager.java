@@ -116,8 +116,8 @@ public class ApkResourceManager {
      */
     public final Drawable getDrawable(String name) {
         Drawable cached = cache.get(name);
-        if (cached != null) {
-            return cached;
+        if (cached != null && cached.getConstantState() != null) {
+            return cached.getConstantState().newDrawable(resources);
         }
         int id = resources.getIdentifier(name, "drawable", packageName);
         if (id != 0) {
