@@ -65,7 +65,7 @@ public class BlurUtils {
             // 0.8 MB each.
             int[] pixels = new int[width * height];
             Log.e("pix", width + " " + height + " " + pixels.length);
-            target.getPixels(pixels, 0, width, 0, 0, width, height);
+            bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
             int widthMax = width - 1;
             int heightMax = height - 1;
             int size = width * height;
@@ -239,10 +239,10 @@ public class BlurUtils {
         } catch (Exception e) {
             e.printStackTrace();
             logger.e("Failed to fastBlur: ", e);
-            return blurred;
+            return null;
         } catch (OutOfMemoryError e2) {
             logger.e("Failed to fastBlur: OutOfMemoryError");
-            return blurred;
+            return null;
         }
     }
 
