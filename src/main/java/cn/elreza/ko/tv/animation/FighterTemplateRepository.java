@@ -150,6 +150,7 @@ public class FighterTemplateRepository {
         // 基础版
         PageState fighter = null;
         for (String item : basicItemArray) {
+            fighter = new PageState();
             if (item != null) {
                 String[] array = item.split("\\|");
                 if (array != null && array.length == 4) {
@@ -165,6 +166,7 @@ public class FighterTemplateRepository {
         // 三国版
         fighter = null;
         for (String item : sanguoItemArray) {
+            fighter = new PageState();
             if (item != null) {
                 String[] array = item.split("\\|");
                 if (array != null && array.length == 4) {
@@ -180,6 +182,7 @@ public class FighterTemplateRepository {
         // 怀旧版
         fighter = null;
         for (String item : oldItemArray) {
+            fighter = new PageState();
             if (item != null) {
                 String[] array = item.split("\\|");
                 if (array != null && array.length == 4) {
@@ -194,6 +197,7 @@ public class FighterTemplateRepository {
         }
         fighter = null;
         for (String item : vibBoxItemArray) {
+            fighter = new PageState();
             if (item != null) {
                 String[] array = item.split("\\|");
                 if (array != null && array.length == 4) {
