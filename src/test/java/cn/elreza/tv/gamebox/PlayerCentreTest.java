@@ -25,6 +25,7 @@ import cn.elreza.ko.core.R;
 import cn.elreza.ko.net.type.KOInteger;
 import cn.elreza.ko.task.TaskManager;
 import cn.elreza.ko.task.host.TaskAnswers;
+import cn.elreza.ko.task.model.AchieveInfo;
 import cn.elreza.ko.tv.ScreenTests;
 import cn.elreza.ko.tv.dialogs.KOLoadingDialog;
 import cn.elreza.ko.tv.views.TaskItemView;
@@ -285,6 +286,19 @@ public class PlayerCentreTest {
         View shown = screen.getFragmentManager().findFragmentByTag("rewards_dialog").getView();
         assertEquals("5", ((TextView) shown.findViewById(R.id.rewards_dialog_tv_message_glod_number)).getText().toString());
         assertEquals("42", ((TextView) shown.findViewById(R.id.rewards_dialog_tv_message_coin_number)).getText().toString());
+    }
+
+    @Test
+    public void aSubsidyForAProductWithoutATaskTellsItsGold() throws Exception {
+        SettingMainActivity screen = Robolectric.buildActivity(SettingMainActivity.class,
+                new Intent(app, SettingMainActivity.class)).setup().get();
+        TaskManager.getInstance().requestPendingCount();
+        until(() -> TaskManager.getInstance().taskMap.size() > 0);
+        AchieveInfo paid = new AchieveInfo();
+        paid.product = 100315; // a game ProductUsage does not list: no task among those loaded
+        paid.gold = 5;
+        screen.showSubsidyResult(screen, 0, paid, 0);
+        assertEquals(app.getString(R.string.ko_broke_subsidy_gold_tips, 0, 5), ScreenTests.toast());
     }
 
     @Test

@@ -473,11 +473,11 @@ public class KoCoreBaseActivity extends KOActivity implements GamePad2 {
             int limit = 0;
             TaskManager mgr = TaskManager.getInstance();
             int product = ProductUsage.toProductType(info.product);
-            if (mgr.taskMap.size() == 0) {
+            if (mgr.taskMap.size() == 0 || mgr.taskMap.get(product) == null) {
                 limit = 0;
             } else {
                 // The limit is the amount of the first stage reward for the product's task. With
-                // no tasks loaded it is 0.
+                // no task for the product it is 0.
                 limit = Integer.valueOf(mgr.taskMap.get(product).stageRewards[0].amount);
             }
             // Gold wins over coin. If neither is positive, no toast is shown.
@@ -893,9 +893,9 @@ public class KoCoreBaseActivity extends KOActivity implements GamePad2 {
             if (blurBackground != null) {
                 BitmapCache cache = BitmapCache.getInstance();
                 String key = getClass().getSimpleName();
-                // Only the first snapshot stored under a class name stays in the cache. A later
-                // build does not replace an existing entry.
-                if (cache.cache != null && cache.get(key) == null) {
+                // The latest snapshot is stored under the class name. A later build replaces an
+                // existing entry.
+                if (cache.cache != null) {
                     cache.cache.put(key, blurBackground);
                 }
             }
