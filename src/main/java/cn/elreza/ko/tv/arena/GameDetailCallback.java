@@ -47,8 +47,10 @@ final class GameDetailCallback extends SimpleRequestCallback<MainNoticeResponse>
         NewGameDetail2Activity activity = activityRef.get();
         // Only message id 5 is handled; any other id, or none, leaves the activity untouched.
         if (((MainNoticeResponse) response.data).msgId != null && ((MainNoticeResponse) response.data).msgId.getValue() == 5) {
-            NewGameDetail2Activity.bindSlotItems(activity, ((MainNoticeResponse) response.data).data.mainNotices);
             MainNoticeData data = ((MainNoticeResponse) response.data).data;
+            if (data != null) {
+                NewGameDetail2Activity.bindSlotItems(activity, data.mainNotices);
+            }
             // The detail is stored only once; later responses still show notices but never reload
             // it.
             if (activity.gameDetail == null && data != null) {
