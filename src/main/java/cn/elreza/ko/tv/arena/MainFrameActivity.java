@@ -190,7 +190,7 @@ public class MainFrameActivity extends HasQuickDialogActivity {
             }
             ImageLoader.getInstance().setSexIcon(genderImage, userInfo.sex);
         }
-        if (userInfo != null) {
+        if (userInfo != null && userInfo.userID != null) {
             CalviLioCurrency.getInstance().getMyBag(this, userInfo.userID.getValue(), userInfo.token, currentUserId, new CurrencyCallback(this));
         }
         if (userInfo != null) {
