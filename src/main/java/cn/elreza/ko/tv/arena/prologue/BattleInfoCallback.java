@@ -32,7 +32,7 @@ final class BattleInfoCallback extends SimpleRequestCallback {
         // next view.
         fragment.broadcastType = 2;
         // The short timer is started only when it is not already running.
-        if (!fragment.shortTimer.running) {
+        if (fragment.shortTimer != null && !fragment.shortTimer.running) {
             fragment.shortTimer.start();
         }
     }
