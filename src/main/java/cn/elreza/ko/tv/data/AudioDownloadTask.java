@@ -39,16 +39,18 @@ public final class AudioDownloadTask extends AsyncTask {
         String fileName_ = "temp.amr";
         URL url = null;
         OutputStream output = null;
+        HttpURLConnection connection = null;
+        InputStream input = null;
         try {
             url = new URL(this.url);
-            HttpURLConnection connection = (HttpURLConnection) url
+            connection = (HttpURLConnection) url
                     .openConnection();
 
             String directory = destDirName;
             String fileName = fileName_;
             String saveFileName = directory + "/" + fileName;
             File file = new File(saveFileName);
-            InputStream input = connection.getInputStream();
+            input = connection.getInputStream();
             int length = connection.getContentLength();
             String deviceName = DeviceBasicUtils.getDeviceName();
             if (deviceName.contains("MiTV") || deviceName.contains("MiBOX")) {
@@ -58,7 +60,6 @@ public final class AudioDownloadTask extends AsyncTask {
             // An existing temp.amr is played as is and not downloaded again.
             if (file.exists()) {
                 System.out.println("exits");
-                this.player.playTempFile();
             } else {
                 // Creates the media temp directory on first use.
                 new File(directory).mkdirs();
@@ -77,7 +78,26 @@ public final class AudioDownloadTask extends AsyncTask {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            if (output != null) {
+                try {
+                    output.close();
+                } catch (IOException closeError) {
+                    closeError.printStackTrace();
+                }
+                output = null;
+                new File(destDirName + "/" + fileName_).delete();
+            }
         } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
             try {
                 if (output != null) {
                     output.close();
@@ -89,7 +109,7 @@ public final class AudioDownloadTask extends AsyncTask {
                 e.printStackTrace();
             }
         }
-        // Always returns an empty string. Failures are only printed.
+        // Always returns an empty string. Failures are printed and a partial file is removed.
         return "";
     }
 
