@@ -159,7 +159,8 @@ public class DailyLoginDialog extends BaseDialogFragment
      */
     @Override
     public int show(FragmentTransaction transaction, String tag) {
-        if (getFragmentManager().findFragmentByTag(tag)== null) {
+        FragmentManager fm = getFragmentManager();
+        if (fm == null || fm.findFragmentByTag(tag) == null) {
             return super.show(transaction, tag);
         } else {
             return 0;
