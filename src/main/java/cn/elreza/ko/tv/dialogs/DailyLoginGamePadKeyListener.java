@@ -35,7 +35,7 @@ public final class DailyLoginGamePadKeyListener implements DialogInterface.OnKey
                 dialog.closeButton.performClick();
             }
         }
-        // Always returns true, so back and every other key are consumed here.
-        return true;
+        // Only the confirm keys are consumed here; back and directional keys pass through.
+        return event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER || event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
     }
 }
