@@ -48,7 +48,7 @@ public class KoTvBaseDialog extends KOWidgetDialog implements GamePad2 {
     public void dismiss() {
         super.dismiss();
         // Needs mFocusManager, which onStart creates.
-        if (useBuiltInFocusManager()) {
+        if (useBuiltInFocusManager() && (mFocusManager != null)) {
             mFocusManager.detach();
         }
     }
