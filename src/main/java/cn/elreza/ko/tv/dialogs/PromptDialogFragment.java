@@ -245,9 +245,10 @@ public class PromptDialogFragment extends KoTvBaseDialog2 {
 
     @Override
     public int show(FragmentTransaction transaction, String tag) {
-        // Adds nothing and returns 0 when a fragment with this tag already exists, so one tag
-        // never shows twice.
-        if (getFragmentManager().findFragmentByTag(tag) == null) {
+        // Adds nothing and returns 0 when this fragment's manager already holds a fragment with
+        // this tag, so one tag never shows twice there.
+        FragmentManager manager = getFragmentManager();
+        if (manager == null || manager.findFragmentByTag(tag) == null) {
             return super.show(transaction, tag);
         }
         return 0;
