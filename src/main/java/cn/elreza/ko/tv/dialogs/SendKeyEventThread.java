@@ -26,7 +26,7 @@ final class SendKeyEventThread extends Thread {
             inst.sendKeySync(event);
         } catch (Exception e) {
             Logger logger = KoTvBaseDialog.LOG;
-            new StringBuilder("handleKOKeyEvent ").append(e.toString());
+            logger.e(new StringBuilder("handleKOKeyEvent ").append(e.toString()).toString(), e);
         }
     }
 }
