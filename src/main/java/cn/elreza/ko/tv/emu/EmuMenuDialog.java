@@ -178,6 +178,7 @@ public class EmuMenuDialog extends KoTvBaseDialog implements View.OnClickListene
 		    mQuitTv.setText(resources.getString(R.string.ko_quit_novice_teaching));
 			mAdvancedSettingLayout.setVisibility(View.GONE);
 		}else{
+		    mAdvancedSettingLayout.setVisibility(View.VISIBLE);
 		    mSettingTv.setVisibility(View.VISIBLE);
 		}
 	}
