@@ -246,7 +246,7 @@ public class SlotBaseActivity extends KoCoreSubProcessActivity implements View.O
 
                 // Whether the slot file exists decides between a dated preview and the empty
                 // placeholder.
-                if ((slotFiles[i].exists())) {
+                if (slotFiles[i] != null && slotFiles[i].exists()) {
                     String detail = dateFormat.format(slotFiles[i].lastModified());
                     slotViews[i].detailView.setText(detail);
                     Bitmap backgroundBitmap = null;
@@ -298,7 +298,7 @@ public class SlotBaseActivity extends KoCoreSubProcessActivity implements View.O
             }
             result = true;
         } else {
-            result = super.onKeyDown(keyCode, event);
+            result = super.onKeyUp(keyCode, event);
         }
         return result;
     }
