@@ -246,6 +246,7 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
     static void showBattleResult(FbaBNetAgainstModeActivity activity) {
         activity.gameActive = false;
         activity.hasReceivedStart = false;
+        activity.isReporting = false;
         activity.setStartCueDisabled(false);
         if (activity.newPlayerIn) {
             ToastUtils.showToast(activity, "有新玩家加入，请点击再来一局！");
@@ -286,7 +287,7 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
                 // Each score view is indexed by seat, so roundStatus 1 or 2 becomes index 0 or 1.
                 // Other values are skipped. A player who has already left is still found through
                 // leftPlayer, so their score can still be shown.
-                for (int i = 0; i < resultScores.length; i++) {
+                for (int i = 0; resultScores != null && i < resultScores.length; i++) {
                     PlayerRoundScore roundScore = resultScores[i];
                     PlayerStats found = BattleNetManager.getInstance().getPlayerInfo(roundScore.userId.getValue());
                     PlayerStats player = BattleNetManager.getInstance().leftPlayer;
@@ -653,6 +654,7 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
         Emulator.clearGameFinished();
         this.hasReceivedStart = true;
         this.gameActive = false;
+        this.isReporting = false;
         setStartCueDisabled(false);
         this.lowVersion = false;
         handler3.removeMessages(MSG_RUN_BATTLE);
@@ -755,6 +757,7 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
         message.what = MSG_SHOW_RDIE_ANIM;
         message.arg1 = i;
         this.lastEventArg = i;
+        this.isReporting = true;
         setStartCueDisabled(true);
         // Argument 3 shows the animation after 2 s. Every other value waits 5 s.
         if (i == 3) {
