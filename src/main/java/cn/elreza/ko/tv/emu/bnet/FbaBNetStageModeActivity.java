@@ -325,7 +325,7 @@ public class FbaBNetStageModeActivity extends FbaBNetBaseActivity {
         PlayerStats playerStats = BattleNetManager.getInstance().getMyBattlePlayer();
         // Mid-game join with a seat taken. The three 3021 messages are spaced 200 ms apart so the
         // emulator gets them in this order: 109/0, then 109/1, then 108/0.
-        if (BattleNetManager.getInstance().inFieldTrail && playerStats.roundStatus != 0) {
+        if (BattleNetManager.getInstance().inFieldTrail && playerStats != null && playerStats.roundStatus != 0) {
             int real = playerStats.roundStatus;
             prepareGame();
             // Tells the emulator which seat to drive, e.g. seat 2 sends "P2".
