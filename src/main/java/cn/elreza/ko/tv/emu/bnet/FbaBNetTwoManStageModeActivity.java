@@ -248,8 +248,10 @@ public class FbaBNetTwoManStageModeActivity extends FbaBNetStageModeActivity {
                 this.runBattle2();
             } else if (gameMode == 7) {
                 PlayerStats player = BattleNetManager.getInstance().getMyBattlePlayer();
-                // The player's roundStatus is set to 1 before the native run starts.
-                BattleNetManager.getInstance().getPlayerInfo(player.userID.getValue()).roundStatus = 1;
+                // When a player is assigned, its roundStatus is set to 1 before the native run starts.
+                if (player != null) {
+                    BattleNetManager.getInstance().getPlayerInfo(player.userID.getValue()).roundStatus = 1;
+                }
                 if (BattleNetManager.getInstance().roomId > 0 && player != null) {
                     this.prepareGame();
                     // With a room (roomId > 0) the run uses recoverFlag 1; without one, every
