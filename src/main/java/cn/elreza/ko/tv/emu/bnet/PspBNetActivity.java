@@ -57,7 +57,7 @@ public class PspBNetActivity extends PspMainActivity {
         serverEntry = (PspServerEntry) getIntent().getSerializableExtra("psp_server_entry");
         super.onCreate(savedInstanceState);
         // userInfo may be null here, and reporting is then skipped. configPspServer and
-        // requestOnlinePspList still dereference it.
+        // requestOnlinePspList then do nothing.
         if (userInfo != null) {
             ReportEvent.setUser(String.valueOf(userInfo.userID.getValue()), userInfo.token);
         }
@@ -139,11 +139,14 @@ public class PspBNetActivity extends PspMainActivity {
     private PspStartNetRunnable configRunnable;
 
     /**
-     * Needs userInfo and serverEntry non-null. The connection is started on a new thread, so it
-     * stays off the main thread.
+     * Does nothing without userInfo; needs serverEntry non-null. The connection is started on a
+     * new thread, so it stays off the main thread.
      */
     @Override
     protected final void configPspServer() {
+        if (userInfo == null) {
+            return;
+        }
         final int gameId = gameInfo.id;
         final int uid = userInfo.userID.getValue();
         final String nickName = userInfo.nickName;
@@ -192,6 +195,9 @@ public class PspBNetActivity extends PspMainActivity {
      * handles the response.
      */
     final void requestOnlinePspList() {
+        if (userInfo == null) {
+            return;
+        }
         KORequest request = new KORequest("getPspOnlineList.do");
         request.buildRequestParams2Json = true;
         request.isParamRequireEncrypt = false;
