@@ -47,6 +47,7 @@ import cn.elreza.ko.widget.views.JoystickView;
 
 import com.google.gson.Gson;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -1121,13 +1122,15 @@ public class FbaNoviceTeachingActivity extends FBAEmulatorActivity {
         int pos = gameInfo.fileName.indexOf(".zip");
         String assetName = gameInfo.fileName.substring(0, pos).concat(".ss").concat("55");
         if (!hasValidSaveState()) {
+            OutputStream output = null;
+            InputStream input = null;
             try {
                 String savePath = getSaveStatePath();
                 // The asset is read from ApkResourceManager's context, not from this activity's
                 // own assets.
                 AssetManager assets = ApkResourceManager.getInstance().context.getAssets();
-                OutputStream output = new FileOutputStream(savePath);
-                InputStream input = assets.open(assetName);
+                output = new FileOutputStream(savePath);
+                input = assets.open(assetName);
                 byte[] buffer = new byte[1024];
                 // Copies in 1 KB chunks until read returns no more bytes.
                 for (int read = input.read(buffer); read > 0; read = input.read(buffer)) {
@@ -1143,6 +1146,19 @@ public class FbaNoviceTeachingActivity extends FBAEmulatorActivity {
                 if (FileSystemUtils.isFileExist(getSaveStatePath())) {
                     FileSystemUtils.deleteFile(getSaveStatePath());
                 }
+            } finally {
+                closeQuietly(input);
+                closeQuietly(output);
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                LOGGER.e(e);
             }
         }
     }
