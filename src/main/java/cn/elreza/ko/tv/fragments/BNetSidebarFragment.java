@@ -110,11 +110,9 @@ public class BNetSidebarFragment extends BaseFragment {
                 totalGroupIds.remove(Integer.valueOf(pAgoraItemEntries.roomList[0].groupList[i].groupId.getValue()));
             }
         }
-        // Only a zero id in the first group is discounted from the count of real groups.
+        // Groups skipped for a zero id are not counted as real groups.
         if (pAgoraItemEntries.roomList.length != 0) {
-            if (pAgoraItemEntries.roomList[0].groupList[0].groupId.getValue() == 0) {
-                groupLen -= 1;
-            }
+            groupLen = agoraEntries.size();
         }
         //不够6个的补齐6个显示
         int addCount = 0;
