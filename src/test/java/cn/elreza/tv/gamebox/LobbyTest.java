@@ -344,6 +344,22 @@ public class LobbyTest {
     }
 
     @Test
+    public void aFieldLeftForTheRankingBeforeThePlayersDetailsArriveOpensNothing() throws Exception {
+        guideSeen();
+        KoLobbyActivity lobby = enterLobby("token-1");
+        until(() -> lobby.enterPending);
+        // the player's details are due again (as after a match): the field waits for them
+        BnetUserManager.loadCachedAccount().putVisibility(GAME, true);
+        fieldViews((BattleFragment) lobby.fragments.get(1)).get(0).performClick();
+        lobby.switchToFragment(2); // the ranking page, before the details come
+        lobby.getFragmentManager().executePendingTransactions();
+        until(() -> !BnetUserManager.loadCachedAccount().requesting);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(lobby).peekNextStartedActivity());
+        assertFalse(lobby.isFinishing());
+    }
+
+    @Test
     public void aLockedFieldSaysSoAndOpensNothing() throws Exception {
         guideSeen();
         KoLobbyActivity lobby = enterLobby("token-1");

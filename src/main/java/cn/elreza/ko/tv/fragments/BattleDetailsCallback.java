@@ -32,8 +32,7 @@ import java.util.List;
  */
 final class BattleDetailsCallback extends BattleCallback {
     /**
-     * Refreshed from weakFragment only in onResponse and afterResponseEnd. The error paths use
-     * whatever it last held.
+     * Refreshed from weakFragment at the start of each callback.
      */
     private BattleFragment fragment;
     private WeakReference<BattleFragment> weakFragment;
@@ -67,7 +66,7 @@ final class BattleDetailsCallback extends BattleCallback {
                         // A locked field shows a toast and launches nothing.
                         if (fields2.status == 0) {
                             ToastUtils.showToast(this.fragment.lobbyActivity, R.string.ko_field_status_lock);
-                        } else if (this.fragment.checkThresholds(fields2)) {
+                        } else if (this.fragment.getActivity() != null && this.fragment.checkThresholds(fields2)) {
                             BattleNetManager.getInstance().battleFields = fields2;
                             List<GamePad> gamePads = new ArrayList<GamePad>();
                             // Same pad rules as BattleItemClickListener.onClick.
@@ -171,6 +170,7 @@ final class BattleDetailsCallback extends BattleCallback {
         // The toast shows the raw error code and message.
         BattleFragment.logger.dd("request BattleDetails onRequestError pErrorCode%s,pErrMsg%s", pErrorCode,
                 pErrMsg);
+        fragment = weakFragment.get();
         if (fragment != null) {
             fragment.handleBackPress();
             ToastUtils.showToast(fragment.lobbyActivity, "error:" + pErrorCode + "," + pErrMsg);
@@ -180,6 +180,7 @@ final class BattleDetailsCallback extends BattleCallback {
     @Override
     public final void onResponseFailure(Response<PlayerStats[]> response) {
         super.onResponseFailure(response);
+        fragment = weakFragment.get();
         if (fragment != null) {
             fragment.handleBackPress();
         }
