@@ -41,6 +41,9 @@ final class BattleItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         fragment.scrollView.getCurrentItemIndex();
         BattleRecord fields;
+        if (fragment.battles == null || fragment.battles.length == 0) {
+            return;
+        }
         // With the service item enabled, positions above 0 map one slot back. Example:
         // selectedIndex 3 reads battles[2], while 0 still reads battles[0]. This uses the index
         // stored before this click.
@@ -90,7 +93,7 @@ final class BattleItemClickListener implements View.OnClickListener {
                 return;
             }
             boolean hasGamePad = false;
-            // A null or empty battle list ends the click after the report.
+            // A null or empty battle list has already ended the click before any lookup.
             if (fragment.battles != null && fragment.battles.length != 0) {
 
                 BattleRecord fields2;
