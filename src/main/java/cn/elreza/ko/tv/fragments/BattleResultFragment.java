@@ -120,7 +120,7 @@ public class BattleResultFragment extends BaseFragment {
     private void updateGamePadMode(int mode) {
         GamePadManager.getInstance(getActivity()).setMode(mode);
         if (mode == 0) {
-            if (GamePadManager.getInstance(getActivity().getApplicationContext()).getVirTualGameManger() != null) {
+            if (this.gameInfo != null && GamePadManager.getInstance(getActivity().getApplicationContext()).getVirTualGameManger() != null) {
                 GamePadManager.getInstance(getActivity().getApplicationContext()).getVirTualGameManger().notifyGameEntered(this.gameInfo.name, this.gameInfo.id, this.gameInfo.type);
             }
         } else if (GamePadManager.getInstance(getActivity().getApplicationContext()).getVirTualGameManger() != null) {
