@@ -252,7 +252,7 @@ public class BattleResultFragment2 extends BaseFragment {
         // Mode 0 announces the game using gameInfo's id, name and type. Any other mode announces
         // that the game was exited. Both calls are skipped when there is no virtual game manager.
         if (pMode == 0) {
-            if (GamePadManager.getInstance(getActivity().getApplicationContext()).getVirTualGameManger() != null) {
+            if (gameInfo != null && GamePadManager.getInstance(getActivity().getApplicationContext()).getVirTualGameManger() != null) {
                 GamePadManager.getInstance(getActivity().getApplicationContext()).getVirTualGameManger().notifyGameEntered(gameInfo.name,
                         gameInfo.id, gameInfo.type);
             }
@@ -336,7 +336,7 @@ public class BattleResultFragment2 extends BaseFragment {
             float offsetY = pFragment.resultCardLayout.getHeight();
             Animation translateAnimation = new TranslateAnimation(0, 0, 0, offsetY);
             Animation alphaAnimation = new AlphaAnimation(1, 0);
-            alphaAnimation.setStartTime(300);
+            alphaAnimation.setStartOffset(300);
             AnimationSet animationSet = new AnimationSet(true);
             animationSet.addAnimation(translateAnimation);
             animationSet.addAnimation(alphaAnimation);
@@ -511,7 +511,7 @@ public class BattleResultFragment2 extends BaseFragment {
     static void fadeInCoinShow(BattleResultFragment2 pFragment) {
         Animation alphaAnimation = new AlphaAnimation(0, 1);
         alphaAnimation.setDuration(250);
-        alphaAnimation.setStartTime(100);
+        alphaAnimation.setStartOffset(100);
         alphaAnimation.setRepeatCount(0);
         alphaAnimation.setRepeatMode(Animation.RESTART);
         alphaAnimation.setFillAfter(true);
@@ -850,7 +850,9 @@ public class BattleResultFragment2 extends BaseFragment {
                 // 设置用户性别
                 String pSex = pPlayer.sex;
                 new StringBuilder("setUserSex, pSex:").append(pSex).append(" pPlayerIndex:").append(pPlayerIndex);
-                if (pSex == null) {
+                if (pPlayerIndex < 0 || pPlayerIndex >= 2) {
+                    // No seat for this player, so there is no sex icon to update.
+                } else if (pSex == null) {
                     // Sex "0" sets the icon but keeps it hidden. "1" and "2" show it. Any other
                     // string leaves the icon as it was.
                     playerSexIcons[pPlayerIndex].setVisibility(View.INVISIBLE);
@@ -867,9 +869,9 @@ public class BattleResultFragment2 extends BaseFragment {
                 //设置等级图标
                 int playerScore = KOInteger.valueOf(pPlayer.ext0);
                 Level pLevel = LevelTable.findLevel(playerScore);
-                // The level view and bar are updated only when a level is found for the score.
-                // Otherwise they keep their previous content.
-                if (pLevel != null) {
+                // The level view and bar are updated only when the seat is valid and a level is
+                // found for the score. Otherwise they keep their previous content.
+                if (pLevel != null && pPlayerIndex >= 0 && pPlayerIndex < 2) {
                     playerLevelViews[pPlayerIndex].setBackgroundResource(R.color.ko_black_per80);
                     playerLevelViews[pPlayerIndex].setLvIconBg(R.drawable.ko_level_number_lv);
                     playerLevelViews[pPlayerIndex].setLevel_drawable(pLevel.levelId);
