@@ -31,6 +31,6 @@ final class BottomLayoutRiseListener extends AnimationEndAdapter {
                 fragment.backButton.requestFocus();
             }
         });
-        fragment.bottomLayout.setAnimation(settle);
+        fragment.bottomLayout.startAnimation(settle);
     }
 }
