@@ -34,7 +34,9 @@ final class GameStatusListener implements GameEventListener {
 		if (gameInfo != null) {
 			// Whole percentage; the long division truncates first, so 37 of 80 gives 3700 / 80 =
 			// 46.
-			gameInfo.extraFlag = (int)(100 * currentProgress / maxProgress + 0.5);
+			if (maxProgress != 0) {
+				gameInfo.extraFlag = (int)(100 * currentProgress / maxProgress + 0.5);
+			}
 			// indexOfGame also copies the new status and flag into the fragment's own list entry.
 			int index = target.indexOfGame( gameInfo);
 			if (index >= 0 && index < target.gameItemViews.length) {
