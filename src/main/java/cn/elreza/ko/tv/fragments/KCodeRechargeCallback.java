@@ -65,7 +65,7 @@ final class KCodeRechargeCallback extends com.calvilio.callback.StatusJsonCallba
         // dialog, with an empty prize list.
         Bag bag = (Bag) data;
         KCodeRechargeFragment fragment = fragmentRef.get();
-        if (fragment != null) {
+        if (fragment != null && fragment.isAdded()) {
             ToastUtils.showToast(fragment.getActivity(), R.string.ko_recharge_success);
             String i_know_that = fragment.getString(R.string.ko_i_know_that);
             StringBuilder sb = new StringBuilder();
