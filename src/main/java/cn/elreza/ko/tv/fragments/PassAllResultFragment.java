@@ -86,7 +86,7 @@ public class PassAllResultFragment extends SearchBaseFragment {
 
     /**
      * This constructor leaves gameInfo null. The items then get a null game, and mode 0 in
-     * onDetach reads gameInfo's name, id and type.
+     * onDetach skips the game entered notice.
      */
     public PassAllResultFragment() {
     }
@@ -103,7 +103,7 @@ public class PassAllResultFragment extends SearchBaseFragment {
         // there is no virtual game manager.
         GamePadManager.getInstance(getActivity()).setMode(mode);
         if (mode == 0) {
-            if (GamePadManager.getInstance(getActivity().getApplicationContext()).getVirTualGameManger() != null) {
+            if (gameInfo != null && GamePadManager.getInstance(getActivity().getApplicationContext()).getVirTualGameManger() != null) {
                 GamePadManager.getInstance(getActivity().getApplicationContext()).getVirTualGameManger().notifyGameEntered(gameInfo.name, gameInfo.id, gameInfo.type);
             }
         } else {
@@ -279,7 +279,7 @@ public class PassAllResultFragment extends SearchBaseFragment {
         animationSet.setRepeatMode(Animation.RESTART);
         animationSet.setFillAfter(true);
         animationSet.setAnimationListener(new BottomBarSlideListener(fragment));
-        fragment.buttonLayout.setAnimation(animationSet);
+        fragment.buttonLayout.startAnimation(animationSet);
     }
 
     @Override
