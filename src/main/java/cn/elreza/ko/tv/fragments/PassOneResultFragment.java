@@ -67,6 +67,7 @@ public class PassOneResultFragment extends SearchBaseFragment {
         paramentLayout.setVisibility(View.INVISIBLE);
         // Delays count from resume: start at 500 ms and hide at 8000 ms, so the panel stays about
         // 7.5 s.
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new PassOneStartRunnable(this), 500);
         handler.postDelayed(new PassOneHideRunnable(this), 8 * 1000);
     }
