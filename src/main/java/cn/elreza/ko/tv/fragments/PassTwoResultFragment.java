@@ -147,4 +147,10 @@ public class PassTwoResultFragment extends SearchBaseFragment {
         handler.postDelayed(new PassTwoStartRunnable(this), 500);
         handler.postDelayed(new PassTwoHideRunnable(this), 8 * 1000);
     }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
+    }
 }
