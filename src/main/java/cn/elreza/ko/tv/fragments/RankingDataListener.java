@@ -35,7 +35,7 @@ final class RankingDataListener implements RankCallback {
             // received.
             Arrays.sort(allRankEntries);
             //mRankingData变化 才进行刷新
-            if (null != fragment.rankingData && fragment.rankingData.equals(allRankEntries)) {
+            if (null != fragment.rankingData && Arrays.equals(fragment.rankingData, allRankEntries)) {
                 fragment.listView.setOnItemSelectedListener(new ItemSelectedListener(fragment));
                 return;
             }
