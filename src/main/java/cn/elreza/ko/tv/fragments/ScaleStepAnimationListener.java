@@ -30,8 +30,8 @@ final class ScaleStepAnimationListener extends AnimationEndAdapter {
         scaleAnimation.setRepeatMode(1);
         scaleAnimation.setFillAfter(true);
         scaleAnimation.setAnimationListener(new ScaleEndCallbackListener(this));
-        // setAnimation only attaches the animation; it runs on the view's next draw rather than
-        // starting immediately.
-        this.view.setAnimation(scaleAnimation);
+        // startAnimation attaches the animation and invalidates the view, so it starts right away
+        // rather than waiting for some other redraw.
+        this.view.startAnimation(scaleAnimation);
     }
 }
