@@ -120,7 +120,7 @@ public class SpecialGamesFragment extends BaseFragment  {
             }
         }
 		// Null checks stop a repeated onActivityCreated from registering these twice; onDestroy
-		// removes both.
+		// removes all three.
 		if (gameStateListener == null) {
 			gameStateListener = new GameStatusListener(this, (byte) 0);
 			KoGameManager.getInstance().registerGameStatusListener(gameStateListener);
@@ -129,14 +129,16 @@ public class SpecialGamesFragment extends BaseFragment  {
 			refreshListener = new RefreshListener(this);
 			StorageManager.getInstance().addListener(refreshListener);
 		}
-		packageReceiver = new PackageChangeReceiver(this, (byte) 0);
-		IntentFilter filter = new IntentFilter();
-		filter.addAction(Intent.ACTION_PACKAGE_ADDED);
-		filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
-		// Package broadcasts carry a package: URI, so without this scheme the filter would match
-		// none of them.
-		filter.addDataScheme("package");
-		getActivity().registerReceiver(packageReceiver, filter);
+		if (packageReceiver == null) {
+			packageReceiver = new PackageChangeReceiver(this, (byte) 0);
+			IntentFilter filter = new IntentFilter();
+			filter.addAction(Intent.ACTION_PACKAGE_ADDED);
+			filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+			// Package broadcasts carry a package: URI, so without this scheme the filter would match
+			// none of them.
+			filter.addDataScheme("package");
+			getActivity().registerReceiver(packageReceiver, filter);
+		}
 	}
 
 	@Override
@@ -168,5 +170,9 @@ public class SpecialGamesFragment extends BaseFragment  {
 		super.onDestroy();
 		KoGameManager.getInstance().unregisterGameStatusListener(gameStateListener);
 		StorageManager.getInstance().removeListener(refreshListener);
+		if (packageReceiver != null) {
+			getActivity().unregisterReceiver(packageReceiver);
+			packageReceiver = null;
+		}
 	}
 }
