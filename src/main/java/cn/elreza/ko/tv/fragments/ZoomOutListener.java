@@ -16,14 +16,15 @@ final class ZoomOutListener extends AnimatorListenerAdapter {
     }
 
     /**
-     * animating is cleared first so onPrepare can act again. showListener is notified only if one
-     * is set.
+     * The button is set GONE, then animating is cleared so onPrepare can act again. showListener is
+     * notified only if one is set.
      */
     @Override
     public final void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
         Logger logger = ZoomTestFragment.logger;
         new StringBuilder("onFragmentZoomOut  mName ").append(this.fragment.name);
+        this.fragment.button.setVisibility(8);
         this.fragment.animating = false;
         if (this.fragment.showListener != null) {
             this.fragment.showListener.onShow();

@@ -84,10 +84,8 @@ public class ZoomTestFragment extends LobbyFragment {
     @Override
     public final void onShown() {
         new StringBuilder("LobbyTest onFragmentZoomOut +VISIBLE=> ").append(this.button.getVisibility() == 0);
-        // The button is set GONE before the slide-out starts. ZoomOutListener clears animating
-        // when the animation ends.
+        // ZoomOutListener sets the button GONE and clears animating when the slide-out ends.
         this.animating = true;
-        this.button.setVisibility(8);
         AnimatorSet set = AnimationHelper.slideXFadeOut(this.button, 350L, 0.0f, 300.0f);
         set.addListener(new ZoomOutListener(this));
         set.start();
