@@ -7,6 +7,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.view.View;
 
+import cn.elreza.ko.core.R;
 import cn.elreza.ko.game.KoGameManager;
 import cn.elreza.ko.game.config.GameInfo;
 import cn.elreza.ko.log.Logger;
@@ -254,12 +255,24 @@ public class LaunchHelper {
         }
         if ( enoughSpace ) {
             ResourceLoader.loadResources(context, new ResourceDownloadListener(context));
+        } else {
+            // Without room for the resources the launch cannot go on; it ends on the retry screen.
+            if ( listener != null ) {
+                listener.onUpdate(4, -1, -1.0F, context.getString(R.string.ko_toast_space_not_enough));
+            }
+            reset();
         }
     }
 
     /** 处理外部传递过来的Intent. */
     protected static void handleLaunchIntent(final Context context, int level) {
         // 当上一个activity传过来有效的intent，则需要判断其action来启动游戏
+        if (incomeIntent == null) {
+            if (launched && !isPluginMode) {
+                postLevelRequest(context, level);
+            }
+            return;
+        }
         if (incomeIntent != null) {
             int fromType = incomeIntent.getIntExtra("launch_from",  1);
             // Only these two actions take the external path, and both require the context to be a
