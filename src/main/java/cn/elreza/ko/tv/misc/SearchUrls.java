@@ -1,6 +1,7 @@
 package cn.elreza.ko.tv.misc;
 
 import android.app.Application;
+import android.net.Uri;
 
 import cn.elreza.ko.AppBootstrap;
 import cn.elreza.ko.net.ServerConfigsManager;
@@ -27,9 +28,9 @@ public final class SearchUrls {
         url.append(ServerConfigsManager.getServerConfigs().searchServer).append("/search.php?sKeyword=");
         if (app != null) {
             if (I18NUtils.isChineseSystem(app)) {
-                url.append(keyword);
+                url.append(Uri.encode(keyword));
             } else {
-                url.append(enName);
+                url.append(Uri.encode(enName));
             }
             url.append("&").append("id=").append(uid);
             url.append("&").append("lang_iso=").append(I18NUtils.isChineseSystem(app) ? "zh_cn" : "en_us");
@@ -50,9 +51,9 @@ public final class SearchUrls {
         url.append(ServerConfigsManager.getServerConfigs().spareSearchServer).append("/search.php?sKeyword=");
         if (app != null) {
             if (I18NUtils.isChineseSystem(app)) {
-                url.append(keyword);
+                url.append(Uri.encode(keyword));
             } else {
-                url.append(enName);
+                url.append(Uri.encode(enName));
             }
             url.append("&").append("id=").append(uid);
             url.append("&").append("lang_iso=").append(I18NUtils.isChineseSystem(app) ? "zh_cn" : "en_us");
