@@ -3,6 +3,7 @@ package cn.elreza.ko.tv.views;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -61,7 +62,7 @@ public class BNetAgoraItemView extends LinearLayout {
             views[i].setGravity(Gravity.CENTER);
             views[i].setSingleLine();
             views[i].setEllipsize(TextUtils.TruncateAt.END);
-            views[i].setTextSize(getResources().getDimension(R.dimen.ko_font_20px));
+            views[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.ko_font_20px));
             addView(views[i]);
         }
         groupText.setText("集会所");
@@ -85,6 +86,9 @@ public class BNetAgoraItemView extends LinearLayout {
 
             // Joins each player's finished value with "/", so values 3, 1 and 0 give "3/1/0".
             for (int i = 0; i < len; i++) {
+                if (groupEntry.players[i] == null) {
+                    continue;
+                }
                 if (i == 0) {
                     sb.append(groupEntry.players[i].userName);
                 } else {
