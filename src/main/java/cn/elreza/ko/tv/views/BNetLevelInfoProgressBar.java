@@ -53,8 +53,8 @@ public class BNetLevelInfoProgressBar extends LinearLayout {
         leftLayout = (RelativeLayout) findViewById(R.id.rating_points_view_rl);
         rightLayout = (RelativeLayout) findViewById(R.id.rating_points_view_right_rl);
 
-        // Without attrs, direction and nameStyle stay 0 and nameColor stays 0. The orange default
-        // applies only when attrs are given.
+        // Without attrs, direction and nameStyle stay 0 and nameColor takes the orange default.
+        nameColor = getResources().getColor(R.color.ko_bnet_font_orange);
         if(attrs != null){
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.BNetLevelInfoProgressBar);
             direction = a.getInt(R.styleable.BNetLevelInfoProgressBar_direction, 0);
