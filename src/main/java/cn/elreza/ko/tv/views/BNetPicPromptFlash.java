@@ -21,8 +21,8 @@ public class BNetPicPromptFlash  extends LinearLayout {
     private Context context;
     private void setContext(Context context){
         this.context = context;
-        // activity is set only for an Activity context, and initView loads both animations through
-        // that field.
+        // activity is set only for an Activity context; initView loads both animations through
+        // the given context.
         if(context instanceof Activity){
             this.activity = (Activity) context;
         }
@@ -69,10 +69,10 @@ public class BNetPicPromptFlash  extends LinearLayout {
         if (!isInEditMode()) {
 
             promptImageIv = (ImageView) findViewById(R.id.animationIV);
-            fadeInAnimation = AnimationUtils.loadAnimation(this.activity, R.anim.ko_alpha_in);
+            fadeInAnimation = AnimationUtils.loadAnimation(context, R.anim.ko_alpha_in);
             // Both durations are fixed in code at 400 ms, overriding the animation resources.
             fadeInAnimation.setDuration(400);
-            fadeOutAnimation = AnimationUtils.loadAnimation(this.activity, R.anim.ko_alpha_out);
+            fadeOutAnimation = AnimationUtils.loadAnimation(context, R.anim.ko_alpha_out);
             fadeOutAnimation.setDuration(400);
 
             // 1600 / 2 gives 800 ms, equal to one 400 ms fade-in plus one 400 ms fade-out.
