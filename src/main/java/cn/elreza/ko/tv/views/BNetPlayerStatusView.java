@@ -531,9 +531,8 @@ public class BNetPlayerStatusView extends RelativeLayout {
      * @param pPhase   比赛阶段
      */
     public final void setPlayers(final SparseArray<PlayerStats> pPlayers, int pPhase) {
-        // pPlayers must not be null. Keys 1..size() are copied, which assumes they run from 1
-        // upward. Example: a map holding only key 2 has size 1, so key 1 is copied as null and the
-        // player under key 2 is not copied.
+        // pPlayers must not be null. Every entry is copied under its own key, so a map holding
+        // only key 2 yields only the right player.
         this.active = true;
         needSetReady = false;
         this.phase = pPhase;
@@ -541,7 +540,7 @@ public class BNetPlayerStatusView extends RelativeLayout {
         // the caller's map.
         players = new SparseArray<PlayerStats>();
         for (int i = 0; i < pPlayers.size(); i++) {
-            players.append(i + 1, pPlayers.get(i + 1));
+            players.append(pPlayers.keyAt(i), pPlayers.valueAt(i));
         }
 
         if (pPhase == 1) {
