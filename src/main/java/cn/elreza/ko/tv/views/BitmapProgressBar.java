@@ -251,6 +251,7 @@ public class BitmapProgressBar extends View {
      */
     public void setTextColor(int color) {
         textColor = color;
+        paint.setColor(color);
         invalidate();
     }
 }
