@@ -195,7 +195,7 @@ public class ChatView extends RelativeLayout {
      * @param show 是否显示
      */
     public final void animateSlide(boolean show) {
-        handler.removeMessages(200);
+        handler.removeMessages(1);
         float fromx = 0;
         float tox = 0;
         if (show) {
