@@ -40,9 +40,9 @@ public class DailyRewardsItem extends RelativeLayout{
     private StageReward entry;
 
     public DailyRewardsItem(Context context) {
-        // Only the attribute constructors call initViews; built this way, the child fields stay
-        // null.
+        // Built in code; sets up the child views the same way as the attribute constructors.
         super(context);
+        initViews(context, this);
     }
 
     public DailyRewardsItem(Context context, AttributeSet attrs) {
