@@ -172,8 +172,8 @@ public class GameManagerItemView extends LinearLayout {
      */
     public final void refreshState(GameInfo intent) {
         // The download task is looked up for the passed game.
-        game.status = intent.status;
         if (game != null) {
+            game.status = intent.status;
             final DownloadProgress task = KoGameManager.getInstance().getDownloadStatus(intent);
             switch (game.status) {
                 case -1:
@@ -237,6 +237,7 @@ public class GameManagerItemView extends LinearLayout {
                     statusIcon.setVisibility(View.INVISIBLE);
                     statusIcon.setImageResource(0);
                     statusView.setText(getContext().getString(R.string.ko_installing));
+                    statusView.setVisibility(View.VISIBLE);
                     setOptionText(R.string.ko_installing);
                     // extraFlag is used as the install percentage here, as in GameItemView.
                     setProgress(game.extraFlag, true);
@@ -326,6 +327,8 @@ public class GameManagerItemView extends LinearLayout {
     public void setGame(GameInfo game) {
         if (game instanceof GameListItem) {
             this.listItem = (GameListItem) game;
+        } else {
+            this.listItem = null;
         }
         this.game = game;
         if (this.game != null) {
@@ -351,7 +354,7 @@ public class GameManagerItemView extends LinearLayout {
                 String url = this.game.getDisplayIconUrl();
                 ImageUtils.getInstance().showImageRounded(url, iconView, R.drawable.ko_ico_game_normal, (int) getResources()
                         .getDimension(R.dimen.radius10px));
-            } else if (this.listItem.icon != null) {
+            } else if (this.listItem != null && this.listItem.icon != null) {
                 iconView.setImageDrawable(this.listItem.icon);
             }
 
