@@ -84,7 +84,7 @@ public class LobbyLevelModeBroadcastView extends LinearLayout {
             this.firstNickname = "";
             this.roundResult = roundResult;
             PlayerStats[] array = roundResult.userList;
-            size = array.length;
+            size = array == null ? 0 : array.length;
             if (array != null && size > 0) {
 
                 // Every slot is reset to the unknown-player picture first, so slots without a
