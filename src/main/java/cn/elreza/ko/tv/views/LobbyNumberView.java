@@ -85,9 +85,12 @@ public class LobbyNumberView extends LinearLayout {
         final String[] split = String.valueOf(number).split("");
         final int length = split.length;
         new LinearLayout(getContext());
-        // Starts at 1, relying on split("") to put an empty string before the first character.
-        for (int i = 1; i < length; ++i) {
+        // Skips any empty string that split("") may put before the first character.
+        for (int i = 0; i < length; ++i) {
             final String s = split[i];
+            if (s.isEmpty()) {
+                continue;
+            }
             ImageView imageView = new ImageView(getContext());
             // The digit 1 gets the narrower oneWidth; every other character uses the shared
             // full-width params.
