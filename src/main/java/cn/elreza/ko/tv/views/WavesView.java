@@ -89,6 +89,7 @@ public class WavesView extends View {
         }
         if (getWindowVisibility() == View.VISIBLE && getVisibility() == View.VISIBLE) {
             running = true;
+            handler.removeCallbacks(invalidateTask);
             handler.postDelayed(invalidateTask, delayMillis);
         }
     }
@@ -127,8 +128,8 @@ public class WavesView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        viewWidth = getWidth();
-        viewHeight = getHeight();
+        viewWidth = getMeasuredWidth();
+        viewHeight = getMeasuredHeight();
 
         centerX = viewWidth >> 1;
         centerY = viewHeight >> 1;
