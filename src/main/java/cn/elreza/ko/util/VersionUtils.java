@@ -72,6 +72,8 @@ public class VersionUtils {
       if (Build.VERSION.SDK_INT >= 16 && TextUtils.isEmpty(yunOSSensorsdkversion) ||
           yunosUppser2_70()) {
         isUseGamePadSdk = true;
+      } else {
+        isUseGamePadSdk = false;
       }
     }
     return isUseGamePadSdk;
