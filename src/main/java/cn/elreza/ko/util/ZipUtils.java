@@ -33,9 +33,14 @@ public class ZipUtils {
 			}
 			long done = 0;
 			byte[] buf = new byte[8192];
+			String base = new File(destDir).getCanonicalPath();
 			for (Enumeration<? extends ZipEntry> e = zip.entries(); e.hasMoreElements();) {
 				ZipEntry entry = e.nextElement();
 				File file = new File(destDir, entry.getName());
+				String target = file.getCanonicalPath();
+				if (!target.equals(base) && !target.startsWith(base + File.separator)) {
+					throw new IOException("Entry is outside of the target dir: " + entry.getName());
+				}
 				if (entry.isDirectory()) {
 					file.mkdirs();
 					continue;
