@@ -120,6 +120,7 @@ public class CountdownButton extends Button {
             this.remainingSeconds = duration;
             this.timeoutInSeconds = duration;
             // The first tick runs one second later, and the text stays unchanged until then.
+            handler.removeCallbacks(tickRunnable);
             handler.postDelayed(tickRunnable, 1000);
         }
     }
