@@ -82,7 +82,7 @@ public class KOButton extends RelativeLayout {
             //textSize
             textSize = a.getDimensionPixelSize(R.styleable.KOButton_textSize, 12);
             //textColor
-            textColor = a.getColorStateList(R.styleable.JustifiedTextView_textColor);
+            textColor = a.getColorStateList(R.styleable.KOButton_textColor);
             //textStyle
             textStyle = a.getInt(R.styleable.KOButton_textStyle, Typeface.NORMAL);
             //drawableTop
