@@ -21,15 +21,12 @@ public class KOShankLoadingDialog extends Dialog {
     private static final int TYPE_DIALOG_SMALL = 1;
     private static final int TYPE_DIALOG_BIG = 2;
     /**
-     * This field is static, so it holds the kind of the dialog created last and applies to every
-     * instance. For example, after createBig then createSmall, the big dialog also plays the small
-     * animation on its next focus change.
+     * This field holds the kind of this dialog, as set by createBig or createSmall.
      */
-    private static int TYPE_DIALOG ;
+    private int TYPE_DIALOG ;
 
     /**
-     * These constructors leave TYPE_DIALOG as it is. If it was never set it is 0, no case matches
-     * and no animation starts.
+     * These constructors leave TYPE_DIALOG at 0, so no case matches and no animation starts.
      */
     public KOShankLoadingDialog(Context context) {
         super(context);
@@ -46,8 +43,8 @@ public class KOShankLoadingDialog extends Dialog {
     }
 
     public static KOShankLoadingDialog createBig(Context context, boolean cancelable) {
-        TYPE_DIALOG = TYPE_DIALOG_BIG;
         KOShankLoadingDialog dialog = new KOShankLoadingDialog(context, R.style.CustomProgressDialog);
+        dialog.TYPE_DIALOG = TYPE_DIALOG_BIG;
         dialog.setContentView(R.layout.loading_big_shank_dialog);
         dialog.getWindow().getAttributes().gravity = Gravity.CENTER;
         dialog.setCanceledOnTouchOutside(false);
@@ -60,8 +57,8 @@ public class KOShankLoadingDialog extends Dialog {
     }
 
     public static KOShankLoadingDialog createSmall(Context context, boolean cancelable) {
-        TYPE_DIALOG = TYPE_DIALOG_SMALL ;
         KOShankLoadingDialog dialog = new KOShankLoadingDialog(context, R.style.CustomProgressDialog);
+        dialog.TYPE_DIALOG = TYPE_DIALOG_SMALL ;
         dialog.setContentView(R.layout.loading_small_shank_dialog);
         dialog.getWindow().getAttributes().gravity = Gravity.CENTER;
         dialog.setCanceledOnTouchOutside(false);
