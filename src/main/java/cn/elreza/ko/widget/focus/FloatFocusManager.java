@@ -1,8 +1,10 @@
 package cn.elreza.ko.widget.focus;
 
+import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -163,6 +165,12 @@ public class FloatFocusManager {
             // Listeners are removed before end(), so ending the old run does not apply its final
             // size or report onFocusMoveEnd for the old target.
             if (animatorSet != null) {
+                for (Animator childAnim : animatorSet.getChildAnimations()) {
+                    childAnim.removeAllListeners();
+                    if (childAnim instanceof ValueAnimator) {
+                        ((ValueAnimator) childAnim).removeAllUpdateListeners();
+                    }
+                }
                 animatorSet.removeAllListeners();
                 animatorSet.end();
                 animatorSet.cancel();
@@ -236,15 +244,16 @@ public class FloatFocusManager {
             container.removeView(focusView);
             focusView = null;
         }
+        this.attached = true;
         ensureFocusView();
         if (focusProvider == null) {
+            container.getViewTreeObserver().removeOnGlobalFocusChangeListener(globalFocusListener);
             container.getViewTreeObserver().addOnGlobalFocusChangeListener(globalFocusListener);
         }
         // With nothing focused in the container, the frame is GONE until the next move shows it.
         if (!container.hasFocus()) {
             hideFloatFocusView();
         }
-        this.attached = true;
     }
 
     public final void forceShowFocusView(View pNewFocusView) {
