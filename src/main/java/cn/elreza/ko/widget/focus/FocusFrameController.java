@@ -56,6 +56,7 @@ public class FocusFrameController {
 
     private final int drawableRes;
     private boolean listening;
+    private boolean placed;
     private ObjectAnimator animator;
 
     public FocusFrameController(ViewGroup container, int drawableRes) {
@@ -204,8 +205,9 @@ public class FocusFrameController {
             return;
         }
         focusView = view;
-        int duration = state == 0 ? 0 : moveDuration;
+        int duration = state == 0 || !placed ? 0 : moveDuration;
         state = 1;
+        placed = true;
         place(view, duration);
     }
 
