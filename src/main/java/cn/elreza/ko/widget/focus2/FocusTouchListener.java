@@ -54,10 +54,12 @@ final class FocusTouchListener implements View.OnTouchListener {
 
             PropertyValuesHolder pvhW = PropertyValuesHolder.ofInt("width", startWidth, toWidth);
             PropertyValuesHolder pvhH = PropertyValuesHolder.ofInt("height", startHeight, toHeight);
-            // Global screen coordinates are written to x and y, which are relative to the parent,
-            // so they line up only when parent sits at the screen origin.
-            PropertyValuesHolder pvhX = PropertyValuesHolder.ofFloat("x", startX, toX);
-            PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("y", startY, toY);
+            // Global coordinates are shifted by the parent's window offset, since x and y are
+            // relative to the parent.
+            int[] parentLocation = new int[2];
+            ((View) overlay.focusView.getParent()).getLocationInWindow(parentLocation);
+            PropertyValuesHolder pvhX = PropertyValuesHolder.ofFloat("x", startX - parentLocation[0], toX - parentLocation[0]);
+            PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("y", startY - parentLocation[1], toY - parentLocation[1]);
 
             // With duration 0 the focus view jumps straight to the target rect.
             ObjectAnimator set = ObjectAnimator.ofPropertyValuesHolder(overlay.focusView, pvhX, pvhY, pvhW, pvhH).setDuration(0);
