@@ -48,14 +48,22 @@ public class FocusedGridView extends GridView {
 
     /** Tells the item-selected listener and moves the frame onto the new selection. */
     final class SelectionForwarder implements AdapterView.OnItemSelectedListener {
+        private View scaledView;
+
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             if (itemSelectedListener != null) {
                 itemSelectedListener.onItemSelected(position);
             }
+            if (scaledView != null && scaledView != view) {
+                scaledView.setScaleX(1.0f);
+                scaledView.setScaleY(1.0f);
+                scaledView = null;
+            }
             if (scaleEnabled && view != null) {
                 view.setScaleX(itemScaleX);
                 view.setScaleY(itemScaleY);
+                scaledView = view;
             }
             selectionHandler.sendEmptyMessage(1);
         }
