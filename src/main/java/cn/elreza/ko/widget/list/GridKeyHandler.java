@@ -64,9 +64,9 @@ final class GridKeyHandler implements FocusProvider {
                     int currentLine = gridView.selectedPosition/gridView.getNumColumns();
                     int totalLine = (gridView.getCount()-1)/gridView.getNumColumns();
                     if(totalLine>currentLine){
-                        gridView.selectedPosition = gridView.getLastVisiblePosition();
+                        gridView.selectedPosition = gridView.getCount() - 1;
                         gridView.setSelection(gridView.selectedPosition);
-                        selectedView = gridView.getChildAt(gridView.getLastVisiblePosition()-gridView.getFirstVisiblePosition());
+                        selectedView = gridView.getChildAt(gridView.selectedPosition-gridView.getFirstVisiblePosition());
                     }else{
                         selectedView = gridView.focusSearch(View.FOCUS_DOWN);
                     }
