@@ -93,7 +93,7 @@ public class JustifiedTextView extends WebView {
             String color = String.format(Locale.getDefault(), "%d,%d,%d,%d", textcolor[1], textcolor[2], textcolor[3], textcolor[0]);
             // Arguments must match the template's placeholder order: colour, size, line height,
             // text. Pixel values become CSS px, so 24 px at density 2.0 gives "12.00px".
-            String data = String.format(mHtmlTemplate, color, mTextSize / mDensity, mLineSpacing / mDensity, mText);
+            String data = String.format(Locale.US, mHtmlTemplate, color, mTextSize / mDensity, mLineSpacing / mDensity, mText);
             loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
         }
         // Applied even when there is no text, so the background always follows mBackgroundColor.
