@@ -145,6 +145,10 @@ public class JoystickView extends View {
 		int alphaValue = SharedPreferenceUtils.getInt(context, "alphaValue", 100);
         paint.setAlpha(alphaValue);
 
+		if (attrs == null) {
+			stickBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ko_stick_default);
+			stickRadius = min(stickBitmap.getWidth() / 2, stickBitmap.getHeight() / 2);
+		}
 		if (attrs != null) {
 			final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.JoystickView);
 			backgroundDrawable = a.getDrawable(R.styleable.JoystickView_backgroundSrc);
@@ -167,42 +171,38 @@ public class JoystickView extends View {
 	}
 	
 	/**
-	 * The result goes into angle and is returned. angle is reset to PI on entry, so the
-	 * straight-below case below always sees a non-negative value and gives PI.
+	 * The result goes into angle and is returned. angle is reset to PI on entry; straight up
+	 * gives PI/2 and straight below gives -PI/2.
 	 */
 	private double computeAngle() {
 		angle = Math.PI;
 		if (stickX > centerX) {
 			if (stickY < centerY) {
 				//逆时针（右上角）
-				angle = Math.abs(Math.atan((stickY - centerY) / (stickX - centerX)));
+				angle = Math.abs(Math.atan((double) (stickY - centerY) / (stickX - centerX)));
 			} else if (stickY > centerY) {
 				//顺时针（右下角）
-				angle = -Math.abs(Math.atan((stickY - centerY) / (stickX - centerX)));
+				angle = -Math.abs(Math.atan((double) (stickY - centerY) / (stickX - centerX)));
 			} else if (stickY == centerY) {
-				angle = Math.PI;
+				angle = 0;
 			}
 		} else if (stickX < centerX) {
 			if (stickY < centerY) {
 				//顺时针（左上角）
-				angle = Math.PI - Math.abs(Math.atan((stickY - centerY) / (stickX - centerX)));
+				angle = Math.PI - Math.abs(Math.atan((double) (stickY - centerY) / (stickX - centerX)));
 			} else if (stickY > centerY) {
 				//逆时针（左下角）
-				angle = Math.abs(Math.atan((stickY - centerY) / (stickX - centerX))) - Math.PI;
+				angle = Math.abs(Math.atan((double) (stickY - centerY) / (stickX - centerX))) - Math.PI;
 			} else if (stickY == centerY) {
 				angle = -Math.PI;
 			}
 		} else if (stickX == centerX) {
 			if (stickY > centerY) {
-				// keeps the sign of the previous angle
-				if (angle < 0) {
-					angle = -Math.PI;
-				} else {
-					angle = Math.PI;
-				}
+				// Straight below gives -PI/2.
+				angle = -Math.PI / 2;
 			} else if (stickY < centerY) {
-				// Straight up and the exact center both give 0.
-				angle = 0;
+				// Straight up gives PI/2; the exact center gives 0.
+				angle = Math.PI / 2;
 			} else if (stickY == centerY) {
 				angle = 0;
 			}
