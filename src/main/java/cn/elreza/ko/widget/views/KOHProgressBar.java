@@ -81,12 +81,12 @@ public class KOHProgressBar extends LinearLayout {
     protected void onLayout(boolean changed, int left, int top, int right,
             int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        // barWidth is captured once. Later size changes do not update it. Both bars are drawn at
-        // zero width here, even if progress was set before the first layout.
+        // barWidth is captured once. Later size changes do not update it. Both bars are drawn from
+        // the stored progress values here, including any set before the first layout.
         if (!this.laidOut) {
             this.barWidth = getWidth();
-            updateProgressWidth(0.0F);
-            updateSecondProgressWidth(0.0F);
+            setProgress(this.progress);
+            setSecondProgress(this.secondProgress);
             this.laidOut = true;
         }
     }
