@@ -73,7 +73,7 @@ final class DynamicViewHolder extends ItemViewHolder implements ViewHolderFactor
                 }
             }
             if (tvComment != null && entry != null) {
-                int usersLength = entry.userInfo.length;
+                int usersLength = entry.userInfo == null ? 0 : entry.userInfo.length;
                 // param holds the comma-joined values for the template; the first usersLength of
                 // them are taken to be user names.
                 String[] split = entry.param.split(",");
@@ -89,16 +89,19 @@ final class DynamicViewHolder extends ItemViewHolder implements ViewHolderFactor
                                 .append(" array.length :").append(split.length);
                         // Formats only when splitting the template on %s gives one piece more than
                         // there are params; otherwise the builder stays empty.
-                        if ((entry.template.split("%s").length) - 1 == split.length) {
+                        if ((entry.template.split("%s", -1).length) - 1 == split.length) {
                             spannableStringBuilder.append(String.format(entry.template, split));
                         }
                     }
                     IndividualCenterActivity.logger.dd("span.length(): %d  totalLength: %d  usersLength: %d", spannableStringBuilder.length(), totalLength, usersLength);
                     try {
-                        // Colours the first (name lengths + users - 1) characters, so the names
+                        // Colours up to the first (name lengths + users - 1) characters, so the names
                         // plus one separator between each. Example: names "Tom" and "Amy" give 6 +
                         // 2 - 1 = 7. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-                        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.rgb(78, 183, 232)), 0, (totalLength + usersLength) - 1, 33);
+                        int spanEnd = Math.min((totalLength + usersLength) - 1, spannableStringBuilder.length());
+                        if (spanEnd > 0) {
+                            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.rgb(78, 183, 232)), 0, spanEnd, 33);
+                        }
                         tvComment.setText(spannableStringBuilder);
                     } catch (IndexOutOfBoundsException e) {
                         IndividualCenterActivity.logger.e(e);
