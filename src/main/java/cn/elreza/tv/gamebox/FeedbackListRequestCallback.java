@@ -16,10 +16,13 @@ final class FeedbackListRequestCallback extends SimpleRequestCallback {
     public final void onResponseSucceed(Object obj) {
         Response response = (Response) obj;
         // A null response, null data or an empty array is ignored, so the list keeps what it
-        // showed before. The weakly held activity can already be null here and is passed on as is.
+        // showed before. The weakly held activity can already be null here and is then skipped.
         if (response != null && response.data != null && ((GameTagItem[]) response.data).length > 0) {
             SettingFeedbackActivity.logger.r("[Feedback list request] onResponseSucceed() result = " + response.dataJson);
-            this.activityRef.get().showFeedbackEntries((GameTagItem[]) response.data);
+            SettingFeedbackActivity activity = this.activityRef.get();
+            if (activity != null) {
+                activity.showFeedbackEntries((GameTagItem[]) response.data);
+            }
         }
     }
 }
