@@ -190,6 +190,7 @@ public class FileBrowserActivity extends KoCoreBaseActivity {
       if (activity.gameFiles == null) {
         activity.gameFiles = new ArrayList<FileItem>();
       }
+      activity.gameFiles.clear();
       activity.gameFiles.addAll(list);
       // The first item's dirPath is used as the key for the saved position.
       String dirPath = activity.gameFiles.get(0).name;
@@ -504,10 +505,11 @@ public class FileBrowserActivity extends KoCoreBaseActivity {
       }
     }
     // 打开路径
+    String openPath = currentPath != null ? currentPath : rootPath;
     if ("All_Files".equals(fileShowMode)) {
-      openFileFolder(rootPath, rootTitle);
+      openFileFolder(openPath, new File(openPath).getName());
     } else if ("Game_Files".equals(fileShowMode)) {
-      openGameFolder(rootPath);
+      openGameFolder(openPath);
     }
   }
 

@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
@@ -195,6 +196,26 @@ public class SearchAndGamesTest {
         browser.gridView.performItemClick(null, 0, 0);
         until(() -> browser.fileAdapter.getCount() == 1);
         assertEquals("kof97.zip", ((File) browser.fileAdapter.getItem(0)).getName());
+    }
+
+    @Test
+    public void fileBrowserRecreatedInAFolderStaysInIt() throws Exception {
+        File root = new File(app.getFilesDir(), "storage");
+        new File(root, "roms").mkdirs();
+        new File(root, "roms/kof97.zip").createNewFile();
+        new File(root, "readme.txt").createNewFile();
+        Intent intent = new Intent(app, FileBrowserActivity.class).putExtra(ExtraKeys.fileNameKey, "Local")
+                .putExtra(ExtraKeys.filePathKey, root.getPath()).putExtra("file_show_mode", "All_Files");
+        ActivityController<FileBrowserActivity> controller =
+                Robolectric.buildActivity(FileBrowserActivity.class, intent).setup();
+        FileBrowserActivity browser = controller.get();
+        until(() -> browser.fileAdapter != null);
+        browser.gridView.performItemClick(null, 0, 0);
+        until(() -> browser.fileAdapter.getCount() == 1);
+
+        FileBrowserActivity again = controller.recreate().get(); // e.g. a configuration change
+        until(() -> again.fileAdapter != null);
+        assertEquals("kof97.zip", ((File) again.fileAdapter.getItem(0)).getName());
     }
 
     @Test
