@@ -90,7 +90,8 @@ final class FileBrowserListAdapter extends BaseAdapter {
                         applicationInfo.publicSourceDir = path;
                         Drawable icon = applicationInfo.loadIcon(packageManager);
                         itemView.getApkIconView().setImageDrawable(icon);
-                    }
+                    } else
+                        itemView.getApkIconView().setImageDrawable(null);
                     // APK rows get an empty icon URL. Their icon comes from the APK icon view
                     // instead, and there is none if the archive cannot be parsed.
                     iconUrl = "";
