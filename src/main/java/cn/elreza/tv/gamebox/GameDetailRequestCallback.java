@@ -9,16 +9,16 @@ import java.lang.ref.WeakReference;
 
 /**
  * Loads the game detail. Only the weakly held activity is checked before UI work, and if it is
- * gone the response is dropped.
+ * gone or finishing the response is dropped.
  */
 final class GameDetailRequestCallback extends SimpleRequestCallback {
-    final NewGameDetailActivity activity;
     private WeakReference<NewGameDetailActivity> activityRef;
 
     @Override
     public final void onResponseSucceed(Object response) {
         Response pArenaItemEntryResponse = (Response) response;
         NewGameDetailActivity activity1 = (NewGameDetailActivity) activityRef.get();
+        if (activity1 != null && activity1.isFinishing()) activity1 = null;
         // A null response or null data counts as failure and shows a retry toast, provided the
         // activity still exists.
         if (pArenaItemEntryResponse != null && pArenaItemEntryResponse.data != null) {
@@ -54,7 +54,6 @@ final class GameDetailRequestCallback extends SimpleRequestCallback {
     }
 
     public GameDetailRequestCallback(NewGameDetailActivity activity, NewGameDetailActivity activity1) {
-        this.activity = activity;
         activityRef = new WeakReference<>(activity1);
     }
 }
