@@ -300,7 +300,7 @@ public class GameDetailsActivity extends KoCoreBaseActivity implements View.OnCl
             if (!NativeLibsManager.getInstance().checkNativeLibsReady2(this)) {
                 if (isActionable(info)) {
                     if (NativeLibsManager.getInstance().downloading) {
-                        if (info.id == 0) {
+                        if (pendingGameId == info.id) {
                             showPrompt(info, true);
                         }
                     } else {
@@ -486,7 +486,7 @@ public class GameDetailsActivity extends KoCoreBaseActivity implements View.OnCl
 
         if (game.screenshots != null) {
             int radius_10 = getResources().getDimensionPixelSize(R.dimen.radius10px);
-            for (int i = 0; i < 3; i++) {
+            for (int i = 0; i < 3 && i < game.screenshots.length; i++) {
                 String imageUrl = game.screenshots[i];
                 ImageUtils.getInstance().showImageRounded(imageUrl, roundImageViews[i],
                         R.drawable.ko_item_default_bg_big_shape, radius_10);
