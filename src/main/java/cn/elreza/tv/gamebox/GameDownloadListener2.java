@@ -38,7 +38,10 @@ final class GameDownloadListener2 implements GameEventListener {
             if (progress >= 100 && game.type == 8) {
                 // 下载完成时更新状态
                 game.status = 6;
-                this.activity.gameList.set(this.activity.gameList.indexOf(game), game);
+                int index = this.activity.gameList.indexOf(game);
+                if (index >= 0) {
+                    this.activity.gameList.set(index, game);
+                }
                 this.activity.adapter.notifyDataSetChanged();
             }
             // extraFlag carries the percentage to the item view on every progress event, including
