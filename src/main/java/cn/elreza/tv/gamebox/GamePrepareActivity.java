@@ -275,7 +275,7 @@ public class GamePrepareActivity extends KoLobbyBaseActivity {
                     showBackground();
                     // The 200 ms delay posts the focus request after the layout change above has
                     // been applied.
-                    new Handler().postDelayed(new RequestFocusRunnable(this), 200);
+                    handler.postDelayed(new RequestFocusRunnable(this), 200);
                 } else {
                     applyBackground();
                 }
@@ -323,7 +323,7 @@ public class GamePrepareActivity extends KoLobbyBaseActivity {
                 if (NetWorkManager.getInstance().isNetworkGood() && !useLocalGuide) {
                     showLoadingDialog(null);
                 }
-                new Handler().postDelayed(new RequestLobbyFocusRunnable(this), 200);
+                handler.postDelayed(new RequestLobbyFocusRunnable(this), 200);
             } else {
                 launchGame();
             }
@@ -353,7 +353,10 @@ public class GamePrepareActivity extends KoLobbyBaseActivity {
         GameInfo gameInfo = this.game;
         if (this.externalGame != null) {
             // 本地游戏,仅仅传递游戏
-            gameInfo = KoGameManager.getInstance().getGameByFilePath(this.externalGame.name);
+            GameInfo fileGame = KoGameManager.getInstance().getGameByFilePath(this.externalGame.name);
+            if (fileGame != null) {
+                gameInfo = fileGame;
+            }
         }
         Intent intent = new Intent();
         // PSP games first fetch a battle server asynchronously. onPspServerLoaded then continues
@@ -476,7 +479,7 @@ public class GamePrepareActivity extends KoLobbyBaseActivity {
             } else {
                 ToastUtils.showToast(this, R.string.ko_not_support_game);
                 // 延时退出信息提示页面并退回到之前页面
-                new Handler().postDelayed(new FinishActivityRunnable(this), 4 * 1000);
+                handler.postDelayed(new FinishActivityRunnable(this), 4 * 1000);
             }
         }
     }
@@ -497,7 +500,7 @@ public class GamePrepareActivity extends KoLobbyBaseActivity {
         ApkResourceManager.clearBackground(contentLayout);
         targetDeviceId = pad.deviceId;
         currentPad = pad;
-        new Handler().postDelayed(new NoOpPrepareRunnable(this), 200);
+        handler.postDelayed(new NoOpPrepareRunnable(this), 200);
     }
 
     /**
@@ -524,7 +527,10 @@ public class GamePrepareActivity extends KoLobbyBaseActivity {
         // Stored so that startGameActivity passes the server entry to the PSP screen.
         this.pspServerEntry = entry;
         if (this.externalGame != null) {
-            gameInfo = KoGameManager.getInstance().getGameByFilePath(this.externalGame.name);
+            GameInfo fileGame = KoGameManager.getInstance().getGameByFilePath(this.externalGame.name);
+            if (fileGame != null) {
+                gameInfo = fileGame;
+            }
         }
         Intent intent = new Intent();
         intent.putExtra("psp_server_entry", this.pspServerEntry);
@@ -541,7 +547,7 @@ public class GamePrepareActivity extends KoLobbyBaseActivity {
      */
     final void onGuideImageLoaded(boolean loaded) {
         if (!loaded && this.game != null && this.game.type == 6) {
-            String drawableUri = ResourceLoader.getDrawableUri("pic_game_operation_psp.png");
+            String drawableUri = ResourceLoader.getDrawableUri("ko_pic_game_operation_psp.png");
             ImageUtils.getInstance().showImageFadeIn(drawableUri, this.guideImage, 0, true);
         }
         this.useLocalGuide = true;
@@ -572,7 +578,7 @@ public class GamePrepareActivity extends KoLobbyBaseActivity {
         showNoMapDialog = intent.getBooleanExtra("show_game_pad_no_map_dialog", true);
         isFromBattle = intent.getBooleanExtra("is_from_battle", false);
         if (game == null) {
-            Bundle bundle = getIntent().getExtras();
+            Bundle bundle = intent.getExtras();
             int gameID = bundle.getInt("KOExtenal_Game_ID", 0);
             game = null;
 
@@ -774,7 +780,7 @@ public class GamePrepareActivity extends KoLobbyBaseActivity {
         attachBlurExtra(getIntent());
         // When the emulator library for this game type is not available yet, the library loader
         // runs instead of this screen. External launches are tagged with entry point 14.
-        if (!ResourceManager.getInstance().isLibAvailable(game.type)) {
+        if (game != null && !ResourceManager.getInstance().isLibAvailable(game.type)) {
             if (isFromExternLaunch) {
                 startFrom = 14;
             } else {
