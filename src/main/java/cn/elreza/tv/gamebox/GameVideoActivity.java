@@ -534,8 +534,19 @@ public class GameVideoActivity extends KoCoreBaseActivity implements GameVideoLi
 
         if (!player.mMediaPlayerDelegate.isStartPlay && keyCode != KeyEvent.KEYCODE_BACK)
             return super.onKeyUp(keyCode, event);
-        if (dialogShowing && !pauseShowing)
+        if (dialogShowing && !pauseShowing) {
+            // The key is released while a dialog is up, so its press and any hold end here.
+            pressedKeys.delete(keyCode);
+            if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
+                seeking = false;
+                handler.repeatRewind = false;
+                handler.repeatFastForward = false;
+                handler.holdStarted = false;
+                handler.removeMessages(259);
+                handler.removeMessages(260);
+            }
             return super.onKeyUp(keyCode, event);
+        }
         // Key-up lets both ENTER and DPAD_CENTER through, while key-down lets only DPAD_CENTER
         // through.
         if (pauseShowing && keyCode != KeyEvent.KEYCODE_DPAD_CENTER && keyCode != KeyEvent.KEYCODE_ENTER)
@@ -631,6 +642,12 @@ public class GameVideoActivity extends KoCoreBaseActivity implements GameVideoLi
             pressedKeys.removeAt(index);
 
         return super.onKeyUp(keyCode, event);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("video_info", (Serializable) videoInfo);
     }
 
     @Override

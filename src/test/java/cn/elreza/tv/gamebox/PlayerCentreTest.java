@@ -50,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -165,6 +166,19 @@ public class PlayerCentreTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
         assertTrue(player.player.mMediaPlayerDelegate.isPlaying());
         assertEquals("00:03", player.currentTimeView.getText().toString());
+    }
+
+    @Test
+    public void aRecreatedPlayerKeepsItsVideo() throws Exception {
+        VideoInfo video = new VideoInfo();
+        video.videoId = "v1";
+        video.videoTitle = "Perfect round";
+        video.videoUrl = "http://v.video.example/v_show/id_XNjk2MTQ.html";
+        ActivityController<GameVideoActivity> controller = Robolectric.buildActivity(GameVideoActivity.class,
+                new Intent(app, GameVideoActivity.class).putExtra("video_info", video)).setup();
+        GameVideoActivity again = controller.recreate().get(); // e.g. a configuration change
+        assertEquals("Perfect round",
+                ((TextView) again.findViewById(R.id.game_video_info_tv_video_name)).getText().toString());
     }
 
     @Test
