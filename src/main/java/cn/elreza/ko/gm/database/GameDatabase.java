@@ -281,7 +281,7 @@ public class GameDatabase extends SQLiteOpenHelper {
 
         // Re-runs the errorcode and packagename additions for version 4 files. Where those columns
         // already exist, the ALTER throws and is caught inside each helper.
-        if (oldVersion == 4 && newVersion == 5) {
+        if (oldVersion == 4 && newVersion >= 5) {
             alterTaskTable(db);
             alterGameTable(db);
         }
