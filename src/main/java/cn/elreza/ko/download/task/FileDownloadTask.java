@@ -67,7 +67,8 @@ public final class FileDownloadTask extends BaseDownloadTask {
         if (TextUtils.isEmpty(md5))
             return entering;
         String oldName = finalFile.getAbsolutePath();
-        String newName = oldName.replace(".kod", "");
+        String newName = oldName.endsWith(".kod")
+                ? oldName.substring(0, oldName.length() - ".kod".length()) : oldName;
         File fileToVerify = null;
         if (!finalFile.exists()) {
             fileToVerify = new File(newName);
