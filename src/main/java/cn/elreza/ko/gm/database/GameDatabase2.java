@@ -143,10 +143,11 @@ public class GameDatabase2 {
      * left unchanged and nothing is reported. SQL errors are logged, not thrown.
      */
     public final void updateFileInfo(int gameid, String filePath, String fileName, long fileSize) {
-        if (this.dbHelper != null && gameid > 0) {
+        final GameDatabase helper = this.dbHelper;
+        if (helper != null && gameid > 0) {
             File file = new File(filePath, fileName);
             if (file.exists() && file.canRead()) {
-                final SQLiteDatabase db = this.dbHelper.getWritableDatabase();
+                final SQLiteDatabase db = helper.getWritableDatabase();
                 try {
                     final String update = "update game set " + "filepath = ?, " + "filename = ?, " + "filesize = ? " + "where id = ?";
                     db.execSQL(update, new Object[] { filePath, fileName, fileSize, gameid });
