@@ -139,7 +139,7 @@ public class DownloadManager2 implements DownloadListener2 {
     private void autoPauseTask(String url) {
 
         DownloadTask task = getTask(url);
-        if (!task.isRetrying()) {
+        if (task == null || !task.isRetrying()) {
             if (task != null) {
                 if (task.isDownloading()) {
                     // 设置可重试，表示任务是自动暂停的
