@@ -62,6 +62,9 @@ public class ProxyServiceExt extends Service {
 		Service service = pluginInfo.services.get(className);
 		if (service == null) {
 			service = createPluginService(pluginInfo, className);
+			if (service == null) {
+				return;
+			}
 			service.onCreate();
 			pluginInfo.services.put(className, service);
 			intent.setPackage(pluginInfo.packageInfo.packageName);
@@ -95,6 +98,9 @@ public class ProxyServiceExt extends Service {
 		Service pluginService = (Service) pluginInfo.connections.get(bindStartKey);
 		if ((pluginService == null) && (bindStartKey != -1)) {
 			pluginService = createPluginService(pluginInfo, className);
+			if (pluginService == null) {
+				return null;
+			}
 			pluginService.onCreate();
 			pluginInfo.connections.put(bindStartKey, pluginService);
 			intent.setPackage(pluginInfo.packageInfo.packageName);
