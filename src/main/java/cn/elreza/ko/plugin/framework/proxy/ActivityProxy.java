@@ -74,7 +74,7 @@ public class ActivityProxy {
                 proxyReflector.getFieldValue("mMainThread"),
                 plugin.instrumentation,
                 proxyReflector.getFieldValue("mToken"),
-                proxyReflector.getFieldValue("mEmbeddedID") == null ? 0 : proxyReflector.getFieldValue("mEmbeddedID"),
+                proxyReflector.getFieldValue("mIdent"),
                 plugin.application == null ? proxyActivity.getApplication() : plugin.application,
                 intent, // mIntent
                 proxyReflector.getFieldValue("mActivityInfo"),
@@ -94,7 +94,7 @@ public class ActivityProxy {
                 proxyReflector.getFieldValue("mMainThread"),
                 plugin.instrumentation,
                 proxyReflector.getFieldValue("mToken"),
-                proxyReflector.getFieldValue("mEmbeddedID") == null ? 0 : proxyReflector.getFieldValue("mEmbeddedID"),
+                proxyReflector.getFieldValue("mIdent"),
                 plugin.application == null ? proxyActivity.getApplication() : plugin.application,
                 intent, // mIntent
                 proxyReflector.getFieldValue("mActivityInfo"),
