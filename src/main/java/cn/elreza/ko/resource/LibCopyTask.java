@@ -105,11 +105,7 @@ final class LibCopyTask extends AsyncTask<Void, Float, Boolean> {
             }
             new RomUnzipTask(owner, contextRef.get(), gameType).execute();
         } else {
-            owner.busy = false;
-            for ( int i = 0; i < owner.listeners.size(); i++ ) {
-                owner.listeners.get(i).onErrorOccurred(4,
-                        "copy so file failed onPostExecute", gameType);
-            }
+            owner.notifyError(4, "copy so file failed onPostExecute", gameType);
         }
 
     }
