@@ -63,10 +63,7 @@ final class ResourceUnzipTask2 extends AsyncTask<Void, Float, Boolean> {
             }
             new LibCopyTask(owner, context, info).execute();
         } else {
-            owner.busy = false;
-            for ( int i = 0; i < owner.listeners.size(); i++ ) {
-                owner.listeners.get(i).onErrorOccurred(3, "unzip resource failed!", gameType);
-            }
+            owner.notifyError(3, "unzip resource failed!", gameType);
         }
     }
 
