@@ -52,11 +52,7 @@ final class ResourceDownloadListener implements DownloadManager.IDownloadListene
                     manager.setLoaded(type, false);
                 }
             } else {
-                manager.setLoaded(type, false);
-                manager.busy = false;
-                for ( int i = 0; i < manager.listeners.size(); i++ ) {
-                    manager.listeners.get(i).onErrorOccurred(2, "Download res Fail,Task is STATUS_DOWNLOADED but progress < -1", type);
-                }
+                manager.notifyError(2, "Download res Fail,Task is STATUS_DOWNLOADED but progress < -1", type);
             }
 
         }
