@@ -34,7 +34,7 @@ final class BattleStatusCallback extends SimpleRequestCallback {
         // cards.
         fragment.broadcastType = 3;
         // The short timer is started only when it is not already running.
-        if (!fragment.shortTimer.running) {
+        if (fragment.shortTimer != null && !fragment.shortTimer.running) {
             fragment.shortTimer.start();
         }
     }
