@@ -15,8 +15,10 @@ final class PrimaryKeyListener implements View.OnKeyListener {
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
         // BACK exits the app and returns false, leaving the event unconsumed.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            ProloguesFragment.logger.d("*** BACK *** PrimaryKeyListener.onKey()");
-            fragment.exitArena();
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                ProloguesFragment.logger.d("*** BACK *** PrimaryKeyListener.onKey()");
+                fragment.exitArena();
+            }
             return false;
         }
         // keyHandler must be set before any non-BACK key arrives. Such keys go to its left side
