@@ -153,7 +153,7 @@ public class RewardsDialog extends BaseDialogFragment {
     @Override
     public int show(FragmentTransaction transaction, String tag) {
         // When the tag is already present, this returns 0 instead of a back-stack id.
-        return getFragmentManager().findFragmentByTag(tag) != null ? 0 : super.show(transaction, tag);
+        return getFragmentManager() != null && getFragmentManager().findFragmentByTag(tag) != null ? 0 : super.show(transaction, tag);
     }
 
     @Override
