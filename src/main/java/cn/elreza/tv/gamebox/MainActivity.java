@@ -5,6 +5,7 @@ import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
@@ -146,7 +147,7 @@ public class MainActivity extends HasQuickDialogActivity {
                     int padding = this.getResources().getDimensionPixelSize(R.dimen.ko_dimen_10px);
                     this.statusText.setPadding(padding, padding, padding, padding);
                     this.statusText.setBackgroundResource(R.drawable.ko_main_loading_bg_shape);
-                    this.statusText.setTextSize(this.getResources().getDimensionPixelOffset(R.dimen.font_size38px));
+                    this.statusText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimensionPixelOffset(R.dimen.font_size38px));
                     this.statusText.setTextColor(this.getResources().getColor(R.color.ko_font_white));
                 }
 

@@ -1,5 +1,6 @@
 package cn.elreza.tv.gamebox;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -29,7 +30,7 @@ final class MainTipsRunnable implements Runnable {
         this.activity.statusText.setTextColor(activity.getResources().getColor(
                 R.color.ko_font_light_green_alpha100));
         this.activity.statusText.setText(R.string.ko_press_any_key_to_enter);
-        this.activity.statusText.setTextSize(activity.getResources().getDimension(
+        this.activity.statusText.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(
                 R.dimen.font_size30px));
         this.activity.statusText.setBackgroundResource(R.drawable.ko_main_tips_bg_shape);
         final int padding10px = activity.getResources().getDimensionPixelSize(R.dimen.ko_dimen_10px);
