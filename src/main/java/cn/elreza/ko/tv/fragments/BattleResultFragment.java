@@ -97,7 +97,7 @@ public class BattleResultFragment extends BaseFragment {
             float height = fragment.resultCard.getHeight();
             TranslateAnimation translate = new TranslateAnimation(0.0f, 0.0f, 0.0f, height);
             Animation alpha = new AlphaAnimation(1.0f, 0.0f);
-            alpha.setStartTime(300);
+            alpha.setStartOffset(300);
             AnimationSet set = new AnimationSet(true);
             set.addAnimation(translate);
             set.addAnimation(alpha);
@@ -298,7 +298,7 @@ public class BattleResultFragment extends BaseFragment {
     static void fadeInCoin(BattleResultFragment fragment) {
         Animation alpha = new AlphaAnimation(0.0f, 1.0f);
         alpha.setDuration(250);
-        alpha.setStartTime(100);
+        alpha.setStartOffset(100);
         alpha.setRepeatCount(0);
         alpha.setRepeatMode(1);
         alpha.setFillAfter(true);
