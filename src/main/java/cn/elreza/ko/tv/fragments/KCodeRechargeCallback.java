@@ -14,7 +14,7 @@ import cn.elreza.ko.util.ToastUtils;
 import java.lang.ref.WeakReference;
 
 /**
- * Receives the redemption result and holds the fragment weakly. If the fragment has been
+ * Receives the redemption result and holds the fragment weakly. If the fragment has been left or
  * collected, the UI update is skipped, but failures are still logged.
  */
 final class KCodeRechargeCallback extends com.calvilio.callback.StatusJsonCallback {
@@ -29,7 +29,7 @@ final class KCodeRechargeCallback extends com.calvilio.callback.StatusJsonCallba
     public void onFail(int errCode, String msg) {
         KCodeRechargeFragment.logger.ee("exchange K code failed, errCode:%s, msg:%s", errCode, msg);
         KCodeRechargeFragment fragment = fragmentRef.get();
-        if (fragment != null) {
+        if (fragment != null && fragment.isAdded()) {
             // Each listed code selects its own tip, and any other code shows the generic input
             // error.
             switch (errCode) {
