@@ -206,9 +206,7 @@ public class BNetPassAllFragment extends SearchBaseFragment {
         animation.setRepeatMode(Animation.RESTART);
         animation.setFillAfter(true);
         animation.setAnimationListener(new BottomLayoutRiseListener(fragment));
-        // setAnimation only attaches the animation; it runs when the layout is next drawn, unlike
-        // startAnimation.
-        fragment.bottomLayout.setAnimation(animation);
+        fragment.bottomLayout.startAnimation(animation);
     }
 
     @Override

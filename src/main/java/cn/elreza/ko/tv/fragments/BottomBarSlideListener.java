@@ -31,6 +31,6 @@ final class BottomBarSlideListener extends AnimationEndAdapter {
         translate.setFillAfter(true);
         // The bar is revealed and focused only when this step ends.
         translate.setAnimationListener(new BottomBarRevealListener(this)); // 监听动画
-        fragment.buttonLayout.setAnimation(translate);
+        fragment.buttonLayout.startAnimation(translate);
     }
 }
