@@ -56,8 +56,8 @@ public class BNetPassAllFragment extends SearchBaseFragment {
     }
 
     /**
-     * gameInfo must be set through this constructor before onCreateView and updateGamePadMode(0)
-     * run, because both read it.
+     * gameInfo is set only through this constructor; without it the items get a null game and
+     * updateGamePadMode(0) skips the game entered notice.
      */
     public BNetPassAllFragment(GameInfo gameInfo) {
         this.gameInfo = gameInfo;
@@ -70,7 +70,7 @@ public class BNetPassAllFragment extends SearchBaseFragment {
     private void updateGamePadMode(int mode) {
         GamePadManager.getInstance(getActivity()).setMode(mode);
         if (mode == 0) {
-            if (GamePadManager.getInstance(getActivity().getApplicationContext()).getVirTualGameManger() != null) {
+            if (gameInfo != null && GamePadManager.getInstance(getActivity().getApplicationContext()).getVirTualGameManger() != null) {
                 GamePadManager.getInstance(getActivity().getApplicationContext()).getVirTualGameManger().notifyGameEntered(gameInfo.name, gameInfo.id, gameInfo.type);
             }
         } else {
