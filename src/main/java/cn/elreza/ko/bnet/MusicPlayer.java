@@ -8,6 +8,7 @@ import android.net.Uri;
 
 import cn.elreza.ko.log.Logger;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -80,18 +81,18 @@ public class MusicPlayer {
                 logger.dd("Exception e:" + e);
                 return false;
             } finally {
-                closeAsset(ass);
+                closeQuietly(ass);
             }
         }
-        closeAsset(ass);
+        closeQuietly(ass);
         return false;
     }
 
-    private static void closeAsset(AssetFileDescriptor ass) {
-        if (ass == null)
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null)
             return;
         try {
-            ass.close();
+            closeable.close();
         } catch (IOException e) {
             logger.dd("Exception e:" + e);
         }
@@ -111,13 +112,7 @@ public class MusicPlayer {
             mp.reset();
             mp.setOnPreparedListener(preparedListener);
             try {
-                if (fileStream != null) {
-                    try {
-                        fileStream.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
+                closeQuietly(fileStream);
                 File file = new File(new URI(bgMusicPath.toString()));
                 fileStream = new FileInputStream(file);
                 mp.setDataSource(fileStream.getFD());

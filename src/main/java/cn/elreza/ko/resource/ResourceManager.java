@@ -386,12 +386,7 @@ public class ResourceManager {
                         }
                     }
                     if ( lib.exists() ) {
-                        try {
-                            System.load(lib.getPath());
-                        } catch (Throwable e) {
-                            e.printStackTrace();
-                            logger.e("Failed to load lib:" + libFileName + ", detail:" + e.getMessage());
-                        }
+                        loadLib(lib.getPath(), libFileName);
                     } else {
                         logger.e("Failed to load lib:" + libFileName + ", detail:file not exist");
                     }
@@ -404,13 +399,18 @@ public class ResourceManager {
                     }
                 }
             } else {
-                try {
-                    System.load(nativeLibBuiltInFile);
-                } catch (Throwable e) {
-                    e.printStackTrace();
-                    logger.e("Failed to load lib:" + libName + ", detail:" + e.getMessage());
-                }
+                loadLib(nativeLibBuiltInFile, libName);
             }
+        }
+    }
+
+    /** Loads a native library file; a failure, a link error too, is only logged under the given name. */
+    private static void loadLib(String path, String name) {
+        try {
+            System.load(path);
+        } catch (Throwable e) {
+            e.printStackTrace();
+            logger.e("Failed to load lib:" + name + ", detail:" + e.getMessage());
         }
     }
 

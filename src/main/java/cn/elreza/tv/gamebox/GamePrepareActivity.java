@@ -350,14 +350,7 @@ public class GamePrepareActivity extends KoLobbyBaseActivity {
                 ToastUtils.showToast(this, R.string.ko_add_game_success);
             }
         }
-        GameInfo gameInfo = this.game;
-        if (this.externalGame != null) {
-            // 本地游戏,仅仅传递游戏
-            GameInfo fileGame = KoGameManager.getInstance().getGameByFilePath(this.externalGame.name);
-            if (fileGame != null) {
-                gameInfo = fileGame;
-            }
-        }
+        GameInfo gameInfo = gameToLaunch();
         Intent intent = new Intent();
         // PSP games first fetch a battle server asynchronously. onPspServerLoaded then continues
         // to startGameActivity. The initialized flag is set true only on this path.
@@ -519,19 +512,25 @@ public class GamePrepareActivity extends KoLobbyBaseActivity {
         }
     }
 
+    /** The game to launch: for a local file, the library's game of that file when it has one. */
+    private GameInfo gameToLaunch() {
+        if (this.externalGame != null) {
+            // 本地游戏,仅仅传递游戏
+            GameInfo fileGame = KoGameManager.getInstance().getGameByFilePath(this.externalGame.name);
+            if (fileGame != null) {
+                return fileGame;
+            }
+        }
+        return this.game;
+    }
+
     /**
      * PSP对战服务器信息返回后拉起游戏
      */
     final void onPspServerLoaded(PspServerEntry entry) {
-        GameInfo gameInfo = this.game;
+        GameInfo gameInfo = gameToLaunch();
         // Stored so that startGameActivity passes the server entry to the PSP screen.
         this.pspServerEntry = entry;
-        if (this.externalGame != null) {
-            GameInfo fileGame = KoGameManager.getInstance().getGameByFilePath(this.externalGame.name);
-            if (fileGame != null) {
-                gameInfo = fileGame;
-            }
-        }
         Intent intent = new Intent();
         intent.putExtra("psp_server_entry", this.pspServerEntry);
         if (this.userInfoEntry != null) {

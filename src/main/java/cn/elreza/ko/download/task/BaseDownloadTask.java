@@ -529,10 +529,8 @@ public abstract class BaseDownloadTask implements DownloadTask {
                         } catch (InterruptedException ignored) {
                             ignored.printStackTrace();
                         }
-                        throw hasException;
-                    } else {
-                        throw hasException;
                     }
+                    throw hasException;
                 }
             }
             final long endTime = System.currentTimeMillis();

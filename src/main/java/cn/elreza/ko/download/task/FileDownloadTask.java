@@ -42,8 +42,7 @@ public final class FileDownloadTask extends BaseDownloadTask {
             if (tmpFile.exists()) {
                 // 将临时文件重命名为最终文件
                 String oldName = tmpFile.getAbsolutePath();
-                String newName = oldName.endsWith(".kod")
-                        ? oldName.substring(0, oldName.length() - ".kod".length()) : oldName;
+                String newName = withoutKod(oldName);
                 File newFile = new File(newName);
                 newFile.delete();
                 tmpFile.renameTo(newFile);
@@ -67,8 +66,7 @@ public final class FileDownloadTask extends BaseDownloadTask {
         if (TextUtils.isEmpty(md5))
             return entering;
         String oldName = finalFile.getAbsolutePath();
-        String newName = oldName.endsWith(".kod")
-                ? oldName.substring(0, oldName.length() - ".kod".length()) : oldName;
+        String newName = withoutKod(oldName);
         File fileToVerify = null;
         if (!finalFile.exists()) {
             fileToVerify = new File(newName);
@@ -114,5 +112,10 @@ public final class FileDownloadTask extends BaseDownloadTask {
         }
         File target = new File(dir, info.fileName + ".kod");
         return target;
+    }
+
+    /** The final name of a temporary file: its path without the last ".kod". */
+    private static String withoutKod(String path) {
+        return path.endsWith(".kod") ? path.substring(0, path.length() - ".kod".length()) : path;
     }
 }

@@ -79,12 +79,6 @@ public final class AudioDownloadTask extends AsyncTask {
         } catch (IOException e) {
             e.printStackTrace();
             if (output != null) {
-                try {
-                    output.close();
-                } catch (IOException closeError) {
-                    closeError.printStackTrace();
-                }
-                output = null;
                 new File(destDirName + "/" + fileName_).delete();
             }
         } finally {

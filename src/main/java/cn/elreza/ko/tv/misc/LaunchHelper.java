@@ -267,12 +267,6 @@ public class LaunchHelper {
     /** 处理外部传递过来的Intent. */
     protected static void handleLaunchIntent(final Context context, int level) {
         // 当上一个activity传过来有效的intent，则需要判断其action来启动游戏
-        if (incomeIntent == null) {
-            if (launched && !isPluginMode) {
-                postLevelRequest(context, level);
-            }
-            return;
-        }
         if (incomeIntent != null) {
             int fromType = incomeIntent.getIntExtra("launch_from",  1);
             // Only these two actions take the external path, and both require the context to be a
@@ -311,6 +305,9 @@ public class LaunchHelper {
                     postLevelRequest(context, level);
                 }
             }
+        } else if (launched && !isPluginMode) {
+            // Without an intent the normal launch goes on.
+            postLevelRequest(context, level);
         }
     }
 

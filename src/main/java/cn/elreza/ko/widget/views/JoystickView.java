@@ -145,10 +145,6 @@ public class JoystickView extends View {
 		int alphaValue = SharedPreferenceUtils.getInt(context, "alphaValue", 100);
         paint.setAlpha(alphaValue);
 
-		if (attrs == null) {
-			stickBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ko_stick_default);
-			stickRadius = min(stickBitmap.getWidth() / 2, stickBitmap.getHeight() / 2);
-		}
 		if (attrs != null) {
 			final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.JoystickView);
 			backgroundDrawable = a.getDrawable(R.styleable.JoystickView_backgroundSrc);
@@ -167,6 +163,9 @@ public class JoystickView extends View {
 				stickRadius = min(stickBitmap.getWidth() / 2, stickBitmap.getHeight() / 2);
 			}
 			a.recycle();
+		} else {
+			stickBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ko_stick_default);
+			stickRadius = min(stickBitmap.getWidth() / 2, stickBitmap.getHeight() / 2);
 		}
 	}
 	
