@@ -97,22 +97,22 @@ public class KORequestWorkerTest {
         assertTrue("request did not end: " + cb.events, cb.events.contains("end"));
     }
 
-    /** The start chain's first call: the server config list, fetched from the config host by name. */
-    @Test
-    public void serverConfigsComeFromTheConfigServer() throws Exception {
+    /** Asks for the server configs as the start does and waits for the end: the status it ends with. */
+    private int requestServerConfigs() throws Exception {
         final int[] finished = {Integer.MIN_VALUE};
-        ServerConfigsManager.requestServerConfigs(context, new ServerConfigsManager.OnServerConfigResponseListener() {
-            @Override
-            public void onFinished(int status) {
-                finished[0] = status;
-            }
-        });
+        ServerConfigsManager.requestServerConfigs(context, status -> finished[0] = status);
         long end = System.currentTimeMillis() + 10000;
         while (finished[0] == Integer.MIN_VALUE && System.currentTimeMillis() < end) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(0, finished[0]);
+        return finished[0];
+    }
+
+    /** The start chain's first call: the server config list, fetched from the config host by name. */
+    @Test
+    public void serverConfigsComeFromTheConfigServer() throws Exception {
+        assertEquals(0, requestServerConfigs());
         assertEquals(server.baseUrl(), ServerConfigsManager.getServerConfigs().apiHost);
         assertEquals(server.baseUrl(), ServerConfigsManager.getServerConfigs().snsKoboxServer);
         LoopbackServer.Request seen = LoopbackServer.requests().get(0);
@@ -124,14 +124,7 @@ public class KORequestWorkerTest {
     @Test
     public void aServerConfigWithoutSomeAddressesKeepsTheOthers() throws Exception {
         LoopbackServer.register("url_config.js", req -> LoopbackServer.Reply.ok("{\"api_url\":\"" + server.baseUrl() + "\"}"));
-        final int[] finished = {Integer.MIN_VALUE};
-        ServerConfigsManager.requestServerConfigs(context, status -> finished[0] = status);
-        long end = System.currentTimeMillis() + 10000;
-        while (finished[0] == Integer.MIN_VALUE && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(0, finished[0]);
+        assertEquals(0, requestServerConfigs());
         assertEquals(server.baseUrl(), ServerConfigsManager.getServerConfigs().apiHost);
         assertNotNull(ServerConfigsManager.getServerConfigs().searchServer);
         assertNotNull(ServerConfigsManager.getServerConfigs().downloadServer);

@@ -180,14 +180,20 @@ public class SearchAndGamesTest {
         assertEquals(View.VISIBLE, manager.emptyContainer.getVisibility());
     }
 
-    @Test
-    public void fileBrowserListsAStoragesFilesAndOpensAFolder() throws Exception {
+    /** A storage with a folder holding a game and a file, opened in the file browser as the settings open it. */
+    private Intent storageBrowser() throws Exception {
         File root = new File(app.getFilesDir(), "storage");
         new File(root, "roms").mkdirs();
         new File(root, "roms/kof97.zip").createNewFile();
         new File(root, "readme.txt").createNewFile();
         Intent intent = new Intent(app, FileBrowserActivity.class).putExtra(ExtraKeys.fileNameKey, "Local")
                 .putExtra(ExtraKeys.filePathKey, root.getPath()).putExtra("file_show_mode", "All_Files");
+        return intent;
+    }
+
+    @Test
+    public void fileBrowserListsAStoragesFilesAndOpensAFolder() throws Exception {
+        Intent intent = storageBrowser();
         FileBrowserActivity browser = Robolectric.buildActivity(FileBrowserActivity.class, intent).setup().get();
         until(() -> browser.fileAdapter != null);
         assertEquals(2, browser.fileAdapter.getCount());
@@ -200,12 +206,7 @@ public class SearchAndGamesTest {
 
     @Test
     public void fileBrowserRecreatedInAFolderStaysInIt() throws Exception {
-        File root = new File(app.getFilesDir(), "storage");
-        new File(root, "roms").mkdirs();
-        new File(root, "roms/kof97.zip").createNewFile();
-        new File(root, "readme.txt").createNewFile();
-        Intent intent = new Intent(app, FileBrowserActivity.class).putExtra(ExtraKeys.fileNameKey, "Local")
-                .putExtra(ExtraKeys.filePathKey, root.getPath()).putExtra("file_show_mode", "All_Files");
+        Intent intent = storageBrowser();
         ActivityController<FileBrowserActivity> controller =
                 Robolectric.buildActivity(FileBrowserActivity.class, intent).setup();
         FileBrowserActivity browser = controller.get();
