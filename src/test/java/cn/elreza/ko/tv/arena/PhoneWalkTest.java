@@ -22,6 +22,7 @@ import cn.elreza.tv.gamebox.IndividualCenterActivity;
 import cn.elreza.tv.gamebox.NewGameDetailActivity;
 import cn.elreza.tv.gamebox.SettingAccountActivity;
 import cn.elreza.tv.gamebox.SettingMainActivity;
+import cn.elreza.tv.gamebox.SettingMoreActivity;
 import cn.elreza.tv.gamebox.TaskListActivity;
 
 import java.io.StringReader;
@@ -36,8 +37,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The app on a phone of 360 by 740 dp, walked by touch from the start (behind the app-key check, as the other tests
- * begin): the agreement, the home's entries, its first game and its quit prompt. Each control touched is more than
- * 0 px, inside the screen and on top at its centre, so the touch presses it.
+ * begin): the agreement, the home's entries, the settings' more settings, the home's first game and its quit prompt.
+ * Each control touched is more than 0 px, inside the screen and on top at its centre, so the touch presses it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,15 +61,20 @@ public class PhoneWalkTest {
         Activity home = phone.screen();
         assertTrue(home instanceof MainFrameActivity);
         int[] entries = {R.id.arena_main_account, R.id.arena_main_individual, R.id.arena_main_task,
-                R.id.arena_main_activity, R.id.arena_main_setting};
+                R.id.arena_main_activity};
         Class<?>[] screens = {SettingAccountActivity.class, IndividualCenterActivity.class, TaskListActivity.class,
-                ActivityCenterActivity.class, SettingMainActivity.class};
+                ActivityCenterActivity.class};
         for (int i = 0; i < entries.length; i++) {
             touch(phone, entries[i]);
             assertEquals(screens[i], phone.screen().getClass());
             phone.keys(new StringReader("BACK\nwait 1\n"));
             assertEquals(home, phone.screen());
         }
+        touch(phone, R.id.arena_main_setting);
+        assertEquals(SettingMainActivity.class, phone.screen().getClass());
+        touch(phone, R.id.setting_main_v_more_setting); // the settings' tiles, stacked on the phone
+        assertEquals(SettingMoreActivity.class, phone.screen().getClass());
+        phone.keys(new StringReader("BACK\nwait 1\nBACK\nwait 1\n"));
         ViewGroup grid = home.findViewById(R.id.main_main_grid);
         touch(phone, grid.getChildAt(1), "the first game"); // the QR card comes first
         assertEquals(NewGameDetailActivity.class, phone.screen().getClass());
@@ -95,8 +101,21 @@ public class PhoneWalkTest {
         long down = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150)); // a press in a scrolling parent waits a tap
-        assertTrue(name + " is reached by the touch", v.isPressed());
+        assertTrue(name + " is reached by the touch", pressed(v));
         root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         phone.keys(new StringReader("wait 2\n"));
+    }
+
+    /** Whether the view, or a part of it that takes its clicks, is pressed. */
+    private static boolean pressed(View v) {
+        if (v.isPressed()) {
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (pressed(((ViewGroup) v).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 }
