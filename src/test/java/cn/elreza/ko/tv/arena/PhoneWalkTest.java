@@ -12,9 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import cn.elreza.gamepad.utils.GamePadAuthKeyUtils;
-import cn.elreza.ko.AppBootstrap;
-import cn.elreza.ko.util.EncryptUtils;
 import cn.elreza.stub.host.ShadowBoundServices;
 import cn.elreza.stub.host.StartRunner;
 import cn.elreza.tv.gamebox.ActivityCenterActivity;
@@ -52,10 +49,7 @@ public class PhoneWalkTest {
 
     @Test
     public void theAgreementAndEachEntryOfTheHomeAreReachedByATouchAndOpenTheirScreens() throws Exception {
-        AppBootstrap.getInstance().debugMode = true; // behind the app-key check: what a passed check sets
-        EncryptUtils.setDesKey("phone-test-key");
-        GamePadAuthKeyUtils.authKeyEvents();
-        StartRunner phone = new StartRunner();
+        StartRunner phone = RemoteStartTest.behindTheCheck();
         phone.launch();
         touch(phone, R.id.setting_copyright_bt_confirm);
         Activity home = phone.screen();

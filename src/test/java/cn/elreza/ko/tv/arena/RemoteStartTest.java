@@ -48,7 +48,7 @@ public class RemoteStartTest {
         StartRunner.servers();
     }
 
-    private static StartRunner behindTheCheck() {
+    static StartRunner behindTheCheck() {
         AppBootstrap.getInstance().debugMode = true; // behind the app-key check: what a passed check sets
         EncryptUtils.setDesKey("remote-test-key");
         GamePadAuthKeyUtils.authKeyEvents();
@@ -98,10 +98,7 @@ public class RemoteStartTest {
 
     @Test
     public void theRemoteMovesOnTheHomeScreenOpensAGameAnswersTheQuitDialogAndTheGameIsGotAndPlayed() throws Exception {
-        AppBootstrap.getInstance().debugMode = true; // behind the app-key check: what a passed check sets
-        EncryptUtils.setDesKey("remote-test-key");
-        GamePadAuthKeyUtils.authKeyEvents();
-        StartRunner tv = new StartRunner();
+        StartRunner tv = behindTheCheck();
         tv.launch();
         tv.keys(new StringReader("wait 2\nCENTER\nwait 2\nUP\n")); // the agreement accepted, up to the header
         MainFrameActivity home = (MainFrameActivity) tv.screen();
