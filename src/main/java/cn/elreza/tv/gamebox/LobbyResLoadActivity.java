@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -57,10 +58,12 @@ public class LobbyResLoadActivity extends KoCoreBaseActivity {
     private ImageView loadingIcon;
     private Handler handler;
     /**
-     * This is posted on a separate Handler in onCreate, not on this.handler, so clearing
+     * This is posted on loadingLayout in onCreate, not on this.handler, so clearing
      * this.handler in autoLogin2 does not cancel it.
      */
     private ResLoadCompleteRunnable hideLoadingTask = new ResLoadCompleteRunnable(this);
+    private long hideLoadingDueTime;
+    private long hideLoadingDelayLeft;
     int totalSteps = 2;
     float progress = 0.0F;
     private boolean fromGameBox;
@@ -226,9 +229,9 @@ public class LobbyResLoadActivity extends KoCoreBaseActivity {
                 this.loadingIcon.setBackgroundDrawable(loadingDrawable);
                 loadingDrawable.setOneShot(false);
                 loadingDrawable.start();
-                Handler delayHandler = new Handler();
                 ResLoadCompleteRunnable completeTask = this.hideLoadingTask;
-                delayHandler.postDelayed(completeTask, 1000L);
+                this.hideLoadingDueTime = SystemClock.uptimeMillis() + 1000L;
+                this.loadingLayout.postDelayed(completeTask, 1000L);
             }
         } else {
             this.finish();
@@ -260,7 +263,9 @@ public class LobbyResLoadActivity extends KoCoreBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        if(this.loadingLayout != null) {
+        long now = SystemClock.uptimeMillis();
+        if(this.loadingLayout != null && this.hideLoadingDueTime > now) {
+            this.hideLoadingDelayLeft = this.hideLoadingDueTime - now;
             this.loadingLayout.removeCallbacks(this.hideLoadingTask);
         }
 
@@ -269,6 +274,11 @@ public class LobbyResLoadActivity extends KoCoreBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if(this.loadingLayout != null && this.hideLoadingDelayLeft > 0) {
+            this.hideLoadingDueTime = SystemClock.uptimeMillis() + this.hideLoadingDelayLeft;
+            this.loadingLayout.postDelayed(this.hideLoadingTask, this.hideLoadingDelayLeft);
+            this.hideLoadingDelayLeft = 0;
+        }
     }
 
     /**
