@@ -26,7 +26,7 @@ final class MainRenderer implements GLSurfaceView.Renderer {
 
     @Override
     public final void onSurfaceChanged(GL10 gl, int width, int height) {
-      gl.glViewport(0, 0, width, width);
+      gl.glViewport(0, 0, width, height);
     }
 
     @Override
