@@ -179,7 +179,10 @@ public class MemoryCleanActivity extends Activity {
             }
             JNIGameHelper.stopMemoryClean();
         }
-        activity.memoryCleaner.onComplete();
+        CleanCallback cleaner = activity.memoryCleaner;
+        if (cleaner != null) {
+            cleaner.onComplete();
+        }
     }
 
     @Override
