@@ -83,13 +83,13 @@ public class ModifyNickNameActivity extends KoCoreBaseActivity implements View.O
     @Override
     public void onClick(View v) {
         if (v == this.submitButton) {
-            this.currentNickName = this.nickNameEdit.getText().toString();
-            // The empty check runs on the raw text, before trimming.
+            this.currentNickName = this.nickNameEdit.getText().toString().trim();
+            // The empty check runs on the trimmed text.
             if (TextUtils.isEmpty(this.currentNickName)) {
                 ToastUtils.showToast(this, R.string.ko_my_account_modif_nick_empty);
             } else {
                 this.currentNickName = this.currentNickName.trim();
-                this.currentNickName = this.currentNickName.length() > 8 ? this.currentNickName.substring(0, 7) : this.currentNickName;
+                this.currentNickName = this.currentNickName.length() > 8 ? this.currentNickName.substring(0, 8) : this.currentNickName;
                 // Text with special characters is not sent. It is replaced by the filtered text in
                 // the field, and the user must submit again.
                 if (SpecCharsUtils.getInstance().hasSpecChars(this.currentNickName)) {
@@ -97,7 +97,7 @@ public class ModifyNickNameActivity extends KoCoreBaseActivity implements View.O
                     this.nickNameEdit.setText(this.currentNickName);
                     ToastUtils.showToast(this, R.string.ko_my_account_modif_nick_sepcChars);
                 } else {
-                    if (this.originalNickName.equals(this.currentNickName)) {
+                    if (TextUtils.equals(this.originalNickName, this.currentNickName)) {
                         ToastUtils.showToast(this, R.string.ko_my_account_modif_nick_no_change);
                     } else {
                         // The loading indicator is shown before the network check and hidden again
@@ -110,7 +110,7 @@ public class ModifyNickNameActivity extends KoCoreBaseActivity implements View.O
                             // copied from the login user.
                             UserInfoEntry userInfoEntry = new UserInfoEntry();
                             userInfoEntry.nickName = this.currentNickName;
-                            userInfoEntry.headUrl = this.userInfo.headUrl;
+                            userInfoEntry.headUrl = this.userInfo != null ? this.userInfo.headUrl : null;
                             BnetUserManager.getInstance().updateUserInfo(getApplicationContext(), userInfoEntry, new NickNameResultListener(this));
                         } else {
                             hideLoading();
@@ -153,12 +153,12 @@ public class ModifyNickNameActivity extends KoCoreBaseActivity implements View.O
         // name compares equal.
         if (!(this.userInfo == null || this.userInfo.nickName == null)) {
             String trim = this.userInfo.nickName.trim();
-            String substring = trim.length() > 8 ? trim.substring(0, 7) : trim;
+            String substring = trim.length() > 8 ? trim.substring(0, 8) : trim;
             this.nickNameEdit.setText(substring);
             this.nickNameEdit.setSelection(substring.length());
         }
         if (this.userInfo != null) {
-            this.originalNickName = this.userInfo.nickName;
+            this.originalNickName = this.userInfo.nickName == null ? null : this.nickNameEdit.getText().toString();
         }
         this.qrCodeView = (ImageView) findViewById(R.id.modif_nick_name_iv_scancode);
         ImageUtils.getInstance().showImageFromLazyRes("pic_weixin_code_exit.png", this.qrCodeView);
