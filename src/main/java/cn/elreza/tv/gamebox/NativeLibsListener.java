@@ -38,7 +38,8 @@ final class NativeLibsListener implements NativeLibCallback {
     @Override
     public final void onError(int errorCode, String libName) {
         Logger logger = GameDetailsActivity.logger;
-        new StringBuilder("onNativeLibsPrepareFailed(int pErrorCode, String pLibName)").append(errorCode).append(" name ").append(libName);
+        logger.e(new StringBuilder("onNativeLibsPrepareFailed(int pErrorCode, String pLibName)").append(errorCode).append(" name ").append(libName).toString());
+        this.activity.createFocusFrame();
     }
 
     @Override
