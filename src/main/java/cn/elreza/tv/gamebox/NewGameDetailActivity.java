@@ -968,6 +968,7 @@ public class NewGameDetailActivity extends KoCoreBaseActivity {
             }
         } else {
             finish();
+            return;
         }
         setContentView(R.layout.ko_new_game_detail_activity);
         progressBar = (BitmapProgressBar) findViewById(R.id.new_game_detail_progressbar);
@@ -1104,6 +1105,10 @@ public class NewGameDetailActivity extends KoCoreBaseActivity {
     @Override
     protected void onDestroy() {
         instance = null;
+        if (gameDetail == null) {
+            super.onDestroy();
+            return;
+        }
         Window win = getWindow();
         if (win != null) {
             View decorView = win.getDecorView();
@@ -1159,6 +1164,8 @@ public class NewGameDetailActivity extends KoCoreBaseActivity {
         }
         if (object != null && object instanceof GameInfo2) {
             gameDetail = (GameInfo2) object;
+            gameId = gameDetail.gameId.getValue();
+            gameType = gameDetail.type.getValue();
         } else {
             finish();
         }
