@@ -135,7 +135,7 @@ public class NewModifyNicknameActivity extends KoLobbyBaseActivity {
         if (activity.userInfo != null && activity.userInfo.nickName != null) {
             String name = activity.userInfo.nickName.trim();
             if (name.length() > 8) {
-                name = name.substring(0, 7);
+                name = name.substring(0, 8);
             }
             activity.nicknameInput.setText(name);
             activity.nicknameInput.setSelection(name.length());
