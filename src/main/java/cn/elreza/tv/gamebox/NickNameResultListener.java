@@ -32,6 +32,7 @@ final class NickNameResultListener implements UserManager.OnAccountOperateResult
           // Other failures show the generic modify error.
           default:
             ModifyNickNameActivity.showMessage(this.activity, R.string.ko_modify_error);
+            ModifyNickNameActivity.dismissLoading(this.activity);
             break;
         }
       }
