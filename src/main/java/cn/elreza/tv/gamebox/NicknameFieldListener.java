@@ -41,7 +41,7 @@ final class NicknameFieldListener implements View.OnFocusChangeListener, View.On
             NewModifyNicknameActivity.showInputError(activity);
             return;
         }
-        name = name.length() > 8 ? name.substring(0, 7) : name;
+        name = name.length() > 8 ? name.substring(0, 8) : name;
         if (SpecCharsUtils.getInstance().hasSpecChars(name)) {
             name = SpecCharsUtils.getInstance().filter(name);
             activity.nicknameInput.setText(name);
@@ -49,7 +49,8 @@ final class NicknameFieldListener implements View.OnFocusChangeListener, View.On
             NewModifyNicknameActivity.showInputError(activity);
             return;
         }
-        if (activity.userInfo != null && name.equals(activity.userInfo.nickName)) {
+        String shown = activity.userInfo == null || activity.userInfo.nickName == null ? null : activity.userInfo.nickName.trim();
+        if (shown != null && name.equals(shown.length() > 8 ? shown.substring(0, 8) : shown)) {
             ToastUtils.showToast(activity, R.string.ko_my_account_modif_nick_no_change);
             return;
         }
