@@ -109,7 +109,6 @@ public class PadKeyMappingActivity extends BaseActivity {
         started = false;
         inputLocked = true;
         updateMappingBean();
-        ToastUtils.showToast(this, R.string.ko_map_toast_map_save_success);
         handler.sendEmptyMessageDelayed(257, 600);
         blinkAnimation.cancel();
         // mappedCount was last set by updateMappingBean. Counts of 6–7 and 8–9 show the text with
@@ -525,6 +524,7 @@ public class PadKeyMappingActivity extends BaseActivity {
             if (isEnoughMapped()) {
                 if (saveMapping2()) {
                     new StringBuilder("Keymap is save:").append(mappingBean);
+                    ToastUtils.showToast(PadKeyMappingActivity.this, R.string.ko_map_toast_map_save_success);
                 } else {
                     ToastUtils.showToast(PadKeyMappingActivity.this, R.string.ko_map_toast_map_save_failed);
                 }
