@@ -11,7 +11,6 @@ import java.lang.ref.WeakReference;
  * logged and not reported.
  */
 final class PlayerBattleDetailsCallback extends LoggedBase {
-    private KoLobbyActivity activity;
     private WeakReference<KoLobbyActivity> activityRef;
 
     public PlayerBattleDetailsCallback(KoLobbyActivity activity) {
@@ -20,7 +19,7 @@ final class PlayerBattleDetailsCallback extends LoggedBase {
 
     @Override
     public final void onResponse(Response<PlayerStats[]> response) {
-        activity = this.activityRef.get();
+        final KoLobbyActivity activity = this.activityRef.get();
         if (activity != null) {
             if (response.data != null) {
                 final PlayerStats[] array = response.data;
@@ -42,7 +41,7 @@ final class PlayerBattleDetailsCallback extends LoggedBase {
         // The base hook runs first. Loading is hidden only while the activity's enterPending flag
         // is set.
         super.afterResponseEnd();
-        activity = this.activityRef.get();
+        final KoLobbyActivity activity = this.activityRef.get();
         if (activity != null) {
             if (activity.enterPending) {
                 activity.hideLoading();
