@@ -90,7 +90,10 @@ public class PspResLoadActivity extends KoCoreBaseActivity {
                 loadingIcon.setBackgroundDrawable(animationDrawable);
                 animationDrawable.setOneShot(false);
                 animationDrawable.start();
-                new Handler().postDelayed(animationTask, 1000);
+                // autoLogin2 above has already cleared the handler when the game launched at once.
+                if (handler != null) {
+                    handler.postDelayed(animationTask, 1000);
+                }
             }
         } else {
             // Without game details there is nothing to load, and the code below reads gameDetail,
@@ -174,6 +177,9 @@ public class PspResLoadActivity extends KoCoreBaseActivity {
         // Drops the activity's listener from the shared DownloadManager so later download
         // callbacks no longer reach this destroyed screen.
         DownloadManager.getInstance().setDownloadListener(null);
+        if (handler != null) {
+            handler.removeCallbacks(animationTask);
+        }
     }
 
     @Override
