@@ -203,7 +203,7 @@ public class SearchGameActivity extends KoCoreBaseActivity {
             boolean equal = TextUtils.equals(resultItem.searchKeyword, keyword);
             if (equal) {
                 boolean isShown = searchResultFragment.isVisible();
-                int resultLength = resultItem.gamesList.length;
+                int resultLength = resultItem.gamesList == null ? 0 : resultItem.gamesList.length;
 
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
