@@ -282,14 +282,17 @@ public class SettingUpdateActivity extends KoCoreBaseActivity {
         }
         // 是否已经开始下载了
         boolean started = UpdateChecker.getInstance().downloading;
-        updateInfo = UpdateChecker.getInstance().getCachedUpdate(this, KoCoreApplicationImpl.getInstance().getAppId());
+        UpdateInfo cachedUpdate = UpdateChecker.getInstance().getCachedUpdate(this, KoCoreApplicationImpl.getInstance().getAppId());
+        if (cachedUpdate != null) {
+            updateInfo = cachedUpdate;
+        }
         // The dialog appears when a downloaded file passes the CID check, or when nothing is
         // downloading and a cached update exists. This repeats on every resume.
-        if (onGameEvent(updateInfo) || (!started && updateInfo != null)) {
+        if (onGameEvent(cachedUpdate) || (!started && cachedUpdate != null)) {
             // 版本宝奖励数量
             StageReward reward = TaskManager.getInstance().getRewardByCategory(1010);
-            String title = updateInfo.versionName;
-            String tips = updateInfo.message;
+            String title = cachedUpdate.versionName;
+            String tips = cachedUpdate.message;
             String btnLeft = getResources().getString(R.string.ko_setting_update_confirm);
             String btnRight = getResources().getString(R.string.ko_setting_update_cancel);
             String rewardsTips = "";
