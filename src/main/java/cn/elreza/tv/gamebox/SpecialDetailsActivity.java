@@ -146,6 +146,7 @@ public class SpecialDetailsActivity extends KoCoreBaseActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putParcelable("FocusRect", getFocusRect());
         outState.putInt("FocusID", getFocusedViewId());
         if (null != viewPager && null != outState) {
