@@ -4,6 +4,7 @@ import cn.elreza.ko.game.config.GameInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 import cn.elreza.ko.tv.fragments.SpecialGamesFragment;
 
 import java.util.ArrayList;
@@ -51,7 +52,19 @@ final class SpecialDetailsPagerAdapter extends FragmentPagerAdapter {
                 }
             }
         }
-        activity.fragments.add(fragment);
+        return fragment;
+    }
+
+    /**
+     * A page restored with the activity is reused without getItem, so the list is filled here.
+     */
+    @Override
+    public final Object instantiateItem(ViewGroup container, int position) {
+        SpecialGamesFragment fragment = (SpecialGamesFragment) super.instantiateItem(container, position);
+        while (activity.fragments.size() <= position) {
+            activity.fragments.add(null);
+        }
+        activity.fragments.set(position, fragment);
         return fragment;
     }
 
