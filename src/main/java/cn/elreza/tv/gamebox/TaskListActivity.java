@@ -232,11 +232,11 @@ public class TaskListActivity extends KoCoreBaseActivity {
             this.onlineTimeTextView.setText(getString(cn.elreza.ko.core.R.string.ko_task_total_online_time, info.onlineTime / 60, info.onlineTime % 60));
             long onlineTime = info.onlineTime;
             //超过两小时显示绿色
-            if ((onlineTime > 120) && (onlineTime < 240)) {
+            if ((onlineTime > 120) && (onlineTime <= 240)) {
                 this.restTipTextView.setVisibility(View.VISIBLE);
                 this.restTipTextView.setText(getString(cn.elreza.ko.core.R.string.ko_task_tips_rest));
                 this.restTipTextView.setTextColor(Color.GREEN);
-            } else if ((onlineTime > 240) && (onlineTime < 360)) {
+            } else if ((onlineTime > 240) && (onlineTime <= 360)) {
                 this.restTipTextView.setVisibility(View.VISIBLE);
                 this.restTipTextView.setText(getString(cn.elreza.ko.core.R.string.ko_task_tips_rest_warn));
                 this.restTipTextView.setTextColor(Color.YELLOW);
@@ -244,6 +244,8 @@ public class TaskListActivity extends KoCoreBaseActivity {
                 this.restTipTextView.setVisibility(View.VISIBLE);
                 this.restTipTextView.setText(getString(cn.elreza.ko.core.R.string.ko_task_tips_rest_cannot));
                 this.restTipTextView.setTextColor(Color.RED);
+            } else {
+                this.restTipTextView.setVisibility(View.GONE);
             }
         }
     }
