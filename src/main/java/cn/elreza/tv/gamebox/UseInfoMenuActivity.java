@@ -51,6 +51,8 @@ public class UseInfoMenuActivity extends KoCoreBaseActivity {
         float[] values = new float[2];
         values[0] = -396.0F;
         values[1] = 0.0F;
-        ObjectAnimator.ofFloat(this.menuLayout, "translationX", values).setDuration(300).addListener(new UseInfoMenuAnimationListener(this));
+        ObjectAnimator animator = ObjectAnimator.ofFloat(this.menuLayout, "translationX", values).setDuration(300);
+        animator.addListener(new UseInfoMenuAnimationListener(this));
+        animator.start();
     }
 }
