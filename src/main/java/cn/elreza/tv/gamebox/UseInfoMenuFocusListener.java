@@ -31,7 +31,7 @@ final class UseInfoMenuFocusListener implements View.OnClickListener, View.OnFoc
             if (focus) {
                 v.setTextColor(activity.getResources().getColor(R.color.ko_white_per90));
                 v.setBackgroundResource(R.drawable.ko_nav_sub_selected_bg);
-                ObjectAnimator.ofFloat(v, "scaleX", new float[]{1.0f, 1.1f});
+                ObjectAnimator.ofFloat(v, "scaleX", new float[]{1.0f, 1.1f}).setDuration(300).start();
                 final ObjectAnimator scaleY = ObjectAnimator.ofFloat(v, "scaleY", new float[]{1.0f, 1.1f});
                 // Vertical scale goes from 1.0 to 1.1 over 300 ms; the reverse runs on focus loss.
                 scaleY.setDuration(300).start();
@@ -40,7 +40,7 @@ final class UseInfoMenuFocusListener implements View.OnClickListener, View.OnFoc
                 v.setTextColor(activity.getResources().getColor(R.color.ko_white_per30));
                 // A resource id of 0 removes the background.
                 v.setBackgroundResource(0);
-                ObjectAnimator.ofFloat(v, "scaleX", new float[]{1.1f, 1.0f});
+                ObjectAnimator.ofFloat(v, "scaleX", new float[]{1.1f, 1.0f}).setDuration(300).start();
                 final ObjectAnimator scaleY = ObjectAnimator.ofFloat(v, "scaleY", new float[]{1.1f, 1.0f});
                 scaleY.setDuration(300).start();
             }
