@@ -25,7 +25,9 @@ final class WeiXinAccountResultListener implements UserManager.OnAccountOperateR
         activity = activityRef.get();
 
         // 微信返回后清除待处理的退出消息
-        WeiXinOperateResultActivity.timeoutHandler.removeMessages(1);
+        if (WeiXinOperateResultActivity.timeoutHandler != null) {
+            WeiXinOperateResultActivity.timeoutHandler.removeMessages(1);
+        }
 
         // The activity may already have been collected; then only the messages are cleared.
         if (activity != null) {
