@@ -239,6 +239,8 @@ public class WeiXinOperateResultActivity extends KoCoreBaseActivity {
             } else {
                 finish();
             }
+        } else {
+            super.onBackPressed();
         }
     }
 
