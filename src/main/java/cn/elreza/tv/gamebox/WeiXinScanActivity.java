@@ -129,9 +129,11 @@ public class WeiXinScanActivity extends KoCoreBaseActivity {
         qrWebView.clearCache(true);
         qrWebView.clearHistory();
         qrWebView.getSettings().setJavaScriptEnabled(false);
+        qrWebView.destroy();
         super.onDestroy();
         if (timeoutHandler != null) {
             timeoutHandler.removeCallbacksAndMessages(null);
+            timeoutHandler = null;
         }
     }
 

@@ -26,7 +26,9 @@ final class WeiXinScanLoginListener implements UserManager.OnAccountOperateResul
         this.activity = this.activityRef.get();
         // Removed before the null check, so the timeout message never fires once any result has
         // arrived, even after the activity is gone.
-        WeiXinScanActivity.timeoutHandler.removeMessages(1);
+        if (WeiXinScanActivity.timeoutHandler != null) {
+            WeiXinScanActivity.timeoutHandler.removeMessages(1);
+        }
         if (this.activity != null) {
             // Result code 15 shows the auth-failure toast, runs startGuestLogin and keeps the activity
             // open.
