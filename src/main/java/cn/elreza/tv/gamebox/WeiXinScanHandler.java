@@ -13,7 +13,6 @@ import java.lang.ref.WeakReference;
  * keep it alive.
  */
 final class WeiXinScanHandler extends Handler {
-    private WeiXinScanActivity activity;
     WeakReference<WeiXinScanActivity> activityRef;
     private int bindMode = 0;
 
@@ -25,20 +24,20 @@ final class WeiXinScanHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         super.handleMessage(msg);
-        this.activity = this.activityRef.get();
+        WeiXinScanActivity activity = this.activityRef.get();
         switch (msg.what) {
             case 1:
                 // Only acts while accountCallback is still set. A result listener that has already
                 // cleared it turns this into a no-op.
-                if (this.activity != null && this.activity.accountCallback != null) {
-                    this.activity.accountCallback = null;
+                if (activity != null && activity.accountCallback != null) {
+                    activity.accountCallback = null;
                     // bindMode 0 shows the bind-failed toast. Any other value shows login-failed.
                     if (this.bindMode == 0) {
-                        ToastUtils.showToast(this.activity, R.string.ko_weixin_bind_failed);
+                        ToastUtils.showToast(activity, R.string.ko_weixin_bind_failed);
                     } else {
-                        ToastUtils.showToast(this.activity, R.string.ko_weixin_login_failed);
+                        ToastUtils.showToast(activity, R.string.ko_weixin_login_failed);
                     }
-                    this.activity.finish();
+                    activity.finish();
                     return;
                 }
                 return;
