@@ -15,7 +15,7 @@ public abstract class StatusJsonCallback<T> extends AsyncCallback<T> {
         if (status != 0) {
             throw new Exception("status!=0:" + jsonStr);
         }
-        return json.opt("data").toString();
+        return json.optString("data");
     }
 
 }
