@@ -112,8 +112,8 @@ public class CalviLioCurrency {
         // debug text only; it is not logged
         new StringBuilder("startPayActivity pChargeOrder:").append(pChargeOrder.toJson());
         intent.putExtra("ChargeOrder", pChargeOrder.toJson());
-        intent = resolveChooserIntent(pContext, channelName, intent);
         putCommonExtras(intent);
+        intent = resolveChooserIntent(pContext, channelName, intent);
 
         // debug text only; it is not logged
         new StringBuilder("startPayActivity intent:").append(intent.toString());
@@ -215,20 +215,21 @@ public class CalviLioCurrency {
                     pCallback.onFail(-2, "无法找到支付服务，请安装百度竞技台插件！");
                 }
             } else {
+                String channel = CalviLioConfig.KO_CHANNEL;
                 if (pChargeOrder.payType == 7) {
-                    CalviLioConfig.KO_CHANNEL = "Plugin_189store";
+                    channel = "Plugin_189store";
                 }
-                if ("Domy".equalsIgnoreCase(CalviLioConfig.KO_CHANNEL) || "hiveview".equalsIgnoreCase(CalviLioConfig.KO_CHANNEL)) {
+                if ("Domy".equalsIgnoreCase(channel) || "hiveview".equalsIgnoreCase(channel)) {
                     pChargeOrder.payType = 10;
                     pChargeOrder.excludePayTypes = "all";
                 }
                 try {
-                    startPayActivity2(pContext, pChargeOrder, CalviLioConfig.KO_CHANNEL);
+                    startPayActivity2(pContext, pChargeOrder, channel);
                 } catch (Exception e) {
                     e.printStackTrace();
                     logger.ee("startPayActivity(origin) error : %s", e.getMessage());
                     try {
-                        startArenaPluginPay(pContext, pChargeOrder, CalviLioConfig.KO_CHANNEL);
+                        startArenaPluginPay(pContext, pChargeOrder, channel);
                     } catch (Exception exception) {
                         logger.ee("startPayActivity(Arena) error : %s", exception.getMessage());
                         handler.removeCallbacksAndMessages(null);
