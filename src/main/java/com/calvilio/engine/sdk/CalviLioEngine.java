@@ -495,7 +495,7 @@ public final class CalviLioEngine implements ICalviLioEngineRaceListener {
 
 		LOG.d(" Config.debugFLag" + Config.getDebugFLag());
 		JNIHelper.setServerEnv(Config.getDebugFLag());
-		JNIHelper.setFileDownloadPath(application.getFilesDir().getAbsolutePath() + File.pathSeparator);
+		JNIHelper.setFileDownloadPath(application.getFilesDir().getAbsolutePath() + File.separator);
 		mICalviLioEngineListenerProxy = new ListenerProxy(listeners);
 		mRoomUsersChangedWrapper = new RoomUsersChangedListenerWrapper(mICalviLioEngineListenerProxy);
 		lobby = new Impko_lobby_t(this, builder.getGLSurfaceView());
@@ -551,11 +551,11 @@ public final class CalviLioEngine implements ICalviLioEngineRaceListener {
 	 * @return 玩家是否准备就绪
 	 */
 	public final boolean isReadyed() {
-		// This checks only that the local user is in the room list, not their state.
+		// This checks that the local user is in the room list with the ready state.
 		if (mCalviLioRoomUserState != null) {
 			CalviLioRoomUserState[] users = mCalviLioRoomUserState;
 			for (CalviLioRoomUserState user : users) {
-				if (user.user_id == userId) {// 判断本地用户ID
+				if (user.user_id == userId && user.state == ROOM_USER_STATE_READY) {// 判断本地用户ID
 					return true;
 				}
 			}
@@ -606,12 +606,12 @@ public final class CalviLioEngine implements ICalviLioEngineRaceListener {
 
 	@Override
 	public final void onEnterLobbyRsp(CalviLioLoginRsp responseInfo) {
-		// STATE_LOGINSUCCESS is set whatever rtn is; only the log line depends on 200. All calls
-		// guarded by isLoginSuccess become usable after this callback.
+		// STATE_LOGINSUCCESS is set only when rtn is 200. All calls guarded by isLoginSuccess
+		// become usable after a successful response.
 		if (responseInfo.rtn == 200) {
 			LOG.d("login success");
+			mState = mState | STATE_LOGINSUCCESS;
 		}
-		mState = mState | STATE_LOGINSUCCESS;
 		mICalviLioEngineListenerProxy.onEnterLobbyRsp(responseInfo);
 	}
 
@@ -634,7 +634,9 @@ public final class CalviLioEngine implements ICalviLioEngineRaceListener {
 			exitLobby();
 			LOG.w("force exit lobby");
 			mICalviLioEngineListenerProxy.onError(pErrorCode);
-			mICalviLioEngineListenerProxy.onExitLobby();
+			if (isEnterLobby()) {
+				mICalviLioEngineListenerProxy.onExitLobby();
+			}
 		}
 		// 退出房间
 		else if (1607 == pErrorCode && isEnterLobby()
@@ -935,8 +937,8 @@ public final class CalviLioEngine implements ICalviLioEngineRaceListener {
 			if (isInThisState(STATE_LOGINED)) {
 				LOG.w("had enter lobby");
 			} else {
-				// The cache is created before this.gameId is assigned a few lines below.
-				mCalviLioUserListManager = new LobbyUserCache(application, this.gameId);
+				// The cache uses the game id being entered; this.gameId is assigned a few lines below.
+				mCalviLioUserListManager = new LobbyUserCache(application, gameId);
 				CalviLioAuth authInfo = new CalviLioAuth();
 				authInfo.develop_id = developId;
 				// 3 is the same value getEngineVersionCode returns.
