@@ -34,7 +34,7 @@ public class AliQRPay implements IPay {
             intent.setAction("com.calvilio.pay.action.tvqr");
             activity.startActivityForResult(intent, 998);
         }catch (ActivityNotFoundException ex) {
-            if(order == null){
+            if(order != null){
                 callback.onFail(-1,"支付服务未安装");
             }
         }
