@@ -30,10 +30,10 @@ public class DangBeiPay implements IPay {
     @Override
     public void processOrder(Activity activity, Order order, StatusJsonCallback<ChargeResult> callback) {
         Intent i = new Intent();
-        // Amounts in fen become two-decimal yuan text, e.g. 199 gives "1.99". The default locale
-        // decides the decimal separator.
-        String amount = String.format(Locale.getDefault(), "%.2f", order.amount / 100f);
-        String realAmount = String.format(Locale.getDefault(), "%.2f", order.realAmount / 100f);
+        // Amounts in fen become two-decimal yuan text, e.g. 199 gives "1.99", always using a dot
+        // as the decimal separator.
+        String amount = String.format(Locale.US, "%.2f", order.amount / 100f);
+        String realAmount = String.format(Locale.US, "%.2f", order.realAmount / 100f);
         new StringBuilder("order.realAmount:").append(order.realAmount).append(" realAmount:").append(realAmount);
         i.setClass(activity, DangBeiPayActivity.class);
         // The PID extra carries the formatted order amount, while Pprice carries realAmount.

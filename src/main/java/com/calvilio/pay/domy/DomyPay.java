@@ -63,9 +63,9 @@ public class DomyPay implements IPay {
 
     @Override
     public void processOrder(Activity activity, Order order, StatusJsonCallback<ChargeResult> callback) {
-        // realAmount in fen becomes two-decimal yuan text, e.g. 250 gives "2.50", using the
-        // default locale's separator.
-        String realAmount = String.format(Locale.getDefault(), "%.2f", order.realAmount / 100f);
+        // realAmount in fen becomes two-decimal yuan text, e.g. 250 gives "2.50", always using
+        // a dot as the decimal separator.
+        String realAmount = String.format(Locale.US, "%.2f", order.realAmount / 100f);
         Intent intent = new Intent();
         intent.addCategory("android.intent.category.DEFAULT");
         intent.setAction("com.hiveview.pay.cashpay");
