@@ -46,10 +46,10 @@ public class BaiduSignleGamePayActivity extends Activity {
         Thread.currentThread().setUncaughtExceptionHandler(UNCAUGHTEXCEPTIONHANDLER);
         init();
         chargeOrder = IntentUtil.getCharOrderFromIntent(getIntent());
-        // With no order in the intent, the caller gets -1 (the value of RESULT_OK) and a reason
+        // With no order in the intent, the caller gets RESULT_CANCELED and a reason
         // string. finish() does not return early, so onCreate carries on after this block.
         if (chargeOrder == null) {
-            setResult(-1, getIntent().putExtra("ChargeOrderResult", "ChargeOrder is null"));
+            setResult(RESULT_CANCELED, getIntent().putExtra("ChargeOrderResult", "ChargeOrder is null"));
             finish();
         }
 
