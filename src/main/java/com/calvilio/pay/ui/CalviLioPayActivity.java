@@ -224,7 +224,7 @@ public class CalviLioPayActivity extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		System.out.println("onActivityResult");
-		int payResult = data.getIntExtra("RESULT_CODE", -1);
+		int payResult = data != null ? data.getIntExtra("RESULT_CODE", -1) : -1;
 		LOG.dd("resultCode : %d", resultCode);
 		LOG.dd("payResult : %s", payResult);
 		isHadWeiXinPay = false;
@@ -236,7 +236,7 @@ public class CalviLioPayActivity extends Activity {
 			}
 		}else{
 			if (mPayCallback != null) {
-				String errMsg = data.getStringExtra("ChargeOrderResult");
+				String errMsg = data != null ? data.getStringExtra("ChargeOrderResult") : null;
 				mPayCallback.onFail(payResult, errMsg);
 			}
 		}
@@ -627,7 +627,6 @@ public class CalviLioPayActivity extends Activity {
 		int key = event.getKeyCode();
 		if (key == 4 && // 4 键返回
 				chargeOrder != null && chargeOrder.payType == 12) {
-			super.dispatchKeyEvent(event);
 			mPayCallback.onFail(-1, "用户取消充值");
 			finish();
 			return true;

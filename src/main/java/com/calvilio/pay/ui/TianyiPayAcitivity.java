@@ -78,9 +78,9 @@ public class TianyiPayAcitivity extends Activity {
                                     Intent data) {
         // requestCode and the activity resultCode are ignored. Success is read only from the
         // "resultCode" extra.
-        Bundle b = data.getExtras();
+        Bundle b = data != null ? data.getExtras() : null;
 
-        int payResultCode = b.getInt("resultCode");
+        int payResultCode = b != null ? b.getInt("resultCode") : -1;
         LOG.dd("Tianyi payResultCode : %d", payResultCode);
 
         Intent intent = new Intent();
