@@ -47,7 +47,6 @@ public class QRBaseActivity extends Activity {
             if (prev != null) {
                 ft.remove(prev);
             }
-            ft.addToBackStack(null);
             ft.commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
