@@ -247,9 +247,9 @@ public class QRCodeSelectActivity extends QRBaseActivity {
         hideLoading();
         mMyDiamondCent = centCount;
         mDiamondRemainingView.setVisibility(View.INVISIBLE);
-        // Shows the price minus the diamond balance in yuan. For example, an amount of 1000 cents
-        // with a balance of 300 cents shows 7.00.
-        mRealAmountView.setText(getString(R.string.calvilio_pay_price_to_pay3, (mChargeOrder.amount - mMyDiamondCent) / 100f));
+        // Shows the price minus the diamond balance in yuan, never below zero. For example, an
+        // amount of 1000 cents with a balance of 300 cents shows 7.00.
+        mRealAmountView.setText(getString(R.string.calvilio_pay_price_to_pay3, Math.max(0, mChargeOrder.amount - mMyDiamondCent) / 100f));
         mRealAmountView.setVisibility(View.VISIBLE);
         mPayTypeViewAccount.setVisibility(View.GONE);
     }
