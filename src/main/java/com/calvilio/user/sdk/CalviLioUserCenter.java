@@ -107,6 +107,7 @@ public final class CalviLioUserCenter {
                 NetWorkManager.getInstance().init(pContext);
                 UserManager.getInstance().init(pContext, HostConfig.getHostUrl(1), CalviLioConfig.argsFromKO.accountType, CalviLioConfig.argsFromKO.koChannel, CalviLioConfig.argsFromKO.pid, -1);
                 KORequest.config(pAppType, AppBasicUtils.getVersionCode(pContext), AppBasicUtils.getVersionName(pContext), CalviLioConfig.argsFromKO.koChannel);
+                this.initialized = true;
             }
 
             //设置用户信息回调
