@@ -59,8 +59,8 @@ class ThirdPartyBindCallback extends DelegatingResponseCallback {
     public void onResponseFailure(Response response) {
         super.onResponseFailure(response);
         // Already bound: the existing account from the reply is logged in instead of failing.
-        // Without data, an Account with id 0 is passed on.
-        if (response.code == UserManager.ERROR_CODE_WEIXIN_IS_BINDED) {
+        // Without data, the failure is reported.
+        if (response.code == UserManager.ERROR_CODE_WEIXIN_IS_BINDED && response.data != null) {
             BindResponseData result = (BindResponseData) response.data;
             Account account = new Account();
             if (result != null) {
