@@ -690,7 +690,7 @@ public class UserManager {
     }
 
     /**
-     * Deletes only the current-layout file for the type, not the old per-type files. Returns true
+     * Deletes the file that the lookup reads for the type in the current launch mode. Returns true
      * only when a file was actually deleted.
      */
     private boolean deleteAccountFile(int loginType) {
@@ -699,7 +699,9 @@ public class UserManager {
                 && !TextUtils.isEmpty(FileSystemBasicUtils
                 .getSDCardPath(context))) {
             String path = getAccountDirectory();
-            String fileName = getGeneralAccountFileName(loginType);
+            String fileName = CalviLioConfig.isLaunchFromOldVersionKO
+                    ? getAccountFileName(loginType)
+                    : getGeneralAccountFileName(loginType);
             path += fileName;
             isGuest = FileSystemBasicUtils.deleteFile(path);
             if (isGuest) {
@@ -1124,6 +1126,10 @@ public class UserManager {
         this.channel = channel;
         this.pid = pid;
 
+        if (this.netWorkChangeListener != null) {
+            NetWorkManager.getInstance().unregisterNetWorkChangeListener(
+                    this.netWorkChangeListener);
+        }
         this.netWorkChangeListener = new AutoLoginNetListener(this);
         NetWorkManager.getInstance().registerNetWorkChangeListener(
                 this.netWorkChangeListener);
