@@ -24,6 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -84,7 +85,17 @@ public class DialogPayResult extends Dialog implements View.OnClickListener {
 	 */
 	protected Bitmap getBitmapByResourceName(String imageName) {
 		InputStream input = this.getClass().getResourceAsStream(imageName);
-		Bitmap bm = BitmapFactory.decodeStream(input);
+		Bitmap bm;
+		try {
+			bm = BitmapFactory.decodeStream(input);
+		} finally {
+			if (input != null) {
+				try {
+					input.close();
+				} catch (IOException e) {
+				}
+			}
+		}
 
 		return bm;
 	}
