@@ -111,6 +111,25 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void aNameLongerThanEightLettersIsShownAndSentAsItsFirstEight() throws Exception {
+        String name = user.getLoginUserNickName(); // the guest's own name, guest1000x, ten letters
+        NewModifyNicknameActivity screen = Robolectric.buildActivity(NewModifyNicknameActivity.class,
+                new Intent(app, NewModifyNicknameActivity.class).putExtra("is_need_background", true)).setup().get();
+        idle(400);
+        assertEquals(name.substring(0, 8), screen.nicknameInput.getText().toString());
+
+        // the shown name unchanged is not sent
+        screen.submitButton.performClick();
+        assertEquals(app.getString(R.string.ko_my_account_modif_nick_no_change), toast());
+        assertEquals(name, PayServers.user(user.getLoginUserId()).nickname);
+
+        screen.nicknameInput.setText("Kusanagi9");
+        screen.submitButton.performClick();
+        PayFixture.waitFor(() -> app.getString(R.string.ko_modify_success).equals(toast()));
+        assertEquals("Kusanagi", PayServers.user(user.getLoginUserId()).nickname);
+    }
+
+    @Test
     public void avatarScreenListsThePresetAvatarsAndChangesTheAvatar() throws Exception {
         LoopbackServer.register("client_process.php", r -> LoopbackServer.Reply.ok(
                 "{\"list\":[{\"figure_url\":\"http://img.example/a1.png\"},{\"figure_url\":\"http://img.example/a2.png\"}]}").encrypted());
