@@ -106,4 +106,29 @@ public class RankingListScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertTrue(page.isFinishing());
     }
+
+    @Test
+    public void anEntryWithoutAUserIdStillFindsMe() throws Exception {
+        LoopbackServer.register("getdayrank.do", request -> {
+            List<Map<String, Object>> ranks = new ArrayList<>();
+            for (int rank = 1; rank <= 4; rank++) {
+                Map<String, Object> entry = new HashMap<>();
+                entry.put("userid", rank == 4 ? String.valueOf(ME) : "");
+                entry.put("nickname", "player" + rank);
+                entry.put("rank", rank);
+                entry.put("gameid", request.param("gameid"));
+                ranks.add(entry);
+            }
+            return LoopbackServer.Reply.ok(ranks);
+        });
+        Intent intent = new Intent(app, RankingListActivity.class).putExtra("game_id", 100012);
+        RankingListActivity page = Robolectric.buildActivity(RankingListActivity.class, intent).setup().get();
+        for (int i = 0; i < 500 && !page.hasRankData; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(page.hasRankData);
+        assertEquals(3, page.myIndex);
+    }
 }
