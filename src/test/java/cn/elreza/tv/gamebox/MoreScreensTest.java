@@ -29,6 +29,7 @@ import cn.elreza.ko.net.type.KOInteger;
 import cn.elreza.ko.tv.data2.GameImages;
 import cn.elreza.ko.tv.misc.ExtraKeys;
 import cn.elreza.ko.tv.misc.SearchUrls;
+import cn.elreza.ko.util.AppUtils;
 import cn.elreza.ko.util.EncryptUtils;
 import cn.elreza.stub.server.LoopbackServer;
 
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowInstrumentation;
 
 /**
@@ -106,6 +108,20 @@ public class MoreScreensTest {
 
         details.onBackPressed();
         assertTrue(details.isFinishing());
+    }
+
+    @Test
+    public void theMemoryCleanScreenLeftInPluginModeEndsItsCleaningQuietly() {
+        AppUtils.IS_APP_AS_PLUGIN = true; // outside plugin mode leaving the screen ends the process
+        try {
+            Intent intent = new Intent(app, MemoryCleanActivity.class).putExtra(ExtraKeys.baseKeyA, game());
+            ActivityController<MemoryCleanActivity> screen =
+                    Robolectric.buildActivity(MemoryCleanActivity.class, intent).setup();
+            screen.pause().stop().destroy();
+            MemoryCleanActivity.cleanMemory(screen.get()); // the cleaning thread ends after the screen is gone
+        } finally {
+            AppUtils.IS_APP_AS_PLUGIN = false;
+        }
     }
 
     @Test
