@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import cn.elreza.ko.AppBootstrap;
+import cn.elreza.ko.net.type.KOInteger;
 import cn.elreza.ko.tv.data2.TabInfo;
 import cn.elreza.ko.tv.misc.ExtraKeys;
 import cn.elreza.ko.util.EncryptUtils;
@@ -18,12 +19,14 @@ import cn.elreza.stub.server.LoopbackServer;
 
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The specials screens: the list of specials from the server (the first five are shown elsewhere), one special
@@ -40,6 +43,11 @@ public class SpecialsScreenTest {
         AppBootstrap.getInstance().debugMode = true; // behind the app-key check
         EncryptUtils.setDesKey("specials-test-key"); // the key the passed check would set
         LoopbackServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        LoopbackServer.reset();
     }
 
     private static void settle(Callable<Boolean> done) throws Exception {
@@ -81,5 +89,31 @@ public class SpecialsScreenTest {
         assertTrue(details.isFinishing());
         list.onBackPressed();
         assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void detailPagerRecreatedOnALaterPageStaysThereAndPagesBack() throws Exception {
+        StringBuilder games = new StringBuilder();
+        for (int i = 0; i < 12; i++) { // three pages of five
+            games.append(i == 0 ? "[" : ",").append("{\"id\":").append(100100 + i)
+                    .append(",\"type\":1,\"name\":\"G").append(i).append("\",\"platform\":\"5\",\"size\":1,\"playtype\":1}");
+        }
+        String data = games.append("]").toString();
+        LoopbackServer.register("game_cate_game.fcg", r -> LoopbackServer.Reply.ok(data).encrypted());
+        TabInfo tab = new TabInfo();
+        tab.id = new KOInteger(106);
+        ActivityController<SpecialDetailsActivity> details = Robolectric.buildActivity(SpecialDetailsActivity.class,
+                new Intent(app, SpecialDetailsActivity.class).putExtra(ExtraKeys.specialKey, tab)).setup();
+        settle(() -> details.get().viewPager.getAdapter() != null);
+        details.get().viewPager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        details.recreate();
+        final SpecialDetailsActivity recreated = details.get();
+        settle(() -> recreated.viewPager.getAdapter() != null);
+        assertEquals(2, recreated.viewPager.getCurrentItem());
+        recreated.viewPager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, recreated.currentPagerIndex);
     }
 }
