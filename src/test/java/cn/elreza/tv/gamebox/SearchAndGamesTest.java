@@ -130,6 +130,17 @@ public class SearchAndGamesTest {
         assertEquals(keyword, asked("search_soorom.php").param("skeyword"));
     }
 
+    @Test
+    public void aSearchAnsweredWithoutAGameListShowsNoResult() throws Exception {
+        LoopbackServer.register("search_soorom.php", r -> LoopbackServer.Reply.ok(
+                "{\"total\":0,\"start\":0,\"skeyword\":\"" + r.param("skeyword") + "\"}").encrypted());
+        SearchGameActivity search = Robolectric.buildActivity(SearchGameActivity.class,
+                new Intent(app, SearchGameActivity.class)).setup().get();
+        key(search, "Q").performClick();
+        until(() -> search.searchResultFragment.noResultView.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, search.searchResultFragment.resultList.getVisibility());
+    }
+
     private static LoopbackServer.Request asked(String name) {
         LoopbackServer.Request last = null;
         for (LoopbackServer.Request r : LoopbackServer.requests()) {
