@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The account screens a logged-in guest reaches from the home screen's account entry: the account settings show the
@@ -206,5 +207,21 @@ public class AccountScreensTest {
         PayFixture.waitFor(screen::isFinishing);
         assertTrue(user.isLogin());
         assertTrue("no longer a guest", !user.isGusetAccount());
+    }
+
+    @Test
+    public void weixinResultScreenClosesWithBackAndOutlivesALateGuestLogin() throws Exception {
+        // already logged in with this WeChat: back closes the screen
+        WeiXinOperateResultActivity shown = Robolectric.buildActivity(WeiXinOperateResultActivity.class,
+                new Intent(app, WeiXinOperateResultActivity.class).putExtra("ko.intent.action.WEIXIN_OPERATE_RESULT", 5)).setup().get();
+        shown.onBackPressed();
+        assertTrue(shown.isFinishing());
+
+        // bound elsewhere: cancel logs the guest in, and the user leaves before the answer comes
+        ActivityController<WeiXinOperateResultActivity> bound = Robolectric.buildActivity(WeiXinOperateResultActivity.class,
+                new Intent(app, WeiXinOperateResultActivity.class).putExtra("ko.intent.action.WEIXIN_OPERATE_RESULT", 2)).setup();
+        bound.get().findViewById(R.id.ko_account_operate_bt_cancel).performClick();
+        bound.pause().stop().destroy();
+        PayFixture.waitFor(user::isLogin);
     }
 }
