@@ -38,9 +38,11 @@ import cn.elreza.ko.util.EncryptUtils;
 import cn.elreza.ko.net.type.KOInteger;
 import cn.elreza.stub.server.LoopbackServer;
 
+import com.calvilio.callback.StatusJsonCallback;
 import com.calvilio.engine.sdk.CalviLioEngine;
 import com.calvilio.engine.sdk.bean.CalviLioRoomDelay;
 import com.calvilio.engine.sdk.bean.CalviLioScore;
+import com.calvilio.user.sdk.bean.CalviLioBattleDetail;
 import com.calvilio.user.sdk.bean.UserInfoEntry;
 import com.calvilio.user.sdk.core.UserManager;
 
@@ -189,6 +191,26 @@ public class BattleNetTest {
         assertEquals(2, manager.roundScores.length);
         assertTrue("result shown after the players' details came back", events.seen.contains("state:0"));
         assertFalse(manager.isBattleStarted());
+    }
+
+    @Test
+    public void theEnginesPlayerDetailsAreThoseOfTheGameEntered() throws Exception {
+        enterVersusRoom();
+        CalviLioScore win = new CalviLioScore();
+        win.a = 1;
+        win.userID = ME;
+        win.roomID = BattleNetManager.getInstance().roomId;
+        win.extend_num = 1;
+        BattleNetManager.getInstance().onGameOver(win);
+        idle(500);
+        final List<CalviLioBattleDetail> details = new ArrayList<CalviLioBattleDetail>();
+        CalviLioEngine.getInstance().getUserDetail(OPPONENT, new StatusJsonCallback<CalviLioBattleDetail>() {
+            public void onSuccess(String json, CalviLioBattleDetail detail) { details.add(detail); }
+            public void onFail(int code, String message) { }
+        });
+        idle(500);
+        assertEquals(1, details.size());
+        assertEquals("the opponent lost this game's round", 1, details.get(0).scoreB);
     }
 
     @Test
