@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
  * The TV pay screen, reached from a game's purchase through the recharge screen: it shows the price and, once the
  * bag answered, what is left to pay after the diamond balance; Alipay scan submits an Alipay order and shows its QR
  * code with the amount; leaving the pay screen with back tells the game the purchase was cancelled, and nothing was
- * paid.
+ * paid. Backing out of the payment app the recharge screen started (Domy cash pay) fails the purchase.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayScreensTest {
@@ -105,5 +105,28 @@ public class PayScreensTest {
         assertEquals(-1, purchase.failed.intValue());
         assertNull(purchase.charged);
         assertEquals(1, PayServers.orderIds().size());
+    }
+
+    @Test
+    public void backingOutOfTheDomyPayAppFailsThePurchase() throws Exception {
+        BnetUserManager user = PayFixture.guest(app);
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        PayFixture.Purchase purchase = PayFixture.buyCoins(game, user, 10, "44");
+        Intent toRecharge = shadowOf(game).getNextStartedActivity();
+        CalviLioPayActivity recharge = Robolectric.buildActivity(CalviLioPayActivity.class, toRecharge).setup().get();
+        PayFixture.waitFor(() -> count("getMyPacket.do") == 1);
+        PayFixture.idle();
+
+        recharge.findViewById(com.calvilio.pay.R.id.calvilio_pay_btn_submit_order).performClick();
+        PayFixture.waitFor(() -> shadowOf(recharge).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult toDomy = shadowOf(recharge).getNextStartedActivityForResult();
+        assertEquals("com.hiveview.pay.cashpay", toDomy.intent.getAction());
+
+        // the user leaves the Domy app with back: no result intent
+        shadowOf(recharge).receiveResult(toDomy.intent, Activity.RESULT_CANCELED, null);
+        PayFixture.waitFor(() -> purchase.failed != null);
+        assertTrue(recharge.isFinishing());
+        assertEquals(-1, purchase.failed.intValue());
+        assertNull(purchase.charged);
     }
 }
