@@ -199,7 +199,7 @@ public class RankingListActivity extends KoLobbyBaseActivity {
                     }
                     RankEntry entry = activity.rankList[index];
                     if (entry.userId != null && TextUtils.isDigitsOnly(entry.userId)
-                            && isLoginUserId(entry.userId)) {
+                            && BnetUserManager.getInstance().isLoginUserId(entry.userId)) {
                         break;
                     }
                     index++;
@@ -299,14 +299,6 @@ public class RankingListActivity extends KoLobbyBaseActivity {
     static boolean resetListReady(RankingListActivity activity) {
         activity.listReady = false;
         return false;
-    }
-
-    private static boolean isLoginUserId(String userId) {
-        try {
-            return Integer.parseInt(userId) == BnetUserManager.getInstance().getLoginUserId();
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 
     @Override

@@ -64,7 +64,7 @@ final class RankingDataListener implements RankCallback {
             for (int i = 0; i < entries.length; i++) {
                 RankEntry rankEntry = entries[i];
                 if (rankEntry.userId != null && TextUtils.isDigitsOnly(rankEntry.userId)
-                        && isLoginUserId(rankEntry.userId)) {
+                        && BnetUserManager.loadCachedAccount().isLoginUserId(rankEntry.userId)) {
                     localMyIndex = i;
                     break;
                 }
@@ -93,14 +93,6 @@ final class RankingDataListener implements RankCallback {
             fragment.listView.setOnItemSelectedListener(new ItemSelectedListener(fragment));
         } else {
             fragment.listView.setOnItemSelectedListener(new ItemSelectedListener(fragment));
-        }
-    }
-
-    private static boolean isLoginUserId(String userId) {
-        try {
-            return Integer.parseInt(userId) == BnetUserManager.loadCachedAccount().getLoginUserId();
-        } catch (NumberFormatException e) {
-            return false;
         }
     }
 }

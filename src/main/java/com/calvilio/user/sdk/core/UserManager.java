@@ -1029,6 +1029,17 @@ public class UserManager {
     }
 
     /**
+     * Whether a user id as text, such as a ranking entry's, is the logged-in user's; false when it is no int.
+     */
+    public boolean isLoginUserId(String userId) {
+        try {
+            return Integer.parseInt(userId) == getLoginUserId();
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    /**
      * Returns a new entry with the fields copied, or null when there is no user info. The userID
      * object is shared, not copied.
      */
