@@ -133,13 +133,18 @@ public class NewModifyNicknameActivity extends KoLobbyBaseActivity {
                 .append(BnetUserManager.loadCachedAccount().getLoginUserToken());
         ImageUtils.getInstance().showImage(qrCodeUrl.toString(), activity.qrCodeImage, R.drawable.ko_two_dimension_code);
         if (activity.userInfo != null && activity.userInfo.nickName != null) {
-            String name = activity.userInfo.nickName.trim();
-            if (name.length() > 8) {
-                name = name.substring(0, 8);
-            }
+            String name = shownName(activity.userInfo.nickName);
             activity.nicknameInput.setText(name);
             activity.nicknameInput.setSelection(name.length());
         }
+    }
+
+    /**
+     * A nickname as the field shows and sends it: trimmed, at most 8 characters.
+     */
+    static String shownName(String nickName) {
+        String name = nickName.trim();
+        return name.length() > 8 ? name.substring(0, 8) : name;
     }
 
     static boolean clearSubmitting(NewModifyNicknameActivity activity) {

@@ -41,7 +41,7 @@ final class NicknameFieldListener implements View.OnFocusChangeListener, View.On
             NewModifyNicknameActivity.showInputError(activity);
             return;
         }
-        name = name.length() > 8 ? name.substring(0, 8) : name;
+        name = NewModifyNicknameActivity.shownName(name);
         if (SpecCharsUtils.getInstance().hasSpecChars(name)) {
             name = SpecCharsUtils.getInstance().filter(name);
             activity.nicknameInput.setText(name);
@@ -49,8 +49,8 @@ final class NicknameFieldListener implements View.OnFocusChangeListener, View.On
             NewModifyNicknameActivity.showInputError(activity);
             return;
         }
-        String shown = activity.userInfo == null || activity.userInfo.nickName == null ? null : activity.userInfo.nickName.trim();
-        if (shown != null && name.equals(shown.length() > 8 ? shown.substring(0, 8) : shown)) {
+        if (activity.userInfo != null && activity.userInfo.nickName != null
+                && name.equals(NewModifyNicknameActivity.shownName(activity.userInfo.nickName))) {
             ToastUtils.showToast(activity, R.string.ko_my_account_modif_nick_no_change);
             return;
         }
