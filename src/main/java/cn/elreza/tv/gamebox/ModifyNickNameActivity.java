@@ -88,7 +88,6 @@ public class ModifyNickNameActivity extends KoCoreBaseActivity implements View.O
             if (TextUtils.isEmpty(this.currentNickName)) {
                 ToastUtils.showToast(this, R.string.ko_my_account_modif_nick_empty);
             } else {
-                this.currentNickName = this.currentNickName.trim();
                 this.currentNickName = this.currentNickName.length() > 8 ? this.currentNickName.substring(0, 8) : this.currentNickName;
                 // Text with special characters is not sent. It is replaced by the filtered text in
                 // the field, and the user must submit again.
