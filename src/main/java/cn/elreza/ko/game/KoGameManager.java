@@ -154,9 +154,9 @@ public class KoGameManager {
         return instance;
     }
 
-    private static DownloadProgress buildDownloadStatus(int i, DownloadState downloadState) {
+    private static DownloadProgress buildDownloadStatus(int gameId, DownloadState downloadState) {
         int convertTaskStatusToGameStatus;
-        DownloadProgress mVar = new DownloadProgress(i);
+        DownloadProgress progress = new DownloadProgress(gameId);
         switch (downloadState.status) {
             case 100:
             case 106:
@@ -176,11 +176,11 @@ public class KoGameManager {
                 convertTaskStatusToGameStatus = 8;
                 break;
         }
-        mVar.status = convertTaskStatusToGameStatus;
-        mVar.length = downloadState.length;
-        mVar.downloadSpeed = downloadState.downloadSpeed;
-        mVar.finished = downloadState.finished;
-        return mVar;
+        progress.status = convertTaskStatusToGameStatus;
+        progress.length = downloadState.length;
+        progress.downloadSpeed = downloadState.downloadSpeed;
+        progress.finished = downloadState.finished;
+        return progress;
     }
 
     /**
@@ -193,18 +193,18 @@ public class KoGameManager {
         new ExternalStorageScanThread(this).start();
     }
 
-    private void showStatusToast(GameInfo gameInfo, int str, int status) {
-        String str2;
-        String str3 = gameInfo.name;
+    private void showStatusToast(GameInfo gameInfo, int messageResId, int status) {
+        String message;
+        String gameName = gameInfo.name;
         if (!I18NUtils.isChineseSystem(this.context)) {
-            str3 = gameInfo.nameEn;
+            gameName = gameInfo.nameEn;
         }
         if (status > 0) {
-            str2 = context.getString(str, str3, String.valueOf(status));
+            message = context.getString(messageResId, gameName, String.valueOf(status));
         } else {
-            str2 = context.getString(str, str3);
+            message = context.getString(messageResId, gameName);
         }
-        ToastUtils.showToast(this.context, str2);
+        ToastUtils.showToast(this.context, message);
     }
 
     /**
@@ -278,7 +278,7 @@ public class KoGameManager {
             }
         } else if (!isSpecialGame(game)) {
             game.status = game.type == 6 ? getStatusForFile(game.fileName) : status;
-            gameManager.addGame2(game);
+            gameManager.addGame(game);
             gameManager.dispatchStatusChange(game, game.status);
         }
     }
@@ -320,7 +320,7 @@ public class KoGameManager {
                 }
             } else {
                 if (game.type == 7 && (ApkUtils.isInstalled(gameManager.context, game.getPackageName()) || ApkUtils.isPluginInstalled(gameManager.context, game.getPackageName()))) {
-                    GameInfo restored = gameManager.restoreGame2(game);
+                    GameInfo restored = gameManager.restoreGame(game);
                     gameManager.updateGameStatusByPackage(restored.getPackageName(), restored.status);
                     return;
                 }
@@ -463,7 +463,7 @@ public class KoGameManager {
         new StringBuilder("searchForLocalGame:").append(fileInfo.getPath());
         if (fileInfo.exists() && fileInfo.canRead() && fileInfo.isDirectory()) {
             if ("roms".equalsIgnoreCase(fileInfo.getName())) {
-                for (FileItem fileItem : scanLocalFiles2(fileInfo.getPath())) {
+                for (FileItem fileItem : scanLocalFiles(fileInfo.getPath())) {
                     if (fileItem.isDirectory) {
                         new StringBuilder("FIND GAME : ").append(fileItem.path);
                         GameInfo mGame = getGameByFilePath(fileItem.path);
@@ -508,7 +508,7 @@ public class KoGameManager {
         }
     }
 
-    private List<FileItem> scanLocalFiles2(String path) {
+    private List<FileItem> scanLocalFiles(String path) {
         long timeStart = System.currentTimeMillis();
 
         List<FileItem> items = new ArrayList<>();
@@ -584,8 +584,8 @@ public class KoGameManager {
         FileItem item = null;
         if (file != null && file.exists() && file.canRead()) {
             String name = file.getName();
-            String ext1 = FileSystemUtils.getExtensionWithoutDot(file.getPath()).toLowerCase(Locale.getDefault());
-            if (!name.startsWith(".") && (extensionTypes.containsKey(ext1) || name.endsWith(".zip")) &&
+            String extension = FileSystemUtils.getExtensionWithoutDot(file.getPath()).toLowerCase(Locale.getDefault());
+            if (!name.startsWith(".") && (extensionTypes.containsKey(extension) || name.endsWith(".zip")) &&
                     !name.contains("neogeo") && !name.contains("pgm")) {
                 if (!file.isDirectory()) {
                     item = new FileItem();
@@ -644,7 +644,7 @@ public class KoGameManager {
      *
      * @param game
      */
-    final void addGame2(GameInfo game) {
+    final void addGame(GameInfo game) {
         new StringBuilder("addGame(Game pGame):").append(game.toString());
         if (!containsGame(game.id)) {
             game.createTime = System.currentTimeMillis();
@@ -653,7 +653,7 @@ public class KoGameManager {
         }
     }
 
-    final GameInfo restoreGame2(GameInfo game) {
+    final GameInfo restoreGame(GameInfo game) {
         GameInfo ret = null;
         if (game != null) {
             GameDatabase2 database = this.gameDatabase;
@@ -746,7 +746,7 @@ public class KoGameManager {
             String fileName = game.getDownloadFileName();
             String savePath = game.filePath;
             String saveSample = game.fileCid;
-            addGame2(game);
+            addGame(game);
             DownloadManager.getInstance();
             DownloadManager.requestDownload(new DownloadInfo(gameUrl, fileName, savePath, saveSample, size));
         }
@@ -879,9 +879,9 @@ public class KoGameManager {
         return null;
     }
 
-    public final boolean isGameAvailable(int i) {
+    public final boolean isGameAvailable(int gameId) {
         boolean exists;
-        GameInfo gameById = getGame(i);
+        GameInfo gameById = getGame(gameId);
         if (gameById == null || (gameById.status != 4 && gameById.status != 5)) {
             return false;
         }
@@ -917,10 +917,10 @@ public class KoGameManager {
         if (containsGame(gameId)) {
             GameInfo gameById = getGame(gameId);
             this.games.remove(gameById);
-            GameDatabase2 gameDatabase2 = this.gameDatabase;
+            GameDatabase2 database = this.gameDatabase;
             GameDatabase2.LOG.dd("DB deleteGame gameID=%s", Integer.valueOf(gameId));
-            if (!(gameDatabase2.dbHelper == null || gameId <= 0)) {
-                SQLiteDatabase db = gameDatabase2.dbHelper.getWritableDatabase();
+            if (!(database.dbHelper == null || gameId <= 0)) {
+                SQLiteDatabase db = database.dbHelper.getWritableDatabase();
                 try {
                     db.execSQL("delete from game where id = ?", new Object[]{Integer.valueOf(gameId)});
                     db.execSQL("delete from game_recycler where id = ?", new Object[]{Integer.valueOf(gameId)});
@@ -940,7 +940,7 @@ public class KoGameManager {
                     updateGameStatus(game.id, game.status);
                 } else {
                     this.deletedGames.remove(game);
-                    addGame2(game);
+                    addGame(game);
                 }
                 deleteInstallFile(game, true);
                 updateLastPlayTime(game, System.currentTimeMillis());
@@ -1009,17 +1009,17 @@ public class KoGameManager {
         }
     }
 
-    final synchronized void dispatchStatusChange(GameInfo game, int i) {
-        switch (i) {
+    final synchronized void dispatchStatusChange(GameInfo game, int status) {
+        switch (status) {
             case -1:
-                for (GameEventListener gameEventListener2 : this.gameStatusListeners) {
-                    gameEventListener2.onGameRecycled(game);
+                for (GameEventListener listener : this.gameStatusListeners) {
+                    listener.onGameRecycled(game);
                 }
                 return;
 
             case 4:
-                for (GameEventListener gameEventListener : this.gameStatusListeners) {
-                    gameEventListener.onGameUnzipped(game);
+                for (GameEventListener listener : this.gameStatusListeners) {
+                    listener.onGameUnzipped(game);
                 }
                 return;
 
@@ -1031,21 +1031,21 @@ public class KoGameManager {
     private synchronized void dispatchDownloadStatus(GameInfo gameInfo, DownloadState taskInfo) {
         switch (taskInfo.status) {
             case 100:
-                for (GameEventListener gameEventListener : this.gameStatusListeners) {
-                    gameEventListener.onGameDownloading(gameInfo);
+                for (GameEventListener listener : this.gameStatusListeners) {
+                    listener.onGameDownloading(gameInfo);
                 }
                 break;
 
             case 101:
-                DownloadProgress mStatus = buildDownloadStatus(gameInfo.id, taskInfo);
-                for (GameEventListener gameEventListener2 : this.gameStatusListeners) {
-                    gameEventListener2.onGameStateChanged(gameInfo, mStatus);
+                DownloadProgress progress = buildDownloadStatus(gameInfo.id, taskInfo);
+                for (GameEventListener listener : this.gameStatusListeners) {
+                    listener.onGameStateChanged(gameInfo, progress);
                 }
                 break;
 
             case 103:
-                for (GameEventListener gameEventListener3 : this.gameStatusListeners) {
-                    gameEventListener3.onGameDownloaded(gameInfo);
+                for (GameEventListener listener : this.gameStatusListeners) {
+                    listener.onGameDownloaded(gameInfo);
                 }
                 showStatusToast(gameInfo, R.string.ko_task_status_success, 0);
                 break;
@@ -1067,38 +1067,38 @@ public class KoGameManager {
                 break;
 
             case 106:
-                for (GameEventListener gameEventListener4 : this.gameStatusListeners) {
-                    gameEventListener4.onGameDownloading(gameInfo);
+                for (GameEventListener listener : this.gameStatusListeners) {
+                    listener.onGameDownloading(gameInfo);
                 }
                 break;
 
             case 107:
                 DownloadException downloadException = taskInfo.error;
-                for (GameEventListener gameEventListener5 : this.gameStatusListeners) {
-                    gameEventListener5.onGameStatusChanged(gameInfo, downloadException.errorCode);
+                for (GameEventListener listener : this.gameStatusListeners) {
+                    listener.onGameStatusChanged(gameInfo, downloadException.errorCode);
                 }
                 showStatusToast(gameInfo, R.string.ko_task_status_failed, downloadException.errorCode);
                 break;
 
             case 108:
                 DownloadException downloadException2 = taskInfo.error;
-                for (GameEventListener gameEventListener6 : this.gameStatusListeners) {
-                    gameEventListener6.onGameError(gameInfo, downloadException2.errorCode, downloadException2.errorMessage);
+                for (GameEventListener listener : this.gameStatusListeners) {
+                    listener.onGameError(gameInfo, downloadException2.errorCode, downloadException2.errorMessage);
                 }
                 showStatusToast(gameInfo, R.string.ko_task_status_add_fail, downloadException2.errorCode);
                 break;
 
             case 109:
                 DownloadException downloadException3 = taskInfo.error;
-                for (GameEventListener gameEventListener7 : this.gameStatusListeners) {
-                    gameEventListener7.onGameStatusChanged(gameInfo, downloadException3.errorCode);
+                for (GameEventListener listener : this.gameStatusListeners) {
+                    listener.onGameStatusChanged(gameInfo, downloadException3.errorCode);
                 }
                 showStatusToast(gameInfo, R.string.ko_task_status_resume_fail, downloadException3.errorCode);
                 break;
 
             case 112:
-                for (GameEventListener gameEventListener8 : this.gameStatusListeners) {
-                    gameEventListener8.onGameAdded(gameInfo);
+                for (GameEventListener listener : this.gameStatusListeners) {
+                    listener.onGameAdded(gameInfo);
                 }
                 showStatusToast(gameInfo, R.string.ko_task_status_add_success, 0);
                 break;
@@ -1123,15 +1123,15 @@ public class KoGameManager {
     }
 
     public final void updateLastPlayTime(GameInfo game, long lastPlayTime) {
-        GameInfo game2 = getGame(game.id);
-        if (game2 != null) {
-            game2.lastPlay = lastPlayTime;
+        GameInfo cached = getGame(game.id);
+        if (cached != null) {
+            cached.lastPlay = lastPlayTime;
         }
         if (!(this.gameDatabase == null)) {
-            GameDatabase2 gameDatabase2 = this.gameDatabase;
+            GameDatabase2 database = this.gameDatabase;
             int gameId = game.id;
-            if (!(gameDatabase2.dbHelper == null || gameId <= 0 || lastPlayTime <= 0)) {
-                SQLiteDatabase db = gameDatabase2.dbHelper.getWritableDatabase();
+            if (!(database.dbHelper == null || gameId <= 0 || lastPlayTime <= 0)) {
+                SQLiteDatabase db = database.dbHelper.getWritableDatabase();
                 try {
                     db.execSQL("update game set lastplay = max(?, lastplay) where id = ?", new Object[]{Long.valueOf(lastPlayTime), Integer.valueOf(gameId)});
                 } catch (Exception e) {
@@ -1142,11 +1142,11 @@ public class KoGameManager {
     }
 
     public final void updateGameStatus(int gameId, int status) {
-        GameDatabase2 gameDatabase2;
+        GameDatabase2 database;
         if (!(this.gameDatabase == null)) {
-            gameDatabase2 = this.gameDatabase;
-            if (!(gameDatabase2.dbHelper == null || gameId <= 0 || status < 0 || status > 8)) {
-                SQLiteDatabase db = gameDatabase2.dbHelper.getWritableDatabase();
+            database = this.gameDatabase;
+            if (!(database.dbHelper == null || gameId <= 0 || status < 0 || status > 8)) {
+                SQLiteDatabase db = database.dbHelper.getWritableDatabase();
                 try {
                     db.execSQL("update game set status = ? where id = ?", new Object[]{Integer.valueOf(status), Integer.valueOf(gameId)});
                 } catch (Exception e) {
@@ -1169,10 +1169,10 @@ public class KoGameManager {
 
     private void putExtensions(Context context, int resId, int extentionType) {
         try {
-            String[] strArr = context.getResources().getStringArray(resId);
-            if (strArr != null && strArr.length > 0) {
-                for (String str : strArr) {
-                    this.extensionTypes.put(str.toLowerCase(Locale.getDefault()), extentionType);
+            String[] extensions = context.getResources().getStringArray(resId);
+            if (extensions != null && extensions.length > 0) {
+                for (String extension : extensions) {
+                    this.extensionTypes.put(extension.toLowerCase(Locale.getDefault()), extentionType);
                 }
             }
         } catch (Resources.NotFoundException e) {
@@ -1218,15 +1218,14 @@ public class KoGameManager {
             }
 
             // register pluginsManager receiver
-            Context context2 = this.context;
             if (pluginReceiver == null) {
                 pluginReceiver = new PluginChangeReceiver();
             }
-            IntentFilter intentFilter2 = new IntentFilter();
-            intentFilter2.addAction("cn.elreza.ko.plugin.PLUGIN_ADDED");
-            intentFilter2.addAction("cn.elreza.ko.plugin.PLUGIN_REMOVED");
-            intentFilter2.addAction("cn.elreza.ko.plugin.PLUGIN_ADDED_FAILED");
-            context2.registerReceiver(pluginReceiver, intentFilter2);
+            IntentFilter pluginFilter = new IntentFilter();
+            pluginFilter.addAction("cn.elreza.ko.plugin.PLUGIN_ADDED");
+            pluginFilter.addAction("cn.elreza.ko.plugin.PLUGIN_REMOVED");
+            pluginFilter.addAction("cn.elreza.ko.plugin.PLUGIN_ADDED_FAILED");
+            this.context.registerReceiver(pluginReceiver, pluginFilter);
 
             DownloadManager.getInstance().addListener(this.downloadListener);
 
@@ -1249,11 +1248,10 @@ public class KoGameManager {
             this.externalStoragesManager.addListener(this.storageListener);
             this.gameDatabase.open(context, dbFilePath);
             refreshGameStates();
-            Context context3 = this.context;
-            putExtensions(context3, R.array.ko_sfc_extentions, 3);
-            putExtensions(context3, R.array.ko_fc_extentions, 2);
-            putExtensions(context3, R.array.ko_gba_extentions, 4);
-            putExtensions(context3, R.array.ko_psp_extentions, 6);
+            putExtensions(this.context, R.array.ko_sfc_extentions, 3);
+            putExtensions(this.context, R.array.ko_fc_extentions, 2);
+            putExtensions(this.context, R.array.ko_gba_extentions, 4);
+            putExtensions(this.context, R.array.ko_psp_extentions, 6);
             startLoading();
 
             // init download manager

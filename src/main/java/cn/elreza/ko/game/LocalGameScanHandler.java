@@ -90,7 +90,7 @@ final class LocalGameScanHandler extends Handler {
                             romPath = null;
                         }
                         game.filePath = romPath;
-                        manager.addGame2(game);
+                        manager.addGame(game);
                         manager.dispatchStatusChange(game, game.status);
                     }
                 }
