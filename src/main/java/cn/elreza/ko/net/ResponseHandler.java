@@ -24,7 +24,7 @@ class ResponseHandler extends VolleyCallback {
   }
 
   @Override
-  public void onFailure(Throwable throwable, int i, String msg) {
+  public void onFailure(Throwable throwable, int statusCode, String msg) {
     KORequestWorker.LOG.e(msg, throwable);
     KORequestWorker.LOG.e(worker.mRequest.toString());
     int err = 0;
@@ -33,7 +33,7 @@ class ResponseHandler extends VolleyCallback {
     } else if (throwable instanceof UnknownHostException || KORequestWorker.CAN_T_RESOLVE_HOST.equals(
         msg)) {
       err = KORequestWorker.HOST_ERROR;
-    } else if (throwable instanceof ServerError && i == KORequestWorker.RESP_STATUS_CODE_400
+    } else if (throwable instanceof ServerError && statusCode == KORequestWorker.RESP_STATUS_CODE_400
         && worker.mContextRef.get() != null) {
       // Retry request after a delay.
       worker.doRequestDelay((Context) worker.mContextRef.get(), worker.mOriginalRequest, worker.mResultClazz, worker.mResponseCallback, 200);

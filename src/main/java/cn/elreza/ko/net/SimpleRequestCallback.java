@@ -21,17 +21,17 @@ public abstract class SimpleRequestCallback<T> implements KOResponseCallback<Res
 
     public static void handleRequestError(Context context, int errorCode, String errorMessage) {
         switch (errorCode) {
-            case -8:
+            case KORequestWorker.URL_NOT_FOUND:
                 ToastUtils.showToast(context, R.string.ko_network_req_failed,
                         new Object[]{String.valueOf(errorCode)});
                 break;
-            case -1:
+            case KORequestWorker.NO_NETWORK:
                 ToastUtils.showToast(context, R.string.ko_network_not_available);
                 break;
-            case -9:
+            case KORequestWorker.REQ_TIME_OUT:
                 ToastUtils.showToast(context, R.string.ko_network_req_time_out);
                 break;
-            case -6:
+            case KORequestWorker.HOST_ERROR:
                 ToastUtils.showToast(context, R.string.ko_network_req_failed,
                         new Object[]{String.valueOf(errorCode)});
                 break;
@@ -44,12 +44,12 @@ public abstract class SimpleRequestCallback<T> implements KOResponseCallback<Res
 
     public static void handleResponseError(Context context, Response<?> response) {
         switch (response.code) {
-            case 105:
+            case Response.RESULT_NO_DATA:
                 break;
-            case 110:
+            case Response.RESULT_REGION_COUNTRY_UNAVAILABLE:
                 ToastUtils.showToast(context, R.string.ko_network_resp_error_region_country_unavailable);
                 break;
-            case 1:
+            case Response.RESULT_FAILED:
                 if (response.status != 0) {
                     ToastUtils.showToast(context, R.string.ko_server_busy,
                             new Object[]{String.valueOf(response.code)});
