@@ -18,12 +18,12 @@ final class MessageHandler extends Handler {
         // what 10 carries the channel in arg1; what 12 carries the error code in arg1, the channel
         // in arg2 and the tip text in obj.
         switch (msg.what) {
-            case 10: {
+            case ResourceManager.RESO_UNZIP: {
                 int channel = msg.arg1;
                 owner.notifyStart(channel);
             }
             break;
-            case 12: {
+            case ResourceManager.ERROR: {
                 int loadErrorCode = msg.arg1;
                 int channel = msg.arg2;
                 String tips = (String) msg.obj;

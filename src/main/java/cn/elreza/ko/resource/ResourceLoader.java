@@ -108,7 +108,7 @@ public class ResourceLoader {
     static ResourceLoadListener listener;
     public static void loadResources(Context context, ResourceLoadListener listener) {
         //判断是否可以跳过资源准备
-        if (isResourcesLoadSucceed2(context)) {
+        if (isResourcesLoadSucceed(context)) {
             return ;
         }
         if (downloading) {
@@ -148,18 +148,18 @@ public class ResourceLoader {
         retryCount = 0;
         downloading = false;
     }
-    public static boolean isResourcesLoadSucceed2(Context context) {
+    public static boolean isResourcesLoadSucceed(Context context) {
         boolean result = true;
         // With checks off, every load counts as done. Otherwise the drawable dir must exist and be
         // non-empty, and this version's stored result must be 2.
         if (checkEnabled) {
             File resourceDirFile = new File(resourceDir + "/drawable");
-            int result2 = SharedPreferenceUtils.getInt(context, getLoadResultKey(context), 0);
+            int loadResult = SharedPreferenceUtils.getInt(context, getLoadResultKey(context), 0);
             new StringBuilder("isResourcesLoadSucceed() ").append(resourceDir + "/drawable");
-            new StringBuilder("isResourcesLoadSucceed() ").append(resourceDirFile.exists()).append(" ").append(result2);
+            new StringBuilder("isResourcesLoadSucceed() ").append(resourceDirFile.exists()).append(" ").append(loadResult);
             result = resourceDirFile.exists()
                     && resourceDirFile.listFiles().length > 0
-                    && (result2 == 2);
+                    && (loadResult == 2);
         }
         return result;
     }

@@ -491,7 +491,7 @@ public class ResourceManager {
             // KO Lib exit or not.
 
             String[] libs = null;
-            boolean result2 = false;
+            boolean libsExist = false;
             if ( type == 5 ) {
                 libs = libNamesArc;
             }
@@ -503,12 +503,12 @@ public class ResourceManager {
                 File lib = new File(this.nativeLibDir + "/lib" + libName + ".so");
                 boolean libExists = lib.exists();
                 if ( !libExists ) {
-                    result2 = false;
+                    libsExist = false;
                     break;
                 }
-                result2 = true;
+                libsExist = true;
             }
-            result = result2;
+            result = libsExist;
         }
         return result ? result : checkDynamicLibs(type);
     }

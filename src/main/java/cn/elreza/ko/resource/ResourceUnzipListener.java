@@ -2,7 +2,6 @@ package cn.elreza.ko.resource;
 
 import android.content.Context;
 
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.util.SharedPreferenceUtils;
 import cn.elreza.ko.util.ZipUtils;
 
@@ -35,7 +34,6 @@ final class ResourceUnzipListener implements
     @Override
     public final void onFail(String message) { // 解压失败
         // 写入解压状态
-        Logger logger = ResourceLoader.logger;
         ResourceLoader.logger.r("unzip resource failed."
                 + message);
 
@@ -56,7 +54,6 @@ final class ResourceUnzipListener implements
     @Override
     public final void onFinish(ArrayList<String> files) { // 解压成功
         // 写入解压状态并发布进度
-        Logger logger = ResourceLoader.logger;
         ResourceLoader.logger.r("unzip resource finished.");
         if (this.task.contextRef.get() != null) {
             // Setting resource load result state.
@@ -66,7 +63,6 @@ final class ResourceUnzipListener implements
             this.task.reportProgress(new Float[] { Float
                     .valueOf(100.0f) });
             ResourceLoader.downloading = false;
-            Logger logger1 = ResourceLoader.logger;
         } else {
             ResourceLoader.logger
                     .r("unzip onFinish. mContextRef.get() == null ");
@@ -82,11 +78,10 @@ final class ResourceUnzipListener implements
     public final void onProcess(long unzippedBytes) {  // 解压中
         // 发布解压进度
         if (this.task.contextRef.get() != null) {
-            float f = 100.0F * (float) unzippedBytes / (float) this.totalBytes;
+            float percent = 100.0F * (float) unzippedBytes / (float) this.totalBytes;
             this.task.reportProgress(new Float[] { Float
-                    .valueOf(f) });
-            Logger logger = ResourceLoader.logger;
-            if (f > 100.0F) {
+                    .valueOf(percent) });
+            if (percent > 100.0F) {
                 ResourceLoader.logger.r("res unzip error: pUnZipedBytes: "
                         + unzippedBytes + " mTotalBytes: " + this.totalBytes);
                 ResourceLoader.logger.e("res unzip error: pUnZipedBytes: "
@@ -103,7 +98,6 @@ final class ResourceUnzipListener implements
     @Override
     public final void onStart(long totalBytes) { // 开始解压
         // 记录待解压的总字节数
-        Logger logger = ResourceLoader.logger;
         new StringBuilder("").append(ResourceLoader.resourceDir).append(
                 ", pTotalBytes=").append(totalBytes);
         this.totalBytes = totalBytes;

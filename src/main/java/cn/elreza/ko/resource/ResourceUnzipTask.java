@@ -26,7 +26,7 @@ final class ResourceUnzipTask extends AsyncTask {
         Boolean resultValue = (Boolean) result;
         super.onPostExecute(resultValue);
         if (this.contextRef.get() != null) {
-            boolean status = ResourceLoader.isResourcesLoadSucceed2(this.contextRef.get());
+            boolean status = ResourceLoader.isResourcesLoadSucceed(this.contextRef.get());
             ResourceLoader.logger.r("OnLoadResourceListener onfinish() status = " + status);
             if (status) {
                 if (ResourceLoader.listener != null) {

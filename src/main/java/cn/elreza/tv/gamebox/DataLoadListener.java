@@ -74,7 +74,7 @@ final class DataLoadListener implements ProgressListener {
           case 4:
             // Failure needs both status -1 and resources not already loaded. Any other step-4
             // outcome counts as finished.
-            if (status == -1 && !ResourceLoader.isResourcesLoadSucceed2(activity)) {
+            if (status == -1 && !ResourceLoader.isResourcesLoadSucceed(activity)) {
               String errorMessage = "step:" + step + " status:" + status + " progress:"
                   + progress;
               MainActivity.LOG.info(errorMessage);

@@ -38,7 +38,7 @@ final class MainHandler extends Handler {
           case 6:
             // When this message arrives, resources that already loaded still count as success.
             // Only otherwise is the retry error shown.
-            if (ResourceLoader.isResourcesLoadSucceed2(activity)) {
+            if (ResourceLoader.isResourcesLoadSucceed(activity)) {
               MainActivity.onDataLoaded(activity);
               return;
             }

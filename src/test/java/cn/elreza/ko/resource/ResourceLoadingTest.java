@@ -58,7 +58,7 @@ public class ResourceLoadingTest {
         LibraryFixture.waitFor(() -> !events.isEmpty());
 
         assertEquals("ready", events.get(0));
-        assertTrue(ResourceLoader.isResourcesLoadSucceed2(app));
+        assertTrue(ResourceLoader.isResourcesLoadSucceed(app));
         assertTrue(ResourceLoader.getDrawableUri("ico_my_gamepad.png").startsWith("file:"));
     }
 

@@ -82,7 +82,7 @@ public class LaunchHelper {
         launchFrom = 1;
 
         // 检测资源所在包
-        isPluginMode = !ResourceLoader.isResourcesLoadSucceed2(context);
+        isPluginMode = !ResourceLoader.isResourcesLoadSucceed(context);
 
         if ( incomeIntent != null ) {
             incomeAction = incomeIntent.getAction();
