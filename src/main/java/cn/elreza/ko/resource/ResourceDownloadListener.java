@@ -47,7 +47,7 @@ final class ResourceDownloadListener implements DownloadManager.IDownloadListene
                     }
                     d.mkdirs();
 
-                    new ResourceUnzipTask2(manager,context,type).execute();
+                    new GameResourceUnzipTask(manager,context,type).execute();
                 } else {
                     manager.setLoaded(type, false);
                 }

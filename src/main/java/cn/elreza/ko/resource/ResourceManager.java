@@ -142,7 +142,7 @@ public class ResourceManager {
                     // skip download
                     setLoaded(type, false);
                     setUnzipping(type, true);
-                    new ResourceUnzipTask2(this, context.getApplicationContext(), type).execute();
+                    new GameResourceUnzipTask(this, context.getApplicationContext(), type).execute();
                     return;
                 }
             }

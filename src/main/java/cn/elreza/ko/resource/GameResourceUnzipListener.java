@@ -5,11 +5,11 @@ import java.util.ArrayList;
 
 import cn.elreza.ko.util.ZipUtils;
 
-final class ResourceUnzipListener2 implements ZipUtils.IUnZipStatusListener {
-    final ResourceUnzipTask2 owner;
+final class GameResourceUnzipListener implements ZipUtils.IUnZipStatusListener {
+    final GameResourceUnzipTask owner;
     long totalBytes;
 
-    ResourceUnzipListener2(ResourceUnzipTask2 res) {
+    GameResourceUnzipListener(GameResourceUnzipTask res) {
         owner = res;
     }
 

@@ -7,7 +7,7 @@ import android.os.Message;
 import cn.elreza.ko.game.config.GameDownloadInfo;
 import cn.elreza.ko.util.ZipUtils;
 
-final class ResourceUnzipTask2 extends AsyncTask<Void, Float, Boolean> {
+final class GameResourceUnzipTask extends AsyncTask<Void, Float, Boolean> {
     final ResourceManager owner;
     boolean success = false;
     int gameType = 5;
@@ -17,7 +17,7 @@ final class ResourceUnzipTask2 extends AsyncTask<Void, Float, Boolean> {
      * @param resourceManager
      * @param gameType        要解压资源的游戏类型
      */
-    public ResourceUnzipTask2(ResourceManager resourceManager, Context context, int gameType) {
+    public GameResourceUnzipTask(ResourceManager resourceManager, Context context, int gameType) {
         owner = resourceManager;
         this.context = context;
         this.gameType = gameType;
@@ -39,7 +39,7 @@ final class ResourceUnzipTask2 extends AsyncTask<Void, Float, Boolean> {
         String zipPath = owner.getZipPath(gameType);
 
         ZipUtils.unzip(zipPath, owner.resRootDir,
-                new ResourceUnzipListener2(this));
+                new GameResourceUnzipListener(this));
         return null;
     }
 
