@@ -146,9 +146,9 @@ public final class EngineListener implements ICalviLioEngineListener {
 
         final String json = new String(p_data);
         BattleNetManager.logger.dd("onRecvPush :" + json + "  length:" + json.length());
-        Message2 mesPush2 = new Gson().fromJson(json, Message2.class);
+        Message2 message = new Gson().fromJson(json, Message2.class);
 
-        BattleNetManager.onPushReceived(manager, mesPush2);
+        BattleNetManager.onPushReceived(manager, message);
 
     }
 

@@ -17,7 +17,7 @@ public final class DownloadNetworkListener implements NetWorkManager.INetWorkCha
     }
 
     @Override
-    public final void onNetWorkChanged(int i) {
+    public final void onNetWorkChanged(int type) {
         // allowPoorNetworkResume is read from the singleton, not from the manager field.
         DownloadManager downloadManager = DownloadManager.getInstance();
         // resume auto-paused tasks on a usable network, otherwise pause everything

@@ -15,10 +15,10 @@ final class BattleDetailsCallback extends UserInfoRequestCallback {
   final int battleType;
   final BnetUserManager owner;
 
-  BattleDetailsCallback(BnetUserManager bnetUserManager, UserInfoRequestCallback callback, int i) {
+  BattleDetailsCallback(BnetUserManager bnetUserManager, UserInfoRequestCallback callback, int battleType) {
     super(callback);
     this.owner = bnetUserManager;
-    battleType = i;
+    this.battleType = battleType;
   }
 
   @Override
@@ -44,8 +44,8 @@ final class BattleDetailsCallback extends UserInfoRequestCallback {
     UserInfoRequestCallback[] userInfoRequestCallbackList = new BattleCallback[owner.callbacks.
             size()];
     userInfoRequestCallbackList = owner.callbacks.toArray(userInfoRequestCallbackList);
-    for (final UserInfoRequestCallback listener2 : userInfoRequestCallbackList) {
-      listener2.onResponse(resultObj);
+    for (final UserInfoRequestCallback callback : userInfoRequestCallbackList) {
+      callback.onResponse(resultObj);
     }
 
   }
@@ -57,8 +57,8 @@ final class BattleDetailsCallback extends UserInfoRequestCallback {
     UserInfoRequestCallback[] userInfoRequestCallbackList = new BattleCallback[owner.callbacks.
             size()];
     userInfoRequestCallbackList = owner.callbacks.toArray(userInfoRequestCallbackList);
-    for (final UserInfoRequestCallback listener2 : userInfoRequestCallbackList) {
-      listener2.afterResponseEnd();
+    for (final UserInfoRequestCallback callback : userInfoRequestCallbackList) {
+      callback.afterResponseEnd();
     }
   }
 
@@ -68,8 +68,8 @@ final class BattleDetailsCallback extends UserInfoRequestCallback {
     UserInfoRequestCallback[] userInfoRequestCallbackList = new BattleCallback[owner.callbacks.
             size()];
     userInfoRequestCallbackList = owner.callbacks.toArray(userInfoRequestCallbackList);
-    for (final UserInfoRequestCallback listener2 : userInfoRequestCallbackList) {
-      listener2.onRequestError(errcode, errmsg);
+    for (final UserInfoRequestCallback callback : userInfoRequestCallbackList) {
+      callback.onRequestError(errcode, errmsg);
     }
   }
 
@@ -80,8 +80,8 @@ final class BattleDetailsCallback extends UserInfoRequestCallback {
     UserInfoRequestCallback[] userInfoRequestCallbackList = new BattleCallback[owner.callbacks.
             size()];
     userInfoRequestCallbackList = owner.callbacks.toArray(userInfoRequestCallbackList);
-    for (final UserInfoRequestCallback listener2 : userInfoRequestCallbackList) {
-      listener2.onResponseFailure(resultObj);
+    for (final UserInfoRequestCallback callback : userInfoRequestCallbackList) {
+      callback.onResponseFailure(resultObj);
     }
   }
 

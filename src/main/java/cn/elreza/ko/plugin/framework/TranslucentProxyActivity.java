@@ -523,9 +523,9 @@ public class TranslucentProxyActivity extends Activity {
                 if (component != null) {
                     className = component.getClassName();
                 } else {
-                    String action2 = launcherIntent.getAction();
-                    if (!TextUtils.isEmpty(action2)) {
-                        className = pluginInfo.findClassNameByAction(action2);
+                    String launcherAction = launcherIntent.getAction();
+                    if (!TextUtils.isEmpty(launcherAction)) {
+                        className = pluginInfo.findClassNameByAction(launcherAction);
                     }
                 }
                 // An empty className still produces an action, so the shortcut is always rewritten

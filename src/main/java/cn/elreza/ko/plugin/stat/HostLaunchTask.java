@@ -43,7 +43,7 @@ final class HostLaunchTask implements Runnable {
         params.put("netStat", NetworkUtils.getNetworkType2(appContext));
         params.put("os", "android");
         params.put("engine", "0");
-        params.put("operation", NetworkUtils.getSimOperator2(appContext));
+        params.put("operation", NetworkUtils.getSimOperator(appContext));
         params.put("eventTime", System.currentTimeMillis() / 1000 + "");
         params.put("info", jsonObject.toString());
         params.put("eventID", "host_launch");

@@ -48,7 +48,7 @@ final class PluginLaunchTask implements Runnable {
         params.put("netStat", NetworkUtils.getNetworkType2(context));
         params.put("os", "android");
         params.put("engine", "0");
-        params.put("operation", NetworkUtils.getSimOperator2(context));
+        params.put("operation", NetworkUtils.getSimOperator(context));
         params.put("eventTime", System.currentTimeMillis() / 1000 + "");
         params.put("info", jsonObject.toString());
         params.put("eventID", eventId);

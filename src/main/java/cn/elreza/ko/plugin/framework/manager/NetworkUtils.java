@@ -56,7 +56,7 @@ public class NetworkUtils {
         return state;
     }
 	
-	public static String getSimOperator2(Context context) {
+	public static String getSimOperator(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String st = tm.getSimOperator();
         if(st == null) st = "0";
