@@ -37,7 +37,7 @@ public final class FileDownloadTask extends BaseDownloadTask {
 
     @Override
     protected final boolean renameToFinal(File tmpFile) {
-        boolean entering = true;
+        boolean result = true;
         if (tmpFile != null) {
             if (tmpFile.exists()) {
                 // 将临时文件重命名为最终文件
@@ -55,16 +55,16 @@ public final class FileDownloadTask extends BaseDownloadTask {
                 }
             }
         } else {
-            entering = false;
+            result = false;
         }
-        return entering;
+        return result;
     }
 
     @Override
     protected final boolean verifyFile(File finalFile, String md5) {
-        boolean entering = true;
+        boolean verified = true;
         if (TextUtils.isEmpty(md5))
-            return entering;
+            return verified;
         String oldName = finalFile.getAbsolutePath();
         String newName = withoutKod(oldName);
         File fileToVerify = null;
@@ -74,8 +74,8 @@ public final class FileDownloadTask extends BaseDownloadTask {
             fileToVerify = finalFile;
         }
         String md5tmp = CIDUtils.getCidHex(fileToVerify);
-        entering = md5tmp.equals(md5);
-        return entering;
+        verified = md5tmp.equals(md5);
+        return verified;
     }
 
     @Override

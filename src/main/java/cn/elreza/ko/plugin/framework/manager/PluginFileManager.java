@@ -87,8 +87,8 @@ public class PluginFileManager {
             pluginFile.mkdir();
             File infoPath = new File(pluginFile, "info");
             infoPath.mkdir();
-            File md5File = new File(infoPath, "signatures");
-            return md5File;
+            File signaturesFile = new File(infoPath, "signatures");
+            return signaturesFile;
         } else {
             return null;
         }
