@@ -17,23 +17,21 @@ final class StorageDatabaseContext extends ContextWrapper {
         super(base);
     }
 
-    // 268435472 = CREATE_IF_NECESSARY | NO_LOCALIZED_COLLATORS
     @Override
     public final SQLiteDatabase openOrCreateDatabase(String name, int mode, SQLiteDatabase.CursorFactory factory) {
         // The name is already a full path built by GameDatabase, so the file is opened exactly
         // there.
-        return SQLiteDatabase.openDatabase(new File(name).getPath(), factory, 268435472);
+        return SQLiteDatabase.openDatabase(new File(name).getPath(), factory, SQLiteDatabase.CREATE_IF_NECESSARY | SQLiteDatabase.NO_LOCALIZED_COLLATORS);
     }
 
-    // mode 8 = MODE_ENABLE_WRITE_AHEAD_LOGGING
     @Override
     public final SQLiteDatabase openOrCreateDatabase(String name, int mode, SQLiteDatabase.CursorFactory factory, DatabaseErrorHandler errorHandler) {
         File f = new File(name);
         // Above API 15 the open goes through the wrapped context with write-ahead logging. Older
         // versions open the file directly with the same flags as the overload above.
         if (Build.VERSION.SDK_INT > 15) {
-            return super.openOrCreateDatabase(f.getAbsolutePath(), 8, null);
+            return super.openOrCreateDatabase(f.getAbsolutePath(), Context.MODE_ENABLE_WRITE_AHEAD_LOGGING, null);
         }
-        return SQLiteDatabase.openDatabase(f.getPath(), factory, 268435472);
+        return SQLiteDatabase.openDatabase(f.getPath(), factory, SQLiteDatabase.CREATE_IF_NECESSARY | SQLiteDatabase.NO_LOCALIZED_COLLATORS);
     }
 }
