@@ -364,21 +364,21 @@ public class KoGameManager {
         if (!listGames.isEmpty()) {
             games.addAll(listGames);
         }
-        ArrayList<GameInfo> mGame = new ArrayList<>();
+        ArrayList<GameInfo> gamesToRemove = new ArrayList<>();
         unfinishedGames = new ArrayList<>();
         if (games != null && !games.isEmpty()) {
             for (GameInfo gameInfo : games) {
                 if (new File(gameInfo.getLocalFilePath()).exists()) {
-                    int i;
+                    int newStatus;
                     if (gameInfo.type == 6 && gameInfo.status == 4) {
-                        i = 4;
+                        newStatus = 4;
                     } else if (gameInfo.type != 7) {
-                        i = 4;
+                        newStatus = 4;
                     } else {
-                        i = 2;
+                        newStatus = 2;
                     }
-                    gameInfo.status = i;
-                    updateGameStatus(gameInfo.id, i);
+                    gameInfo.status = newStatus;
+                    updateGameStatus(gameInfo.id, newStatus);
                 } else {
                     boolean toDelete;
                     int status = gameInfo.status;
@@ -391,7 +391,7 @@ public class KoGameManager {
                         toDelete = (status == 2 || status == 4) && gameInfo.type != 7 && !new File(gameInfo.getLocalFilePath()).exists();
                     }
                     if (toDelete) {
-                        mGame.add(gameInfo);
+                        gamesToRemove.add(gameInfo);
                     } else if (gameInfo.status == 0 || gameInfo.status == 1) {
                         unfinishedGames.add(gameInfo);
                     }
@@ -403,7 +403,7 @@ public class KoGameManager {
                     }
                 }
             }
-            Iterator<GameInfo> it = mGame.iterator();
+            Iterator<GameInfo> it = gamesToRemove.iterator();
             while (it.hasNext()) {
                 removeGameById(it.next().id, false);
             }
@@ -444,12 +444,12 @@ public class KoGameManager {
         File file = new File(gameInfo.getLocalFilePath());
         if (file.exists()) {
             file.delete();
-            String str = gameInfo.name;
+            String gameName = gameInfo.name;
             if (!I18NUtils.isChineseSystem(this.context)) {
-                str = gameInfo.nameEn;
+                gameName = gameInfo.nameEn;
             }
             if (remind) {
-                ToastUtils.showToast(this.context, this.context.getString(R.string.ko_game_install_file_delete, str));
+                ToastUtils.showToast(this.context, this.context.getString(R.string.ko_game_install_file_delete, gameName));
             }
         }
     }
@@ -1001,11 +1001,11 @@ public class KoGameManager {
             it.next().onGameDeleted(game);
         }
         if (notify) {
-            String str = game.name;
+            String gameName = game.name;
             if (!I18NUtils.isChineseSystem(this.context)) {
-                str = game.nameEn;
+                gameName = game.nameEn;
             }
-            ToastUtils.showToast(this.context, this.context.getString(R.string.ko_task_status_deleted, str));
+            ToastUtils.showToast(this.context, this.context.getString(R.string.ko_task_status_deleted, gameName));
         }
     }
 
