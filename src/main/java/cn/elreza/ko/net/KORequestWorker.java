@@ -377,7 +377,7 @@ public class KORequestWorker<RESULT> {
                 if (!TextUtils.isEmpty(data) && mGsonBuilder != null) {
                     // data is taken as text through optString, so a nested object reaches Gson as
                     // its JSON string. A Gson failure is caught below and yields null.
-                    response.data = (RESULT) mGsonBuilder.create().fromJson(data, mResultClazz);
+                    response.data = mGsonBuilder.create().fromJson(data, mResultClazz);
                 }
             } catch (JSONException e) {
                 LOG.dd("Response Raw json: %s", respStr);

@@ -47,7 +47,7 @@ public final class TaskResponseCallback extends SimpleRequestCallback<AchieveInf
             // The branches use the category from the response, not the one requested.
             if (response.data.categoryId == 1009) {
                 Application app = manager.context;
-                TaskManager.recordTaskState(1009, ((AchieveInfo) response.data).gameId, 0, true);
+                TaskManager.recordTaskState(1009, response.data.gameId, 0, true);
             } else if (response.data.categoryId == 1004) {
                 QueuedTask dialogText = new QueuedTask();
                 dialogText.categoryId = response.data.categoryId;
@@ -80,7 +80,7 @@ public final class TaskResponseCallback extends SimpleRequestCallback<AchieveInf
             } else if (response.data.categoryId == 1006) {
                 Application app = manager.context;
                 // Recorded without a date, so the cache for this game does not expire daily.
-                TaskManager.recordTaskState(1006, ((AchieveInfo) response.data).gameId, 0, false);
+                TaskManager.recordTaskState(1006, response.data.gameId, 0, false);
             } else if (response.data.categoryId == 1010
                     || response.data.categoryId == 1005
                     || response.data.categoryId == 1003) {
@@ -89,7 +89,7 @@ public final class TaskResponseCallback extends SimpleRequestCallback<AchieveInf
                  */
                 StageReward stage = null;
                 if (response.data.categoryId == 1003) {
-                    TaskManager.recordTaskState(1003, ((AchieveInfo) response.data).gameId, 0, false);
+                    TaskManager.recordTaskState(1003, response.data.gameId, 0, false);
                     // The stage lookup uses the requested gameId; the record above uses the gameId
                     // from the response.
                     if (manager.downloadTasks.get(gameId) != null) {

@@ -60,7 +60,7 @@ final class UpdateResponseCallback implements KOResponseCallback<Response<Update
     @Override
     public final void onResponseSucceed(Response<UpdateInfo> data) {
         UpdateChecker checker = checkerRef.get();
-        UpdateInfo dto = (UpdateInfo) data.data;
+        UpdateInfo dto = data.data;
         if (checker != null) {
             Context context = checker.contextRef.get();
             new StringBuilder("UpgradeResponse: ").append(data.rawJson);

@@ -95,7 +95,7 @@ public class ProxyServiceExt extends Service {
 		PluginInfo pluginInfo = PluginsManager.getInstance().getPluginInitialized(this, packageName);
 		int bindStartKey = pendingBindIds.get(className);
 		pendingBindIds.remove(className);
-		Service pluginService = (Service) pluginInfo.connections.get(bindStartKey);
+		Service pluginService = pluginInfo.connections.get(bindStartKey);
 		if ((pluginService == null) && (bindStartKey != -1)) {
 			pluginService = createPluginService(pluginInfo, className);
 			if (pluginService == null) {
@@ -166,7 +166,7 @@ public class ProxyServiceExt extends Service {
 	public boolean unbindPluginService(ServiceConnection connection,
 			String packageName) {
 		PluginInfo pluginInfo = PluginsManager.getInstance().getPluginInitialized(this, packageName);
-		Service pluginService = (Service) pluginInfo.connections.get(connection.hashCode());
+		Service pluginService = pluginInfo.connections.get(connection.hashCode());
 		if (pluginService != null) {
 			pluginService.onUnbind(new Intent());
 			pluginInfo.connections.remove(Integer.valueOf(connection.hashCode()));
