@@ -327,7 +327,6 @@ public class ResourceManager {
         romNames.append(5, "roms.zip");
         romNames.append(6, "romspsp.zip");
 
-        String cpuAbi = Build.CPU_ABI;
         String product = Build.PRODUCT;
         String device = Build.DEVICE;
 

@@ -1,6 +1,5 @@
 package cn.elreza.ko.task;
 
-import android.app.Application;
 
 import cn.elreza.ko.bnet.model.ProductUsage;
 import cn.elreza.ko.log.Logger;
@@ -36,7 +35,6 @@ final class SubsidyCallback extends SimpleRequestCallback {
 		// reports completion with a null payload.
 		if(response.code == 7000) {
 			int productType = ProductUsage.toProductType(subsidyId);
-			Application application = this.owner.context;
 			this.owner.downloadTasks.remove(productType);
 			this.owner.notifyTaskDone(response.code, null, this.subsidyId);
 		}
