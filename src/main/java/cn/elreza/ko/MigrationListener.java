@@ -1,6 +1,5 @@
 package cn.elreza.ko;
 
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.util.FileSystemBasicUtils;
 import cn.elreza.ko.util.SharedPreferenceUtils;
 
@@ -25,6 +24,5 @@ public final class MigrationListener implements FileSystemBasicUtils.OnMigration
 	public final void onSuccess() {
 		// Stores the flag so initComponents skips migration from then on.
 		SharedPreferenceUtils.setBoolean(bootstrap.application, "kobox_dir_migrated", true);
-        Logger logger = AppBootstrap.logger;
     }
 }

@@ -3,7 +3,6 @@ package cn.elreza.ko.resource;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
-import cn.elreza.ko.log.Logger;
 
 // internal class
 final class BitmapLruCache extends LruCache {
@@ -36,7 +35,6 @@ final class BitmapLruCache extends LruCache {
         if (bitmap != null) {
             if (!bitmap.isRecycled()) {
                 bitmap.recycle();
-                final Logger logger = BitmapCache.logger;
                 new StringBuilder().append(keyString)
                         .append("'s bitmap is recycled.");
             }

@@ -3,7 +3,6 @@ package cn.elreza.ko.resource;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.util.ZipUtils;
 
 import java.lang.ref.WeakReference;
@@ -45,10 +44,9 @@ final class ResourceUnzipTask extends AsyncTask {
     protected final void onProgressUpdate(Object[] values) {
         Float[] progress = (Float[]) values;
         super.onProgressUpdate(progress);
-        float f = progress[0].floatValue();
-        Logger logger = ResourceLoader.logger;
+        float percent = progress[0].floatValue();
         if (ResourceLoader.listener != null) {
-            ResourceLoader.listener.onProgress(2, f);
+            ResourceLoader.listener.onProgress(2, percent);
         }
     }
 

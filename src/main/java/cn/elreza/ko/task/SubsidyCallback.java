@@ -2,7 +2,6 @@ package cn.elreza.ko.task;
 
 
 import cn.elreza.ko.bnet.model.ProductUsage;
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.net.Response;
 import cn.elreza.ko.net.SimpleRequestCallback;
 import cn.elreza.ko.task.model.AchieveInfo;
@@ -28,7 +27,6 @@ final class SubsidyCallback extends SimpleRequestCallback {
     public final void onResponseFailure(Response response) {
 		super.onResponseFailure(response);
 
-		Logger logger = TaskManager.logger;
 		// A null response throws here, because rawJson is read without a check.
 		new StringBuilder("OnSubsidyCallback:").append(response.rawJson);
 		// Code 7000 drops the download task for the product type derived from subsidyId and
@@ -48,7 +46,6 @@ final class SubsidyCallback extends SimpleRequestCallback {
 	@Override
     public final void onResponseSucceed(Object responseObj) {
 		Response response = (Response) responseObj;
-		Logger logger = TaskManager.logger;
 		new StringBuilder("OnSubsidyCallback onResponseSucceed").append(response.rawJson);
 		if(response.data != null) {
 			AchieveInfo data = (AchieveInfo) response.data;

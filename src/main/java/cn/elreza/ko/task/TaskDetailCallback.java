@@ -1,6 +1,5 @@
 package cn.elreza.ko.task;
 
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.net.Response;
 import cn.elreza.ko.net.SimpleRequestCallback;
 import cn.elreza.ko.task.model.TaskInfo;
@@ -22,7 +21,6 @@ final class TaskDetailCallback extends SimpleRequestCallback {
 		Response response = (Response) responseObj;
 		if(response.data != null) {
 			task = (TaskInfo) response.data;
-			Logger logger = TaskManager.logger;
 			// Only category 1001 is acted on: it becomes the owner's pending reward, and the
 			// marker 1001 is appended to the queue that message 1002 drains.
 			new StringBuilder("onResponseSucceed:").append(new Gson().toJson(task).toString());

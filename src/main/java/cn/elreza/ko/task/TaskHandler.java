@@ -3,7 +3,6 @@ package cn.elreza.ko.task;
 import android.os.Handler;
 import android.os.Message;
 
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.task.model.QueuedTask;
 
 public final class TaskHandler extends Handler {
@@ -24,18 +23,15 @@ public final class TaskHandler extends Handler {
 			// hand out one queued reward at a time while no dialog is showing
 			if(!this.owner.dialogShowing && owner.dialogPending) {
 				if(this.owner.pendingRewards.size() > 0){
-					Logger logger = TaskManager.logger;
 					new StringBuilder("mBroadcastTaskQuene.size():").append(owner.pendingRewards.size());
 					int taskId = this.owner.pendingRewards.get(0);
 					// 1001 with no queued dialog is the daily-login marker; a taken 1001 reward has one
 					if (taskId == 1001 && this.owner.rewardDialogs.get(taskId) == null) {
-						Logger taskLogger = TaskManager.logger;
 						owner.notifyTaskUpdated();
 					} else {
 						QueuedTask queue = this.owner.rewardDialogs.get(taskId);
 						owner.broadcastRewards(0, queue);
 						this.owner.rewardDialogs.remove(taskId);
-						Logger taskLogger = TaskManager.logger;
 					}
 					// The head is removed after it is broadcast, even when rewardDialogs had no
 					// entry for it.

@@ -1,6 +1,5 @@
 package cn.elreza.ko.task;
 
-import android.app.Application;
 
 import cn.elreza.ko.R;
 import cn.elreza.ko.bnet.request.TokenRequest;
@@ -46,7 +45,6 @@ public final class TaskResponseCallback extends SimpleRequestCallback<AchieveInf
             String output =  new Gson().toJson(response.data).toString();
             // The branches use the category from the response, not the one requested.
             if (response.data.categoryId == 1009) {
-                Application app = manager.context;
                 TaskManager.recordTaskState(1009, response.data.gameId, 0, true);
             } else if (response.data.categoryId == 1004) {
                 QueuedTask dialogText = new QueuedTask();
@@ -68,7 +66,6 @@ public final class TaskResponseCallback extends SimpleRequestCallback<AchieveInf
 
             // A 1001 reward is recorded for the day, then the task detail is fetched.
             if (response.data.categoryId == 1001) {
-                Application app = manager.context;
                 TaskManager.recordTaskState(1001, 0, 0, true);
                 TaskManager f = TaskManager.getInstance();
                 TokenRequest request = new TokenRequest(TaskManager.serverUrl, "tv", "getTask.do");
@@ -78,7 +75,6 @@ public final class TaskResponseCallback extends SimpleRequestCallback<AchieveInf
                 request.put("gameID", 0);
                 new KORequestWorker<TaskInfo>(false).doPostRequest(f.context, request, TaskInfo.class, new TaskDetailCallback(f, true));
             } else if (response.data.categoryId == 1006) {
-                Application app = manager.context;
                 // Recorded without a date, so the cache for this game does not expire daily.
                 TaskManager.recordTaskState(1006, response.data.gameId, 0, false);
             } else if (response.data.categoryId == 1010
