@@ -67,13 +67,13 @@ public final class TaskResponseCallback extends SimpleRequestCallback<AchieveInf
             // A 1001 reward is recorded for the day, then the task detail is fetched.
             if (response.data.categoryId == 1001) {
                 TaskManager.recordTaskState(1001, 0, 0, true);
-                TaskManager f = TaskManager.getInstance();
+                TaskManager taskManager = TaskManager.getInstance();
                 TokenRequest request = new TokenRequest(TaskManager.serverUrl, "tv", "getTask.do");
                 request.buildRequestParams2Json = true;
                 request.isParamRequireEncrypt = false;
                 request.put("categoryID", 1001);
                 request.put("gameID", 0);
-                new KORequestWorker<TaskInfo>(false).doPostRequest(f.context, request, TaskInfo.class, new TaskDetailCallback(f, true));
+                new KORequestWorker<TaskInfo>(false).doPostRequest(taskManager.context, request, TaskInfo.class, new TaskDetailCallback(taskManager, true));
             } else if (response.data.categoryId == 1006) {
                 // Recorded without a date, so the cache for this game does not expire daily.
                 TaskManager.recordTaskState(1006, response.data.gameId, 0, false);
