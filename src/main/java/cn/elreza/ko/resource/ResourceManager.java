@@ -339,7 +339,7 @@ public class ResourceManager {
         if ( !dir.exists() ) {
             dir.mkdir();
         }
-        if ( android.os.Build.VERSION.SDK_INT > 10 ) {
+        if ( android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1 ) {
             this.nativeLibDir = context.getApplicationInfo().nativeLibraryDir;
         } else {
             this.nativeLibDir = "/system/lib";

@@ -69,7 +69,7 @@ public class VersionUtils {
     // (API 16+ and no version) or version above 2.70.
     if (null == yunOSSensorsdkversion) {
       yunOSSensorsdkversion = getYunOSSensorsdkversion();
-      if (Build.VERSION.SDK_INT >= 16 && TextUtils.isEmpty(yunOSSensorsdkversion) ||
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && TextUtils.isEmpty(yunOSSensorsdkversion) ||
           yunosUppser2_70()) {
         isUseGamePadSdk = true;
       } else {

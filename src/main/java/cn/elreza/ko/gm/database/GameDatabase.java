@@ -242,7 +242,7 @@ public class GameDatabase extends SQLiteOpenHelper {
         } catch (Exception e) {
             // Reached only if the rebuild throws. The base onDowngrade exists from API 11, so
             // older devices just return.
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 return;
             }
             super.onDowngrade(db, oldVersion, newVersion);

@@ -29,7 +29,7 @@ final class StorageDatabaseContext extends ContextWrapper {
         File f = new File(name);
         // Above API 15 the open goes through the wrapped context with write-ahead logging. Older
         // versions open the file directly with the same flags as the overload above.
-        if (Build.VERSION.SDK_INT > 15) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             return super.openOrCreateDatabase(f.getAbsolutePath(), Context.MODE_ENABLE_WRITE_AHEAD_LOGGING, null);
         }
         return SQLiteDatabase.openDatabase(f.getPath(), factory, SQLiteDatabase.CREATE_IF_NECESSARY | SQLiteDatabase.NO_LOCALIZED_COLLATORS);

@@ -110,7 +110,7 @@ public class PluginTool {
         PackageManager manager = hostContext.getPackageManager();
         PackageInfo packageInfo = manager.getPackageArchiveInfo(filePath, flags);
         if (packageInfo != null) {
-            if (Build.VERSION.SDK_INT >= 8) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                 packageInfo.applicationInfo.sourceDir = filePath;
                 packageInfo.applicationInfo.publicSourceDir = filePath;
             }
