@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -165,7 +166,7 @@ public class PluginsManager {
                     broadcast.putExtra(KEY_ERROR_CODE, RESULT_FILE_NOT_EXIST);
                     context.getApplicationContext().sendBroadcast(broadcast);
                 } else {
-                    PackageInfo packageInfo = PluginTool.getInstance().getPackageInfo(context, pluginPath, 1);
+                    PackageInfo packageInfo = PluginTool.getInstance().getPackageInfo(context, pluginPath, PackageManager.GET_ACTIVITIES);
                     if (packageInfo == null) {
                         // Invalid apk file
                         Intent broadcast = new Intent(ACTION_PLUGIN_ADDED_FAILED);
@@ -275,7 +276,7 @@ public class PluginsManager {
                 // report uninstall
                 String pluginPath = PluginFileManager.getInstance().getBaseApkFile(context,
                         pluginPackageName).getPath();
-                PackageInfo packageInfo = PluginTool.getInstance().getPackageInfo(context, pluginPath, 1);
+                PackageInfo packageInfo = PluginTool.getInstance().getPackageInfo(context, pluginPath, PackageManager.GET_ACTIVITIES);
                 if (packageInfo != null)
                     StatReporter.reportPluginLaunch(context, "plugin_uninstall", packageInfo);
                 // delete datas

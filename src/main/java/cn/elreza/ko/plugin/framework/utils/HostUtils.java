@@ -133,7 +133,7 @@ public class HostUtils {
             String pluginSavePath = PluginFileManager.getInstance()
                     .getBaseApkFile(context, packageName).getPath();
             PackageInfo packageInfo = PluginTool.getInstance()
-                    .getPackageInfo(context, pluginSavePath, 1);
+                    .getPackageInfo(context, pluginSavePath, PackageManager.GET_ACTIVITIES);
             if (packageInfo != null) {
                 name = packageInfo.versionName;
             }
@@ -150,7 +150,7 @@ public class HostUtils {
             String pluginSavePath = PluginFileManager.getInstance()
                     .getBaseApkFile(context, packageName).getPath();
             PackageInfo packageInfo = PluginTool.getInstance()
-                    .getPackageInfo(context, pluginSavePath, 1);
+                    .getPackageInfo(context, pluginSavePath, PackageManager.GET_ACTIVITIES);
             if (packageInfo != null) {
                 versionCode = packageInfo.versionCode;
             }
