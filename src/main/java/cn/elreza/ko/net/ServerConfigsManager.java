@@ -152,7 +152,7 @@ public class ServerConfigsManager {
         }
         KORequest request = new KORequest(getConfigUrl(), false);
         request.isParamRequireEncrypt = false;
-        KORequestWorker<ServerConfig> worker = new KORequestWorker<ServerConfig>(1);
+        KORequestWorker<ServerConfig> worker = new KORequestWorker<ServerConfig>(NetRequestCacheManager.CACHE_POLICY_BY_DATE);
         request.buildRequestParams2Json = false;
         worker.isResponseEncrypted = false;
         worker.doGetRequest(context, request, ServerConfig.class, new RequestServerConfigCallback(
