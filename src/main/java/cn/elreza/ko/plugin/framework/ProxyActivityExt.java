@@ -76,7 +76,7 @@ public class ProxyActivityExt extends Activity {
 			new StringBuilder("Initialize activity :").append(className);
 			// Initialize the logic instance.
 			ActivityInfo activityInfo = PluginTool.getInstance().getActivityInfo(pluginInfo.packageInfo, className);
-			Reflector.wrap(this).setField("mTheme", (Object) null);
+			Reflector.wrap(this).setField("mTheme", null);
 			if (activityInfo.theme != 0) {
 				setTheme(activityInfo.theme);
 			} else {

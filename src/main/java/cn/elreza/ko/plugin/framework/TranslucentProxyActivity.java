@@ -113,7 +113,7 @@ public class TranslucentProxyActivity extends Activity {
 
             ActivityInfo activityInfo = PluginTool.getInstance().getActivityInfo(pluginInfo.packageInfo, pluginClassName);
             // Clear the cached theme so the plugin's theme is applied
-            Reflector.wrap(this).setField("mTheme", (Object) null);
+            Reflector.wrap(this).setField("mTheme", null);
             // A theme of 0 means the plugin activity declares none, so the plugin application's
             // theme is used.
             if (activityInfo.theme != 0) {
