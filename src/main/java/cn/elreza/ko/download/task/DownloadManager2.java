@@ -106,13 +106,13 @@ public class DownloadManager2 implements DownloadListener2 {
         int netState = networkManager.getCurrentNetWorkType();
         DownloadException error = null;
         switch (netState) {
-            case 0://未连接网络
+            case NetWorkManager.NETWORK_NONE://未连接网络
                 error = new DownloadException(210, "network disconnect");
                 break;
 
-            case 3:
-            case 4:
-            case 5://移动网络
+            case NetWorkManager.NETWORK_2G:
+            case NetWorkManager.NETWORK_3G:
+            case NetWorkManager.NETWORK_4G://移动网络
                 if (!allowMobileDownload) {
                     error = new DownloadException(211, "network is mobile network,can not download");
                 }
