@@ -40,7 +40,7 @@ final class HostLaunchTask implements Runnable {
         params.put("versionSDK", Build.VERSION.SDK_INT + "__" + Build.VERSION.RELEASE);
         params.put("gameID", "0");
         params.put("versionGame", "0");
-        params.put("netStat", NetworkUtils.getNetworkType2(appContext));
+        params.put("netStat", NetworkUtils.getNetworkType(appContext));
         params.put("os", "android");
         params.put("engine", "0");
         params.put("operation", NetworkUtils.getSimOperator(appContext));

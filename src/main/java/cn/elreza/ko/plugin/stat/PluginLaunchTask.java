@@ -45,7 +45,7 @@ final class PluginLaunchTask implements Runnable {
         params.put("versionSDK", Build.VERSION.SDK_INT + "__" + Build.VERSION.RELEASE);
         params.put("gameID", "0");
         params.put("versionGame", "0");
-        params.put("netStat", NetworkUtils.getNetworkType2(context));
+        params.put("netStat", NetworkUtils.getNetworkType(context));
         params.put("os", "android");
         params.put("engine", "0");
         params.put("operation", NetworkUtils.getSimOperator(context));

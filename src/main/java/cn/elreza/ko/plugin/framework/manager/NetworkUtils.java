@@ -18,7 +18,7 @@ public class NetworkUtils {
 		return false;
 	}
 	
-	public static String getNetworkType2(Context context) {
+	public static String getNetworkType(Context context) {
 		ConnectivityManager  connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE); 
         NetworkInfo active = connectivity.getActiveNetworkInfo();
         if (active == null) {

@@ -161,7 +161,7 @@ public class PluginsManager {
             @Override
             public void run() {
                 new StringBuilder("Start to install ").append(pluginPath);
-                if (!FileUtils.getInstance().exists2(pluginPath)) {
+                if (!FileUtils.getInstance().exists(pluginPath)) {
                     Intent broadcast = new Intent(ACTION_PLUGIN_ADDED_FAILED);
                     broadcast.putExtra(KEY_ERROR_CODE, RESULT_FILE_NOT_EXIST);
                     context.getApplicationContext().sendBroadcast(broadcast);

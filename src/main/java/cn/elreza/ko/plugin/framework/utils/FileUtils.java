@@ -81,7 +81,7 @@ public class FileUtils {
     }
 
 
-    public boolean exists2(String targetPath) {
+    public boolean exists(String targetPath) {
         File file = new File(targetPath);
         return file.exists();
 

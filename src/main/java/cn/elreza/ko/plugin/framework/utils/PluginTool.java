@@ -316,7 +316,7 @@ public class PluginTool {
     public boolean loadPlugin(Context hostContext, PluginInfo plugin, String pluginKeyName) throws IOException, IllegalAccessException, InstantiationException, XmlPullParserException {
 
         String basePluginFilePath = PluginFileManager.getInstance().getBaseApkFile(hostContext, pluginKeyName).getPath();
-        if (!FileUtils.getInstance().exists2(basePluginFilePath)) {
+        if (!FileUtils.getInstance().exists(basePluginFilePath)) {
             return false;
         }
         if (plugin.packageInfo == null) {
