@@ -12,10 +12,8 @@ final class ExitRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		AppBootstrap bootstrap = this.bootstrap;
-		ExitCallback callback = this.exitCallback;
-		if (callback != null) {
-			callback.execute();
+		if (exitCallback != null) {
+			exitCallback.execute();
 		}
 		bootstrap.getAppId();
 	}

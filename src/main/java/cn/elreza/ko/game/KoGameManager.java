@@ -397,8 +397,7 @@ public class KoGameManager {
                     }
                 }
                 if (gameInfo.type == 7) {
-                    Context context = this.context;
-                    if (gameInfo.status != 4 && (ApkUtils.isInstalled(context, gameInfo.getPackageName()) || ApkUtils.isPluginInstalled(context, gameInfo.getPackageName()))) {
+                    if (gameInfo.status != 4 && (ApkUtils.isInstalled(this.context, gameInfo.getPackageName()) || ApkUtils.isPluginInstalled(this.context, gameInfo.getPackageName()))) {
                         setGameStatus(gameInfo, 4);
                     }
                 }
