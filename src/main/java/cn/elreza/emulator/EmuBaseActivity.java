@@ -196,7 +196,7 @@ public abstract class EmuBaseActivity extends FragmentActivity implements KeyEve
     protected final void setGamePadMode(int mode) {
         GamePadManager.getInstance(getApplicationContext()).setMode(mode);
         // 设置虚拟的游戏环境
-        if (mode == 0) {
+        if (mode == GamePadManager.EVENT_MODE_GAME) {
             if (GamePadManager.getInstance(getApplicationContext()).getVirTualGameManger() != null) {
                 GamePadManager.getInstance(getApplicationContext()).getVirTualGameManger()
                         .notifyGameEntered(gameInfo.name, gameInfo.id, gameInfo.type);
@@ -252,7 +252,7 @@ public abstract class EmuBaseActivity extends FragmentActivity implements KeyEve
             ev = GamePadManager.getInstance(getApplicationContext()).dispatchGenericMotionEvent(ev);
             // In mode 0 the event is consumed once the game pad manager has seen it, and it never
             // reaches the view hierarchy.
-            if (GamePadManager.getInstance().getMode() == 0) {
+            if (GamePadManager.getInstance().getMode() == GamePadManager.EVENT_MODE_GAME) {
                 handle = true;
             } else {
                 handle = super.dispatchGenericMotionEvent(ev);
@@ -548,7 +548,7 @@ public abstract class EmuBaseActivity extends FragmentActivity implements KeyEve
         handler.removeCallbacksAndMessages(null);
         if (VersionUtils.isShouldUseGamePadSdk()) {
             // Mode 1 also reports the game as exited to the virtual game manager.
-            setGamePadMode(1);
+            setGamePadMode(GamePadManager.EVENT_MODE_SYSTEM);
             GamePadManager.getInstance().unregistOnPlayerListener(gamePadListener);
         }
 

@@ -28,7 +28,7 @@ public abstract class EmuBasePreference extends PreferenceActivity {
     private void setGamePadMode(int gamePadMode) {
         // Mode 0 also builds a fresh keyHandler; mode 1 leaves the existing one in place.
         GamePadManager.getInstance(getApplicationContext()).setMode(gamePadMode);
-        if (gamePadMode == 0) {
+        if (gamePadMode == GamePadManager.EVENT_MODE_GAME) {
             keyHandler = createKeyHandler();
         }
     }
@@ -59,8 +59,8 @@ public abstract class EmuBasePreference extends PreferenceActivity {
         if (VersionUtils.isShouldUseGamePadSdk()) {
             // Every key event forces mode 1 if something else changed the mode while this screen
             // is active.
-            if (GamePadManager.getInstance(getApplicationContext()).getMode() != 1) {
-                setGamePadMode(1);
+            if (GamePadManager.getInstance(getApplicationContext()).getMode() != GamePadManager.EVENT_MODE_SYSTEM) {
+                setGamePadMode(GamePadManager.EVENT_MODE_SYSTEM);
             }
             dispacth = GamePadManager.getInstance(getApplicationContext()).dispatchKeyEvent(
                     dispacth);
@@ -105,7 +105,7 @@ public abstract class EmuBasePreference extends PreferenceActivity {
         if (VersionUtils.isShouldUseGamePadSdk()) {
             // Leaving the screen hands the pad back in mode 0, and onResume switches it to mode 1
             // again.
-            setGamePadMode(0);
+            setGamePadMode(GamePadManager.EVENT_MODE_GAME);
         }
     }
 
@@ -113,7 +113,7 @@ public abstract class EmuBasePreference extends PreferenceActivity {
     protected void onResume() {
         super.onResume();
         if (VersionUtils.isShouldUseGamePadSdk()) {
-            setGamePadMode(1);
+            setGamePadMode(GamePadManager.EVENT_MODE_SYSTEM);
         }
     }
 

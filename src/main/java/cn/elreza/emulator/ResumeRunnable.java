@@ -16,9 +16,9 @@ final class ResumeRunnable implements Runnable {
     @Override
     public final void run() {
         if (this.activity.isGameDialogShowing()) {
-            this.activity.setGamePadMode(1);
+            this.activity.setGamePadMode(GamePadManager.EVENT_MODE_SYSTEM);
         } else {
-            this.activity.setGamePadMode(0);
+            this.activity.setGamePadMode(GamePadManager.EVENT_MODE_GAME);
         }
         GamePadManager.getInstance().registOnPlayerListener(
                 this.activity.gamePadListener);

@@ -103,7 +103,7 @@ public class GamePadManager {
     private LowJellyBeanInputManager mLowJellyBeanInputManager;
     InputDeviceProvider inputManger;
     private SparseArray<GamePad> GamePads = new SparseArray<>();
-    private int mode = 0;
+    private int mode = EVENT_MODE_GAME;
     private ArrayList<MappingBean> mTVHandKeyValueList = new ArrayList<>();
     private SparseArray<Player> playerDeviceIdMap = new SparseArray<>();
     private Stack<PlayerIdCallback> mOnGamePadListenerList = new Stack<>();
@@ -288,7 +288,7 @@ public class GamePadManager {
      * mode with listeners. The caller consumes the event either way.
      */
     private void dispatchKeyForTCL(KeyEvent keyEvent) {
-        if (this.mode == 0 && !this.mOnPlayerListenerList.isEmpty()) {
+        if (this.mode == EVENT_MODE_GAME && !this.mOnPlayerListenerList.isEmpty()) {
             Iterator iterator;
             if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                 KeyEvent buttonA = new KeyEvent(keyEvent.getDownTime(), keyEvent.getEventTime(), keyEvent.getAction(), KeyEvent.KEYCODE_BUTTON_A, keyEvent.getRepeatCount(), keyEvent.getMetaState(), keyEvent.getDeviceId(), keyEvent.getScanCode(), keyEvent.getFlags(), keyEvent.getSource());
@@ -644,12 +644,12 @@ public class GamePadManager {
         }
         ArrayList<KeyEvent> keyEvents = this.mInputDeviceUtils.toKeyEvents(motionEvent);
         if (keyEvents.size() <= 0) {
-            if (this.mode != 0) {
+            if (this.mode != EVENT_MODE_GAME) {
                 if (DEBUG) {
                     Logger2.info("dispatchGenericMotionEvent,re delivery to system");
                 }
                 return motionEvent;
-            } else if (this.playerDeviceIdMap.get(inputDevice.getId()) == null || this.mode != 0 || this.mOnPlayerListenerList.isEmpty()) {
+            } else if (this.playerDeviceIdMap.get(inputDevice.getId()) == null || this.mode != EVENT_MODE_GAME || this.mOnPlayerListenerList.isEmpty()) {
                 return UNVAILE_MOTIONEVENT;
             } else {
                 Iterator iterator = this.mOnPlayerListenerList.iterator();
@@ -688,10 +688,10 @@ public class GamePadManager {
                 callback.dispatchKeyEvent((KeyEvent) keyEventIterator.next());
             }
             return UNVAILE_MOTIONEVENT;
-        } else if (this.mode != 0) {
+        } else if (this.mode != EVENT_MODE_GAME) {
             return motionEvent;
         } else {
-            if (this.playerDeviceIdMap.get(inputDevice.getId()) == null || this.mode != 0 || this.mOnPlayerListenerList.isEmpty()) {
+            if (this.playerDeviceIdMap.get(inputDevice.getId()) == null || this.mode != EVENT_MODE_GAME || this.mOnPlayerListenerList.isEmpty()) {
                 return UNVAILE_MOTIONEVENT;
             }
             Iterator iterator = this.mOnPlayerListenerList.iterator();
@@ -740,7 +740,7 @@ public class GamePadManager {
             if (DEBUG) {
                 Logger2.error("dispatchKeyEvent event keycode||ScanCode is unknow");
             }
-            if (keyEvent.getDeviceId() != -1 || this.mode == 1 || SOURCE_FROM_TCLT2 != keyEvent.getSource()) {
+            if (keyEvent.getDeviceId() != -1 || this.mode == EVENT_MODE_SYSTEM || SOURCE_FROM_TCLT2 != keyEvent.getSource()) {
                 return keyEvent;
             }
             dispatchKeyForTCL(keyEvent);
@@ -759,13 +759,13 @@ public class GamePadManager {
             if (DEBUG) {
                 Logger2.info( "dispatchVirtualKeyEvent :" + keyEvent);
             }
-            if (this.mode == 2) {
+            if (this.mode == EVENT_MODE_MAPPING) {
                 if (!DEBUG) {
                     return keyEvent;
                 }
                 Logger2.info("dispatchVirtualKeyEvent KeyEvent mapping<<<<");
                 return keyEvent;
-            } else if (this.mode == 1) {
+            } else if (this.mode == EVENT_MODE_SYSTEM) {
                 if (DEBUG) {
                     Logger2.info("dispatchVirtualKeyEvent EVENT_MODE_SYSTEM");
                 }
@@ -778,7 +778,7 @@ public class GamePadManager {
                 }
                 Logger2.info("dispatchVirtualKeyEvent KeyEvent has be Converter to an DpadCenter/Back");
                 return keyEvent;
-            } else if (this.mode == 0 && !this.mOnPlayerListenerList.isEmpty()) {
+            } else if (this.mode == EVENT_MODE_GAME && !this.mOnPlayerListenerList.isEmpty()) {
                 Iterator iterator = this.mOnPlayerListenerList.iterator();
                 while (iterator.hasNext()) {
                     OnPlayerListener onPlayerListener = (OnPlayerListener) iterator.next();
@@ -800,7 +800,7 @@ public class GamePadManager {
         } else if (DEBUG) {
             Logger2.info(  "dispatchKeyEvent KeyEvent:" + keyEvent);
         }
-        if (this.mode == 2) {
+        if (this.mode == EVENT_MODE_MAPPING) {
             if (DEBUG) {
                 Logger2.info( "dispatchKeyEvent KeyEvent mapping<<<<");
             }
@@ -809,7 +809,7 @@ public class GamePadManager {
             KeyMapper keyEventValueConverter = player.getGamePad().keyMapInfo;
             if (keyEventValueConverter != null) {
                 // keyboards keep their raw keys in system mode
-                if (this.mode != 1 || player.gamePad == null || !player.gamePad.isKeyBoard) {
+                if (this.mode != EVENT_MODE_SYSTEM || player.gamePad == null || !player.gamePad.isKeyBoard) {
                     keyEvent = (KeyEvent) keyEventValueConverter.convertEvent(keyEvent);
                 }
                 // A null from the mapper means the key has no mapping and is consumed.
@@ -817,7 +817,7 @@ public class GamePadManager {
                     return UNVAILE_KEYEVENT;
                 }
             }
-            if (this.mode == 1) {
+            if (this.mode == EVENT_MODE_SYSTEM) {
                 if (DEBUG) {
                     Logger2.info(  "dispatchKeyEvent EVENT_MODE_SYSTEM");
                 }
@@ -831,7 +831,7 @@ public class GamePadManager {
                 }
                 Logger2.info("dispatchKeyEvent KeyEvent has be Converter to an DpadCenter/Back");
                 return keyEvent;
-            } else if (this.mode == 0 && !this.mOnPlayerListenerList.isEmpty()) {
+            } else if (this.mode == EVENT_MODE_GAME && !this.mOnPlayerListenerList.isEmpty()) {
                 Iterator listenerIterator = this.mOnPlayerListenerList.iterator();
                 while (listenerIterator.hasNext()) {
                     OnPlayerListener onPlayerListener2 = (OnPlayerListener) listenerIterator.next();

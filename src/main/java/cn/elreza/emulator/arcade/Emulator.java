@@ -8,6 +8,7 @@ import android.view.SurfaceHolder;
 
 import cn.elreza.emulator.EmulatorManager;
 import cn.elreza.emulator.arc.media.AudioPlayer;
+import cn.elreza.gamepad.GamePadManager;
 import cn.elreza.ko.log.Logger;
 
 import java.nio.ByteBuffer;
@@ -305,10 +306,10 @@ public class Emulator {
                 FBAEmulatorActivity.forwardMessage(pProgress, pMsg);
                 break;
             case 4:
-                EmulatorManager.getInstance().setGamePadMode(0);
+                EmulatorManager.getInstance().setGamePadMode(GamePadManager.EVENT_MODE_GAME);
                 break;
             case 5:
-                EmulatorManager.getInstance().setGamePadMode(1);
+                EmulatorManager.getInstance().setGamePadMode(GamePadManager.EVENT_MODE_SYSTEM);
                 break;
         }
     }

@@ -10,6 +10,7 @@ import cn.elreza.emulator.EmulatorManager;
 import cn.elreza.emulator.arc.media.AudioPlayer;
 import cn.elreza.emulator.arc.media.VsGLSurface;
 import cn.elreza.emulator.base.EmulatorUtils;
+import cn.elreza.gamepad.GamePadManager;
 import cn.elreza.ko.core.R;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.resource.ResourceManager;
@@ -137,7 +138,7 @@ public abstract class FBAEmulatorActivity extends EmuBaseActivity {
      */
     void onGamePadMode(int mode) {
         setGamePadMode(mode);
-        if (mode == 0 && !gameLoaded) {
+        if (mode == GamePadManager.EVENT_MODE_GAME && !gameLoaded) {
             gameLoaded = true;
             isSpecialDevice(mode);
         }

@@ -67,7 +67,7 @@ public class BaseActivity extends Activity {
         super.onPause();
         // Mode 0 while paused, 1 while resumed; the listener is registered only between onResume
         // and onPause, so a paused activity gets no player callbacks.
-        GamePadManager.getInstance().setMode(0);
+        GamePadManager.getInstance().setMode(GamePadManager.EVENT_MODE_GAME);
         GamePadManager.getInstance().unregistOnPlayerListener(this.playerListener);
     }
 
@@ -76,7 +76,7 @@ public class BaseActivity extends Activity {
         // The context is switched to this activity before the mode changes and the listener is
         // registered.
         GamePadManager.getInstance().switchContext(this);
-        GamePadManager.getInstance().setMode(1);
+        GamePadManager.getInstance().setMode(GamePadManager.EVENT_MODE_SYSTEM);
         GamePadManager.getInstance().registOnPlayerListener(this.playerListener);
     }
 }

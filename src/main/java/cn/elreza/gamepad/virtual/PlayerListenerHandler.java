@@ -41,7 +41,7 @@ final class PlayerListenerHandler extends Handler {
             }
             switch (msg.what) {
                 case 1:
-                    if (GamePadManager.getInstance().getMode() == 0) {
+                    if (GamePadManager.getInstance().getMode() == GamePadManager.EVENT_MODE_GAME) {
                         manager.mWindowToken.dispatchKeyEvent(manager.mKeyEventDeque.pollLast());
                     } else {
                         // Right after the thread starts its handler can still be null. The event
@@ -53,7 +53,7 @@ final class PlayerListenerHandler extends Handler {
                     }
                     break;
                 case 4:
-                    if (GamePadManager.getInstance().getMode() == 0) {
+                    if (GamePadManager.getInstance().getMode() == GamePadManager.EVENT_MODE_GAME) {
                         manager.mWindowToken.dispatchGenericMotionEvent(manager.mMotionEventDeque.pollLast());
                     } else {
                         if (manager.mInstrumentationHandlerThread.handler != null) {
