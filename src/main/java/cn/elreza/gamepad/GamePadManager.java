@@ -95,7 +95,7 @@ public class GamePadManager {
     private static KeyEventListener mOnDpadKeyListener;
     private static final Player FAKE_PLAYER = new Player();
     private static boolean hasConfig = false;
-    private static int system = 1;
+    private static int system = SYSTEM_ANDROID;
     InputDeviceListener baseGamePadDeviceListener;
     Context context;
     StatisticsGamePad mStatisticsGamePad;
@@ -256,10 +256,10 @@ public class GamePadManager {
         // Keys 0, 1, 15 and 16 are MotionEvent.AXIS_X, AXIS_Y, AXIS_HAT_X and AXIS_HAT_Y. The
         // original values, the z pair, action and times are not forwarded.
         mAxisValues.clear();
-        mAxisValues.put(0, axisX);
-        mAxisValues.put(1, axisY);
-        mAxisValues.put(15, hatX);
-        mAxisValues.put(16, hatY);
+        mAxisValues.put(MotionEvent.AXIS_X, axisX);
+        mAxisValues.put(MotionEvent.AXIS_Y, axisY);
+        mAxisValues.put(MotionEvent.AXIS_HAT_X, hatX);
+        mAxisValues.put(MotionEvent.AXIS_HAT_Y, hatY);
         // An unknown device gets player id 0 from getPlayerID.
         mJoystick2DpadEvent.handleMotionEvent(getPlayerID(deviceId), mAxisValues);
         return 0;
@@ -349,7 +349,7 @@ public class GamePadManager {
      */
     public static GamePadManager getInstance(Context context) {
         if (mInstance == null) {
-            system = TextUtils.isEmpty(DeviceUtils2.getOsName()) ? 1 : 2;
+            system = TextUtils.isEmpty(DeviceUtils2.getOsName()) ? SYSTEM_ANDROID : SYSTEM_ALIBABA;
             mInstance = new GamePadManager(context, system);
         }
         return mInstance;
@@ -421,10 +421,10 @@ public class GamePadManager {
             }
         } catch (IOException e) {
             e.printStackTrace();
-        } catch (JsonSyntaxException e2) {
-            e2.printStackTrace();
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (JsonSyntaxException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -432,8 +432,7 @@ public class GamePadManager {
      * Each call adds another DefaultPlayerListener.
      */
     public static void initNativeGamdPadManager(Application myApplication) {
-        GamePadManager listener = getInstance(myApplication);
-        listener.registOnPlayerListener(new DefaultPlayerListener());
+        getInstance(myApplication).registOnPlayerListener(new DefaultPlayerListener());
     }
 
     public static boolean isDEBUG() {
@@ -834,8 +833,8 @@ public class GamePadManager {
             } else if (this.mode == EVENT_MODE_GAME && !this.mOnPlayerListenerList.isEmpty()) {
                 Iterator listenerIterator = this.mOnPlayerListenerList.iterator();
                 while (listenerIterator.hasNext()) {
-                    OnPlayerListener onPlayerListener2 = (OnPlayerListener) listenerIterator.next();
-                    onPlayerListener2.onPlayerKeyEvent(player, keyEvent);
+                    OnPlayerListener onPlayerListener = (OnPlayerListener) listenerIterator.next();
+                    onPlayerListener.onPlayerKeyEvent(player, keyEvent);
                 }
                 if (DEBUG) {
                     Logger2.info( "dispatchKeyEvent KeyEvent has terminate ,beacause be Converter to an onKeyEvent");
@@ -934,7 +933,7 @@ public class GamePadManager {
                 if (descriptor.equals(ckgp.getDescriptor())) {
                     // On the Alibaba system (system 2), only table entries whose os is "2" match.
                     // On Android, any entry with the descriptor matches.
-                    if (system != 2 || (new StringBuilder(String.valueOf(system)).toString().equals(ckgp.getOs()))) {
+                    if (system != SYSTEM_ALIBABA || (new StringBuilder(String.valueOf(system)).toString().equals(ckgp.getOs()))) {
                         // A table hit overwrites the device-reported name and labels with the
                         // table's.
                         gamePad.label = ckgp.getNickName();
@@ -1044,7 +1043,7 @@ public class GamePadManager {
     @TargetApi(16)
     public void initInputManager(Context context) {
         if (InputManagerSupportUtils.isSupported()) {
-            InputManager im = (InputManager) context.getSystemService("input");
+            InputManager im = (InputManager) context.getSystemService(Context.INPUT_SERVICE);
             this.baseGamePadDeviceListener = new InputDeviceChangeListener(this, context);
             for (int i = 0; i < im.getInputDeviceIds().length; i++) {
                 this.baseGamePadDeviceListener.onInputDeviceAdded2(im.getInputDevice(im.getInputDeviceIds()[i]));
