@@ -1,5 +1,7 @@
 package cn.elreza.emulator.psp;
 
+import android.media.AudioFormat;
+import android.media.AudioManager;
 import android.media.AudioTrack;
 import android.util.Log;
 
@@ -16,13 +18,12 @@ final class AudioPlaybackTask implements Runnable {
 
 	@Override
 	public final void run() {
-		AudioPlayer host = this.host;
 		try {
-			int bufSize = AudioTrack.getMinBufferSize(44100, 12, 2);
+			int bufSize = AudioTrack.getMinBufferSize(44100, AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_16BIT);
 			// Round the buffer size up to a multiple of 128 bytes.
 			bufSize = (bufSize + 127) & -128;
-			AudioTrack track = new AudioTrack(3, 44100, 12, 2,
-					bufSize, 1);
+			AudioTrack track = new AudioTrack(AudioManager.STREAM_MUSIC, 44100, AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_16BIT,
+					bufSize, AudioTrack.MODE_STREAM);
 			// Each 16-bit sample takes two bytes, so the buffer holds half as many shorts as the
 			// track has bytes.
 			short[] buffer = new short[(bufSize / 2)];

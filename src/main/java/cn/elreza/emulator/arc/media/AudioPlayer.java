@@ -1,5 +1,7 @@
 package cn.elreza.emulator.arc.media;
 
+import android.media.AudioFormat;
+import android.media.AudioManager;
 import android.media.AudioTrack;
 
 public class AudioPlayer {
@@ -30,18 +32,18 @@ public class AudioPlayer {
 
     public static void start(int rate, boolean stereo) {
         // 2 and 3 are the mono and stereo channel configs. Encoding 2 is 16-bit PCM.
-        int channelConfig = 2;
+        int channelConfig = AudioFormat.CHANNEL_CONFIGURATION_MONO;
         if (stereo) {
-            channelConfig = 3;
+            channelConfig = AudioFormat.CHANNEL_CONFIGURATION_STEREO;
         }
-        int bufSize = AudioTrack.getMinBufferSize(rate, channelConfig, 2);
+        int bufSize = AudioTrack.getMinBufferSize(rate, channelConfig, AudioFormat.ENCODING_PCM_16BIT);
         // Mode 2 doubles the minimum buffer and sends writes through SoundThread instead of
         // blocking the caller.
         if (bufferMode == 2) {
             bufSize *= 2;
         }
         // Stream type 3 is music. Mode 1 is streaming, which takes repeated write calls.
-        track = new AudioTrack(3, rate, channelConfig, 2, bufSize, 1);
+        track = new AudioTrack(AudioManager.STREAM_MUSIC, rate, channelConfig, AudioFormat.ENCODING_PCM_16BIT, bufSize, AudioTrack.MODE_STREAM);
 
         track.play();
         if (enabled) {
