@@ -32,45 +32,45 @@ final class PlayerInputListener extends GamepadPlayerListener {
 		if (event.getFlags() == KeyEvent.FLAG_VIRTUAL_HARD_KEY) {
 			// Virtual D-pad keys are translated into stick axis values.
 			this.axisValues.clear();
-			float f;
-			float f2;
+			float axisX;
+			float axisY;
 			// On key down, up maps to Y = -1 and down to Y = +1. Every other action centres the
 			// stick. The hat axes are always zeroed.
-			if (event.getAction() == 0) {
+			if (event.getAction() == KeyEvent.ACTION_DOWN) {
 				switch (event.getKeyCode()) {
 					case KeyEvent.KEYCODE_DPAD_UP:
-						f = 0.0f;
-						f2 = -1.0f;
+						axisX = 0.0f;
+						axisY = -1.0f;
 						break;
 					case KeyEvent.KEYCODE_DPAD_RIGHT:
-						f = 1.0f;
-						f2 = 0.0f;
+						axisX = 1.0f;
+						axisY = 0.0f;
 						break;
 					case KeyEvent.KEYCODE_DPAD_DOWN:
-						f = 0.0f;
-						f2 = 1.0f;
+						axisX = 0.0f;
+						axisY = 1.0f;
 						break;
 					case KeyEvent.KEYCODE_DPAD_LEFT:
-						f = -1.0f;
-						f2 = 0.0f;
+						axisX = -1.0f;
+						axisY = 0.0f;
 						break;
 					default:
-						f = 0.0f;
-						f2 = 0.0f;
+						axisX = 0.0f;
+						axisY = 0.0f;
 						break;
 				}
-				System.out.println(String.format("FLAG_VIRTUAL_HARD_KEY %s ,%s", new Object[]{Float.valueOf(f),
-																							   Float.valueOf(f2)}));
-				this.axisValues.put(MotionEvent.AXIS_X, f);
-				this.axisValues.put(MotionEvent.AXIS_Y, f2);
+				System.out.println(String.format("FLAG_VIRTUAL_HARD_KEY %s ,%s", new Object[]{Float.valueOf(axisX),
+																							   Float.valueOf(axisY)}));
+				this.axisValues.put(MotionEvent.AXIS_X, axisX);
+				this.axisValues.put(MotionEvent.AXIS_Y, axisY);
 				this.axisValues.put(MotionEvent.AXIS_HAT_X, 0.0f);
 				this.axisValues.put(MotionEvent.AXIS_HAT_Y, 0.0f);
 			} else {
-				f = 0.0f;
-				f2 = 0.0f;
+				axisX = 0.0f;
+				axisY = 0.0f;
 				event.getKeyCode();
-				System.out.println(String.format("FLAG_VIRTUAL_HARD_KEY %s ,%s", new Object[]{Float.valueOf(f),
-																							   Float.valueOf(f2)}));
+				System.out.println(String.format("FLAG_VIRTUAL_HARD_KEY %s ,%s", new Object[]{Float.valueOf(axisX),
+																							   Float.valueOf(axisY)}));
 				this.axisValues.put(MotionEvent.AXIS_X, 0.0f);
 				this.axisValues.put(MotionEvent.AXIS_Y, 0.0f);
 				this.axisValues.put(MotionEvent.AXIS_HAT_X, 0.0f);
@@ -82,23 +82,22 @@ final class PlayerInputListener extends GamepadPlayerListener {
 			// Anything other than a START press resets the flag, so a held START opens the menu
 			// only once per press.
 			if (event.getKeyCode() != KeyEvent.KEYCODE_BUTTON_START || event.getAction() != KeyEvent.ACTION_DOWN) {
-				((PpssppActivity) this.activity).menuKeyHandled = false;
+				this.activity.menuKeyHandled = false;
 			}
 			if (!PpssppActivity.handleSpecialKey(player, event)) {
 				this.activity.sendPlayerKey(player.getId(), event.getKeyCode(), event.getAction());
 			}
 			// Holding START or pressing MENU opens the menu.
-			if (!((PpssppActivity) this.activity).menuKeyHandled && event.getKeyCode() == KeyEvent.KEYCODE_BUTTON_START && event.getRepeatCount() > 5
+			if (!this.activity.menuKeyHandled && event.getKeyCode() == KeyEvent.KEYCODE_BUTTON_START && event.getRepeatCount() > 5
 				|| event.getKeyCode() == KeyEvent.KEYCODE_MENU) {
-				((PpssppActivity) this.activity).menuKeyHandled = true;
+				this.activity.menuKeyHandled = true;
 				// Sends a START release (action 1) first, so the game does not see START stuck
 				// down behind the menu.
 				if (event.getKeyCode() == KeyEvent.KEYCODE_BUTTON_START) {
-					this.activity.sendPlayerKey(player.getId(), event.getKeyCode(), 1);
+					this.activity.sendPlayerKey(player.getId(), event.getKeyCode(), KeyEvent.ACTION_UP);
 				}
-				PpssppActivity a = this.activity;
 				int id = player.getId();
-				a.sendKey(KeyEvent.KEYCODE_MENU, event.getAction());
+				this.activity.sendKey(KeyEvent.KEYCODE_MENU, event.getAction());
 			}
 		}
 		return true;
