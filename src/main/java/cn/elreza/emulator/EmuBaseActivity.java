@@ -91,8 +91,7 @@ public abstract class EmuBaseActivity extends FragmentActivity implements KeyEve
     public static String getFirstMarkPath(Context context) {
         // The mark file sits in the app's SD card root as "<root>/.firstmark".
         // ExternalFlagResetThread reads and rewrites it.
-        String firstMarkPath = FileSystemBasicUtils.getAppSDCardRootPath(context).concat("/.firstmark");
-        return firstMarkPath;
+        return FileSystemBasicUtils.getAppSDCardRootPath(context).concat("/.firstmark");
     }
 
     /**

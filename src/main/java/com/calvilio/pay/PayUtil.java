@@ -42,8 +42,7 @@ public class PayUtil {
     public static String formatFloat(float value) {
         NumberFormat numberFormat = NumberFormat.getInstance();
         numberFormat.setMaximumFractionDigits(2);
-        String formattedStr = numberFormat.format(value);
-        return formattedStr;
+        return numberFormat.format(value);
     }
 
     public static String isChargeOrderValid(ChargeOrder chargeOrder) {

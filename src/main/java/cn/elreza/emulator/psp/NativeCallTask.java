@@ -16,9 +16,6 @@ final class NativeCallTask implements Runnable {
 
 	@Override
 	public final void run() {
-		NativeRenderer nativeRenderer = this.renderer;
-		String name = this.name;
-		String value = this.value;
-		nativeRenderer.listener.onCommand(name, value);
+		this.renderer.listener.onCommand(this.name, this.value);
 	}
 }

@@ -27,8 +27,7 @@ public class BaseActivity extends Activity {
         motionEvent = GamePadManager.getInstance().dispatchGenericMotionEvent(motionEvent);
         // An event the utility rejects is reported as consumed and never reaches the view
         // hierarchy.
-        boolean z = !InputDeviceUtils.isValueMotionEvent(motionEvent) || super.dispatchGenericMotionEvent(motionEvent);
-        return z;
+        return !InputDeviceUtils.isValueMotionEvent(motionEvent) || super.dispatchGenericMotionEvent(motionEvent);
     }
 
     @Override
@@ -44,8 +43,7 @@ public class BaseActivity extends Activity {
         if (ConfigBuilder.debug) {
             new StringBuilder("dispatchKeyEvent>>>> after GamePadManager:").append(keyEvent);
         }
-        boolean z = super.dispatchKeyEvent(keyEvent);
-        return z;
+        return super.dispatchKeyEvent(keyEvent);
     }
 
     protected void onCreate(Bundle savedInstanceState) {

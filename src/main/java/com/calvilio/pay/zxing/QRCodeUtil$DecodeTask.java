@@ -17,8 +17,7 @@ public class QRCodeUtil$DecodeTask extends AsyncTask<String, Void, Bitmap> {
     protected Bitmap doInBackground(String... pParams) {
         // Runs off the UI thread. Only the first parameter is encoded, and a null result is passed
         // on unchanged.
-        Bitmap decodeZxingBitmap = QRCodeUtil.createImage(pParams[0]);
-        return decodeZxingBitmap;
+        return QRCodeUtil.createImage(pParams[0]);
     }
 
     @Override
