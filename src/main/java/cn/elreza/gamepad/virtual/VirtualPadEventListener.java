@@ -39,7 +39,7 @@ final class VirtualPadEventListener implements PadEventListener {
      * in that order, or false is returned.
      * Returns true once delivery was attempted, even if the binder call threw.
      */
-    private static boolean deliverKeyEvent2(Object args) {
+    private static boolean deliverKeyEvent(Object args) {
         /**
          * 1.GamePad
          * 2.KeyEventMapper
@@ -99,13 +99,12 @@ final class VirtualPadEventListener implements PadEventListener {
             // identifier gets the event.
             if (player.getGamePad().getIdentifier().equals(gamePad.getIdentifier())) {
                 if (mapper.eventType == 1) {
-                    deliverKeyEvent2(new Object[]{gamePad, mapper, player});
+                    deliverKeyEvent(new Object[]{gamePad, mapper, player});
                 } else {
                     Object[] array = (Object[]) args;
                     if (array.length == 2) {
                         KeyEventMapper keyEventMapper = (KeyEventMapper) array[1];
                         GamePad gamePad2 = (GamePad) array[0];
-                        Player player2 = player;
                         if (gamePad2 != null) {
                             // motionValues is reused for every event, so it is cleared first to
                             // drop axes from the previous one.
@@ -115,12 +114,12 @@ final class VirtualPadEventListener implements PadEventListener {
                                 Logger2.debug("deliverMotionEvent() y = " + keyEventMapper.axisY);
                             }
                             // Keys 0 and 1 are MotionEvent.AXIS_X and AXIS_Y.
-                            motionValues.put(0, keyEventMapper.axisX);
-                            motionValues.put(1, keyEventMapper.axisY);
+                            motionValues.put(MotionEvent.AXIS_X, keyEventMapper.axisX);
+                            motionValues.put(MotionEvent.AXIS_Y, keyEventMapper.axisY);
                             // Hat axes are always reported as centred (0) here.
                             motionValues.put(MotionEvent.AXIS_HAT_X, 0f);
                             motionValues.put(MotionEvent.AXIS_HAT_Y, 0f);
-                            dpadConverter.handleMotionEvent(gamePad2.deviceId, player2.getId(), motionValues);
+                            dpadConverter.handleMotionEvent(gamePad2.deviceId, player.getId(), motionValues);
                         }
                     }
                 }

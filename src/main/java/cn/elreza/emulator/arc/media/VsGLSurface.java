@@ -19,8 +19,8 @@ public class VsGLSurface extends GLSurfaceView {
         setFocusable(true);
         setFocusableInTouchMode(true);
         requestFocus();
-        // Mode 0 is RENDERMODE_WHEN_DIRTY, so frames are drawn only when a render is requested.
-        setRenderMode(0);
+        // Frames are drawn only when a render is requested.
+        setRenderMode(RENDERMODE_WHEN_DIRTY);
     }
 
     @Override
