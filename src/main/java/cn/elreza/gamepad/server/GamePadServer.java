@@ -225,20 +225,20 @@ public class GamePadServer implements PacketHandler {
                 // trace text, built but not logged
                 new StringBuilder("Server: IGP.CMD_EVENT_REQ ").append(System.currentTimeMillis());
 
-                GamePad gp2 = GamePadManager.getInstance().getVirtualGamePad(address.toString());
+                GamePad gp = GamePadManager.getInstance().getVirtualGamePad(address.toString());
                 PadEventMessage pem = msg.padEvent;
-                if (pem != null && gp2 != null) {
+                if (pem != null && gp != null) {
                     KeyEventMapper kem = KeyEventMapper.fromEvent(pem);
                     if (padEventListener != null) {
-                        padEventListener.onPadEvent(gp2, kem);
+                        padEventListener.onPadEvent(gp, kem);
 
                         String.format("event[eventtype:%d emutype:%d act:%d data:%x ax:%f ay:%f ]",
                                 kem.eventType, kem.emuType, kem.action, kem.data, kem.axisX, kem.axisY);
                     }
                 } else {
                     // ack for event
-                    GameMessage toSend2 = buildAckResponse();
-                    enqueue(new OutgoingPacket(toSend2, address));
+                    GameMessage toSend = buildAckResponse();
+                    enqueue(new OutgoingPacket(toSend, address));
                 }
                 break;
             }
