@@ -44,7 +44,7 @@ final class IOnPlayerListenerAidlProxy implements IOnPlayerListenerAidl {
                 data.writeInt(0);
             }
             // Flags 0 make this a two-way call, so the thread waits for the reply.
-            remote.transact(1, data, reply, 0);
+            remote.transact(IOnPlayerListenerAidl$Stub.TRANSACTION_OnPlayerEnter, data, reply, 0);
             // Rethrows an exception raised on the remote side as a local one.
             reply.readException();
         } finally {
@@ -65,7 +65,7 @@ final class IOnPlayerListenerAidlProxy implements IOnPlayerListenerAidl {
             } else {
                 data.writeInt(0);
             }
-            remote.transact(2, data, reply, 0);
+            remote.transact(IOnPlayerListenerAidl$Stub.TRANSACTION_OnPlayerExit, data, reply, 0);
             reply.readException();
         } finally {
             reply.recycle();
@@ -93,7 +93,7 @@ final class IOnPlayerListenerAidlProxy implements IOnPlayerListenerAidl {
             } else {
                 data.writeInt(0);
             }
-            remote.transact(3, data, reply, 0);
+            remote.transact(IOnPlayerListenerAidl$Stub.TRANSACTION_onPlayerMotionEvent, data, reply, 0);
             reply.readException();
             // The reply carries the boolean as an int. Any nonzero value is true.
             int result = reply.readInt();
@@ -122,7 +122,7 @@ final class IOnPlayerListenerAidlProxy implements IOnPlayerListenerAidl {
             } else {
                 data.writeInt(0);
             }
-            remote.transact(4, data, reply, 0);
+            remote.transact(IOnPlayerListenerAidl$Stub.TRANSACTION_onPlayerKeyEvent, data, reply, 0);
             reply.readException();
             int result = reply.readInt();
             return result != 0;

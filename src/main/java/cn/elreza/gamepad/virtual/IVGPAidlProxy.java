@@ -31,7 +31,7 @@ final class IVGPAidlProxy implements IVGPAidl {
             // Only the listener's binder crosses the process boundary. A null listener sends a
             // null binder.
             data.writeStrongBinder((((listener != null)) ? (listener.asBinder()) : (null)));
-            remote.transact(4, data, reply, 0);
+            remote.transact(IVGPAidl$Stub.TRANSACTION_unregistVGPRequestDataListrener, data, reply, 0);
             // An exception thrown by the service is rethrown here after the call returns.
             reply.readException();
         } finally {
@@ -47,7 +47,7 @@ final class IVGPAidlProxy implements IVGPAidl {
         try {
             data.writeInterfaceToken("cn.elreza.gamepad.virtual.IVGPAidl");
             data.writeStrongBinder((((listener != null)) ? (listener.asBinder()) : (null)));
-            remote.transact(3, data, reply, 0);
+            remote.transact(IVGPAidl$Stub.TRANSACTION_registVGPRequestDataListener, data, reply, 0);
             reply.readException();
         } finally {
             reply.recycle();
@@ -62,7 +62,7 @@ final class IVGPAidlProxy implements IVGPAidl {
         try {
             // This call sends only the descriptor, with no arguments.
             data.writeInterfaceToken("cn.elreza.gamepad.virtual.IVGPAidl");
-            remote.transact(6, data, reply, 0);
+            remote.transact(IVGPAidl$Stub.TRANSACTION_notifyGameExited, data, reply, 0);
             reply.readException();
         } finally {
             reply.recycle();
@@ -80,7 +80,7 @@ final class IVGPAidlProxy implements IVGPAidl {
             data.writeString(name);
             data.writeInt(id);
             data.writeInt(type);
-            remote.transact(5, data, reply, 0);
+            remote.transact(IVGPAidl$Stub.TRANSACTION_notifyGameEntered, data, reply, 0);
             reply.readException();
         } finally {
             reply.recycle();
@@ -95,7 +95,7 @@ final class IVGPAidlProxy implements IVGPAidl {
         try {
             data.writeInterfaceToken("cn.elreza.gamepad.virtual.IVGPAidl");
             data.writeStrongBinder((((playerListener != null)) ? (playerListener.asBinder()) : (null)));
-            remote.transact(2, data, reply, 0);
+            remote.transact(IVGPAidl$Stub.TRANSACTION_unregistListrener, data, reply, 0);
             reply.readException();
         } finally {
             reply.recycle();
@@ -112,7 +112,7 @@ final class IVGPAidlProxy implements IVGPAidl {
             // The service gets the listener's binder, through which it can call back into this
             // process.
             data.writeStrongBinder((((playerListener != null)) ? (playerListener.asBinder()) : (null)));
-            remote.transact(1, data, reply, 0);
+            remote.transact(IVGPAidl$Stub.TRANSACTION_registListener, data, reply, 0);
             reply.readException();
         } finally {
             reply.recycle();

@@ -40,20 +40,19 @@ public class IVGPSImp implements IVGPS {
         server.hostName = hostName;
         server.hostId = hostId;
         server.currentGame = gameInfo;
-        GamePadServer serverRef = GamePadServer.getInstance();
         System.out.println("GPServer start");
         // The checker and thread are created only when absent, so a second instance reuses the
         // running server instead of starting another loop.
-        if (serverRef.handler == null) {
-            serverRef.handler = new TimeoutChecker(serverRef);
+        if (server.handler == null) {
+            server.handler = new TimeoutChecker(server);
         }
-        if (serverRef.thread == null) {
+        if (server.thread == null) {
             // If the selector cannot be opened, no thread starts and no delayed message is queued.
             boolean opened = SelectorHolder.getInstance().open();
             if (opened) {
-                serverRef.thread = new Thread(new SelectorLoop(serverRef), "gps");
-                serverRef.thread.start();
-                serverRef.handler.sendEmptyMessageDelayed(2, 3000L);
+                server.thread = new Thread(new SelectorLoop(server), "gps");
+                server.thread.start();
+                server.handler.sendEmptyMessageDelayed(2, 3000L);
             }
         }
 
