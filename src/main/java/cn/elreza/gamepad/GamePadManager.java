@@ -970,7 +970,7 @@ public class GamePadManager {
             keyEventValueConverter = new KeyMapper((ArrayList) new Gson().fromJson(KeyMappingData.mappingJson, new MappingListToken(mKeyMappingData).getType()));
             keyEventValueConverter.descriptor = InputDeviceUtils.getDescriptor(inputDevice);
             keyEventValueConverter.name = inputDevice.getName();
-            keyEventValueConverter.os = 1;
+            keyEventValueConverter.os = SYSTEM_ANDROID;
             if (DEBUG) {
                 Logger2.info(  "getKeyEventValueConverter from GeneralKeyBoradKeyValueConverter :" + keyEventValueConverter.toString());
             }

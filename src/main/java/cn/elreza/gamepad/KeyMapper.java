@@ -39,7 +39,7 @@ public final class KeyMapper implements IKeyEventFilter, KeyFilter {
     /**
      * Set to 2 by loadMappings when DeviceUtils2.getRegion() is not empty.
      */
-    public int os = 1;
+    public int os = GamePadManager.SYSTEM_ANDROID;
 
     public KeyMapper() {
     }
@@ -95,7 +95,7 @@ public final class KeyMapper implements IKeyEventFilter, KeyFilter {
             axisValues[i] = 0;
         }
         if (!TextUtils.isEmpty(DeviceUtils2.getRegion())) {
-            os = 2;
+            os = GamePadManager.SYSTEM_ALIBABA;
         }
     }
 
@@ -147,9 +147,7 @@ public final class KeyMapper implements IKeyEventFilter, KeyFilter {
         mappingInfo.setMapping(mappings);
         Gson g = new Gson();
         Type t = new KeyMappingGsonTypeToken(this).getType();
-        String mappingJson = g.toJson(mappingInfo, t);
-
-        return mappingJson;
+        return g.toJson(mappingInfo, t);
     }
 
 }

@@ -50,8 +50,8 @@ public class Joystick2DpadEvent {
             // Each rounded value must be -1, 0 or 1 to index the 3x3 table: 0.6 gives 1, 0.4 gives
             // 0, -0.5 gives 0. The row is x and the column is y, with y -1 meaning up. Example: x
             // 1, y -1 picks [2][0], STICK_UP_RIGHT.
-            int axisX = Math.round(axisValues.get(0));
-            int axisY = Math.round(axisValues.get(1));
+            int axisX = Math.round(axisValues.get(MotionEvent.AXIS_X));
+            int axisY = Math.round(axisValues.get(MotionEvent.AXIS_Y));
             int stickCode = sJoyStick2ValueTable[axisX + 1][axisY + 1];
 
             // The hat is read only when the stick is centred, so the stick wins when both are
@@ -79,8 +79,8 @@ public class Joystick2DpadEvent {
      */
     public void handleMotionEvent(int playerId, SparseArray<Float> axisValues) {
         try {
-            final Float axisXValue= axisValues.get(0);
-            final Float axisYValue= axisValues.get(1);
+            final Float axisXValue= axisValues.get(MotionEvent.AXIS_X);
+            final Float axisYValue= axisValues.get(MotionEvent.AXIS_Y);
             int axisX = Math.round(axisXValue == null ? 0.0f : axisXValue);
             int axisY = Math.round(axisYValue == null ? 0.0f : axisYValue);
             int stickCode = sJoyStick2ValueTable[axisX + 1][axisY + 1];

@@ -3,6 +3,7 @@ package cn.elreza.gamepad.mapping;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import cn.elreza.gamepad.GamePadManager;
 import cn.elreza.gamepad.bean.MappingBean;
 import cn.elreza.gamepad.sign.RequestSigner;
 import cn.elreza.gamepad.utils.DeviceUtils2;
@@ -25,14 +26,14 @@ public final class MappingUploader {
         thread.start();
     }
 
-    public static void uploadMapping(final String sdkType, final String name, final String deviceSystem, final ResultCallback callback){
+    public static void uploadMapping(final String descriptor, final String name, final String deviceSystem, final ResultCallback callback){
         MappingBean body = new MappingBean();
-        body.setDescriptor(sdkType);
+        body.setDescriptor(descriptor);
         body.setName(name);
         body.setNickName(name);
         body.setDeviceSystemName(deviceSystem);
         // TextUtils.isEmpty treats null as empty, so a null system name also gives 1.
-        body.setOs(!TextUtils.isEmpty(DeviceUtils2.getSystemName()) ? 2 : 1);
+        body.setOs(!TextUtils.isEmpty(DeviceUtils2.getSystemName()) ? GamePadManager.SYSTEM_ALIBABA : GamePadManager.SYSTEM_ANDROID);
         try {
             postAsync(callback, "http://open.gamepad.example/gpMappingCollector", "opt=get"+"&data="+ URLEncoder.encode(RequestSigner.sign(new Gson().toJson(body)), "UTF-8"));
         } catch (Exception e) {
