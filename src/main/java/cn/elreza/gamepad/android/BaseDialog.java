@@ -7,8 +7,8 @@ import android.view.KeyEvent;
 import cn.elreza.gamepad.GamePadManager;
 
 public class BaseDialog extends Dialog {
-    public BaseDialog(Context context, int i) {
-        super(context, i);
+    public BaseDialog(Context context, int themeResId) {
+        super(context, themeResId);
     }
 
     /**

@@ -123,7 +123,7 @@ public class MappingBean {
         // setMapping can store null, so mappings are appended only when the list exists.
         if (this.mapping != null) {
             for (int j = 0; j < this.mapping.size(); j++) {
-                buffer.append(((Mapping) this.mapping.get(j)).toString());
+                buffer.append(this.mapping.get(j).toString());
             }
         }
         return buffer.toString();

@@ -46,6 +46,6 @@ public class Player implements Parcelable {
 
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(this.id);
-        parcel.writeParcelable(this.gamePad, 1);
+        parcel.writeParcelable(this.gamePad, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
     }
 }
