@@ -30,11 +30,11 @@ public interface EmulatorCallback {
 
     void isLoaded();
 
-    void setTextValue(int size, String text);
+    void setTextValue(int playerId, String text);
 
     void handleEvent(PackageItem e);
 
-    void setAxisValues(int size, SparseArray<Float> array);
+    void setAxisValues(int playerId, SparseArray<Float> array);
 
     void setTitle(String title);
 

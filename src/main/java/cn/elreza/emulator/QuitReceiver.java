@@ -12,8 +12,8 @@ final class QuitReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public final void onReceive(Context context, Intent paramIntent) {
-        String action = paramIntent.getAction();
+    public final void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
         // The action must equal the one registered in EmuBasePreference.onCreate, compared without
         // regard to case. A match finishes that screen.
         if ("cn.elreza.ko.tv.receivers.VGPPspQuitReceiver".equalsIgnoreCase(action)) {

@@ -131,7 +131,7 @@ final class FbaEmulatorCallback implements EmulatorCallback {
     }
 
     @Override
-    public void setTextValue(int size, String text) {
+    public void setTextValue(int playerId, String text) {
     }
 
     @Override
@@ -140,7 +140,7 @@ final class FbaEmulatorCallback implements EmulatorCallback {
     }
 
     @Override
-    public void setAxisValues(int size, SparseArray<Float> array) {
+    public void setAxisValues(int playerId, SparseArray<Float> array) {
     }
 
     @Override

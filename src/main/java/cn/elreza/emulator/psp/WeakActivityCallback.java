@@ -25,7 +25,7 @@ final class WeakActivityCallback implements EmulatorCallback {
 
 	@Override
 	public final void sendKey(int playerId, int keyCode, int action) {
-		PpssppActivity ppssppActivity = (PpssppActivity) this.activityRef.get();
+		PpssppActivity ppssppActivity = this.activityRef.get();
 		if (ppssppActivity != null) {
 			ppssppActivity.sendPlayerKey(playerId, keyCode, action);
 		}
@@ -33,7 +33,7 @@ final class WeakActivityCallback implements EmulatorCallback {
 
 	@Override
 	public final void setAxisValues(int playerId, SparseArray<Float> axisValues) {
-		PpssppActivity ppssppActivity = (PpssppActivity) this.activityRef.get();
+		PpssppActivity ppssppActivity = this.activityRef.get();
 		if (ppssppActivity != null) {
 			PpssppActivity.sendAxisValues(axisValues);
 		}
@@ -45,7 +45,7 @@ final class WeakActivityCallback implements EmulatorCallback {
 
 	@Override
 	public final void notifyEvent(PackageItem packageItem) {
-		PpssppActivity ppssppActivity = (PpssppActivity) this.activityRef.get();
+		PpssppActivity ppssppActivity = this.activityRef.get();
 		if (ppssppActivity != null) {
 			PpssppActivity.notifyPackageEvent(packageItem);
 		}
@@ -53,7 +53,7 @@ final class WeakActivityCallback implements EmulatorCallback {
 
 	@Override
 	public final void setTitle(String title) {
-		PpssppActivity ppssppActivity = (PpssppActivity) this.activityRef.get();
+		PpssppActivity ppssppActivity = this.activityRef.get();
 		if (ppssppActivity != null) {
 			ToastUtils.showToast(ppssppActivity, title);
 		}
@@ -61,7 +61,7 @@ final class WeakActivityCallback implements EmulatorCallback {
 
 	@Override
 	public final boolean[] getButtonStates() {
-		PpssppActivity ppssppActivity = (PpssppActivity) this.activityRef.get();
+		PpssppActivity ppssppActivity = this.activityRef.get();
 		if (ppssppActivity != null) {
 			return PpssppActivity.getButtonStates();
 		}
@@ -71,7 +71,7 @@ final class WeakActivityCallback implements EmulatorCallback {
 
 	@Override
 	public final void isLoaded() {
-		PpssppActivity ppssppActivity = (PpssppActivity) this.activityRef.get();
+		PpssppActivity ppssppActivity = this.activityRef.get();
 		if (ppssppActivity != null) {
 			PpssppActivity.onGameLoaded(ppssppActivity);
 		}
@@ -79,7 +79,7 @@ final class WeakActivityCallback implements EmulatorCallback {
 
 	@Override
 	public final void handleEvent(PackageItem packageItem) {
-		PpssppActivity ppssppActivity = (PpssppActivity) this.activityRef.get();
+		PpssppActivity ppssppActivity = this.activityRef.get();
 		if (ppssppActivity != null) {
 			PpssppActivity.handlePackageEvent(packageItem);
 		}
@@ -87,7 +87,7 @@ final class WeakActivityCallback implements EmulatorCallback {
 
 	@Override
 	public final void release() {
-		PpssppActivity ppssppActivity = (PpssppActivity) this.activityRef.get();
+		PpssppActivity ppssppActivity = this.activityRef.get();
 		if (ppssppActivity != null) {
 			PpssppActivity.releaseGame(ppssppActivity);
 		}
@@ -95,7 +95,7 @@ final class WeakActivityCallback implements EmulatorCallback {
 
 	@Override
 	public final boolean isReady() {
-		PpssppActivity ppssppActivity = (PpssppActivity) this.activityRef.get();
+		PpssppActivity ppssppActivity = this.activityRef.get();
 		if (ppssppActivity != null) {
 			return PpssppActivity.isGameReady();
 		}
@@ -104,7 +104,7 @@ final class WeakActivityCallback implements EmulatorCallback {
 
 	@Override
 	public final void start() {
-		PpssppActivity ppssppActivity = (PpssppActivity) this.activityRef.get();
+		PpssppActivity ppssppActivity = this.activityRef.get();
 		if (ppssppActivity != null) {
 			ppssppActivity.quitGame();
 		}
@@ -112,7 +112,7 @@ final class WeakActivityCallback implements EmulatorCallback {
 
 	@Override
 	public final void stop() {
-		PpssppActivity ppssppActivity = (PpssppActivity) this.activityRef.get();
+		PpssppActivity ppssppActivity = this.activityRef.get();
 		if (ppssppActivity != null) {
 			ppssppActivity.stopGame();
 		}
@@ -120,7 +120,7 @@ final class WeakActivityCallback implements EmulatorCallback {
 
 	@Override
 	public final void initKeyMap() {
-		PpssppActivity ppssppActivity = (PpssppActivity) this.activityRef.get();
+		PpssppActivity ppssppActivity = this.activityRef.get();
 		if (ppssppActivity != null) {
 			PpssppActivity.initKeyMap(ppssppActivity);
 		}

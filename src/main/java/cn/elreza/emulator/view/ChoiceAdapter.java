@@ -29,18 +29,18 @@ public final class ChoiceAdapter extends BaseAdapter {
 	int layoutRes;
 	LayoutInflater inflater;
 
-	public ChoiceAdapter(VsListPreference preference, Context context, int layoutRes2,
+	public ChoiceAdapter(VsListPreference preference, Context context, int layoutRes,
 			CharSequence[] entries, CharSequence[] entryValues, int selectedIndex,
-			VsListPreference preference2) {
+			VsListPreference listPreference) {
 		this.preference = preference;
-		this.layoutRes = layoutRes2;
+		this.layoutRes = layoutRes;
 		this.entries = entries;
 		this.entryValues = entryValues;
 		this.selectedIndex = selectedIndex;
 		// Fixed at construction; only the highlight changes while the dialog is open.
 		this.checkedIndex = selectedIndex;
 		this.context = context;
-		this.listPreference = preference2;
+		this.listPreference = listPreference;
 		// The preference's context must be an Activity, or this cast throws.
 		this.inflater = ((Activity) preference.getContext()).getLayoutInflater();
 		views = new ArrayList<View>();
