@@ -33,7 +33,7 @@ public final class ActivityHandler extends Handler {
                     } else {
                         // Re-posts itself every 50 ms with no retry limit until nativeInitDone is
                         // set, then starts the game once.
-                        activity.handler2.sendEmptyMessageDelayed(900, 50L);
+                        activity.activityHandler.sendEmptyMessageDelayed(900, 50L);
                     }
                     break;
 

@@ -31,7 +31,7 @@ public abstract class FBAEmulatorActivity extends EmuBaseActivity {
      */
     private static FBAEmulatorActivity current;
 
-    public ActivityHandler handler2;
+    public ActivityHandler activityHandler;
     public volatile boolean nativeInitDone = false;
     protected Handler mainHandler = new Handler();
 
@@ -85,7 +85,7 @@ public abstract class FBAEmulatorActivity extends EmuBaseActivity {
         initView();
         surface = (VsGLSurface) findViewById(R.id.Surface);
         surface.setActivity(this);
-        handler2 = new ActivityHandler(this);
+        activityHandler = new ActivityHandler(this);
         current = this;
         EmulatorManager.getInstance().callback = new FbaEmulatorCallback(this);
         initLogic();
@@ -243,15 +243,15 @@ public abstract class FBAEmulatorActivity extends EmuBaseActivity {
             surface.onResume();
             applyPreferences();
         }
-        if (handler2 != null) {
-            handler2.sendEmptyMessage(900);
+        if (activityHandler != null) {
+            activityHandler.sendEmptyMessage(900);
         }
     }
 
     @Override
     protected void onPause() {
-        if (handler2 != null) {
-            handler2.removeMessages(900);
+        if (activityHandler != null) {
+            activityHandler.removeMessages(900);
         }
         if (nativeInitDone && gameStarted) {
             pauseEmulator();
@@ -264,8 +264,8 @@ public abstract class FBAEmulatorActivity extends EmuBaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (handler2 != null) {
-            handler2.removeCallbacksAndMessages(null);
+        if (activityHandler != null) {
+            activityHandler.removeCallbacksAndMessages(null);
         }
         mainHandler.removeCallbacksAndMessages(null);
         if (current == this) {

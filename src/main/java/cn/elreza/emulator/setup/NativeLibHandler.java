@@ -89,7 +89,7 @@ final class NativeLibHandler extends Handler {
             case MSG_API_RETRY:
                 //后台接口超时，等待之后再次调用，以便设备网络环境切换了
                 Context context = mOwner.contextRef.get();
-                if (NativeLibsManager.hasNetwork2(context)) {
+                if (NativeLibsManager.hasNetwork(context)) {
                     mOwner.requestNativeLibs(context, mOwner.pid);
                 } else {
                     mOwner.busy = false;

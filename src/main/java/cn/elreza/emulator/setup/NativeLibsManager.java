@@ -140,7 +140,7 @@ public class NativeLibsManager {
         }
     }
 
-    public static boolean hasNetwork2(Context context) {
+    public static boolean hasNetwork(Context context) {
 
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm == null) {
