@@ -3,6 +3,7 @@ package cn.elreza.emulator.arcade;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.elreza.emulator.EmuBaseActivity;
@@ -218,7 +219,7 @@ public abstract class FBAEmulatorActivity extends EmuBaseActivity {
     static void showDelayChart(FBAEmulatorActivity activity) {
         if (activity.chartView == null) {
             activity.chartView = new TextView(activity);
-            activity.addContentView(activity.chartView, new android.view.ViewGroup.LayoutParams(-2, -2));
+            activity.addContentView(activity.chartView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
 

@@ -45,10 +45,9 @@ final class NativeLibUnzipListener implements ZipUtils.IUnZipStatusListener {
     @Override
     public void onFinish(ArrayList<String> pPaths) {
         NativeLibsManager.logger.r("UnzipStatusListener ,onFinish");
-        String singledStr = File.separator;
         String libsPath = owner.libsDir;
-        String rompath = libsPath + singledStr + "roms.zip";  // 解压出的roms包
-        String psppath = libsPath + singledStr + "ppssppres"; // 解压出的PSP资源
+        String rompath = libsPath + File.separator + "roms.zip";  // 解压出的roms包
+        String psppath = libsPath + File.separator + "ppssppres"; // 解压出的PSP资源
         FileSystemUtils.copyFile(rompath, owner.romsPath);
         if (FileSystemUtils.isFileExist(psppath)) {
             FileSystemUtils.copyFile(psppath, owner.pspResPath); // 复制psp资源
