@@ -4,9 +4,9 @@ final class ByteArrayPair {
     final byte[] first;
     final byte[] second;
 
-    ByteArrayPair(byte[] param1, byte[] param2) {
+    ByteArrayPair(byte[] first, byte[] second) {
         super();
-        this.first = param1;
-        this.second = param2;
+        this.first = first;
+        this.second = second;
     }
 }
