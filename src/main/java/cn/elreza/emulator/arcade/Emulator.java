@@ -450,11 +450,10 @@ public class Emulator {
             } else {
                 if (null != surfaceHolder) {
                     final Canvas c = surfaceHolder.lockCanvas();
-                    final ByteBuffer b = buffer;
                     // copyPixelsFromBuffer reads from the current position and advances it, so a
                     // reused buffer must be rewound.
-                    b.rewind();
-                    frameBitmap.copyPixelsFromBuffer(b);
+                    buffer.rewind();
+                    frameBitmap.copyPixelsFromBuffer(buffer);
                     c.drawBitmap(frameBitmap, 0, 0, overlayPaint);
                     surfaceHolder.unlockCanvasAndPost(c);
                 }
