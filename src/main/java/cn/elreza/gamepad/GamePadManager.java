@@ -1040,7 +1040,7 @@ public class GamePadManager {
      * manager is used, and changes show up only when poll() runs from the motion dispatchers or
      * callbackDispatchEvent.
      */
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void initInputManager(Context context) {
         if (InputManagerSupportUtils.isSupported()) {
             InputManager im = (InputManager) context.getSystemService(Context.INPUT_SERVICE);
@@ -1051,7 +1051,7 @@ public class GamePadManager {
             // A null handler means callbacks run on the calling thread's looper.
             im.registerInputDeviceListener((InputDeviceChangeListener) this.baseGamePadDeviceListener, null);
             return;
-        } else if (Build.VERSION.SDK_INT < 12) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR1) {
             this.baseGamePadDeviceListener = new NoopInputDeviceCallback(this);
             return;
         } else {

@@ -216,7 +216,7 @@ public class NativeLibsManager {
             if (!f.exists()) {
                 f.mkdir();
             }
-            if (!AppUtils.isAsSystemApp(context) && Build.VERSION.SDK_INT > 10) {
+            if (!AppUtils.isAsSystemApp(context) && Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                 this.nativeLibDir = context.getApplicationInfo().nativeLibraryDir;// built-in
             } else {
                 this.nativeLibDir = "/system/lib";

@@ -8,6 +8,6 @@ import android.os.Build;
 public final class InputManagerSupportUtils {
 
     public static boolean isSupported() {
-        return Build.VERSION.SDK_INT >= 16;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
     }
 }
