@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.calvilio.callback.StatusJsonCallback;
 import com.calvilio.currency.sdk.bean.ChargeResult;
 import com.calvilio.currency.sdk.bean.Order;
+import com.calvilio.currency.sdk.misc.PayType;
 
 public class PayProxy implements IPay {
     private IPay mPay;
@@ -15,30 +16,30 @@ public class PayProxy implements IPay {
 
     public PayProxy(int payType) {
         switch (payType) {
-            case 8:
+            case PayType.PAY_TYPE_WEIXIN:
                 mPay = create("com.calvilio.pay.weixin.WeiXinPay");
                 break;
-            case 9:
+            case PayType.PAY_TYPE_WEIXIN_SCAN:
                 mPay = create("com.calvilio.pay.weixin.WeiXinQRPay");
                 break;
 
-            case 1:
+            case PayType.PAY_TYPE_ALI:
                 mPay = create("com.calvilio.pay.ali.AliSDKPay");
                 break;
 
-            case 3:
+            case PayType.PAY_TYPE_ALI_SCAN:
                 mPay = create("com.calvilio.pay.ali.AliQRPay");
                 break;
-            case 5:
+            case PayType.PAY_TYPE_BAIDU_NET_GAME:
                 mPay = create("com.calvilio.pay.baidu.BaiduNetGameSDKPay");
                 break;
-            case 7:
+            case PayType.PAY_TYPE_TIANYI:
                 mPay = create("com.calvilio.pay.tianyi.YiSDKPay");
                 break;
-            case 12:
+            case PayType.PAY_TYPE_TIANYI_ZONE:
                 mPay = create("com.calvilio.pay.tianyi.TianYiZonePay");
                 break;
-            case 10:
+            case PayType.PAY_TYPE_DOMY:
                 mPay = create("com.calvilio.pay.domy.DomyPay");
                 break;
             case 16:
@@ -47,7 +48,7 @@ public class PayProxy implements IPay {
             case 18:
                 mPay = create("com.calvilio.pay.obbetia.ObbetiaPay");
                 break;
-            case 4:
+            case PayType.PAY_TYPE_BAIDU_ASSIST:
                 mPay = create("com.calvilio.pay.baidu.BaiDuAssistantPay");
                 break;
             case 25:

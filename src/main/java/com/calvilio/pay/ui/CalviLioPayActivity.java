@@ -37,6 +37,7 @@ import com.calvilio.callback.StatusJsonCallback;
 import com.calvilio.currency.sdk.bean.ChargeOrder;
 import com.calvilio.currency.sdk.bean.ChargeResult;
 import com.calvilio.currency.sdk.bean.Order;
+import com.calvilio.currency.sdk.misc.PayType;
 import com.calvilio.pay.PayConfig;
 import com.calvilio.pay.PayProxy;
 import com.calvilio.pay.R;
@@ -400,7 +401,7 @@ public class CalviLioPayActivity extends Activity {
 							}).show();
 						}
 						else {
-							if (order.payType == 8) {
+							if (order.payType == PayType.PAY_TYPE_WEIXIN) {
 								mWeixinPayResultHandler = new WeixinPayResultHandler(mPayCallback);
 								WXPayEntryActivity.setPayResultHandler(mWeixinPayResultHandler);
 								isHadWeiXinPay = true;
@@ -422,7 +423,7 @@ public class CalviLioPayActivity extends Activity {
 			// 购买所需K 大于 我的K
 			if (chargeOrder.amount > mMyDiamondCent) {
 				// 有K，且此次支付方式不是天翼
-				if (mMyDiamondCent > 0 && (chargeOrder.payType != 7) && (chargeOrder.payType != 12)) {
+				if (mMyDiamondCent > 0 && (chargeOrder.payType != PayType.PAY_TYPE_TIANYI) && (chargeOrder.payType != PayType.PAY_TYPE_TIANYI_ZONE)) {
 					String hintUserDiamond = String.format(getString(R.string.calvilio_pay_use_diamond_hint), formatFloat(mMyDiamondCent / 100f));
 					mTextDiamondHint.setText(hintUserDiamond);
 					mTextDiamondHint.setVisibility(View.VISIBLE);
@@ -459,20 +460,20 @@ public class CalviLioPayActivity extends Activity {
 			mTextPayTypeAction.setCompoundDrawables(null, null, getDrawableWithBounds(R.drawable.calvilio_pay_icon_arrows, getResources().getDimensionPixelSize(R.dimen.ko_dimen_24px), getResources().getDimensionPixelSize(R.dimen.ko_dimen_45px)), null);
 
 			switch (chargeOrder.payType) {
-				case 1:
+				case PayType.PAY_TYPE_ALI:
 					mTextPayType.setText(R.string.calvilio_pay_type_alipay);
 					mTextPayType.setCompoundDrawables(getDrawableWithBounds(R.drawable.calvilio_pay_type_ico_alipay, getResources().getDimensionPixelSize(R.dimen.ko_dimen_75px)), null, null, null);
 					break;
-				case 8:
+				case PayType.PAY_TYPE_WEIXIN:
 					mTextPayType.setText(R.string.calvilio_pay_type_weixin);
 					mTextPayType.setCompoundDrawables(getDrawableWithBounds(R.drawable.calvilio_pay_type_ico_weixin, getResources().getDimensionPixelSize(R.dimen.ko_dimen_75px)), null, null, null);
 					break;
-				case 7:
-				case 12:
+				case PayType.PAY_TYPE_TIANYI:
+				case PayType.PAY_TYPE_TIANYI_ZONE:
 					mTextPayType.setText(R.string.calvilio_pay_type_tianyi);
 					mTextPayType.setCompoundDrawables(getDrawableWithBounds(R.drawable.calvilio_pay_type_ico_tianyi, getResources().getDimensionPixelSize(R.dimen.ko_dimen_75px)), null, null, null);
 					break;
-				case 4:
+				case PayType.PAY_TYPE_BAIDU_ASSIST:
 					mTextPayType.setText(R.string.calvilio_pay_type_baidu_assist);
 					mTextPayType.setCompoundDrawables(getDrawableWithBounds(R.drawable.calvilio_pay_type_ico_baiduassit, getResources().getDimensionPixelSize(R.dimen.ko_dimen_75px)), null, null, null);
 					mBTNLayoutPayType.setClickable(false);
@@ -508,33 +509,33 @@ public class CalviLioPayActivity extends Activity {
 		mPayTypeTianyi.setChecked(false);
 		mPayTypeWeixin.setChecked(false);
 		switch (chargeOrder.payType) {
-			case 1:
+			case PayType.PAY_TYPE_ALI:
 				mPayTypeAlipay.setChecked(true);
 				break;
-			case 8:
+			case PayType.PAY_TYPE_WEIXIN:
 				mPayTypeWeixin.setChecked(true);
 				break;
-			case 7:
-			case 12:
+			case PayType.PAY_TYPE_TIANYI:
+			case PayType.PAY_TYPE_TIANYI_ZONE:
 				mPayTypeTianyi.setChecked(true);
 				break;
 		}
 	}
 
 	private void checkChannelRule() {
-		if (PayConfig.shouldShowPayType(chargeOrder, 12)) {
+		if (PayConfig.shouldShowPayType(chargeOrder, PayType.PAY_TYPE_TIANYI_ZONE)) {
 			mPayTypeTianyi.setVisibility(View.VISIBLE);
 		} else {
 			mPayTypeTianyi.setVisibility(View.GONE);
 		}
 
-		if (!PayConfig.shouldShowPayType(chargeOrder, 1)) {
+		if (!PayConfig.shouldShowPayType(chargeOrder, PayType.PAY_TYPE_ALI)) {
 			mPayTypeAlipay.setVisibility(View.GONE);
 		} else {
 			mPayTypeAlipay.setVisibility(View.VISIBLE);
 		}
 
-		if (!PayConfig.shouldShowPayType(chargeOrder, 8)) {
+		if (!PayConfig.shouldShowPayType(chargeOrder, PayType.PAY_TYPE_WEIXIN)) {
 			mPayTypeWeixin.setVisibility(View.GONE);
 		} else {
 			mPayTypeWeixin.setVisibility(View.VISIBLE);
@@ -542,25 +543,25 @@ public class CalviLioPayActivity extends Activity {
 		
 		String channel = AppBasicUtils.getKOChannel(this);
 		if(CHANNEL_BAIDU_PLUGIN.equalsIgnoreCase(channel)){
-			chargeOrder.payType = 4;
+			chargeOrder.payType = PayType.PAY_TYPE_BAIDU_ASSIST;
 			mPayTypeWeixin.setVisibility(View.GONE);
 		}else if(CHANNEL_189STORE.equalsIgnoreCase(channel) || CHANNEL_PLUGIN_189STORE.equalsIgnoreCase(channel)){
-			chargeOrder.payType = 12;
+			chargeOrder.payType = PayType.PAY_TYPE_TIANYI_ZONE;
 		}else{
-			if(chargeOrder.payType == 4){
-				chargeOrder.payType = 1;
+			if(chargeOrder.payType == PayType.PAY_TYPE_BAIDU_ASSIST){
+				chargeOrder.payType = PayType.PAY_TYPE_ALI;
 			}
 		}
 		
 		if(!ChargePoint.isAmountSupported(chargeOrder.amount)){
-			if((chargeOrder.payType == 7) || (chargeOrder.payType == 12)){
-				chargeOrder.payType = 1;
+			if((chargeOrder.payType == PayType.PAY_TYPE_TIANYI) || (chargeOrder.payType == PayType.PAY_TYPE_TIANYI_ZONE)){
+				chargeOrder.payType = PayType.PAY_TYPE_ALI;
 			}
 			mPayTypeTianyi.setVisibility(View.GONE);
 		}
 		
-		if (chargeOrder.payType == 7){
-			chargeOrder.payType = 12;
+		if (chargeOrder.payType == PayType.PAY_TYPE_TIANYI){
+			chargeOrder.payType = PayType.PAY_TYPE_TIANYI_ZONE;
 		}
 		
 		if(AppBasicUtils.IS_APP_AS_PLUGIN){
@@ -625,8 +626,8 @@ public class CalviLioPayActivity extends Activity {
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		int key = event.getKeyCode();
-		if (key == 4 && // 4 键返回
-				chargeOrder != null && chargeOrder.payType == 12) {
+		if (key == KeyEvent.KEYCODE_BACK && // 4 键返回
+				chargeOrder != null && chargeOrder.payType == PayType.PAY_TYPE_TIANYI_ZONE) {
 			mPayCallback.onFail(-1, "用户取消充值");
 			finish();
 			return true;
@@ -683,11 +684,11 @@ public class CalviLioPayActivity extends Activity {
 	    @Override
 	    public void onClick(View v) {
 	        if (v == activity.mPayTypeAlipay) {
-	            activity.chargeOrder.payType = 1;
+	            activity.chargeOrder.payType = PayType.PAY_TYPE_ALI;
 	        } else if (v == activity.mPayTypeTianyi) {
-	            activity.chargeOrder.payType = 12;
+	            activity.chargeOrder.payType = PayType.PAY_TYPE_TIANYI_ZONE;
 	        } else if (v == activity.mPayTypeWeixin) {
-	            activity.chargeOrder.payType = 8;
+	            activity.chargeOrder.payType = PayType.PAY_TYPE_WEIXIN;
 	        }
 	        activity.setPayTypeChecked();
 	        activity.updatePayType();

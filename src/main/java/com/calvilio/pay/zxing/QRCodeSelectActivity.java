@@ -19,6 +19,7 @@ import com.calvilio.currency.sdk.bean.ChargeOrder;
 import com.calvilio.currency.sdk.bean.ChargeResult;
 import com.calvilio.currency.sdk.bean.Order;
 import com.calvilio.currency.sdk.bean.OrderResult;
+import com.calvilio.currency.sdk.misc.PayType;
 import com.calvilio.pay.PayConfig;
 import com.calvilio.pay.PayProxy;
 import com.calvilio.pay.PayUtil;
@@ -95,18 +96,18 @@ public class QRCodeSelectActivity extends QRBaseActivity {
                     currencyPay = 2;
                 }
                 if (v.getId() == R.id.calvilio_pay_btn_qr_pay_wx) {
-                    mChargeOrder.payType = 9;
+                    mChargeOrder.payType = PayType.PAY_TYPE_WEIXIN_SCAN;
                     StatReporter.reportEvent(QRCodeSelectActivity.this, "onClick_Tv_Pay_Wechat");
                     type = 9;
                 }
                 if (v.getId() == R.id.calvilio_pay_btn_qr_pay_ali) {
                     currencyPay = 1;
-                    mChargeOrder.payType = 3;
+                    mChargeOrder.payType = PayType.PAY_TYPE_ALI_SCAN;
                     StatReporter.reportEvent(QRCodeSelectActivity.this, "onClick_Tv_Pay_Ali");
                     type = 3;
                 }
                 if (v.getId() == R.id.calvilio_pay_btn_qr_pay_domy) {
-                    mChargeOrder.payType = 10;
+                    mChargeOrder.payType = PayType.PAY_TYPE_DOMY;
                     StatReporter.reportEvent(QRCodeSelectActivity.this, "onClick_Tv_Pay_Domy");
                     type = 10;
                     currencyPay = 3;
@@ -137,9 +138,9 @@ public class QRCodeSelectActivity extends QRBaseActivity {
         ((TextView) findViewById(R.id.name)).setText(getString(R.string.calvilio_pay_order_info, mChargeOrder.openOrderID));
         // This runs after checkChannelRule, so a channel that replaced payType gets no focus
         // request here.
-        if (mChargeOrder.payType == 3) {
+        if (mChargeOrder.payType == PayType.PAY_TYPE_ALI_SCAN) {
             mPayTypeViewAli.requestFocus();
-        } else if (mChargeOrder.payType == 9) {
+        } else if (mChargeOrder.payType == PayType.PAY_TYPE_WEIXIN_SCAN) {
             mPayTypeViewWeixin.requestFocus();
         }
         // The balance arrives asynchronously. Until then the real amount and account option keep
@@ -152,20 +153,20 @@ public class QRCodeSelectActivity extends QRBaseActivity {
      */
     private void checkChannelRule() {
         String channel = AppBasicUtils.getKOChannel(getApplicationContext());
-        if (PayConfig.shouldShowPayType(mChargeOrder, 3)) {
+        if (PayConfig.shouldShowPayType(mChargeOrder, PayType.PAY_TYPE_ALI_SCAN)) {
             mPayTypeViewAli.setVisibility(View.VISIBLE);
         } else {
             mPayTypeViewAli.setVisibility(View.GONE);
         }
 
-        if (PayConfig.shouldShowPayType(mChargeOrder, 9)) {
+        if (PayConfig.shouldShowPayType(mChargeOrder, PayType.PAY_TYPE_WEIXIN_SCAN)) {
             mPayTypeViewWeixin.setVisibility(View.VISIBLE);
         } else {
             mPayTypeViewWeixin.setVisibility(View.GONE);
         }
         // This runs after the Ali and WeChat checks so that it can hide them. Domy is shown only
         // for the Domy and hiveview channels, and only when the order allows it.
-        if (PayConfig.shouldShowPayType(mChargeOrder, 10)
+        if (PayConfig.shouldShowPayType(mChargeOrder, PayType.PAY_TYPE_DOMY)
                 && ("Domy".equalsIgnoreCase(channel) || "hiveview".equalsIgnoreCase(channel))) {
             mPayTypeViewDomy.setVisibility(View.VISIBLE);
             mPayTypeViewWeixin.setVisibility(View.GONE);
