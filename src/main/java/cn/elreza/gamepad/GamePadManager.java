@@ -289,12 +289,12 @@ public class GamePadManager {
      */
     private void dispatchKeyForTCL(KeyEvent keyEvent) {
         if (this.mode == EVENT_MODE_GAME && !this.mOnPlayerListenerList.isEmpty()) {
-            Iterator iterator;
+            Iterator<OnPlayerListener> iterator;
             if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                 KeyEvent buttonA = new KeyEvent(keyEvent.getDownTime(), keyEvent.getEventTime(), keyEvent.getAction(), KeyEvent.KEYCODE_BUTTON_A, keyEvent.getRepeatCount(), keyEvent.getMetaState(), keyEvent.getDeviceId(), keyEvent.getScanCode(), keyEvent.getFlags(), keyEvent.getSource());
                 iterator = this.mOnPlayerListenerList.iterator();
                 while (iterator.hasNext()) {
-                    OnPlayerListener onPlayerListener = (OnPlayerListener) iterator.next();
+                    OnPlayerListener onPlayerListener = iterator.next();
                     onPlayerListener.onPlayerKeyEvent(FAKE_PLAYER, buttonA);
                 }
             }
@@ -302,7 +302,7 @@ public class GamePadManager {
                 KeyEvent buttonB = new KeyEvent(keyEvent.getDownTime(), keyEvent.getEventTime(), keyEvent.getAction(), KeyEvent.KEYCODE_BUTTON_B, keyEvent.getRepeatCount(), keyEvent.getMetaState(), keyEvent.getDeviceId(), keyEvent.getScanCode(), keyEvent.getFlags(), keyEvent.getSource());
                 iterator = this.mOnPlayerListenerList.iterator();
                 while (iterator.hasNext()) {
-                    OnPlayerListener onPlayerListener = (OnPlayerListener) iterator.next();
+                    OnPlayerListener onPlayerListener = iterator.next();
                     onPlayerListener.onPlayerKeyEvent(FAKE_PLAYER, buttonB);
                 }
             }
@@ -413,7 +413,7 @@ public class GamePadManager {
     private void initKeyMappingTables(Context context) {
         try {
             String string = RequestSigner.decrypt(AssetFileUtils.read("/config.dat"));
-            ArrayList<MappingBean> list = (ArrayList) new Gson().fromJson(string, new MappingListTypeToken(this).getType());
+            ArrayList<MappingBean> list = new Gson().fromJson(string, new MappingListTypeToken(this).getType());
             if (list != null) {
                 this.mTVHandKeyValueList = list;
             } else if (DEBUG) {
@@ -487,9 +487,9 @@ public class GamePadManager {
         int deviceId = inputDevice.getId();
         this.GamePads.put(deviceId, gamePad);
         // PlayerIdCallback listeners receive the device id here, not a player id.
-        Iterator iterator = this.mOnGamePadListenerList.iterator();
+        Iterator<PlayerIdCallback> iterator = this.mOnGamePadListenerList.iterator();
         while (iterator.hasNext()) {
-            ((PlayerIdCallback) iterator.next()).onPlayerId(deviceId);
+            iterator.next().onPlayerId(deviceId);
         }
         if (DEBUG) {
             Logger2.debug("onInputDeviceAdded:" + inputDevice);
@@ -651,17 +651,17 @@ public class GamePadManager {
             } else if (this.playerDeviceIdMap.get(inputDevice.getId()) == null || this.mode != EVENT_MODE_GAME || this.mOnPlayerListenerList.isEmpty()) {
                 return UNVAILE_MOTIONEVENT;
             } else {
-                Iterator iterator = this.mOnPlayerListenerList.iterator();
+                Iterator<OnPlayerListener> iterator = this.mOnPlayerListenerList.iterator();
                 while (iterator.hasNext()) {
-                    OnPlayerListener onPlayerListener = (OnPlayerListener) iterator.next();
+                    OnPlayerListener onPlayerListener = iterator.next();
                     onPlayerListener.onPlayerMotionEvent(this.playerDeviceIdMap.get(inputDevice.getId()), motionEvent);
                 }
                 return UNVAILE_MOTIONEVENT;
             }
         }
-        Iterator keyEventIterator = keyEvents.iterator();
+        Iterator<KeyEvent> keyEventIterator = keyEvents.iterator();
         while (keyEventIterator.hasNext()) {
-            dispatchKeyEvent((KeyEvent) keyEventIterator.next());
+            dispatchKeyEvent(keyEventIterator.next());
         }
         return UNVAILE_MOTIONEVENT;
     }
@@ -682,9 +682,9 @@ public class GamePadManager {
         }
         ArrayList<KeyEvent> keyEvents = this.mInputDeviceUtils.toKeyEvents(motionEvent);
         if (keyEvents.size() > 0) {
-            Iterator keyEventIterator = keyEvents.iterator();
+            Iterator<KeyEvent> keyEventIterator = keyEvents.iterator();
             while (keyEventIterator.hasNext()) {
-                callback.dispatchKeyEvent((KeyEvent) keyEventIterator.next());
+                callback.dispatchKeyEvent(keyEventIterator.next());
             }
             return UNVAILE_MOTIONEVENT;
         } else if (this.mode != EVENT_MODE_GAME) {
@@ -693,9 +693,9 @@ public class GamePadManager {
             if (this.playerDeviceIdMap.get(inputDevice.getId()) == null || this.mode != EVENT_MODE_GAME || this.mOnPlayerListenerList.isEmpty()) {
                 return UNVAILE_MOTIONEVENT;
             }
-            Iterator iterator = this.mOnPlayerListenerList.iterator();
+            Iterator<OnPlayerListener> iterator = this.mOnPlayerListenerList.iterator();
             while (iterator.hasNext()) {
-                OnPlayerListener onPlayerListener = (OnPlayerListener) iterator.next();
+                OnPlayerListener onPlayerListener = iterator.next();
                 onPlayerListener.onPlayerMotionEvent(this.playerDeviceIdMap.get(inputDevice.getId()), motionEvent);
             }
             return UNVAILE_MOTIONEVENT;
@@ -778,9 +778,9 @@ public class GamePadManager {
                 Logger2.info("dispatchVirtualKeyEvent KeyEvent has be Converter to an DpadCenter/Back");
                 return keyEvent;
             } else if (this.mode == EVENT_MODE_GAME && !this.mOnPlayerListenerList.isEmpty()) {
-                Iterator iterator = this.mOnPlayerListenerList.iterator();
+                Iterator<OnPlayerListener> iterator = this.mOnPlayerListenerList.iterator();
                 while (iterator.hasNext()) {
-                    OnPlayerListener onPlayerListener = (OnPlayerListener) iterator.next();
+                    OnPlayerListener onPlayerListener = iterator.next();
                     onPlayerListener.onPlayerKeyEvent(player, keyEvent);
                 }
                 if (!DEBUG) {
@@ -831,9 +831,9 @@ public class GamePadManager {
                 Logger2.info("dispatchKeyEvent KeyEvent has be Converter to an DpadCenter/Back");
                 return keyEvent;
             } else if (this.mode == EVENT_MODE_GAME && !this.mOnPlayerListenerList.isEmpty()) {
-                Iterator listenerIterator = this.mOnPlayerListenerList.iterator();
+                Iterator<OnPlayerListener> listenerIterator = this.mOnPlayerListenerList.iterator();
                 while (listenerIterator.hasNext()) {
-                    OnPlayerListener onPlayerListener = (OnPlayerListener) listenerIterator.next();
+                    OnPlayerListener onPlayerListener = listenerIterator.next();
                     onPlayerListener.onPlayerKeyEvent(player, keyEvent);
                 }
                 if (DEBUG) {
@@ -927,9 +927,9 @@ public class GamePadManager {
                 this.mStatisticsGamePad.reportMappingFromSp(gamePad.name, gamePad.descriptor, String.valueOf(gamePad.productId), String.valueOf(gamePad.vendorId));
             }
         } else {
-            Iterator iterator = this.mTVHandKeyValueList.iterator();
+            Iterator<MappingBean> iterator = this.mTVHandKeyValueList.iterator();
             while (iterator.hasNext()) {
-                MappingBean ckgp = (MappingBean) iterator.next();
+                MappingBean ckgp = iterator.next();
                 if (descriptor.equals(ckgp.getDescriptor())) {
                     // On the Alibaba system (system 2), only table entries whose os is "2" match.
                     // On Android, any entry with the descriptor matches.
