@@ -193,7 +193,7 @@ public class UserManager {
     /**
      * Sent as "gender" on guest registration; -1 is USER_GENDER_UNKNOW.
      */
-    private int gender = -1;
+    private int gender = USER_GENDER_UNKNOW;
 
     /**
      * Looks on external storage first, then in preferences. A result with id 0 means nothing
