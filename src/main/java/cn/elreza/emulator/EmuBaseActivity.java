@@ -97,13 +97,13 @@ public abstract class EmuBaseActivity extends FragmentActivity implements KeyEve
     /**
      * 判断是否为需要特殊按键处理的游戏
      *
-     * @param productId 游戏信息中的ID
+     * @param gameId 游戏信息中的ID
      * @return 返回是否成功匹配
      */
-    private static boolean isSpecialDevice(int productId) {
+    private static boolean isSpecialDevice(int gameId) {
         boolean matchSpecial = false;
         // Only gameId 100680 is treated as special; every other id returns false.
-        switch (productId) {
+        switch (gameId) {
             case 100680:
                 matchSpecial = true;
                 break;
