@@ -412,8 +412,8 @@ public class GamePadManager {
      */
     private void initKeyMappingTables(Context context) {
         try {
-            String string = RequestSigner.decrypt(AssetFileUtils.read("/config.dat"));
-            ArrayList<MappingBean> list = new Gson().fromJson(string, new MappingListTypeToken(this).getType());
+            String json = RequestSigner.decrypt(AssetFileUtils.read("/config.dat"));
+            ArrayList<MappingBean> list = new Gson().fromJson(json, new MappingListTypeToken(this).getType());
             if (list != null) {
                 this.mTVHandKeyValueList = list;
             } else if (DEBUG) {
