@@ -17,7 +17,7 @@ final class GameDetailFocusListener implements View.OnFocusChangeListener {
             // restores neither.
             activity.actionText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             activity.actionText.setSelected(false);
-            activity.subtitleText.setTextColor(activity.getResources().getColor(2131558574));
+            activity.subtitleText.setTextColor(activity.getResources().getColor(R.color.ko_white));
         } else {
             // The unlock frame is cleared only on focus gain and is left untouched here.
             activity.subtitleText.setSelected(false);

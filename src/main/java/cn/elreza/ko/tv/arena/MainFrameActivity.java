@@ -272,12 +272,12 @@ public class MainFrameActivity extends HasQuickDialogActivity {
                     // "15" when versionName is null. Installed 15 or newer goes straight to the
                     // detail page.
                     if (installedVersionCode < game.appVersion) {
-                        String updateText = game.forceUpdateFlag == 0 ? getResources().getString(2131428161)
-                                : getResources().getString(2131427417);
+                        String updateText = game.forceUpdateFlag == 0 ? getResources().getString(R.string.ko_setting_update_cancel)
+                                : getResources().getString(R.string.ko_back);
                         String versionName = game.appVersionName == null ? String.valueOf(game.appVersion) : game.appVersionName;
                         String description = game.updateDescription == null ? "" : game.updateDescription;
-                        quickDialog = UpdateGradeDialog.newInstance(getResources().getString(2131428174) + ":"
-                                + versionName, description, getString(2131428264), updateText);
+                        quickDialog = UpdateGradeDialog.newInstance(getResources().getString(R.string.ko_setting_update_new_version) + ":"
+                                + versionName, description, getString(R.string.ko_upgrade), updateText);
                         quickDialog.leftClickListener = new GameEntryClickListener(this, game);
                         quickDialog.rightClickListener = new GameDetailClickListener(this, game);
                         quickDialog.leftKeyListener = new BackwardKeyListener(this);

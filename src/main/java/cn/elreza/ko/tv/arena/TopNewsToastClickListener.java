@@ -22,7 +22,7 @@ final class TopNewsToastClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ToastUtils.showToast(activity, 2131427706);
+        ToastUtils.showToast(activity, R.string.ko_gift_not_ready);
         StatReporter.report(activity,"onClick_Tv_Middle_Page_News_Top", "position=" + item.position.getValue(), "" + activity.gameId, "", "", null);
     }
 }

@@ -13,6 +13,7 @@ import cn.elreza.ko.BaseFragment;
 import cn.elreza.ko.bnet.model.RoundResult;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.resource.HandlerTimer;
+import cn.elreza.ko.tv.arena.R;
 
 /**
  * Alternates between two broadcasts, battle cards and battle statuses. A long timer fetches both
@@ -46,7 +47,7 @@ public class BroadcastFragment extends BaseFragment {
         RelativeLayout fragmentView = (RelativeLayout) inflater.inflate(
                 2130903075, null);
 
-        RelativeLayout layout = (RelativeLayout) fragmentView.findViewById(2131624289);
+        RelativeLayout layout = (RelativeLayout) fragmentView.findViewById(R.id.ko_battle_main_broadcast_root);
         RelativeLayout.LayoutParams cardParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
         cardParams.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -60,10 +61,10 @@ public class BroadcastFragment extends BaseFragment {
         battleStatusView.setVisibility(View.INVISIBLE);
         battleCardView.setVisibility(View.INVISIBLE);
 
-        hideAnimation = AnimationUtils.loadAnimation(getActivity(), 2130968617);
+        hideAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.ko_top_alpha_out);
         // Both animations are set to 200 ms, whatever the animation resource specifies.
         hideAnimation.setDuration(200);
-        showAnimation = AnimationUtils.loadAnimation(getActivity(), 2130968583);
+        showAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.ko_bottom_alpha_in);
         showAnimation.setDuration(200);
 
         return fragmentView;

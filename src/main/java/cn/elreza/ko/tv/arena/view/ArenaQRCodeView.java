@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import cn.elreza.ko.log.Logger;
+import cn.elreza.ko.tv.arena.R;
 import cn.elreza.ko.util.ImageUtils;
 
 public class ArenaQRCodeView extends LinearLayout {
@@ -41,8 +42,8 @@ public class ArenaQRCodeView extends LinearLayout {
 
         // QRCodeItemView reads qrContainer directly and replaces its background on every focus
         // change.
-        qrContainer = (FrameLayout) findViewById(2131625412);
-        ImageView imageView = (ImageView) findViewById(2131625413);
+        qrContainer = (FrameLayout) findViewById(R.id.ko_battle_qr_code_anim_bg);
+        ImageView imageView = (ImageView) findViewById(R.id.ko_battle_qr_code_anim_qr_code);
         ImageUtils.getInstance().showUiImage("ko_vs_qr_code.png", imageView);
     }
 }

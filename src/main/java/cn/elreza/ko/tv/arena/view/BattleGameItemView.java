@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.elreza.ko.log.Logger;
+import cn.elreza.ko.tv.arena.R;
 import cn.elreza.ko.tv.data2.GameImages;
 import cn.elreza.ko.util.AppBasicUtils;
 import cn.elreza.ko.util.AppUtils;
@@ -57,18 +58,18 @@ public class BattleGameItemView extends FrameLayout implements FocusedContentHol
         setFocusable(true);
         setFocusableInTouchMode(true);
         LayoutInflater.from(getContext()).inflate(2130903079, this);
-        iconContainer = (FrameLayout) findViewById(2131624327);
-        normalIcon = (ImageView) findViewById(2131624325);
-        focusIcon = (ImageView) findViewById(2131624326);
+        iconContainer = (FrameLayout) findViewById(R.id.ko_battle_main_list_item_content_fl);
+        normalIcon = (ImageView) findViewById(R.id.ko_battle_main_list_item_iv_focus_bg);
+        focusIcon = (ImageView) findViewById(R.id.ko_vs_main_list_item_iv_focus_bg);
 
-        coverImage = (ImageView) findViewById(2131624328);
-        badgeImage = (ImageView) findViewById(2131624332);
-        lightImage = (ImageView) findViewById(2131624329);
-        titleText = (TextView) findViewById(2131624330);
-        subtitleText = (TextView) findViewById(2131624331);
-        descLayout = (LinearLayout) findViewById(2131624333);
-        descText = (TextView) findViewById(2131624334);
-        updateBadge = (ImageView) findViewById(2131624335);
+        coverImage = (ImageView) findViewById(R.id.ko_battle_main_list_item_iv_bg);
+        badgeImage = (ImageView) findViewById(R.id.ko_battle_main_list_item_iv_name);
+        lightImage = (ImageView) findViewById(R.id.ko_battle_main_list_item_iv_icon);
+        titleText = (TextView) findViewById(R.id.ko_battle_main_list_item_tv_name);
+        subtitleText = (TextView) findViewById(R.id.ko_battle_main_list_item_tv_desc);
+        descLayout = (LinearLayout) findViewById(R.id.ko_battle_main_list_item_tip_lyt);
+        descText = (TextView) findViewById(R.id.ko_battle_main_list_item_tip_title);
+        updateBadge = (ImageView) findViewById(R.id.ko_battle_main_list_item_iv_upgrade);
 
 
         coverImage.setTag(this);
@@ -76,7 +77,7 @@ public class BattleGameItemView extends FrameLayout implements FocusedContentHol
         // example, a 200x120 cover with 10 px padding gives 210x130. The cover's layout width and
         // height must be fixed pixel sizes, because MATCH_PARENT and WRAP_CONTENT are negative
         // constants.
-        int iconXPadding = getResources().getDimensionPixelSize(2131297442);
+        int iconXPadding = getResources().getDimensionPixelSize(R.dimen.ko_dimen_56px);
         int width = coverImage.getLayoutParams().width + iconXPadding;
         int height = coverImage.getLayoutParams().height + iconXPadding;
         LayoutParams normalParams = new LayoutParams(width, height, Gravity.BOTTOM);
@@ -87,7 +88,7 @@ public class BattleGameItemView extends FrameLayout implements FocusedContentHol
         LayoutParams containerParams = (LayoutParams) iconContainer.getLayoutParams();
         // The bottom margin copies the left margin, so the icon sits equally inset from the
         // bottom-left corner.
-        containerParams.leftMargin = getResources().getDimensionPixelSize(2131297233);
+        containerParams.leftMargin = getResources().getDimensionPixelSize(R.dimen.ko_dimen_28px);
         containerParams.bottomMargin = containerParams.leftMargin;
         iconContainer.setLayoutParams(containerParams);
 
@@ -145,7 +146,7 @@ public class BattleGameItemView extends FrameLayout implements FocusedContentHol
             // uses.
             if (battleGameEntry == null || !battleGameEntry.isDescHidden()) {
                 if (descLayout != null && descLayout.getVisibility() == View.VISIBLE) {
-                    descLayout.startAnimation(AnimationUtils.loadAnimation(getContext(), 2130968586));
+                    descLayout.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.ko_bottom_out));
                     // INVISIBLE rather than GONE keeps the panel's space, so the tile's layout
                     // does not shift.
                     descLayout.setVisibility(View.INVISIBLE);
@@ -186,7 +187,7 @@ public class BattleGameItemView extends FrameLayout implements FocusedContentHol
                 // already shown.
                 if (descLayout != null && descLayout.getVisibility() != View.VISIBLE) {
                     descLayout.setVisibility(View.VISIBLE);
-                    descLayout.startAnimation(AnimationUtils.loadAnimation(getContext(), 2130968584));
+                    descLayout.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.ko_bottom_in));
                 }
             }
         }

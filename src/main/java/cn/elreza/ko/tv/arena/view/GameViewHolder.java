@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import cn.elreza.ko.tv.arena.R;
 
 public final class GameViewHolder extends RecyclerView.ViewHolder {
     public ImageView iconView;
@@ -12,10 +13,10 @@ public final class GameViewHolder extends RecyclerView.ViewHolder {
     public TextView subtitleView;
     public GameViewHolder(View view) {
         super(view);
-        iconView=(ImageView) view.findViewById(2131625280);
-        titleView=(TextView) view.findViewById(2131625285);
-        arrowView=(ImageView) view.findViewById(2131625283);
-        subtitleView=(TextView) view.findViewById(2131625284);
+        iconView=(ImageView) view.findViewById(R.id.news_item_iv_main);
+        titleView=(TextView) view.findViewById(R.id.news_item_tv_main);
+        arrowView=(ImageView) view.findViewById(R.id.news_item_iv_user_head);
+        subtitleView=(TextView) view.findViewById(R.id.news_item_tv_user_name);
 
         // Title and arrow are made visible whatever the layout says, while icon and subtitle keep
         // their layout visibility.

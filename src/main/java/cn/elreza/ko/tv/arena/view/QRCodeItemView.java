@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import cn.elreza.ko.log.Logger;
+import cn.elreza.ko.tv.arena.R;
 import cn.elreza.ko.util.ImageUtils;
 import cn.elreza.ko.widget.focus.FocusedContentHolder;
 import cn.elreza.ko.tv.animation.ImageLoader;
@@ -38,11 +39,11 @@ public class QRCodeItemView extends LinearLayout implements FocusedContentHolder
         setFocusable(true);
         setFocusableInTouchMode(true);
         LayoutInflater.from(getContext()).inflate(2130903080, this);
-        container = (RelativeLayout) findViewById(2131624328);
-        focusView = (ImageView) findViewById(2131624337);
+        container = (RelativeLayout) findViewById(R.id.ko_battle_main_list_item_iv_bg);
+        focusView = (ImageView) findViewById(R.id.ko_vs_qr_focus_view);
 
         ImageUtils.getInstance().showUiImageAsBackground("ko_vs_qr_code_wap_small.png", container);
-        qrCodeView = (ArenaQRCodeView) findViewById(2131624336);
+        qrCodeView = (ArenaQRCodeView) findViewById(R.id.ko_battle_main_list_item_codeview);
 
         // Both children carry this item as their tag, so a handler holding only the child view can
         // get back to the owning item.
