@@ -254,7 +254,7 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
         PlayerStats myBattlePlayer = BattleNetManager.getInstance().getMyBattlePlayer();
         if (myBattlePlayer != null) {
             myBattlePlayer.ready = false;
-            activity.playerStatusView.setVisibility(8);
+            activity.playerStatusView.setVisibility(View.GONE);
             PlayerRoundScore[] roundScores = BattleNetManager.getInstance().roundScores;
             // the result is not shown once the first own round score has status 1
             boolean showResult = true;
@@ -424,8 +424,8 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
                     }
                     handler3.sendEmptyMessageDelayed(MSG_SHOW_BATTLE_ANIM_FIRST, 2000);
                 } else {
-                    this.playerStatusView.setVisibility(8);
-                    this.challengerLayout.setVisibility(0);
+                    this.playerStatusView.setVisibility(View.GONE);
+                    this.challengerLayout.setVisibility(View.VISIBLE);
                     ImageLoader.startAnimation(this.effectImage, 0, this);
                     AnimationUtils.topIn(this.challengerUpText, 300, null);
                     AnimationUtils.downIn(this.challengerDownText, 300, null);
@@ -517,7 +517,7 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
             if (this.resultFragment != null) {
                 BattleResultFragment2 battleResultFragment2 = this.resultFragment;
                 if (i >= 0 && i < 2 && battleResultFragment2.readyIcons[i] != null) {
-                    battleResultFragment2.readyIcons[i].setVisibility(0);
+                    battleResultFragment2.readyIcons[i].setVisibility(View.VISIBLE);
                     battleResultFragment2.readyIcons[i].startAnimation(battleResultFragment2.stampAnimation);
                 }
             }
@@ -619,20 +619,20 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
                 PlayerStats playerStats2 = playerStats;
                 if (playerStats.isMe) {
                     this.topNameViews[i].setText(getString(R.string.ko_bnet_player_me));
-                    this.isMeViews[i].setVisibility(0);
-                    this.nameViews[i].setVisibility(8);
+                    this.isMeViews[i].setVisibility(View.VISIBLE);
+                    this.nameViews[i].setVisibility(View.GONE);
                 } else {
                     this.topNameViews[i].setText(playerStats.nickName);
-                    this.isMeViews[i].setVisibility(8);
+                    this.isMeViews[i].setVisibility(View.GONE);
                     this.nameViews[i].setText(playerStats.nickName);
                 }
                 ImageUtils.getInstance().showImage(playerStats2.headUrl, this.avatarViews[i]);
-                this.playerSignalIcons[i].setVisibility(0);
+                this.playerSignalIcons[i].setVisibility(View.VISIBLE);
                 this.iconViews[i].setImageResource(playerIconRes[i]);
             } else {
                 this.topNameViews[i].setText(getString(R.string.ko_bnet_waiting_player));
                 this.nameViews[i].setText(getString(R.string.ko_bnet_waiting_player));
-                this.isMeViews[i].setVisibility(8);
+                this.isMeViews[i].setVisibility(View.GONE);
                 this.playerSignalIcons[i].setImageResource(R.drawable.ko_vs_ico_signal_0);
                 this.avatarViews[i].setImageResource(R.drawable.ko_avatar_none);
                 this.avatarViews[i].setImageResource(R.drawable.ko_avatar_none);

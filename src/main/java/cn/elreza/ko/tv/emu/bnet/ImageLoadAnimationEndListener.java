@@ -2,6 +2,7 @@ package cn.elreza.ko.tv.emu.bnet;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import cn.elreza.ko.widget.image.ImageLoader;
 
@@ -21,9 +22,9 @@ final class ImageLoadAnimationEndListener extends AnimatorListenerAdapter {
         // Slides the room id in before the thunder flash animation is started.
         BNetStageModePrepareActivity.playRoomIdAnimation(this.activity);
         ImageLoader.playAnimation(((BNetStageModePrepareActivity) this.activity).thunderFlashView, 3, this.activity);
-        // Only non-host players get the waiting hint. 0 is View.VISIBLE.
+        // Only non-host players get the waiting hint.
         if (!this.activity.isHost) {
-            this.activity.waitingHintView.setVisibility(0);
+            this.activity.waitingHintView.setVisibility(View.VISIBLE);
         }
     }
 }
