@@ -53,9 +53,9 @@ public class KeyHandler implements GamePad2 {
         //判断是否显示游戏Menu,如果process dialog没有完全展示接口，那么事件继续处理
         if (activity.loadingDialog == null || !activity.loadingDialog.isShowing()) {
 
-            // && binds tighter than ||, so any Back or Menu event enters here. Key 108 enters only
-            // when action is 0 and repeatCount >= 5.
-            if ((pEvent.keyCode == 108 || pEvent.keyCode == KeyEvent.KEYCODE_BACK) && pEvent.action == 0
+            // && binds tighter than ||, so any Back or Menu event enters here. Start enters only
+            // when action is ACTION_DOWN and repeatCount >= 5.
+            if ((pEvent.keyCode == KeyEvent.KEYCODE_BUTTON_START || pEvent.keyCode == KeyEvent.KEYCODE_BACK) && pEvent.action == KeyEvent.ACTION_DOWN
                     && pEvent.repeatCount >= 5 || pEvent.keyCode == KeyEvent.KEYCODE_BACK || pEvent.keyCode == KeyEvent.KEYCODE_MENU) {
                 // Back is ignored while isClickAllowed() returns false.
                 if (pEvent.keyCode == KeyEvent.KEYCODE_BACK && !activity.isClickAllowed()) {
@@ -70,7 +70,7 @@ public class KeyHandler implements GamePad2 {
                     case KeyEvent.KEYCODE_BUTTON_START:
                         // Start down is forwarded to the emulator before the menu opens; any other
                         // action is swallowed.
-                        if (pEvent.action == 0) {
+                        if (pEvent.action == KeyEvent.ACTION_DOWN) {
                             EmulatorManager.getInstance().sendKey(pEvent.playerIndex, pEvent.keyCode, 1);
                             break;
                         }

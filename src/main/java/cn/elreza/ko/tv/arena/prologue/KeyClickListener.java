@@ -35,10 +35,10 @@ public final class KeyClickListener implements View.OnKeyListener {
             event = GamePadManager.getInstance(dialog.getActivity()).dispatchKeyEvent(event);
         }
 
-        // Only key-down events of DPAD_CENTER (23) or ENTER (66) click, so a single press fires
+        // Only key-down events of DPAD_CENTER or ENTER click, so a single press fires
         // once rather than also on release.
-        if (event.getAction() == 0) {
-            if ((event.getKeyCode() == 23 ? 1 : 0) != 0 || (event.getKeyCode() == 66 ? 1 : 0) != 0) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER || event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                 dialog.okButton.performClick();
             }
         }

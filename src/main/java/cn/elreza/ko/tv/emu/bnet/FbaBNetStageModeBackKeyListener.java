@@ -19,9 +19,9 @@ final class FbaBNetStageModeBackKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-        // Key code 4 is BACK and action 0 is ACTION_DOWN. Other keys, and the key release, are
+        // Only the BACK key down is handled. Other keys, and the key release, are
         // left unhandled.
-        if (keyCode != 4 || keyEvent.getAction() != 0) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
         this.activity.exitGame();

@@ -16,9 +16,9 @@ final class FbaBNetStageModeExitKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-        // Only the BACK key down (4, action 0) is handled, so the release does not trigger a
+        // Only the BACK key down is handled, so the release does not trigger a
         // second back action. Other keys pass through.
-        if (keyCode != 4 || keyEvent.getAction() != 0) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
         this.activity.exitGame();

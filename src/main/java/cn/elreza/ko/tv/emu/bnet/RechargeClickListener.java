@@ -25,9 +25,9 @@ final class RechargeClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.context, KCodeRechargeActivity.class);
         // The key must match exactly what KCodeRechargeActivity reads.
         intent.putExtra("KOExtenal_Game_ID", this.gameId);
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000). It is required when this
+        // FLAG_ACTIVITY_NEW_TASK is required when this
         // context is not an activity.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.context.startActivity(intent);
     }
 }

@@ -1300,15 +1300,15 @@ public class FbaNoviceTeachingActivity extends FBAEmulatorActivity {
 
                             // 超级必杀技教学下落特殊处理
                             if (stage == 13) {
-                                // 22 and 21 are KEYCODE_DPAD_RIGHT and KEYCODE_DPAD_LEFT. They are
+                                // DPAD_RIGHT and DPAD_LEFT are
                                 // the opening keys of stage 13 for side 1 and side 0, so pressing
                                 // the opening key after the chain has lapsed starts it again.
-                                if ((this.playerSide == 1) && (keyCode == 22)) {
+                                if ((this.playerSide == 1) && (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT)) {
                                     if (!this.currentStep.isEffective()) {
                                         prepareStep(this.stage, this.playerSide, keyCode);
                                     }
                                 } else if ((this.playerSide == 0)
-                                        && (keyCode == 21)) {
+                                        && (keyCode == KeyEvent.KEYCODE_DPAD_LEFT)) {
                                     if (!this.currentStep.isEffective()) {
                                         prepareStep(this.stage, this.playerSide, keyCode);
                                     }
@@ -1316,9 +1316,9 @@ public class FbaNoviceTeachingActivity extends FBAEmulatorActivity {
                             }
                             // 招式技教学下落特殊处理
                             if (stage == 12) {
-                                // 20 is KEYCODE_DPAD_DOWN, the opening key of stage 12.
+                                // DPAD_DOWN is the opening key of stage 12.
                                 if (!this.currentStep.isEffective()
-                                        && keyCode == 20) {
+                                        && keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                                     prepareStep(this.stage, this.playerSide,
                                             keyCode);
                                 }
