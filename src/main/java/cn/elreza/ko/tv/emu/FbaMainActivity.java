@@ -247,7 +247,7 @@ public class FbaMainActivity extends FBAEmulatorActivity {
      *
      * @param pGameType 要设置的游戏类型
      */
-    private void remapKeyCode(int pGameType) {
+    private void setSingleGameType(int pGameType) {
         // Only modes 3 and 4 are kept, and anything else becomes 0; for example 5 → 0. onDestroy
         // sends the exercise report only for 3 and 4.
         switch (pGameType) {
@@ -444,13 +444,13 @@ public class FbaMainActivity extends FBAEmulatorActivity {
             //先取出游戏类型
             int type = savedInstanceState.getInt("single_game_type", 0);
             // Mode and table flag must be set before super.onCreate, which loads the game.
-            remapKeyCode(type);
+            setSingleGameType(type);
             displayCharacterTable = savedInstanceState.getBoolean("is_display_character_table", false);
         } else {
             Intent intent = getIntent();
             if(intent != null){
                 int initSingleGameType = intent.getIntExtra("single_game_type", 0);
-                remapKeyCode(initSingleGameType);
+                setSingleGameType(initSingleGameType);
                 displayCharacterTable = intent.getBooleanExtra("is_display_character_table", false);
                 extraSingleGameType = intent.getIntExtra("extra_single_game_type", 1);
                 logger.dd("onCreate initSingleGameType pGameType= %s, mExtraSingleGameDType = %s",

@@ -177,7 +177,7 @@ final class BattleRoomListener implements RoomCallback {
         FbaBNetBaseActivity.log.ww("onError: %d", e);
         FbaBNetBaseActivity activity = activityRef.get();
         if (null != activity) {
-            activity.isGamePadKeyCode(e);
+            activity.onRoomError(e);
         }
     }
 

@@ -344,15 +344,15 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
     }
 
     @Override
-    public final void isGamePadKeyCode(int i) {
-        logger.ww("onError: %d", new Object[]{Integer.valueOf(i)});
-        if (i == 1606 || i == 1606) {
-            remapKeyCode(R.string.ko_reconnect_failed_back_to_hall);
+    public final void onRoomError(int errorCode) {
+        logger.ww("onError: %d", new Object[]{Integer.valueOf(errorCode)});
+        if (errorCode == 1606 || errorCode == 1606) {
+            showErrorStatus(R.string.ko_reconnect_failed_back_to_hall);
             showDefaultLoading();
             finishAfterDelay();
         }
         // Code 107 shows a toast and then finishes after the usual delay.
-        if (i == 107) {
+        if (errorCode == 107) {
             ToastUtils.showToast(this, "金币不足！");
             finishAfterDelay();
         }
@@ -465,7 +465,7 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
                     handler3.removeMessages(MSG_RUN_BATTLE);
                     reportScore(0);
                     clearExitMessages();
-                    remapKeyCode(R.string.ko_bnet_waiting_for_continue_timeout);
+                    showErrorStatus(R.string.ko_bnet_waiting_for_continue_timeout);
                     handler3.sendEmptyMessageDelayed(MSG_RUN_BATTLE, 14000);
                 } else {
                     logger.dd("onPlayerLeave isResultFragmentShow :%s  isReporting: %s", new Object[]{Boolean.valueOf(isLoading()), Boolean.valueOf(this.isReporting)});
@@ -488,13 +488,13 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
     }
 
     @Override
-    protected final void remapKeyCode(int i) {
+    protected final void showErrorStatus(int resId) {
         handler3.removeMessages(MSG_SEND_IDLE_READY);
         handler3.removeMessages(MSG_RUN_BATTLE2);
         onRoomEvent();
         ImageLoader.stopAnimation(this.effectImage);
         this.playerStatusView.hidePlayers();
-        showStatusRes(i, R.color.ko_bnet_status_highint_text_color_red);
+        showStatusRes(resId, R.color.ko_bnet_status_highint_text_color_red);
         showDefaultLoading();
     }
 

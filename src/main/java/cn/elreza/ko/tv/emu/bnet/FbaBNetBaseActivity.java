@@ -469,7 +469,7 @@ public abstract class FbaBNetBaseActivity extends FBAEmulatorActivity {
         exitHandler.removeMessages(1);
     }
 
-    protected void remapKeyCode(int resId) {
+    protected void showErrorStatus(int resId) {
         ImageLoader.stopAnimation(effectImage);
         playerStatusView.hidePlayers();
         showStatusRes(resId, R.color.ko_bnet_status_highint_text_color_red);
@@ -723,7 +723,7 @@ public abstract class FbaBNetBaseActivity extends FBAEmulatorActivity {
     }
 
     /** 对战网错误码（BattleRoomListener.onRetry），子类处理 */
-    public void isGamePadKeyCode(int errorCode) {
+    public void onRoomError(int errorCode) {
     }
 
     public void onPlayerUpdated(PlayerStats player) {
@@ -823,7 +823,7 @@ public abstract class FbaBNetBaseActivity extends FBAEmulatorActivity {
         // These codes show the reconnect-failed status, leave the room and queue exit message 0
         // after 3000 ms.
         if (code == 1606 || code == 1606 || code == 1607) {
-            remapKeyCode(R.string.ko_reconnect_failed_back_to_hall);
+            showErrorStatus(R.string.ko_reconnect_failed_back_to_hall);
             exitRoomAndUnregister();
             exitHandler.sendEmptyMessageDelayed(0, 3000L);
         }

@@ -389,7 +389,7 @@ public class FbaBNetStageModeActivity extends FbaBNetBaseActivity {
         }
     }
 
-    public final void isChatVisible() {
+    public final void showBackToLobbyPrompt() {
         PlayerStats playerStats = BattleNetManager.getInstance().getMyBattlePlayer();
         // Only a spectator gets the back-to-lobby prompt here.
         if (playerStats.roundStatus == 0) {
@@ -402,7 +402,7 @@ public class FbaBNetStageModeActivity extends FbaBNetBaseActivity {
         }
     }
 
-    protected void updateGameMode() {
+    protected void initStageViews() {
         // The arrays are sized by maxPlayerCount but indices 0..3 are filled below, so it must be
         // at least 4 before this runs.
         avatarViews = new ImageView[this.maxPlayerCount];
@@ -749,7 +749,7 @@ public class FbaBNetStageModeActivity extends FbaBNetBaseActivity {
     }
 
     @Override
-    public final void isGamePadKeyCode(int errorCode) {
+    public final void onRoomError(int errorCode) {
         logger31.ee("onError: %d", errorCode);
         if (errorCode == 1606 || errorCode == 1606) {
             this.showStatusRes(R.string.ko_reconnect_failed_back_to_hall, R.color.ko_bnet_status_highint_text_color_red);
@@ -899,7 +899,7 @@ public class FbaBNetStageModeActivity extends FbaBNetBaseActivity {
         this.gameMode = selectedPlayer;
         this.playerSeat = 0;
         this.waitingForPlayers = false;
-        this.updateGameMode();
+        this.initStageViews();
         this.uiHandler = new ChangeRoomHandler(this);
         this.handler3 = new FbaBNetStageModeHandler(this);
         this.timerHandler = new FbaBNetStageModeRefreshHandler(this);

@@ -36,7 +36,7 @@ public class FbaBNetTwoManStageModeActivity extends FbaBNetStageModeActivity {
     private LinearLayout buttonContainer2;
 
     /**
-     * Only sets the layout; it must contain every view id that updateGameMode looks up.
+     * Only sets the layout; it must contain every view id that initStageViews looks up.
      */
     @Override
     protected final void applyScaling() {
@@ -79,7 +79,7 @@ public class FbaBNetTwoManStageModeActivity extends FbaBNetStageModeActivity {
      * maxPlayerCount to be at least 2; resetPlayerCount sets it to 2.
      */
     @Override
-    protected final void updateGameMode() {
+    protected final void initStageViews() {
         this.insertCoinsView = (InsertCoinsView) this.findViewById(R.id.fba_bnet_insertcoin);
         this.effectImage = (ImageView) this.findViewById(R.id.fba_bnet_iv_effect);
         LinearLayout layoutPlayerScore = (LinearLayout) this.findViewById(R.id.bnet_kof97_player_score_lyt);

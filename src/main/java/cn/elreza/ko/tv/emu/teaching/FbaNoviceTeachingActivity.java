@@ -532,7 +532,7 @@ public class FbaNoviceTeachingActivity extends FBAEmulatorActivity {
         // the intro.
         finishTV.setVisibility(View.GONE);
         stage++;
-        isGamePadKeyCode(stage);
+        showStageTip(stage);
     }
 
     /**
@@ -631,7 +631,7 @@ public class FbaNoviceTeachingActivity extends FBAEmulatorActivity {
                     if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                         currentStep = new TeachingEvent(this, 0, KeyEvent.KEYCODE_DPAD_RIGHT, 0L, 200L);
                     } else {
-                        // With keyCode 0, as remapKeyCode passes, this stage starts on Y.
+                        // With keyCode 0, as reportStage passes, this stage starts on Y.
                         currentStep = new TeachingEvent(this, 0, KeyEvent.KEYCODE_BUTTON_Y, 0L, 200L);
                     }
                     requiredCount = 2;
@@ -890,12 +890,12 @@ public class FbaNoviceTeachingActivity extends FBAEmulatorActivity {
     /**
      * 显示指定关卡的教学提示
      *
-     * @param keyCode 关卡
+     * @param tipStage 关卡
      */
-    final void isGamePadKeyCode(int keyCode) {
+    final void showStageTip(int tipStage) {
         // The argument is a stage number. Stage 0 plays the intro, and any other value flips the
         // title to that stage.
-        if (keyCode == 0) {
+        if (tipStage == 0) {
             // 第一步提示完成，开始进入教学
             TranslateAnimation introAnimation = new TranslateAnimation(0.0f, 0.0f, -100.0f, 0.0f);
             introAnimation.setDuration(500L);
@@ -915,8 +915,8 @@ public class FbaNoviceTeachingActivity extends FBAEmulatorActivity {
             ObjectAnimator inAnimatorX = ObjectAnimator.ofFloat(this.titleTV, "rotationX", new float[]{-90.0f, 0.0f});
             inAnimatorX.setDuration(500L);
             inAnimatorX.setInterpolator(decelerateInFlingInterpolator);
-            outAnimatorX.addListener(new StepAnimatorListener(this, keyCode, inAnimatorX));
-            inAnimatorX.addListener(new StepFinishListener(this, keyCode));
+            outAnimatorX.addListener(new StepAnimatorListener(this, tipStage, inAnimatorX));
+            inAnimatorX.addListener(new StepFinishListener(this, tipStage));
             outAnimatorX.start();
         }
     }
@@ -1369,7 +1369,7 @@ public class FbaNoviceTeachingActivity extends FBAEmulatorActivity {
     /**
      * 通知模拟器当前新手教学步骤并准备教学事件
      */
-    protected final void remapKeyCode(int key) {
+    protected final void reportStage(int key) {
         // For example, key 3 sends "ROOKIE:3" as extra data of type 3. The same number is used as
         // the stage for prepareStep. With keyCode 0, stages whose step depends on the pressed key
         // take their else branch or keep the old step.
@@ -1446,7 +1446,7 @@ public class FbaNoviceTeachingActivity extends FBAEmulatorActivity {
                 R.anim.ko_zoom_hide);
         this.zoomHideAnimation.setAnimationListener(new StepAnimationListener(this));
 
-        // handler4 exists only from this point on; updateStage, isGamePadKeyCode and
+        // handler4 exists only from this point on; updateStage, showStageTip and
         // isSpecialDevice all post to it.
         handler4 = new Handler(new StepMessageHandler(this));
 
@@ -1588,7 +1588,7 @@ public class FbaNoviceTeachingActivity extends FBAEmulatorActivity {
             // Leaving before the teaching is finished reports 15 ("ROOKIE:15") to the emulator
             // before the normal exit. prepareStep has no case for 15, so only matchedCount is
             // reset.
-            this.remapKeyCode(15);
+            this.reportStage(15);
             super.exitGame();
         }
         // Both paths detach the rookie listener and clear handler4, so no queued stage message or

@@ -9,7 +9,7 @@ final class LoadStepRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Reruns isGamePadKeyCode for the current stage without changing it.
-        activity.isGamePadKeyCode(activity.stage);
+        // Reruns showStageTip for the current stage without changing it.
+        activity.showStageTip(activity.stage);
     }
 }

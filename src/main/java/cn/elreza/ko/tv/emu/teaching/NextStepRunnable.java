@@ -9,8 +9,8 @@ final class NextStepRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // stage is advanced first, so isGamePadKeyCode receives the new value.
+        // stage is advanced first, so showStageTip receives the new value.
         activity.stage++;
-        activity.isGamePadKeyCode(activity.stage);
+        activity.showStageTip(activity.stage);
     }
 }

@@ -16,7 +16,7 @@ final class StepFinishListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animation) {
         // The key for this index is remapped, then presses count toward the new stage again.
-        activity.remapKeyCode(index);
+        activity.reportStage(index);
         activity.hintPending = false;
     }
 }
