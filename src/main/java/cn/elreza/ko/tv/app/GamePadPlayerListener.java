@@ -9,7 +9,6 @@ import cn.elreza.gamepad.OnPlayerListener;
 import cn.elreza.gamepad.bean.Player;
 import cn.elreza.gamepad.vo.GamePad;
 import cn.elreza.ko.core.R;
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.report.ReportEvent;
 import cn.elreza.ko.report.StatReporter;
 import cn.elreza.ko.tv.analytics.UserEvents;
@@ -39,7 +38,6 @@ final class GamePadPlayerListener implements OnPlayerListener {
 
     @Override
     public final void OnPlayerEnter(Player player) {
-        final Logger logger = KoCoreBaseActivity.logger10;
         new StringBuilder().append("OnPlayerEnter").append(player.getId()).toString();
 
         // Every join reports the whole current player list, not just the new player.
@@ -108,7 +106,6 @@ final class GamePadPlayerListener implements OnPlayerListener {
 
     @Override
     public final void OnPlayerExit(Player player) {
-        final Logger logger = KoCoreBaseActivity.logger10;
         new StringBuilder().append("OnPlayerExit").append(player.getId()).toString();
 
         GamePad gamePad = player.gamePad;

@@ -1,7 +1,6 @@
 package cn.elreza.ko.tv.app;
 
 import cn.elreza.ko.arena2.ArenaStatus;
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.task.TaskListenerAdapter;
 import cn.elreza.ko.task.model.AchieveInfo;
 import cn.elreza.ko.task.model.OnlineInfo;
@@ -26,7 +25,6 @@ final class RewardsCallback extends TaskListenerAdapter {
 
     @Override
     public final void onRewards(int type, QueuedTask queuedTask) {
-        final Logger logger = KoCoreBaseActivity.logger10;
         final KoCoreBaseActivity activity = activityRef.get();
         if (activity != null) {
             activity.toString();
@@ -46,7 +44,6 @@ final class RewardsCallback extends TaskListenerAdapter {
         final KoCoreBaseActivity activity = activityRef.get();
         if (activity != null && !activity.isFinishing()) {
             if (activity.resumed) {
-                final Logger logger = KoCoreBaseActivity.logger10;
                 new StringBuilder("onSubsidy:").append(activity.toString());
                 activity.showSubsidyResult(activity, type, rewardsInfo, earnedCoin);
             }
@@ -56,7 +53,6 @@ final class RewardsCallback extends TaskListenerAdapter {
 
     @Override
     public final void onTaskUpdated(TaskInfo taskInfo) {
-        final Logger logger = KoCoreBaseActivity.logger10;
         final KoCoreBaseActivity activity = activityRef.get();
         if (activity != null) {
             activity.toString();

@@ -1,7 +1,6 @@
 package cn.elreza.ko.tv.app;
 
 import cn.elreza.emulator.EmulatorManager;
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.tv.receivers.QuitCallback;
 
 /**
@@ -16,7 +15,6 @@ final class SubProcessCloseListener implements QuitCallback {
 
     @Override
     public final void onQuit() {
-        final Logger logger = KoCoreSubProcessActivity.logger;
         // The emulator is shut down before the activity is asked to finish.
         EmulatorManager.getInstance().start();
         activity.finish();

@@ -3,7 +3,6 @@ package cn.elreza.ko.tv.data;
 import android.annotation.SuppressLint;
 import android.os.AsyncTask;
 
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.util.DeviceBasicUtils;
 
 import java.io.File;
@@ -116,7 +115,6 @@ public final class AudioDownloadTask extends AsyncTask {
     // 后台执行完之后执行此方法
     @Override
     protected final void onPostExecute(Object result) {
-        Logger logger = AudioPlayer.logger;
         player.playTempFile();
     }
 }

@@ -2,7 +2,6 @@ package cn.elreza.ko.tv.emu;
 
 import cn.elreza.emulator.arcade.SceneListener;
 import cn.elreza.emulator.arcade.SceneState;
-import cn.elreza.ko.log.Logger;
 
 final class FbaSceneInfoListener implements SceneListener {
 
@@ -18,7 +17,6 @@ final class FbaSceneInfoListener implements SceneListener {
 
     @Override
     public final void onSceneChanged(SceneState sceneInfo) {
-        Logger logger = FbaMainActivity.logger;
         new StringBuilder("GameSceneInfo = ").append(sceneInfo.toString());
         // Treats playerOneCharacterIdx as 1-based: 1 gives index 0 and 0 gives -1.
         int charIndex = sceneInfo.playerOneCharacterIdx - 1;

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 
 import cn.elreza.emulator.download.PackageItem;
-import cn.elreza.ko.log.Logger;
 
 import java.lang.ref.WeakReference;
 
@@ -32,7 +31,6 @@ final class PspMainHandler extends Handler {
                 case 0:
                     // What 0 starts the emulator with the package item given at construction.
                     activity.startEmulator(emulatorListener);
-                    Logger logger = PspMainActivity.logger;
                     break;
 
             }

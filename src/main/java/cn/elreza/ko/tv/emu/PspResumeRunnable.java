@@ -1,7 +1,6 @@
 package cn.elreza.ko.tv.emu;
 
 import cn.elreza.emulator.EmulatorManager;
-import cn.elreza.ko.log.Logger;
 
 final class PspResumeRunnable implements Runnable {
 
@@ -13,7 +12,6 @@ final class PspResumeRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Logger logger = PspMainActivity.logger;
         // Reinitialises emulator key state when run.
         EmulatorManager.getInstance().initKeys();
     }

@@ -4,7 +4,6 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import cn.elreza.gamepad.GamePadManager;
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.util.VersionUtils;
 
 /**
@@ -28,7 +27,6 @@ public final class KeyClickListener implements View.OnKeyListener {
         // Under the gamepad SDK the event is passed through GamePadManager, and the returned event
         // replaces it before the checks below. The mode is written only when it differs.
         if (VersionUtils.isShouldUseGamePadSdk()) {
-            Logger logger = NoticeDialogFragment.logger;
             if (GamePadManager.getInstance(dialog.getActivity()).getMode() != 1) {
                 GamePadManager.getInstance(dialog.getActivity()).setMode(1);
             }

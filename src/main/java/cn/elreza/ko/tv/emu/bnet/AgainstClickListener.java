@@ -4,7 +4,6 @@ import android.view.View;
 
 import cn.elreza.ko.bnet.BattleNetManager;
 import cn.elreza.ko.bnet.model.PlayerStats;
-import cn.elreza.ko.log.Logger;
 
 /* package */final class AgainstClickListener implements View.OnClickListener {
     final FbaBNetAgainstModeActivity activity;
@@ -19,7 +18,6 @@ import cn.elreza.ko.log.Logger;
 
     @Override
     public final void onClick(final View v) {
-        Logger logger = FbaBNetAgainstModeActivity.logger;
         // The result fragment is removed before exitGame runs.
         this.activity.onRoomEvent();
         PlayerStats localPlayerInfo = BattleNetManager.getInstance().getMyBattlePlayer();

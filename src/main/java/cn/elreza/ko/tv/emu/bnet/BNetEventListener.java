@@ -7,7 +7,6 @@ import cn.elreza.ko.bnet.BattleNetManager;
 import cn.elreza.ko.bnet.callback.RoomCallback;
 import cn.elreza.ko.bnet.model.PlayerStats;
 import cn.elreza.ko.core.R;
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.util.ToastUtils;
 
 import com.calvilio.engine.sdk.bean.CalviLioRoomDelay;
@@ -74,7 +73,6 @@ public final class BNetEventListener implements RoomCallback {
      */
     @Override
     public final void onTimeout(long timeout) {
-        Logger logger = BNetStageModePrepareActivity.logger;
         BNetStageModePrepareActivity activity = this.activityRef.get();
         if (activity != null) {
             activity.uiHandler.removeMessages(3007);
@@ -115,7 +113,6 @@ public final class BNetEventListener implements RoomCallback {
 
     @Override
     public final void onUserLeft(PlayerStats player) {
-        Logger logger = BNetStageModePrepareActivity.logger;
         new StringBuilder("onPlayerLeave() :").append(player.userID.getValue());
         BNetStageModePrepareActivity activity = this.activityRef.get();
         if (activity != null) {
@@ -135,7 +132,6 @@ public final class BNetEventListener implements RoomCallback {
     @Override
     public final void onUserUpdated(PlayerStats player) {
         BNetStageModePrepareActivity activity = this.activityRef.get();
-        Logger logger = BNetStageModePrepareActivity.logger;
         new StringBuilder("pPlayer role id:").append(player.roundStatus);
         // roundStatus is a one-based slot, so roundStatus 1 updates playerItems[0]. It must lie
         // between 1 and playerItems.length.

@@ -6,7 +6,6 @@ import cn.elreza.emulator.download.Message2;
 import cn.elreza.ko.bnet.BattleNetManager;
 import cn.elreza.ko.bnet.callback.RoomCallback;
 import cn.elreza.ko.bnet.model.PlayerStats;
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.util.ToastUtils;
 
 import com.calvilio.engine.sdk.bean.CalviLioRoomDelay;
@@ -30,7 +29,6 @@ public final class BNetPrepareCallbacks implements RoomCallback {
 
     @Override
     public final void onTimeout(long timeout) {
-        Logger logger = BNetPrepareActivity.logger;
         this.activityRef.get();
     }
 
@@ -94,12 +92,10 @@ public final class BNetPrepareCallbacks implements RoomCallback {
             bNetPrepareActivity.onConfigEvent(playerStats);
             // The ready signal is sent whenever the own player is not yet marked ready.
             if (myBattlePlayer != null && !myBattlePlayer.ready) {
-                Logger logger = BNetPrepareActivity.logger;
                 BattleNetManager.getInstance().sendGameReady();
             }
             SparseArray<PlayerStats> onlinePlayers = BattleNetManager.getInstance().playerInfos;
             boolean isAllReady = BattleNetManager.getInstance().isAllReady();
-            Logger logger = BNetPrepareActivity.logger;
             new StringBuilder("isAllReadyed:").append(isAllReady).append(" players.size()").append(onlinePlayers.size());
             // The pad count is refreshed only when everyone is ready and exactly two players are
             // in the room.

@@ -21,7 +21,7 @@ final class DanmakuClickListener implements ac {
 
     @Override
     public void a(c danmaku) {
-        new StringBuilder("onDanmakuClick text:").append((Object) danmaku.b);
+        new StringBuilder("onDanmakuClick text:").append(danmaku.b);
     }
 
     @Override

@@ -616,7 +616,6 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
         while (i < 2) {
             PlayerStats playerStats = sparseArray.get(i + 1);
             if (playerStats != null) {
-                PlayerStats playerStats2 = playerStats;
                 if (playerStats.isMe) {
                     this.topNameViews[i].setText(getString(R.string.ko_bnet_player_me));
                     this.isMeViews[i].setVisibility(View.VISIBLE);
@@ -626,7 +625,7 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
                     this.isMeViews[i].setVisibility(View.GONE);
                     this.nameViews[i].setText(playerStats.nickName);
                 }
-                ImageUtils.getInstance().showImage(playerStats2.headUrl, this.avatarViews[i]);
+                ImageUtils.getInstance().showImage(playerStats.headUrl, this.avatarViews[i]);
                 this.playerSignalIcons[i].setVisibility(View.VISIBLE);
                 this.iconViews[i].setImageResource(playerIconRes[i]);
             } else {

@@ -21,7 +21,7 @@ final class ImageLoadAnimationEndListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         // Slides the room id in before the thunder flash animation is started.
         BNetStageModePrepareActivity.playRoomIdAnimation(this.activity);
-        ImageLoader.playAnimation(((BNetStageModePrepareActivity) this.activity).thunderFlashView, 3, this.activity);
+        ImageLoader.playAnimation(this.activity.thunderFlashView, 3, this.activity);
         // Only non-host players get the waiting hint.
         if (!this.activity.isHost) {
             this.activity.waitingHintView.setVisibility(View.VISIBLE);

@@ -4,7 +4,6 @@ import cn.elreza.emulator.download.Message2;
 import cn.elreza.ko.bnet.BattleNetManager;
 import cn.elreza.ko.bnet.callback.RoomCallback;
 import cn.elreza.ko.bnet.model.PlayerStats;
-import cn.elreza.ko.log.Logger;
 
 import com.calvilio.engine.sdk.bean.CalviLioRoomDelay;
 
@@ -27,7 +26,6 @@ public final class MiddleEnterPrepareCallbacks implements RoomCallback {
 
     @Override
     public final void onTimeout(long timeout) {
-        Logger logger = BNetMiddleEnterPrepareActivity.logger;
         this.activityRef.get();
     }
 
@@ -64,7 +62,6 @@ public final class MiddleEnterPrepareCallbacks implements RoomCallback {
     public final void onUserLeft(PlayerStats playerStats) {
         // playerStats must not be null, since its role id is read.
         this.activityRef.get();
-        Logger logger = BNetMiddleEnterPrepareActivity.logger;
         new StringBuilder("pPlayer role id:").append(playerStats.roundStatus);
     }
 
@@ -113,7 +110,6 @@ public final class MiddleEnterPrepareCallbacks implements RoomCallback {
 
     @Override
     public final void onUserJoined(PlayerStats playerStats) {
-        Logger logger = BNetMiddleEnterPrepareActivity.logger;
         // playerStats and its userID must be non-null here.
         new StringBuilder("onPlayerLeave() :").append(playerStats.userID.getValue());
         this.activityRef.get();

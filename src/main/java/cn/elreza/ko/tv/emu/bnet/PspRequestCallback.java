@@ -1,6 +1,5 @@
 package cn.elreza.ko.tv.emu.bnet;
 
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.net.Response;
 import cn.elreza.ko.net.SimpleRequestCallback;
 import cn.elreza.ko.tv.data2.RoomListResult;
@@ -28,7 +27,6 @@ final class PspRequestCallback extends SimpleRequestCallback {
         // A room list arriving after the activity is gone or finishing is dropped. response.data
         // must be a RoomListResult.
         if (pspBNetActivity != null && !pspBNetActivity.isFinishing()) {
-            Logger logger = PspBNetActivity.logger;
             new StringBuilder("onResponseSucceed response:").append(response.dataJson);
             PspBNetActivity.onOnlineListResult(pspBNetActivity, (RoomListResult) response.data);
         }

@@ -2,8 +2,6 @@ package cn.elreza.ko.tv.emu.bnet;
 
 import android.view.View;
 
-import cn.elreza.ko.log.Logger;
-
 final class TwoManClickListener implements View.OnClickListener {
     final FbaBNetTwoManStageModeActivity activity;
 
@@ -17,7 +15,6 @@ final class TwoManClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Logger logger = FbaBNetTwoManStageModeActivity.logger;
         this.activity.onRoomEvent();
         this.activity.finishBattle();
     }
