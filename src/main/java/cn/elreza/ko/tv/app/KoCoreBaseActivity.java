@@ -93,7 +93,7 @@ import java.util.Locale;
 
 public class KoCoreBaseActivity extends KOActivity implements GamePad2 {
 
-    static final Logger logger10 = Logger.getLogger(KoCoreBaseActivity.class);
+    static final Logger logger = Logger.getLogger(KoCoreBaseActivity.class);
 
     /**
      * 存在可操作的焦点
@@ -208,7 +208,7 @@ public class KoCoreBaseActivity extends KOActivity implements GamePad2 {
             return;
         }
         if (!BnetUserManager.getInstance().isLogin()) {
-            logger10.dd("%s.autoLogin", this.getClass().getSimpleName());
+            logger.dd("%s.autoLogin", this.getClass().getSimpleName());
             BnetUserManager.getInstance().autoLogin(new AutoLoginCallback(this));
         }
     }
@@ -887,7 +887,7 @@ public class KoCoreBaseActivity extends KOActivity implements GamePad2 {
             try {
                 blurBackground = BlurUtils.captureBlurred(this, contentLayout);
             } catch (OutOfMemoryError error) {
-                logger10.e(getClass().getSimpleName() + "fastBlur OutOfMemoryError");
+                logger.e(getClass().getSimpleName() + "fastBlur OutOfMemoryError");
                 System.gc();
             }
             if (blurBackground != null) {
@@ -1309,7 +1309,7 @@ public class KoCoreBaseActivity extends KOActivity implements GamePad2 {
                 loadingDialog.dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
-                logger10.e("hideLoading:", e);
+                logger.e("hideLoading:", e);
             }
             loadingDialog = null;
         }
@@ -1363,7 +1363,7 @@ public class KoCoreBaseActivity extends KOActivity implements GamePad2 {
      * 自动登陆成功时的回调
      */
     protected void onAutoLoginSuccess() {
-        logger10.dd("AutoLoginSuccess: %s", getLocalClassName());
+        logger.dd("AutoLoginSuccess: %s", getLocalClassName());
     }
 
 }

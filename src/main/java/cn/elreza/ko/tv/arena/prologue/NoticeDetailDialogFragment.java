@@ -19,7 +19,7 @@ import cn.elreza.ko.util.ImageUtils;
  */
 public class NoticeDetailDialogFragment extends NoticeDialogFragment {
 
-    private static final Logger logger19 = Logger.getLogger(NoticeDetailDialogFragment.class);
+    private static final Logger logger = Logger.getLogger(NoticeDetailDialogFragment.class);
 
     /**
      * A separate factory is needed because the inherited newInstance builds the parent class. It

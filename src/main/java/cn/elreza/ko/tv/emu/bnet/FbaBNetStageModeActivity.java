@@ -58,7 +58,7 @@ import com.calvilio.engine.sdk.bean.CalviLioScore;
 import java.util.ArrayList;
 
 public class FbaBNetStageModeActivity extends FbaBNetBaseActivity {
-    static final Logger logger31 = Logger.getLogger(FbaBNetStageModeActivity.class);
+    static final Logger logger = Logger.getLogger(FbaBNetStageModeActivity.class);
     public boolean gameEnded = false;
     public boolean paused = false;
     boolean restarted = false;
@@ -66,7 +66,7 @@ public class FbaBNetStageModeActivity extends FbaBNetBaseActivity {
     FbaBNetStageModeRefreshHandler timerHandler;
     PromptDialogFragment exitDialog;
     PromptDialogFragment forceExitDialog;
-    protected long startTime2;
+    protected long playStartTime;
     protected TextView[] nameViews;
     protected View[] isMeViews;
     protected View[] layoutViews;
@@ -91,18 +91,18 @@ public class FbaBNetStageModeActivity extends FbaBNetBaseActivity {
     }
 
     // Reports this player's score of the finished stage, then waits for the result
-    static void submitScore(FbaBNetStageModeActivity activity, int arg1, int arg2, int[] scores) {
+    static void submitScore(FbaBNetStageModeActivity activity, int result, int resultExtra, int[] scores) {
         int[] values = new int[4];
         PlayerStats player = BattleNetManager.getInstance().getMyBattlePlayer();
         if (player != null) {
             // Scores are indexed by seat, so seat 1..4 reads scores[0..3]. roundStatus must be at
             // least 1 here, because a spectator's 0 would index -1.
             values[0] = scores[player.roundStatus - 1];
-            values[1] = arg1;
-            values[2] = arg2;
-            // Play time in whole seconds since startGame2 set startTime2. For example, 95,400 ms
+            values[1] = result;
+            values[2] = resultExtra;
+            // Play time in whole seconds since startGame2 set playStartTime. For example, 95,400 ms
             // gives 95.
-            values[3] = (int) ((System.currentTimeMillis() - activity.startTime2) / 1000L);
+            values[3] = (int) ((System.currentTimeMillis() - activity.playStartTime) / 1000L);
             CalviLioScore score = new CalviLioScore();
             score.a = values[0];
             score.b = values[1];
@@ -709,7 +709,7 @@ public class FbaBNetStageModeActivity extends FbaBNetBaseActivity {
 
     @Override
     public final void onPlayerLeft(PlayerStats player) {
-        FbaBNetStageModeActivity.logger31.dd("onPlayerLeave():%s", player.userID.getValue());
+        FbaBNetStageModeActivity.logger.dd("onPlayerLeave():%s", player.userID.getValue());
         if (player != null) {
             // Set before prepareGame so the leaving seat is drawn as empty.
             leavingPlayer = player;
@@ -750,7 +750,7 @@ public class FbaBNetStageModeActivity extends FbaBNetBaseActivity {
 
     @Override
     public final void onRoomError(int errorCode) {
-        logger31.ee("onError: %d", errorCode);
+        logger.ee("onError: %d", errorCode);
         if (errorCode == 1606 || errorCode == 1606) {
             this.showStatusRes(R.string.ko_reconnect_failed_back_to_hall, R.color.ko_bnet_status_highint_text_color_red);
             showDefaultLoading();
@@ -849,7 +849,7 @@ public class FbaBNetStageModeActivity extends FbaBNetBaseActivity {
     protected void startGame2() {
         new StringBuilder("resumeProcess() ").append(gameStarted);
         if (!gameStarted) {
-            startTime2 = System.currentTimeMillis();
+            playStartTime = System.currentTimeMillis();
             // Mode 6 launches through runBattle2 and mode 7 launches directly. Other modes start
             // nothing but still resume audio.
             if (gameMode == 6) {

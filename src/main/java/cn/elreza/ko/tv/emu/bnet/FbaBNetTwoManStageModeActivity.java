@@ -32,7 +32,7 @@ import cn.elreza.ko.util.ToastUtils;
  */
 public class FbaBNetTwoManStageModeActivity extends FbaBNetStageModeActivity {
 
-    static final Logger logger32 = Logger.getLogger(FbaBNetTwoManStageModeActivity.class);
+    static final Logger logger = Logger.getLogger(FbaBNetTwoManStageModeActivity.class);
     private LinearLayout buttonContainer2;
 
     /**
@@ -187,7 +187,7 @@ public class FbaBNetTwoManStageModeActivity extends FbaBNetStageModeActivity {
      */
     @Override
     protected final void showPlayerWaiting(final int pType) {
-        logger32.dd("showResult pType : %s", pType);
+        logger.dd("showResult pType : %s", pType);
         SparseArray<PlayerStats> players = BattleNetManager.getInstance().copyPlayerInfos();
         PlayerStats playerInfo = BattleNetManager.getInstance().getMyBattlePlayer();
         PlayerRoundScore playerScore = BattleNetManager.getInstance().getScoreByUser(playerInfo.userID.getValue());
@@ -243,7 +243,7 @@ public class FbaBNetTwoManStageModeActivity extends FbaBNetStageModeActivity {
         // Runs only while gameStarted is false. Mode 6 goes to runBattle2 and mode 7 runs the
         // emulator here; other modes do nothing. AudioPlayer.resume runs in every case.
         if (!gameStarted) {
-            this.startTime2 = System.currentTimeMillis();
+            this.playStartTime = System.currentTimeMillis();
             if (this.gameMode == 6) {
                 this.runBattle2();
             } else if (gameMode == 7) {

@@ -14,7 +14,7 @@ final class InsertCoinsFinishListener implements InsertCoinsCallback {
 
     @Override
     public void onFinished() {
-        FbaBNetStageModeActivity.logger31.dd("isGameLoadFinished:%s", activity.restarted);
+        FbaBNetStageModeActivity.logger.dd("isGameLoadFinished:%s", activity.restarted);
         // The loading view stays up until restarted is set. After that, loading, the status view
         // and the effect image are cleared.
         if (!activity.restarted) {
