@@ -1,6 +1,7 @@
 package cn.elreza.ko.tv.arena;
 
 import android.view.View;
+import android.widget.Toast;
 
 import cn.elreza.ko.net.NetWorkManager;
 import cn.elreza.ko.report.StatReporter;
@@ -32,7 +33,7 @@ final class BattleItemClickListener implements View.OnClickListener {
             return;
         }
         if (!gameEntry.isOnline()) {
-            ToastUtils.showToast(activity, activity.getResources().getString(R.string.arena_try_after_network), 0);
+            ToastUtils.showToast(activity, activity.getResources().getString(R.string.arena_try_after_network), Toast.LENGTH_SHORT);
             return;
         }
         // Stored before branching, so the game is remembered even when an open announcement is
@@ -42,7 +43,7 @@ final class BattleItemClickListener implements View.OnClickListener {
             activity.showLoadingIndicator();
             activity.announcementDialog.dismiss();
             activity.announcementShown = false;
-            ToastUtils.showToast(activity, activity.getResources().getString(R.string.arena_network_config), 0);
+            ToastUtils.showToast(activity, activity.getResources().getString(R.string.arena_network_config), Toast.LENGTH_SHORT);
         } else if (gameEntry != null) {
             activity.onItemGameClick(gameEntry);
             // A click is reported with its position only when tagIndex is not -1.

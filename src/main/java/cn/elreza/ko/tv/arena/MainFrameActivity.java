@@ -15,6 +15,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import cn.elreza.ko.arena2.ArenaStatus;
 import cn.elreza.ko.bnet.BattleNetManager;
@@ -627,7 +628,7 @@ public class MainFrameActivity extends HasQuickDialogActivity {
         // When debugMode is false, a loading error toast is shown and exitApp is called. Setup
         // below still continues in this method.
         if (!debugMode) {
-            ToastUtils.showToast(this, R.string.ko_app_loading_data_error, 1);
+            ToastUtils.showToast(this, R.string.ko_app_loading_data_error, Toast.LENGTH_LONG);
             exitApp();
         }
         gameList = new ArrayList<GameImages>();

@@ -324,7 +324,7 @@ public class FbaBNetStageModeActivity extends FbaBNetBaseActivity {
         gameEnded = true;
         PlayerStats playerStats = BattleNetManager.getInstance().getMyBattlePlayer();
         // Mid-game join with a seat taken. The three 3021 messages are spaced 200 ms apart so the
-        // emulator gets them in this order: 109/0, then 109/1, then 108/0.
+        // emulator gets them in this order: SELECT/0, then SELECT/1, then START/0.
         if (BattleNetManager.getInstance().inFieldTrail && playerStats != null && playerStats.roundStatus != 0) {
             int real = playerStats.roundStatus;
             prepareGame();
@@ -333,20 +333,20 @@ public class FbaBNetStageModeActivity extends FbaBNetBaseActivity {
             Message readyMessage2 = new Message();
             readyMessage2.what = 3021;
             readyMessage2.arg1 = real;
-            readyMessage2.arg2 = 109;
+            readyMessage2.arg2 = KeyEvent.KEYCODE_BUTTON_SELECT;
             readyMessage2.obj = 0;
             handler3.sendMessageDelayed(readyMessage2, 2200);
             Message chooseRoleMsg = new Message();
             chooseRoleMsg.what = 3021;
             chooseRoleMsg.arg1 = real;
-            chooseRoleMsg.arg2 = 109;
+            chooseRoleMsg.arg2 = KeyEvent.KEYCODE_BUTTON_SELECT;
             chooseRoleMsg.obj = 1;
             ToastUtils.showToast(this, R.string.ko_chose_role);
             handler3.sendMessageDelayed(chooseRoleMsg, 2400);
             Message readyMessage = new Message();
             readyMessage.what = 3021;
             readyMessage.arg1 = real;
-            readyMessage.arg2 = 108;
+            readyMessage.arg2 = KeyEvent.KEYCODE_BUTTON_START;
             readyMessage.obj = 0;
             handler3.sendMessageDelayed(readyMessage, 2600);
 
