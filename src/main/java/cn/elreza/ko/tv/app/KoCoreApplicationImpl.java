@@ -127,10 +127,10 @@ public abstract class KoCoreApplicationImpl extends AppBootstrap {
     }
 
     private static boolean isHighMemory() {
-        String str = DeviceUtils.getMemInfo().getProperty("MemTotal", "").replace("", "");
+        String memTotal = DeviceUtils.getMemInfo().getProperty("MemTotal", "").replace("", "");
         long result = 0L;
         try {
-            result = Long.parseLong(str);
+            result = Long.parseLong(memTotal);
         } catch (Exception igored) {
         }
         return result > 614400L;

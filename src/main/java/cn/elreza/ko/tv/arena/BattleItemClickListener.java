@@ -48,8 +48,8 @@ final class BattleItemClickListener implements View.OnClickListener {
             activity.onItemGameClick(gameEntry);
             // A click is reported with its position only when tagIndex is not -1.
             if (itemView.tagIndex != -1) {
-                String str = itemView.tagIndex + "";
-                StatReporter.report(activity, "onClick_Tv_Main_Game_Item", "position=" + str, gameEntry.gameType.getValue() + "", "", "", null);
+                String position = itemView.tagIndex + "";
+                StatReporter.report(activity, "onClick_Tv_Main_Game_Item", "position=" + position, gameEntry.gameType.getValue() + "", "", "", null);
             }
         }
     }

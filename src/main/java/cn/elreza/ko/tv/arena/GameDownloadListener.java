@@ -26,11 +26,11 @@ final class GameDownloadListener implements GameEventListener {
     }
 
     @Override
-    public final void onGameStatusChanged(GameInfo gameInfo, int i) {
+    public final void onGameStatusChanged(GameInfo gameInfo, int status) {
     }
 
     @Override
-    public final void onGameError(GameInfo gameInfo, int i, String s) {
+    public final void onGameError(GameInfo gameInfo, int errorCode, String msg) {
     }
 
     @Override
@@ -38,7 +38,7 @@ final class GameDownloadListener implements GameEventListener {
     }
 
     @Override
-    public final void onGameFileChanged(GameInfo gameInfo, String s) {
+    public final void onGameFileChanged(GameInfo gameInfo, String filePath) {
     }
 
     @Override

@@ -11,24 +11,24 @@ final class NavigationKeyListener implements View.OnKeyListener {
     final MainFrameActivity activity;
     private int mode;
 
-    public NavigationKeyListener(MainFrameActivity activity, int i) {
+    public NavigationKeyListener(MainFrameActivity activity, int mode) {
         this.activity = activity;
-        this.mode = i;
+        this.mode = mode;
     }
 
     @Override
-    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         if (view.getId() == R.id.arena_main_account) {
             // The account item swallows left and right on both key down and key up.
-            if (i == KeyEvent.KEYCODE_DPAD_LEFT || i == KeyEvent.KEYCODE_DPAD_RIGHT) {
+            if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 return true;
             }
-        } else if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && i == KeyEvent.KEYCODE_DPAD_UP) {
+        } else if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_UP) {
             // Up on any other view hides the game entry view but still lets focus move.
             activity.gameEntryView.setVisibility(View.INVISIBLE);
-        } else if ((this.mode == 0 && (i == KeyEvent.KEYCODE_DPAD_LEFT || i == KeyEvent.KEYCODE_DPAD_DOWN))
-                || (this.mode == 2 && (i == KeyEvent.KEYCODE_DPAD_RIGHT
-                || i == KeyEvent.KEYCODE_DPAD_DOWN))) {
+        } else if ((this.mode == 0 && (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_DOWN))
+                || (this.mode == 2 && (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT
+                || keyCode == KeyEvent.KEYCODE_DPAD_DOWN))) {
             // Mode 0 swallows left and down, and mode 2 swallows right and down, for any key
             // action; other modes swallow nothing.
             return true;

@@ -32,9 +32,9 @@ final class StartGameClickListener implements View.OnClickListener {
             // The game manager is asked first, then the cached detail converted to a game model.
             GameInfo gameInfo = KoGameManager.getInstance().getGame(activity.gameDetail.gameId.getValue());
             if (gameInfo == null){
-                GameInfo2 adpterGameInfo2 = GameInfoCache.findGameDetail(activity.getApplicationContext(), activity.gameDetail.gameId.getValue());
-                if (adpterGameInfo2 != null) {
-                    gameInfo = adpterGameInfo2.toGameModel();
+                GameInfo2 cachedDetail = GameInfoCache.findGameDetail(activity.getApplicationContext(), activity.gameDetail.gameId.getValue());
+                if (cachedDetail != null) {
+                    gameInfo = cachedDetail.toGameModel();
                 }
             }
             if (gameInfo !=null && gameInfo.type == 7) {

@@ -42,14 +42,14 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
 
     // 缓冲更新
     @Override
-    public void onBufferingUpdate(MediaPlayer arg0, int bufferingProgress) {
+    public void onBufferingUpdate(MediaPlayer mp, int bufferingProgress) {
         int currentProgress = mediaPlayer.getCurrentPosition();
         int total = mediaPlayer.getDuration();
     }
 
     // 播放结束
     @Override
-    public void onCompletion(MediaPlayer arg0) {
+    public void onCompletion(MediaPlayer mp) {
         logger.d("onCompletion: " + prepared);
         if(prepared) {
             prepared = false;

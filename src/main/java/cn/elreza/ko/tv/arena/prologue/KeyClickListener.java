@@ -13,8 +13,8 @@ import cn.elreza.ko.util.VersionUtils;
 public final class KeyClickListener implements View.OnKeyListener {
     final NoticeDialogFragment dialog;
 
-    public KeyClickListener(NoticeDialogFragment dialog2) {
-        dialog = dialog2;
+    public KeyClickListener(NoticeDialogFragment dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -41,8 +41,8 @@ public class MainArenaHorizontalGridView extends HorizontalGridView {
      * Declared final so no subclass can override it further; it just forwards both arguments.
      */
     @Override
-    public final void smoothScrollBy(int i, int i2) {
-        super.smoothScrollBy(i, i2);
+    public final void smoothScrollBy(int dx, int dy) {
+        super.smoothScrollBy(dx, dy);
     }
 
     @Override

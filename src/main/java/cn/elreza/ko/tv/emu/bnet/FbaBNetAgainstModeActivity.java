@@ -554,15 +554,15 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
     }
 
     @Override
-    public final void requestBattle(int i) {
-        super.requestBattle(i);
+    public final void requestBattle(int resultCode) {
+        super.requestBattle(resultCode);
         if (handler3 != null) {
             handler3.removeMessages(MSG_RUN_BATTLE);
             // Result codes 0 to 3 all remove the pending MSG_SHOW_RDIE_RESULT timer. Code 0 waits
             // a further 1.5 s for the score report. Code 1 schedules MSG_ROOM_SHUTDOWN after 1 s,
             // then either MSG_MEMBER_JOINED after 2 s for a new player or MSG_BATTLE_CLEAN_UP
             // after 4 s.
-            switch (i) {
+            switch (resultCode) {
                 case 0:
                     handler3.removeMessages(MSG_SHOW_RDIE_RESULT);
                     handler3.sendEmptyMessageDelayed(MSG_REPORT_SCORE_TIMEOUT, 1500);
@@ -608,7 +608,7 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
 
     @Override
     protected final void prepareGame() {
-        boolean z = true;
+        boolean roomEmpty = true;
         int i = 0;
         // Works on a copy of the player map, which is keyed by seat 1 and 2. A missing seat is
         // drawn as a waiting slot with a grey icon.
@@ -641,9 +641,9 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
         }
         // When no player is left in the room, the activity exits the room.
         if (sparseArray.size() != 0) {
-            z = false;
+            roomEmpty = false;
         }
-        if (z) {
+        if (roomEmpty) {
             exitRoom();
         }
     }
@@ -751,15 +751,15 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
      * stays disabled until a result or a new round turns it back on.
      */
     @Override
-    public final void onEmulatorEvent(int bit, int i, int[] values) {
+    public final void onEmulatorEvent(int id, int param, int[] values) {
         Message message = new Message();
         message.what = MSG_SHOW_RDIE_ANIM;
-        message.arg1 = i;
-        this.lastEventArg = i;
+        message.arg1 = param;
+        this.lastEventArg = param;
         this.isReporting = true;
         setStartCueDisabled(true);
         // Argument 3 shows the animation after 2 s. Every other value waits 5 s.
-        if (i == 3) {
+        if (param == 3) {
             handler3.sendMessageDelayed(message, 2000);
         } else {
             handler3.sendMessageDelayed(message, 5000);
@@ -818,49 +818,49 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
      * all zeros with isEscape clear. exitGame passes 4 when a player leaves a started battle,
      * unless reporting is under way and an emulator event has been seen.
      */
-    final void reportScore(int i) {
-        int i2;
-        int i3;
-        int i4;
-        int i5;
-        boolean z;
-        if (i == 0) {
-            i2 = 1;
-            i3 = 0;
-            i4 = 0;
-            i5 = 10;
-            z = false;
-        } else if (i == 1) {
-            i2 = 0;
-            i3 = 1;
-            i4 = 0;
-            i5 = 2;
-            z = false;
-        } else if (i == 3) {
-            i2 = 0;
-            i3 = 0;
-            i4 = 1;
-            i5 = 5;
-            z = false;
-        } else if (i == 4) {
-            i2 = 0;
-            i3 = 1;
-            i4 = 0;
-            i5 = -2;
-            z = true;
+    final void reportScore(int outcome) {
+        int scoreA;
+        int scoreB;
+        int scoreC;
+        int ext0Score;
+        boolean isEscape;
+        if (outcome == 0) {
+            scoreA = 1;
+            scoreB = 0;
+            scoreC = 0;
+            ext0Score = 10;
+            isEscape = false;
+        } else if (outcome == 1) {
+            scoreA = 0;
+            scoreB = 1;
+            scoreC = 0;
+            ext0Score = 2;
+            isEscape = false;
+        } else if (outcome == 3) {
+            scoreA = 0;
+            scoreB = 0;
+            scoreC = 1;
+            ext0Score = 5;
+            isEscape = false;
+        } else if (outcome == 4) {
+            scoreA = 0;
+            scoreB = 1;
+            scoreC = 0;
+            ext0Score = -2;
+            isEscape = true;
         } else {
-            z = false;
-            i5 = 0;
-            i4 = 0;
-            i3 = 0;
-            i2 = 0;
+            isEscape = false;
+            ext0Score = 0;
+            scoreC = 0;
+            scoreB = 0;
+            scoreA = 0;
         }
         CalviLioScore calviLioScore = new CalviLioScore();
-        calviLioScore.a = i2;
-        calviLioScore.b = i3;
-        calviLioScore.c = i4;
-        calviLioScore.ext0 = i5;
-        calviLioScore.isEscape = z;
+        calviLioScore.a = scoreA;
+        calviLioScore.b = scoreB;
+        calviLioScore.c = scoreC;
+        calviLioScore.ext0 = ext0Score;
+        calviLioScore.isEscape = isEscape;
         calviLioScore.userID = BnetUserManager.loadCachedAccount().getLoginUserId();
         calviLioScore.roomID = BattleNetManager.getInstance().roomId;
         calviLioScore.extend_num = 1;
@@ -941,14 +941,14 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
             BattleNetManager.getInstance().sendGameReady();
         }
         if (BattleNetManager.getInstance().isAllReady()) {
-            boolean z = playerStats.isMe;
-            boolean z2 = true;
+            boolean isMe = playerStats.isMe;
+            boolean twoPlayers = true;
             if (sparseArray.size() != 2) {
-                z2 = false;
+                twoPlayers = false;
             }
             // Start is sent only when everyone is ready, exactly two players are present, and the
             // entry belongs to this player.
-            if (z2 & z) {
+            if (twoPlayers & isMe) {
                 BattleNetManager.getInstance().sendGameStart();
             }
         }

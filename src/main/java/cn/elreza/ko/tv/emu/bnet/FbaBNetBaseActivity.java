@@ -374,14 +374,14 @@ public abstract class FbaBNetBaseActivity extends FBAEmulatorActivity {
         sideBarWebView.getSettings().setJavaScriptEnabled(true);
     }
 
-    protected final void showStatusRes(int i, int color) {
+    protected final void showStatusRes(int resId, int color) {
         playerStatusView.setVisibility(View.VISIBLE);
         // showStatusRes and showStatus share one rule: the third argument is the inverse of the
         // status view's loading flag.
         if (playerStatusView.loading) {
-            playerStatusView.showHint(getResources().getString(i), color, false);
+            playerStatusView.showHint(getResources().getString(resId), color, false);
         } else {
-            playerStatusView.showHint(getResources().getString(i), color, true);
+            playerStatusView.showHint(getResources().getString(resId), color, true);
         }
     }
 
@@ -452,14 +452,14 @@ public abstract class FbaBNetBaseActivity extends FBAEmulatorActivity {
         }
     }
 
-    protected final void setStartCueDisabled(boolean z) {
-        this.startCueDisabled = z;
+    protected final void setStartCueDisabled(boolean disabled) {
+        this.startCueDisabled = disabled;
     }
 
-    protected void updateRoundOnUi(final boolean z, final int gameId, final int currentRound) {
+    protected void updateRoundOnUi(final boolean isGame, final int gameId, final int currentRound) {
         // Always posts to the UI thread. Callers on other threads can use it, and the update lands
         // later even when called on the UI thread.
-        runOnUiThread(new UpdateTextTask(this, z, gameId, currentRound));
+        runOnUiThread(new UpdateTextTask(this, isGame, gameId, currentRound));
     }
 
     @Override
@@ -511,7 +511,7 @@ public abstract class FbaBNetBaseActivity extends FBAEmulatorActivity {
     }
 
     @Override
-    protected void isSpecialDevice(int i) {
+    protected void isSpecialDevice(int mode) {
         // When the start cue is disabled, the superclass call and the start report are skipped
         // too.
         if (!this.startCueDisabled) {
@@ -519,7 +519,7 @@ public abstract class FbaBNetBaseActivity extends FBAEmulatorActivity {
                 chatView.setVisibility(View.VISIBLE);
                 showSwitchCue(R.drawable.ko_vs_game_switch_cue, "");
             }
-            super.isSpecialDevice(i);
+            super.isSpecialDevice(mode);
             ReportEvent event = new ReportEvent();
             event.setEventId("BattleGameStartSuccess");
             event.addParam("gameid", String.valueOf(this.gameInfo.id));
@@ -707,10 +707,10 @@ public abstract class FbaBNetBaseActivity extends FBAEmulatorActivity {
         }
     }
 
-    public void onEmulatorEvent(int i, int i1, int[] data) {
+    public void onEmulatorEvent(int id, int param, int[] data) {
     }
 
-    public void onPlayerRemoved(int i) {
+    public void onPlayerRemoved(int count) {
     }
 
     public void onPlayerJoined(PlayerStats player) {

@@ -10,10 +10,10 @@ final class StepAnimatorListener extends AnimatorListenerAdapter {
     private final ObjectAnimator animator;
     private final int index;
 
-    StepAnimatorListener(FbaNoviceTeachingActivity fbaNoviceTeachingActivity, int i, ObjectAnimator objectAnimator) {
-        activity = fbaNoviceTeachingActivity;
-        index = i;
-        animator = objectAnimator;
+    StepAnimatorListener(FbaNoviceTeachingActivity activity, int index, ObjectAnimator animator) {
+        this.activity = activity;
+        this.index = index;
+        this.animator = animator;
     }
 
     @Override

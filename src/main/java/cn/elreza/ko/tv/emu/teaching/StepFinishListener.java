@@ -8,14 +8,14 @@ final class StepFinishListener extends AnimatorListenerAdapter {
 
     private final int index;
 
-    StepFinishListener(FbaNoviceTeachingActivity fbaNoviceTeachingActivity, int i) {
-        activity = fbaNoviceTeachingActivity;
-        index = i;
+    StepFinishListener(FbaNoviceTeachingActivity activity, int index) {
+        this.activity = activity;
+        this.index = index;
     }
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        // The key for this index is remapped, then presses count toward the new stage again.
+        // The stage of this index is reported, then presses count toward the new stage again.
         activity.reportStage(index);
         activity.hintPending = false;
     }
