@@ -28,8 +28,8 @@ public class MainArenaHorizontalGridView extends HorizontalGridView {
         initScroller();
     }
 
-    public MainArenaHorizontalGridView(Context context, AttributeSet attributeSet, int paramInt) {
-        super(context, attributeSet, paramInt);
+    public MainArenaHorizontalGridView(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
         initScroller();
     }
 

@@ -17,7 +17,7 @@ final class PrepareTask extends AsyncTask<Void, Void, Void> {
     }
 
     @Override
-    protected final Void doInBackground(Void... paramArrayOfParams) {
+    protected final Void doInBackground(Void... params) {
         // Runs on the AsyncTask worker thread; the result is always null.
         activity.copySaveStateFromAssets();
         return null;
