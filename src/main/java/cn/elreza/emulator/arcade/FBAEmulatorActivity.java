@@ -130,7 +130,7 @@ public abstract class FBAEmulatorActivity extends EmuBaseActivity {
     /**
      * 核心报告游戏已运行：关闭加载界面，子类可显示HUD
      */
-    protected void isSpecialDevice(int mode) {
+    protected void onGameRunning(int mode) {
         dismissLoading();
     }
 
@@ -141,7 +141,7 @@ public abstract class FBAEmulatorActivity extends EmuBaseActivity {
         setGamePadMode(mode);
         if (mode == GamePadManager.EVENT_MODE_GAME && !gameLoaded) {
             gameLoaded = true;
-            isSpecialDevice(mode);
+            onGameRunning(mode);
         }
     }
 

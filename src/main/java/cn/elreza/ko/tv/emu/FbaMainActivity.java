@@ -268,9 +268,9 @@ public class FbaMainActivity extends FBAEmulatorActivity {
     }
 
     @Override
-    protected final void isSpecialDevice(int pBtnFlag) {
+    protected final void onGameRunning(int pBtnFlag) {
         // The base class handles the device first. The HUD is only touched when a game is loaded.
-        super.isSpecialDevice(pBtnFlag);
+        super.onGameRunning(pBtnFlag);
         GameInfo game = this.gameInfo;
         if (game == null) {
             return;

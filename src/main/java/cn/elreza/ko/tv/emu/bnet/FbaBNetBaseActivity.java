@@ -511,7 +511,7 @@ public abstract class FbaBNetBaseActivity extends FBAEmulatorActivity {
     }
 
     @Override
-    protected void isSpecialDevice(int mode) {
+    protected void onGameRunning(int mode) {
         // When the start cue is disabled, the superclass call and the start report are skipped
         // too.
         if (!this.startCueDisabled) {
@@ -519,7 +519,7 @@ public abstract class FbaBNetBaseActivity extends FBAEmulatorActivity {
                 chatView.setVisibility(View.VISIBLE);
                 showSwitchCue(R.drawable.ko_vs_game_switch_cue, "");
             }
-            super.isSpecialDevice(mode);
+            super.onGameRunning(mode);
             ReportEvent event = new ReportEvent();
             event.setEventId("BattleGameStartSuccess");
             event.addParam("gameid", String.valueOf(this.gameInfo.id));

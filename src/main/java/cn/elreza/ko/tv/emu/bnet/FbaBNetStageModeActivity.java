@@ -691,8 +691,8 @@ public class FbaBNetStageModeActivity extends FbaBNetBaseActivity {
     }
 
     @Override
-    protected final void isSpecialDevice(int reason) {
-        super.isSpecialDevice(reason);
+    protected final void onGameRunning(int reason) {
+        super.onGameRunning(reason);
         // Only reason 0 with a loaded game resets the overlays. A mid-game joiner gets the join
         // choice, and anyone else has it removed.
         if (reason == 0 && gameInfo != null) {

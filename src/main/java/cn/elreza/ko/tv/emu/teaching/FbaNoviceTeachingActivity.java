@@ -197,7 +197,7 @@ public class FbaNoviceTeachingActivity extends FBAEmulatorActivity {
     }
 
     /**
-     * Slot 55 must stay in step with nativeStateLoad(55) in isSpecialDevice and with the "55"
+     * Slot 55 must stay in step with nativeStateLoad(55) in onGameRunning and with the "55"
      * suffix in copySaveStateFromAssets. A rom name with no '.' yields "", which hasValidSaveState
      * treats as no state. For "game.zip" the base name is "game".
      */
@@ -1347,8 +1347,8 @@ public class FbaNoviceTeachingActivity extends FBAEmulatorActivity {
     }
 
     @Override
-    protected final void isSpecialDevice(int platform) {
-        super.isSpecialDevice(platform);
+    protected final void onGameRunning(int platform) {
+        super.onGameRunning(platform);
         // LoadStepRunnable is queued on handler4, so any updateStage call or exitGame within the
         // next second removes it.
         handler4.postDelayed(new LoadStepRunnable(this), 1000L);
@@ -1447,7 +1447,7 @@ public class FbaNoviceTeachingActivity extends FBAEmulatorActivity {
         this.zoomHideAnimation.setAnimationListener(new StepAnimationListener(this));
 
         // handler4 exists only from this point on; updateStage, showStageTip and
-        // isSpecialDevice all post to it.
+        // onGameRunning all post to it.
         handler4 = new Handler(new StepMessageHandler(this));
 
         // 初始化KeyHandler
