@@ -333,9 +333,9 @@ public class ImageTypeTeachStepsActivity extends KoLobbyBaseActivity {
     final void createFocusFrame() {
         // For 101919 only the content text changes; the title keeps whatever it showed before.
         if (gameId == 101919) {
-            stepContentView.setText(setGamePadMode(currentStep));
+            stepContentView.setText(getStepText(currentStep));
         } else {
-            String content = setGamePadMode(currentStep);
+            String content = getStepText(currentStep);
             stepContentView.setText(content);
             // Title resource ids are indexed by step - 1, like the URLs and contents.
             String title = getString(GameInfo.getTeachTitles(gameId)[currentStep - 1]);
@@ -378,8 +378,8 @@ public class ImageTypeTeachStepsActivity extends KoLobbyBaseActivity {
      * @param step 步骤
      * @return 步骤的说明文字
      */
-    private String setGamePadMode(int step) {
-        // Returns the content string for a 1-based step and sets nothing, whatever the name says.
+    private String getStepText(int step) {
+        // Returns the content string for a 1-based step and sets nothing.
         int[] gamePadText = GameInfo.getTeachContents(gameId);
         return getString(gamePadText[step - 1]);
     }
