@@ -55,7 +55,7 @@ final class GameDetailCallback extends SimpleRequestCallback<MainNoticeResponse>
             // it.
             if (activity.gameDetail == null && data != null) {
                 activity.gameDetail = data;
-                activity.autoLogin2();
+                activity.showGameHeader();
             }
         }
     }

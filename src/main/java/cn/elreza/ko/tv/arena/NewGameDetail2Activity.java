@@ -107,7 +107,7 @@ public class NewGameDetail2Activity extends KoCoreBaseActivity {
      * in playerInfos, then server messages mixed in. Called from onCreate and from both setters,
      * so whichever data arrives last still yields a complete list.
      */
-    private void refreshGamePadCount() {
+    private void rebuildFeed() {
         Random random = new Random();
 
         if (items == null) {
@@ -428,7 +428,7 @@ public class NewGameDetail2Activity extends KoCoreBaseActivity {
     /**
      * Positions 0–2 fill the three slots and 3 sets the banner image. Other positions, and notices
      * without a position, are ignored. If two notices share a position, the later one wins.
-     * autoLogin2 runs even when no notices arrive.
+     * showGameHeader runs even when no notices arrive.
      */
     static void bindSlotItems(NewGameDetail2Activity activity, Notice[] notices) {
         if (notices != null && notices.length > 0) {
@@ -453,14 +453,14 @@ public class NewGameDetail2Activity extends KoCoreBaseActivity {
                 }
             }
         }
-        activity.autoLogin2();
+        activity.showGameHeader();
     }
 
     /**
      * Builds a connectLogin request for one message id. The token and user id are added only when
      * a login is known.
      */
-    private UserTokenRequest setGamePadMode(int msgId) {
+    private UserTokenRequest buildConnectLoginRequest(int msgId) {
         UserTokenRequest userTokenRequest = new UserTokenRequest(ServerConfigsManager.getServerConfigs().snsKoboxServer,
                 "tv", "connectLogin.do");
         if (userInfo != null) {
@@ -488,7 +488,7 @@ public class NewGameDetail2Activity extends KoCoreBaseActivity {
     }
 
 
-    final void autoLogin2() {
+    final void showGameHeader() {
         if (gameDetail != null) {
             ImageUtils.getInstance().showImageAsBackground(gameDetail.bgImage, backgroundLayout);
             titleText.setText(gameDetail.gameName);
@@ -497,12 +497,12 @@ public class NewGameDetail2Activity extends KoCoreBaseActivity {
 
     public final void setPlayers(RoundResult[] playerInfos) {
         this.playerInfos = playerInfos;
-        this.refreshGamePadCount();
+        this.rebuildFeed();
     }
 
     public final void setSlotItems(Notice[] slotItems) {
         this.slotItems = slotItems;
-        this.refreshGamePadCount();
+        this.rebuildFeed();
     }
 
     @Override
@@ -581,7 +581,7 @@ public class NewGameDetail2Activity extends KoCoreBaseActivity {
         listView.setAdapter(adapter);
 
         // Must come after the adapter is created, because the refresh reads adapter.items.
-        refreshGamePadCount();
+        rebuildFeed();
         StatReporter.report(NewGameDetail2Activity.this, "tv_Start_Middle_Page", "", "" + gameId, "", "", null);
         // Stored in seconds. onStop reports the difference, so a start of 1000 and a stop at 1045
         // report time=45.
@@ -741,16 +741,16 @@ public class NewGameDetail2Activity extends KoCoreBaseActivity {
         } else {
             // Four requests go out with msgIDs 5, 3, 2 and 6. Each has its own callback, and their
             // responses can arrive in any order.
-            UserTokenRequest userTokenRequest = setGamePadMode(5);
+            UserTokenRequest userTokenRequest = buildConnectLoginRequest(5);
             new ResultWorker<MainNoticeResponse>().doGetRequest(this, userTokenRequest, MainNoticeResponse.class, new GameDetailCallback(NewGameDetail2Activity.this));
             new StringBuilder(" ").append(userTokenRequest);
-            userTokenRequest = setGamePadMode(3);
+            userTokenRequest = buildConnectLoginRequest(3);
             new ResultWorker<HistoryResponse>().doGetRequest(this, userTokenRequest, HistoryResponse.class, new ItemRequestCallback(NewGameDetail2Activity.this));
             new StringBuilder(" ").append(userTokenRequest);
-            userTokenRequest = setGamePadMode(2);
+            userTokenRequest = buildConnectLoginRequest(2);
             new ResultWorker<NoticeListResponse>().doGetRequest(this, userTokenRequest, NoticeListResponse.class, new GameInfoRequestCallback(NewGameDetail2Activity.this));
             new StringBuilder(" ").append(userTokenRequest);
-            userTokenRequest = setGamePadMode(6);
+            userTokenRequest = buildConnectLoginRequest(6);
             new ResultWorker<BattleInfoResponse>().doGetRequest(this, userTokenRequest, BattleInfoResponse.class, new DetailRequestCallback(NewGameDetail2Activity.this));
             new StringBuilder(" ").append(userTokenRequest);
             topBar.requestFocus();
