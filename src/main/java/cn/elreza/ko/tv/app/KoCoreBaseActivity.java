@@ -203,7 +203,7 @@ public class KoCoreBaseActivity extends KOActivity implements GamePad2 {
     /**
      * 自动登录
      */
-    private void autoLogin2() {
+    private void autoLogin() {
         if (!autoLoginEnabled) {
             return;
         }
@@ -740,7 +740,7 @@ public class KoCoreBaseActivity extends KOActivity implements GamePad2 {
     protected void onNetworkChanged(boolean hasNetwork) {
         // 网络可用且创建时没有网络时，尝试自动登录
         if (hasNetwork && !this.hasNetwork) {
-            autoLogin2();
+            autoLogin();
         }
     }
 
@@ -1192,7 +1192,7 @@ public class KoCoreBaseActivity extends KOActivity implements GamePad2 {
         }
         NetWorkManager.getInstance().registerNetWorkChangeListener(networkListener);
 
-        autoLogin2();
+        autoLogin();
     }
 
     @Override
