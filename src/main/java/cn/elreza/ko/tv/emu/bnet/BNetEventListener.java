@@ -77,7 +77,7 @@ public final class BNetEventListener implements RoomCallback {
         if (activity != null) {
             activity.uiHandler.removeMessages(3007);
             activity.hideLoading();
-            activity.applyBackground();
+            activity.launchBattleGame();
         }
     }
 

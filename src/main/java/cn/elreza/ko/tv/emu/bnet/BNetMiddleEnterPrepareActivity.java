@@ -37,7 +37,7 @@ public class BNetMiddleEnterPrepareActivity extends KoLobbyBaseActivity {
     TimerHandler timerHandler;
     GameInfo gameInfo;
     /**
-     * Registered in onCreate and unregistered and nulled by refreshGamePadCount, so repeated calls
+     * Registered in onCreate and unregistered and nulled by unregisterRoomCallback, so repeated calls
      * to that method unregister only once.
      */
     private MiddleEnterPrepareCallbacks roomCallback;
@@ -87,7 +87,7 @@ public class BNetMiddleEnterPrepareActivity extends KoLobbyBaseActivity {
             gameInfo = null;
         }
         if (gameInfo == null) {
-            setGamePadMode(R.string.ko_bnet_game_unknown);
+            showTip(R.string.ko_bnet_game_unknown);
             stepHandler.sendEmptyMessageDelayed(0, 2000);
         }
         timerHandler = new TimerHandler(this);
@@ -110,7 +110,7 @@ public class BNetMiddleEnterPrepareActivity extends KoLobbyBaseActivity {
                     logger.e("is not in Room");
                 }
             }else{
-                setGamePadMode(R.string.ko_bnet_data_error);
+                showTip(R.string.ko_bnet_data_error);
                 stepHandler.sendEmptyMessageDelayed(0, 2000);
             }
         }else{
@@ -129,7 +129,7 @@ public class BNetMiddleEnterPrepareActivity extends KoLobbyBaseActivity {
     @Override
     protected void onDestroy() {
         // Unregisters the room listener before pending step messages are dropped.
-        refreshGamePadCount();
+        unregisterRoomCallback();
         if (stepHandler != null) {
             stepHandler.removeCallbacksAndMessages(null);
         }
@@ -176,20 +176,20 @@ public class BNetMiddleEnterPrepareActivity extends KoLobbyBaseActivity {
      * Leaves any current room and unregisters the room listener; every failure path with a step
      * message except a room change failure calls this.
      */
-    final void createFocusFrame() {
+    final void leaveRoom() {
         if (BattleNetManager.getInstance().isInRoom()) {
             BattleNetManager.getInstance().exitRoom2();
         }
-        refreshGamePadCount();
+        unregisterRoomCallback();
     }
 
-    private void setGamePadMode(int messageResId) {
+    private void showTip(int messageResId) {
         tipsText.setVisibility(View.VISIBLE);
         tipsText.setText(getString(messageResId));
     }
 
 
-    final void refreshGamePadCount() {
+    final void unregisterRoomCallback() {
         if (roomCallback != null) {
             BattleNetManager.getInstance().unregisterListener(roomCallback);
             roomCallback = null;
@@ -201,8 +201,8 @@ public class BNetMiddleEnterPrepareActivity extends KoLobbyBaseActivity {
      */
     static void onSearchRoomFailed(BNetMiddleEnterPrepareActivity activity) {
         activity.hideLoading();
-        activity.setGamePadMode(R.string.ko_searching_room_failed);
-        activity.createFocusFrame();
+        activity.showTip(R.string.ko_searching_room_failed);
+        activity.leaveRoom();
         // Search and room change failures post what 1; unknown game, data, result and coin
         // failures post 0.
         activity.stepHandler.sendEmptyMessageDelayed(1, 2000L);
@@ -220,8 +220,8 @@ public class BNetMiddleEnterPrepareActivity extends KoLobbyBaseActivity {
 
     static void onBattleResultFailed(BNetMiddleEnterPrepareActivity activity) {
         activity.hideLoading();
-        activity.setGamePadMode(R.string.ko_bnet_result_failed);
-        activity.createFocusFrame();
+        activity.showTip(R.string.ko_bnet_result_failed);
+        activity.leaveRoom();
         activity.stepHandler.sendEmptyMessageDelayed(0, 2000L);
     }
 
@@ -229,7 +229,7 @@ public class BNetMiddleEnterPrepareActivity extends KoLobbyBaseActivity {
      * Here the room is always exited directly and the room listener stays registered.
      */
     static void onChangeRoomFailed(BNetMiddleEnterPrepareActivity activity) {
-        activity.setGamePadMode(R.string.ko_searching_room_failed);
+        activity.showTip(R.string.ko_searching_room_failed);
         BattleNetManager.getInstance().exitRoom2();
         activity.hideLoading();
         activity.stepHandler.sendEmptyMessageDelayed(1, 2000L);
@@ -272,10 +272,10 @@ public class BNetMiddleEnterPrepareActivity extends KoLobbyBaseActivity {
                     new StringBuilder("startActivity: ").append(intent);
                     // The listener is dropped before finishing, so this screen gets no more room
                     // callbacks.
-                    activity.refreshGamePadCount();
+                    activity.unregisterRoomCallback();
                     activity.finish();
                 } else {
-                    activity.setGamePadMode(R.string.ko_not_support_game);
+                    activity.showTip(R.string.ko_not_support_game);
                 }
             }
         }
@@ -286,9 +286,9 @@ public class BNetMiddleEnterPrepareActivity extends KoLobbyBaseActivity {
             // All timer messages are cancelled, not only the 2000 timeout.
             activity.timerHandler.removeCallbacksAndMessages(null);
         }
-        activity.setGamePadMode(R.string.ko_field_product_not_enough_coin);
+        activity.showTip(R.string.ko_field_product_not_enough_coin);
         activity.hideLoading();
-        activity.createFocusFrame();
+        activity.leaveRoom();
         activity.stepHandler.sendEmptyMessageDelayed(0, 2000L);
     }
 
@@ -296,7 +296,7 @@ public class BNetMiddleEnterPrepareActivity extends KoLobbyBaseActivity {
      * 在当前场次中试玩进入游戏
      */
     static void enterGameInField(BNetMiddleEnterPrepareActivity activity) {
-        activity.setGamePadMode(R.string.ko_searching_room);
+        activity.showTip(R.string.ko_searching_room);
         if (BattleNetManager.getInstance().isEnterLobby2()) {
             if (!BattleNetManager.getInstance().isInRoom()) {
                 activity.showLoadingIndicator();
@@ -314,13 +314,13 @@ public class BNetMiddleEnterPrepareActivity extends KoLobbyBaseActivity {
                 logger.e("is in Room");
             }
         } else {
-            activity.setGamePadMode(R.string.ko_bnet_data_error);
+            activity.showTip(R.string.ko_bnet_data_error);
             activity.stepHandler.sendEmptyMessageDelayed(0, 2000L);
         }
     }
 
     static void finishWithResult(BNetMiddleEnterPrepareActivity activity) {
-        activity.refreshGamePadCount();
+        activity.unregisterRoomCallback();
         // RESULT_OK with an empty intent; (0, 0) turns off the exit animation.
         activity.setResult(-1, new Intent());
         activity.finish();

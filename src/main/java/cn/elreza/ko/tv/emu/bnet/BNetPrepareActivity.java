@@ -110,10 +110,10 @@ public class BNetPrepareActivity extends KoCoreBaseActivity {
             battleInfo = null;
         }
         // Without a game nothing can be launched. At this point neither the listener nor the
-        // handler exists yet, and createFocusFrame skips both when they are null.
+        // handler exists yet, and releaseListenerAndHandler skips both when they are null.
         if (battleInfo == null) {
             ToastUtils.showToast(this, getString(R.string.ko_bnet_game_unknown));
-            createFocusFrame();
+            releaseListenerAndHandler();
             finish();
             return;
         }
@@ -178,7 +178,7 @@ public class BNetPrepareActivity extends KoCoreBaseActivity {
         super.onDestroy();
         // The listener is unregistered and every pending message and runnable is dropped before
         // the references are cleared, so no delayed work runs on the finished page.
-        createFocusFrame();
+        releaseListenerAndHandler();
         eventListener = null;
         handler = null;
     }
@@ -187,7 +187,7 @@ public class BNetPrepareActivity extends KoCoreBaseActivity {
      * Unregisters the listener if present and clears everything queued on the handler. Both null
      * checks let it run before onCreate has set either up.
      */
-    final void createFocusFrame() {
+    final void releaseListenerAndHandler() {
         if (eventListener != null) {
             BattleNetManager.getInstance().unregisterListener(eventListener);
         }
@@ -200,7 +200,7 @@ public class BNetPrepareActivity extends KoCoreBaseActivity {
      * Pending 2007 and 2008 are replaced by one 2004. If the last player event was at least 3 s
      * ago, 2004 fires after 1.5 s. If the event was 1 s ago, it waits 5 s.
      */
-    final void refreshGamePadCount() {
+    final void scheduleBattleStart() {
         handler.removeMessages(2007);
         handler.removeMessages(2008);
         if (System.currentTimeMillis() - lastEventTime >= 3000L) {
@@ -251,7 +251,7 @@ public class BNetPrepareActivity extends KoCoreBaseActivity {
             ToastUtils.showToast(this, R.string.ko_not_support_game);
         }
         // The page finishes whether or not an activity was started.
-        createFocusFrame();
+        releaseListenerAndHandler();
         finish();
     }
 
@@ -313,9 +313,9 @@ public class BNetPrepareActivity extends KoCoreBaseActivity {
         statusView.showPendingReadyIcons();
         BattleNetManager.getInstance();
         if (BattleNetManager.isAllReady()) {
-            refreshGamePadCount();
+            scheduleBattleStart();
         } else {
-            // refreshGamePadCount removes this 18 s message once everyone is ready.
+            // scheduleBattleStart removes this 18 s message once everyone is ready.
             handler.sendEmptyMessageDelayed(2008, 18000L);
         }
     }
@@ -340,7 +340,7 @@ public class BNetPrepareActivity extends KoCoreBaseActivity {
         statusView.showHint(getResources().getString(R.string.ko_bnet_enter_room_timeout),
                 R.color.ko_bnet_status_highint_text_color_red, false);
         // This runnable is not cleared by removing message codes; only
-        // removeCallbacksAndMessages(null) in createFocusFrame drops it.
+        // removeCallbacksAndMessages(null) in releaseListenerAndHandler drops it.
         handler.postDelayed(new FinishBNetPrepareRunnable(this), 5000L);
     }
 
@@ -407,7 +407,7 @@ public class BNetPrepareActivity extends KoCoreBaseActivity {
         if (BattleNetManager.getInstance().isInRoom()) {
             BattleNetManager.getInstance().exitRoom2();
         }
-        createFocusFrame();
+        releaseListenerAndHandler();
         finish();
     }
 
@@ -444,7 +444,7 @@ public class BNetPrepareActivity extends KoCoreBaseActivity {
             }
             BattleNetManager.getInstance();
             if (BattleNetManager.isAllReady()) {
-                refreshGamePadCount();
+                scheduleBattleStart();
             } else {
                 handler.sendEmptyMessageDelayed(2008, 18000L);
             }

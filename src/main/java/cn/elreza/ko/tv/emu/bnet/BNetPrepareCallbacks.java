@@ -50,7 +50,7 @@ public final class BNetPrepareCallbacks implements RoomCallback {
                 bNetPrepareActivity.finish();
             } else if (errorCode == 1606) {
                 BattleNetManager.handleError(bNetPrepareActivity, errorCode);
-                bNetPrepareActivity.createFocusFrame();
+                bNetPrepareActivity.releaseListenerAndHandler();
             } else {
                 BattleNetManager.handleError(bNetPrepareActivity, errorCode);
             }
@@ -100,7 +100,7 @@ public final class BNetPrepareCallbacks implements RoomCallback {
             // The pad count is refreshed only when everyone is ready and exactly two players are
             // in the room.
             if (isAllReady && 2 == onlinePlayers.size()) {
-                bNetPrepareActivity.refreshGamePadCount();
+                bNetPrepareActivity.scheduleBattleStart();
             }
         }
     }

@@ -61,7 +61,7 @@ import java.util.ArrayList;
 public class BNetStageModePrepareActivity extends KoLobbyBaseActivity {
     static final Logger logger = Logger.getLogger(BNetStageModePrepareActivity.class);
     /**
-     * Static, so every instance and subclass shares it. Each onCreate resets it through autoLogin2
+     * Static, so every instance and subclass shares it. Each onCreate resets it through initPlayerCount
      * before playerItems is sized, so the activity created last decides the value.
      */
     protected static int playerCount = 4;
@@ -120,7 +120,7 @@ public class BNetStageModePrepareActivity extends KoLobbyBaseActivity {
         if (BattleNetManager.getInstance().isInRoom()) {
             BattleNetManager.getInstance().exitRoom2();
         }
-        refreshGamePadCount();
+        unregisterRoomListener();
     }
 
 
@@ -273,7 +273,7 @@ public class BNetStageModePrepareActivity extends KoLobbyBaseActivity {
 
     static void onEnterRoomTimeout(BNetStageModePrepareActivity activity) {
         activity.hideLoading();
-        activity.refreshGamePadCount();
+        activity.unregisterRoomListener();
         ToastUtils.showToast(activity, R.string.ko_bnet_enter_room_timeout);
         activity.leaveRoom();
         activity.finish();
@@ -418,10 +418,10 @@ public class BNetStageModePrepareActivity extends KoLobbyBaseActivity {
     }
 
     /**
-     * Sets the seat count. It must run before createFocusFrame and before playerItems is sized;
+     * Sets the seat count. It must run before setContentLayout and before playerItems is sized;
      * subclasses change the count here.
      */
-    protected void autoLogin2() {
+    protected void initPlayerCount() {
         playerCount = 4;
     }
 
@@ -429,7 +429,7 @@ public class BNetStageModePrepareActivity extends KoLobbyBaseActivity {
      * Inflates the layout. Subclasses override it to inflate their own layout and look up views
      * that only that layout has.
      */
-    protected void createFocusFrame() {
+    protected void setContentLayout() {
         setContentView(R.layout.ko_battle_level_mode_prepare_activity);
     }
 
@@ -437,8 +437,8 @@ public class BNetStageModePrepareActivity extends KoLobbyBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        autoLogin2();
-        createFocusFrame();
+        initPlayerCount();
+        setContentLayout();
 
         handler = new PlayerMessageHandler(this);
         try {
@@ -567,7 +567,7 @@ public class BNetStageModePrepareActivity extends KoLobbyBaseActivity {
 
     @Override
     protected void onDestroy() {
-        refreshGamePadCount();
+        unregisterRoomListener();
 
         super.onDestroy();
     }
@@ -668,7 +668,7 @@ public class BNetStageModePrepareActivity extends KoLobbyBaseActivity {
         view.startAnimation(set);
     }
 
-    protected void attachBlurExtra(final Intent intent) {
+    protected void setLaunchTarget(final Intent intent) {
         intent.setClass(this, FbaBNetStageModeActivity.class);
     }
 
@@ -692,7 +692,7 @@ public class BNetStageModePrepareActivity extends KoLobbyBaseActivity {
         switch (game.type) {
             case 5:
                 intent = new Intent();
-                attachBlurExtra(intent);
+                setLaunchTarget(intent);
                 // The emulator root path is passed with a trailing separator.
                 intent.putExtra(IntentExtras.gameSupportPathKey, gamePath.concat(File.separator));
                 break;
@@ -705,7 +705,7 @@ public class BNetStageModePrepareActivity extends KoLobbyBaseActivity {
             intent.putExtra(IntentExtras.gameRunTypeKey, runType);
             startActivity(intent);
             new StringBuilder().append("startActivity: ").append(intent);
-            refreshGamePadCount();
+            unregisterRoomListener();
             finish();
             return;
         }
@@ -713,7 +713,7 @@ public class BNetStageModePrepareActivity extends KoLobbyBaseActivity {
     }
 
 
-    protected final void applyBackground() {
+    protected final void launchBattleGame() {
         ImageLoader.stopAnimation(thunderFlashView);
         SparseArray<PlayerStats> players = BattleNetManager.getInstance().playerInfos;
         // More than one seated player launches run type 6 and marks the start as pending; a lone
@@ -726,7 +726,7 @@ public class BNetStageModePrepareActivity extends KoLobbyBaseActivity {
         launchGame(7);
     }
 
-    protected final void refreshGamePadCount() {
+    protected final void unregisterRoomListener() {
         // Nulling the listener makes later calls do nothing, so leaveRoom, onDestroy and
         // launchGame can all call this.
         if (roomListener != null) {
@@ -738,7 +738,7 @@ public class BNetStageModePrepareActivity extends KoLobbyBaseActivity {
     /**
      * The index here is 0-based, unlike showPlayerItem, which takes 1-based seats.
      */
-    protected final void setGamePadMode(int index) {
+    protected final void slideInPlayerItem(int index) {
         int[] location = new int[2];
 
         playerItems[index].getLocationOnScreen(location);

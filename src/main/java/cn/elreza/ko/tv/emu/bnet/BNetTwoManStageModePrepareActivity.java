@@ -18,14 +18,14 @@ public class BNetTwoManStageModePrepareActivity extends BNetStageModePrepareActi
     private ImageView middleIconView;
 
     @Override
-    protected final void autoLogin2() {
+    protected final void initPlayerCount() {
         // Runs at the start of the base onCreate, so playerItems is sized for 2 and only p1 and p2
         // are looked up.
         playerCount = 2;
     }
 
     @Override
-    protected final void createFocusFrame() {
+    protected final void setContentLayout() {
         setContentView(R.layout.ko_battle_two_man_stage_mode_prepare_activity);
         // Looked up here because this layout is inflated here; playCheckEntryAnimation needs the
         // view.
@@ -78,7 +78,7 @@ public class BNetTwoManStageModePrepareActivity extends BNetStageModePrepareActi
     }
 
     @Override
-    protected final void attachBlurExtra(final Intent intent) {
+    protected final void setLaunchTarget(final Intent intent) {
         intent.setClass(this, FbaBNetTwoManStageModeActivity.class);
     }
 }

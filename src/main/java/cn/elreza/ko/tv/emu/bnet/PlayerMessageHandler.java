@@ -24,11 +24,11 @@ final class PlayerMessageHandler extends Handler {
         BNetStageModePrepareActivity activity = this.activityRef.get();
         if (activity != null) {
             BNetStageModePrepareActivity.logger.dd("handleMessage msg=%s", msg.what);
-            // For what 0, arg1 carries the game pad mode. What 1 uses no arguments, and other
+            // For what 0, arg1 carries the 0-based seat index. What 1 uses no arguments, and other
             // codes are only logged.
             switch (msg.what) {
                 case 0:
-                    activity.setGamePadMode(msg.arg1);
+                    activity.slideInPlayerItem(msg.arg1);
                     break;
                 case 1:
                     activity.playCheckEntryAnimation();
