@@ -184,7 +184,7 @@ public class ImageTypeTeachStepsActivity extends KoLobbyBaseActivity {
         stepTitleView = (MagicTextView) findViewById(R.id.teach_activity_step_title);
         stepContentView = (MagicTextView) findViewById(R.id.teach_activity_step_content);
         // Fills the step 1 title and text before any image has loaded.
-        createFocusFrame();
+        showStepText();
         stepIndexView = (MagicTextView) findViewById(R.id.teach_activity_step_index);
         stepIndexView.setText(currentStep + "/" + stepCount);
         nextButton = (ScanAnimationButton) findViewById(R.id.teach_activity_step_sbtn_next);
@@ -290,7 +290,7 @@ public class ImageTypeTeachStepsActivity extends KoLobbyBaseActivity {
             }
             // currentStep is incremented first, so title, text, counter and URL all show the new
             // step.
-            createFocusFrame();
+            showStepText();
             stepIndexView.setText(currentStep + "/" + stepCount);
             webView.loadUrl(getStepUrl(currentStep));
             previousButton.setVisibility(View.VISIBLE);
@@ -313,7 +313,7 @@ public class ImageTypeTeachStepsActivity extends KoLobbyBaseActivity {
             }
             // Leaving the last step always restores the next-page label.
             nextButton.setText(getString(R.string.ko_teach_next_page));
-            createFocusFrame();
+            showStepText();
             stepIndexView.setText(currentStep + "/" + stepCount);
             webView.loadUrl(getStepUrl(currentStep));
             handler.sendEmptyMessageDelayed(1, 100L);
@@ -330,7 +330,7 @@ public class ImageTypeTeachStepsActivity extends KoLobbyBaseActivity {
     /**
      * 根据当前步骤设置内容标题和说明文字
      */
-    final void createFocusFrame() {
+    final void showStepText() {
         // For 101919 only the content text changes; the title keeps whatever it showed before.
         if (gameId == 101919) {
             stepContentView.setText(getStepText(currentStep));
