@@ -114,7 +114,7 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
         for (Threshold threshold : BattleNetManager.getInstance().getFieldConfig().thresholds) {
             int count = player.productCounts.get(threshold.productID);
             logger.dd("\u573a\u6b21\u8981\u6c42\u6570\u91cfmin: %s, max: %s ,  \u7528\u6237\u5f53\u524d\u6570\u91cf\uff1a%s",
-                    new Object[]{threshold.minCount, threshold.maxCount, count});
+                    threshold.minCount, threshold.maxCount, count);
             if (count < threshold.minCount) {
                 int gameId = activity.gameInfo.id;
                 int productID = threshold.productID;
@@ -165,7 +165,7 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
                 }
             }
         } else {
-            logger.dd("mLastExitPlayer : %s", new Object[]{activity.lastExitPlayer});
+            logger.dd("mLastExitPlayer : %s", activity.lastExitPlayer);
             // lastExitPlayer is set by onPlayerLeft. If the opponent has left, the activity goes
             // back to matching instead of waiting for a ready signal.
             if (activity.lastExitPlayer != null) {
@@ -345,7 +345,7 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
 
     @Override
     public final void onRoomError(int errorCode) {
-        logger.ww("onError: %d", new Object[]{Integer.valueOf(errorCode)});
+        logger.ww("onError: %d", errorCode);
         if (errorCode == 1606 || errorCode == 1606) {
             showErrorStatus(R.string.ko_reconnect_failed_back_to_hall);
             showDefaultLoading();
@@ -367,7 +367,7 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
     public final void onPlayerJoined(PlayerStats playerStats) {
         newPlayerIn = true;
         prepareGame();
-        logger.dd("onPlayersJoin fragmentshow= %s, isReporting=%s", new Object[]{Boolean.valueOf(isLoading()), Boolean.valueOf(isReporting)});
+        logger.dd("onPlayersJoin fragmentshow= %s, isReporting=%s", isLoading(), isReporting);
         handler3.removeMessages(MSG_BATTLE_CLEAN_UP);
         handler3.removeMessages(MSG_ROOM_SHUTDOWN);
         if (isLoading() && !isReporting) {
@@ -377,7 +377,7 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
         // does not start a round. It only restarts the emulator and clears the scores and counts.
         if (!isLoading() && !isReporting) {
             if (playerStats != null) {
-                logger.ii("onPlayersJoin():%s", new Object[]{playerStats.userID.getValue()});
+                logger.ii("onPlayersJoin():%s", playerStats.userID.getValue());
                 gameActive = true;
                 if (!BattleNetManager.getInstance().getMyBattlePlayer().ready) {
                     BattleNetManager.getInstance().sendGameReady();
@@ -448,7 +448,7 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
     @Override
     public final void onPlayerLeft(PlayerStats playerStats) {
         boolean isBattleStarted = BattleNetManager.getInstance().isBattleStarted();
-        logger.dd("onPlayerLeave isGameStart():%s", new Object[]{Boolean.valueOf(isBattleStarted)});
+        logger.dd("onPlayerLeave isGameStart():%s", isBattleStarted);
         handler3.removeMessages(MSG_START_BATTLE_ANIM_3S);
         handler3.removeMessages(MSG_SEND_IDLE_READY);
         gameActive = true;
@@ -468,7 +468,7 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
                     showErrorStatus(R.string.ko_bnet_waiting_for_continue_timeout);
                     handler3.sendEmptyMessageDelayed(MSG_RUN_BATTLE, 14000);
                 } else {
-                    logger.dd("onPlayerLeave isResultFragmentShow :%s  isReporting: %s", new Object[]{Boolean.valueOf(isLoading()), Boolean.valueOf(this.isReporting)});
+                    logger.dd("onPlayerLeave isResultFragmentShow :%s  isReporting: %s", isLoading(), this.isReporting);
                     // If the opponent leaves before the battle starts, while this screen is in
                     // front and no result is shown, the match is cancelled outright.
                     if (isResumed() && !isLoading() && !this.isReporting) {
@@ -500,7 +500,7 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
 
     @Override
     public final void onPlayerUpdated(PlayerStats playerStats) {
-        logger.dd("onPlayerReady():%s", new Object[]{playerStats.userID.getValue()});
+        logger.dd("onPlayerReady():%s", playerStats.userID.getValue());
         PlayerStats myBattlePlayer = BattleNetManager.getInstance().getMyBattlePlayer();
         SparseArray<PlayerStats> sparseArray = BattleNetManager.getInstance().playerInfos;
         // Ready is sent again on an update when the player has clicked continue but the server
@@ -872,7 +872,7 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
     }
 
     final void exitRoom() {
-        logger.rr("exitRoom: %s", new Object[]{this.roomStatus});
+        logger.rr("exitRoom: %s", this.roomStatus);
         this.playerCount = 0;
         // The battle is released before the base exit runs, and playerCount is cleared.
         exitRoomAndUnregister();
