@@ -276,8 +276,7 @@ public class FbaMainActivity extends FBAEmulatorActivity {
             return;
         }
         int gameId = game.id;
-        boolean visible = false;
-        visible = isVisibleGame(gameId);
+        boolean visible = isVisibleGame(gameId);
         // Hidden unless the game has a basic template and the user asked for the character table.
         if (!visible) {
             hideGameHud();
