@@ -464,17 +464,17 @@ public class MainFrameActivity extends HasQuickDialogActivity {
     }
 
     @Override
-    protected final void onNetworkChanged(boolean hasNetWork2) {
-        new StringBuilder("handleNetWorkChange hasNetWork:").append(hasNetWork2).append(" mIsHasNetWork:").append(hasNetWork);
+    protected final void onNetworkChanged(boolean networkAvailable) {
+        new StringBuilder("handleNetWorkChange hasNetWork:").append(networkAvailable).append(" mIsHasNetWork:").append(hasNetWork);
         // Reacts only to a change from no network to network. Repeated "connected" events do
         // nothing, and super is only told on that change. The stored state is updated every time,
         // so losing and then regaining the network triggers a reload again.
-        if (hasNetWork2 && !hasNetWork) {
-            super.onNetworkChanged(hasNetWork2);
+        if (networkAvailable && !hasNetWork) {
+            super.onNetworkChanged(networkAvailable);
             requestArenaHome(false);
             initLoginListener();
         }
-        hasNetWork = hasNetWork2;
+        hasNetWork = networkAvailable;
     }
 
     @Override

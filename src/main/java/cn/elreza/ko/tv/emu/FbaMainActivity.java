@@ -262,15 +262,15 @@ public class FbaMainActivity extends FBAEmulatorActivity {
     }
 
     /** 加载网页 */
-    private void loadHtmlPage(String viewId) {
-        final String fullPath = "file:///" + ResourceLoader.getFilePath("html", viewId) + "?id=2";
+    private void loadHtmlPage(String fileName) {
+        final String fullPath = "file:///" + ResourceLoader.getFilePath("html", fileName) + "?id=2";
         sidesBarWebView.loadUrl(fullPath);
     }
 
     @Override
-    protected final void onGameRunning(int pBtnFlag) {
+    protected final void onGameRunning(int mode) {
         // The base class handles the device first. The HUD is only touched when a game is loaded.
-        super.onGameRunning(pBtnFlag);
+        super.onGameRunning(mode);
         GameInfo game = this.gameInfo;
         if (game == null) {
             return;

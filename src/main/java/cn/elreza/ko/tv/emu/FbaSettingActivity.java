@@ -35,9 +35,9 @@ public class FbaSettingActivity extends FbaPreferences implements GamePad2 {
 
     @Override
     public boolean handleKOKeyEvent(KOKeyEvent pKeyEvent) {
-        KeyEvent pKeyEvent1 = pKeyEvent.getKeyEvent();
-        int key = pKeyEvent1.getKeyCode();
-        int action = pKeyEvent1.getAction();
+        KeyEvent keyEvent = pKeyEvent.getKeyEvent();
+        int key = keyEvent.getKeyCode();
+        int action = keyEvent.getAction();
         // Repeats of the same key and action, such as a held button's repeated DOWN, are dropped
         // but still reported as handled.
         if (lastAction != action || lastKeyCode != key) {
@@ -49,9 +49,9 @@ public class FbaSettingActivity extends FbaPreferences implements GamePad2 {
             if (!contentChild.hasWindowFocus()) {
                 // Without window focus, the key is sent from a separate thread instead of being
                 // dispatched here.
-                new KeySendThread(this, pKeyEvent1).start();
+                new KeySendThread(this, keyEvent).start();
             } else {
-                return super.dispatchKeyEvent(pKeyEvent1);
+                return super.dispatchKeyEvent(keyEvent);
             }
         }
         return true;

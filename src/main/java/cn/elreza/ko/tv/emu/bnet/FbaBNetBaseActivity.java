@@ -792,16 +792,16 @@ public abstract class FbaBNetBaseActivity extends FBAEmulatorActivity {
                     n = 0;
                     break;
             }
-            int sceneState2 = sceneState.scene;
+            int currentScene = sceneState.scene;
             // Seats 1–4 pass. roundStatus 0 also passes through the default, using player one's
             // index. Other values are ignored.
             if (n == roundStatus) {
                 // The character index is 1-based; 0 becomes -1.
                 scene -= 1;
                 // 只有在非战斗中才更新状态
-                if (sceneState2 >= 0 && !BattleNetManager.getInstance().isBattleStarted()) {
+                if (currentScene >= 0 && !BattleNetManager.getInstance().isBattleStarted()) {
                     currentRound = scene;
-                    if (sceneState2 == 3) {
+                    if (currentScene == 3) {
                         roundSuccess = false;
                     } else {
                         roundSuccess = true;
@@ -809,9 +809,9 @@ public abstract class FbaBNetBaseActivity extends FBAEmulatorActivity {
                 }
                 // Scene 3 is pushed only with an index of 0 or more. Any other non-negative scene
                 // is pushed as a success, even with index -1.
-                if ((sceneState2 == 3) && (scene >= 0)) {
+                if ((currentScene == 3) && (scene >= 0)) {
                     updateRoundOnUi(false, gameInfo.id, scene);
-                } else if (sceneState2 >= 0) {
+                } else if (currentScene >= 0) {
                     updateRoundOnUi(true, gameInfo.id, scene);
                 }
             }

@@ -134,14 +134,14 @@ public class FbaBNetStageModeActivity extends FbaBNetBaseActivity {
             // Built once per show. isJoinOperationShown blocks a second fragment while one is
             // resumed.
             joinOperationFragment = new JoinOperationFragment(gameInfo);
-            final FbaBNetStageModeJoinLimitClickListener clickListener1 = new FbaBNetStageModeJoinLimitClickListener(this);
-            FbaBNetStageModeClickListener clickListener2 = new FbaBNetStageModeClickListener(this);
-            final FbaBNetStageModeKeyForwardListener clickListener11 = new FbaBNetStageModeKeyForwardListener(this, (byte) 0);
-            final FbaBNetStageModeBackKeyListener clickListener12 = new FbaBNetStageModeBackKeyListener(this, (byte) 0);
-            joinOperationFragment.joinGameClickListener = clickListener1;
-            joinOperationFragment.changeRoomClickListener = clickListener2;
-            joinOperationFragment.joinGameKeyListener = clickListener11;
-            joinOperationFragment.changeRoomKeyListener = clickListener12;
+            final FbaBNetStageModeJoinLimitClickListener joinGameClickListener = new FbaBNetStageModeJoinLimitClickListener(this);
+            FbaBNetStageModeClickListener changeRoomClickListener = new FbaBNetStageModeClickListener(this);
+            final FbaBNetStageModeKeyForwardListener joinGameKeyListener = new FbaBNetStageModeKeyForwardListener(this, (byte) 0);
+            final FbaBNetStageModeBackKeyListener changeRoomKeyListener = new FbaBNetStageModeBackKeyListener(this, (byte) 0);
+            joinOperationFragment.joinGameClickListener = joinGameClickListener;
+            joinOperationFragment.changeRoomClickListener = changeRoomClickListener;
+            joinOperationFragment.joinGameKeyListener = joinGameKeyListener;
+            joinOperationFragment.changeRoomKeyListener = changeRoomKeyListener;
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.fba_bnet_middle_join_operation, joinOperationFragment);
             transaction.commitAllowingStateLoss();
@@ -691,11 +691,11 @@ public class FbaBNetStageModeActivity extends FbaBNetBaseActivity {
     }
 
     @Override
-    protected final void onGameRunning(int reason) {
-        super.onGameRunning(reason);
-        // Only reason 0 with a loaded game resets the overlays. A mid-game joiner gets the join
+    protected final void onGameRunning(int mode) {
+        super.onGameRunning(mode);
+        // Only mode 0 with a loaded game resets the overlays. A mid-game joiner gets the join
         // choice, and anyone else has it removed.
-        if (reason == 0 && gameInfo != null) {
+        if (mode == 0 && gameInfo != null) {
             restarted = true;
             if (BattleNetManager.getInstance().inFieldTrail) {
                 showJoinOperation();
@@ -725,10 +725,10 @@ public class FbaBNetStageModeActivity extends FbaBNetBaseActivity {
             // then the player must confirm the exit.
             if (playerStats.roundStatus == 0 && BattleNetManager.getInstance().getReadyCount() == 0) {
                 exitRoomAndUnregister();
-                FbaBNetStageModeExitKeyListener clickListener11 = new FbaBNetStageModeExitKeyListener(this, (byte) 0);
+                FbaBNetStageModeExitKeyListener exitKeyListener = new FbaBNetStageModeExitKeyListener(this, (byte) 0);
                 forceExitDialog = PromptDialogFragment.newInstance("", getString(R.string.ko_force_exit_game_tips), getString(R.string.ko_confirm), 10);
                 forceExitDialog.mRightClickListener = new FbaBNetStageModeExitClickListener(this, (byte) 0);
-                forceExitDialog.mRightKeyListener = clickListener11;
+                forceExitDialog.mRightKeyListener = exitKeyListener;
                 forceExitDialog.show(getFragmentManager(), "kcodeInfoDialog");
             }
         }

@@ -1347,8 +1347,8 @@ public class FbaNoviceTeachingActivity extends FBAEmulatorActivity {
     }
 
     @Override
-    protected final void onGameRunning(int platform) {
-        super.onGameRunning(platform);
+    protected final void onGameRunning(int mode) {
+        super.onGameRunning(mode);
         // LoadStepRunnable is queued on handler4, so any updateStage call or exitGame within the
         // next second removes it.
         handler4.postDelayed(new LoadStepRunnable(this), 1000L);
