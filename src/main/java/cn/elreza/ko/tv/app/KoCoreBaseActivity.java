@@ -349,7 +349,7 @@ public class KoCoreBaseActivity extends KOActivity implements GamePad2 {
         boolean result = false;
         // The check runs only below API 21 and only looks at the 10 most recent tasks. From API 21
         // on, it always returns false.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             List<ActivityManager.RunningTaskInfo> runningTasks = ((ActivityManager) activity
                     .getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(10);
             for (int i = 0; i < runningTasks.size(); i++) {

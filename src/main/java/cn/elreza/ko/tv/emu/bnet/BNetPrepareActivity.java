@@ -136,9 +136,9 @@ public class BNetPrepareActivity extends KoCoreBaseActivity {
 
         BNetPlayerStatusView status = statusView;
 
-        // Pivot type 1 is Animation.RELATIVE_TO_SELF. The layout shrinks from 2x to 0.6x around
+        // The layout shrinks from 2x to 0.6x around
         // its centre while fading in over 350 ms, and fillAfter keeps the end state.
-        ScaleAnimation scaleAnimation = new ScaleAnimation(2.0F, 0.6F, 2.0F, 0.6F, 1, 0.5F, 1, 0.5F);
+        ScaleAnimation scaleAnimation = new ScaleAnimation(2.0F, 0.6F, 2.0F, 0.6F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         scaleAnimation.setDuration(350L);
         Animation alphaAnimation = new AlphaAnimation(0, 1);
         alphaAnimation.setDuration(350L);

@@ -1440,7 +1440,7 @@ public class FbaNoviceTeachingActivity extends FBAEmulatorActivity {
         // 初始化闪烁效果
         this.blinkAnimation = new AlphaAnimation(1.0f, 0.2f);
         this.blinkAnimation.setDuration(500L);
-        this.blinkAnimation.setRepeatCount(-1);
+        this.blinkAnimation.setRepeatCount(Animation.INFINITE);
         this.blinkAnimation.setRepeatMode(Animation.REVERSE);
         this.zoomHideAnimation = AnimationUtils.loadAnimation(this,
                 R.anim.ko_zoom_hide);
