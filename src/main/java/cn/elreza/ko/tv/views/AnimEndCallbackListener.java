@@ -20,8 +20,8 @@ public final class AnimEndCallbackListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animation) {
         owner.userSelectedImage.setVisibility(View.VISIBLE);
-        // 8 is View.GONE. The intro image stops taking layout space once the animation is over.
-        owner.firstAnimImage.setVisibility(8);
+        // The intro image stops taking layout space once the animation is over.
+        owner.firstAnimImage.setVisibility(View.GONE);
         owner.navSelectedImage.setVisibility(View.VISIBLE);
         LobbyLeftItemView.restartSlideAnimation(owner);
         // A null callback is allowed. The view state is still finalised.

@@ -19,8 +19,8 @@ final class CancelableAnimListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationCancel(Animator animation) {
         super.onAnimationCancel(animation);
-        owner.userSelectedImage.setVisibility(8);
-        owner.navSelectedImage.setVisibility(8);
+        owner.userSelectedImage.setVisibility(View.GONE);
+        owner.navSelectedImage.setVisibility(View.GONE);
         // Animator calls onAnimationEnd after onAnimationCancel. This flag stops that end call
         // from turning the images back on.
         cancelled = true;
@@ -30,7 +30,7 @@ final class CancelableAnimListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animation) {
         if (!cancelled) {
             owner.userSelectedImage.setVisibility(View.VISIBLE);
-            owner.firstAnimImage.setVisibility(8);
+            owner.firstAnimImage.setVisibility(View.GONE);
             owner.navSelectedImage.setVisibility(View.VISIBLE);
             LobbyLeftItemView.restartSlideAnimation(owner);
         }

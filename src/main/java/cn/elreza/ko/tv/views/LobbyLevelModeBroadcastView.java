@@ -3,6 +3,7 @@ package cn.elreza.ko.tv.views;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -70,8 +71,8 @@ public class LobbyLevelModeBroadcastView extends LinearLayout {
      */
     public final void setPlayerCount(int viewPlayerCount) {
         if (2 == viewPlayerCount) {
-            this.player3Avatar.setVisibility(8);
-            this.player4Avatar.setVisibility(8);
+            this.player3Avatar.setVisibility(View.GONE);
+            this.player4Avatar.setVisibility(View.GONE);
         }
     }
 
