@@ -12,7 +12,7 @@ final class DpadUpKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
-        // 19 is KEYCODE_DPAD_UP; consuming it stops focus moving up from this view.
-        return event.getKeyCode() == 19;
+        // Consuming the up key stops focus moving up from this view.
+        return event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP;
     }
 }

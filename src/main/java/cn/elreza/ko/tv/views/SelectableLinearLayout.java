@@ -41,21 +41,21 @@ public class SelectableLinearLayout extends LinearLayout implements ViewGroup.On
     public boolean dispatchKeyEvent(KeyEvent event) {
         switch (event.getKeyCode()) {
             case KeyEvent.KEYCODE_DPAD_LEFT:
-                // Action 0 is ACTION_DOWN, so one press moves one step. The index stays within 0
+                // Only ACTION_DOWN counts, so one press moves one step. The index stays within 0
                 // to childCount-1; pressing left at 0 does nothing.
-                if (event.getAction() == 0 && selectedIndex > 0) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN && selectedIndex > 0) {
                     selectedIndex--;
                     updateSelection();
                 }
                 break;
             case KeyEvent.KEYCODE_DPAD_RIGHT:
-                if (event.getAction() == 0 && selectedIndex < getChildCount() - 1) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN && selectedIndex < getChildCount() - 1) {
                     selectedIndex++;
                     updateSelection();
                 }
                 break;
             case KeyEvent.KEYCODE_DPAD_CENTER:
-                if (event.getAction() == 0 && itemClickListener != null) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN && itemClickListener != null) {
                     View selectedView = getChildAt(selectedIndex);
                     selectedView.getId();
                 }
