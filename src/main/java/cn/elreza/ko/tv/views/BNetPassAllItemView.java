@@ -85,8 +85,8 @@ public class BNetPassAllItemView extends RelativeLayout {
         ScaleAnimation scaleAnimation = new ScaleAnimation(0.8f, 1.0f, 0.8f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setDuration(250);
         scaleAnimation.setRepeatCount(0);
-        // Mode 1 is RESTART. With a repeat count of 0 the icon plays once.
-        scaleAnimation.setRepeatMode(1);
+        // With a repeat count of 0 the icon plays once.
+        scaleAnimation.setRepeatMode(Animation.RESTART);
         // Keeps the final 1.0 scale after the animation ends.
         scaleAnimation.setFillAfter(true);
         view.winnerIv.startAnimation(scaleAnimation);
@@ -107,7 +107,7 @@ public class BNetPassAllItemView extends RelativeLayout {
         animationSet.addAnimation(scaleAnimation);
         animationSet.addAnimation(alphaAnimation);
         animationSet.setRepeatCount(0);
-        animationSet.setRepeatMode(1);
+        animationSet.setRepeatMode(Animation.RESTART);
         animationSet.setFillAfter(true);
         animationSet.setAnimationListener(new BNetPassAnimEndListener(this));
         winnerIv.startAnimation(animationSet);

@@ -43,7 +43,7 @@ public class InsertCoinsView extends RelativeLayout {
      * setBackground exists only from API 16. Older devices fall back to setBackgroundDrawable.
      */
     public static void setBackgroundCompat(View view, Drawable drawable) {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackgroundDrawable(drawable);
         } else {
             view.setBackground(drawable);

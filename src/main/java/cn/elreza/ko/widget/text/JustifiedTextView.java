@@ -98,7 +98,7 @@ public class JustifiedTextView extends WebView {
         }
         // Applied even when there is no text, so the background always follows mBackgroundColor.
         super.setBackgroundColor(mBackgroundColor);
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }
 
