@@ -39,7 +39,6 @@ public class DeviceConfig extends DeviceUtils {
         // An empty property or the literal "unknown" counts as not compatible.
         final boolean isValid = !TextUtils.isEmpty(sensorSdkVersion) && !sensorSdkVersion.equals("unknown");
         isAlibabaCompatible = isValid;
-        new StringBuilder().append("sensorSdkVersion: ").append(sensorSdkVersion).append(", isAlibabaCompatiable: ").append(isAlibabaCompatible).append("devicesName:").append(deviceName);
         loadEnableAlibabaSdk(context);
     }
 
@@ -80,7 +79,6 @@ public class DeviceConfig extends DeviceUtils {
         } else {
             defaultLevel = platformLevel;
         }
-        new StringBuilder().append("platform:").append(platform).append(", cputype:").append(cpuType).append(", defaultLevel = ").append(defaultLevel);
         return SharedPreferenceUtils.getInt(context, "hardware_level", defaultLevel);
     }
 }

@@ -23,7 +23,6 @@ public class FocusKeyHandler {
 				if (owner != null) {
 					View newDestination = owner.getSelectedItemView();
 					destination = newDestination;
-					new StringBuilder().append("Inside of NavigationBars, change focus to : ").append(destination);
 				}
 			}
 		}

@@ -4,8 +4,6 @@ import android.graphics.Bitmap;
 import android.util.LruCache;
 import android.view.View;
 
-import cn.elreza.ko.log.Logger;
-
 /**
  * Callback that stores each successfully loaded bitmap in ImageMemoryCache under its URI.
  */
@@ -27,10 +25,6 @@ public final class MemoryCacheLoadingListener extends com.nostra13.universalimag
             if (imageUri != null && loadedImage != null && lruCache.get(imageUri) == null) {
                 memoryCache.cache.put(imageUri, loadedImage);
             }
-            Logger logger = ImageLoader.logger;
-            StringBuilder stringBuilder = new StringBuilder("Bitmap {width,height} = {");
-            stringBuilder.append(loadedImage.getWidth()).append(",");
-            stringBuilder.append(loadedImage.getHeight()).append("}");
         }
     }
 

@@ -518,8 +518,6 @@ public class BNetPlayerStatusView extends RelativeLayout {
      */
     public final void setReadyIfNeeded(int player, boolean ready) {
         if (ready && needSetReady || (needSetReady && !inSearchAnimation)) {
-            StringBuilder builder = new StringBuilder();
-            builder.append("needSetReady:").append(needSetReady).append("  isInSearchAnimation:").append(this.inSearchAnimation);
             showReadyIcon(player);
         }
 
@@ -574,12 +572,8 @@ public class BNetPlayerStatusView extends RelativeLayout {
         levelViews[pPlayerIndex].setVisibility(View.VISIBLE);
         progressBars[pPlayerIndex].setVisibility(View.VISIBLE);
         winRateTexts[pPlayerIndex].setVisibility(View.VISIBLE);
-        StringBuilder builder = new StringBuilder();
-        builder.append("-------player------:").append(pPlayer);
         //设置玩家性别
         String pSex = pPlayer.sex;
-        StringBuilder builder1 = new StringBuilder();
-        builder1.append("setUserSex, pSex:").append(pSex).append(" pPlayerIndex:").append(pPlayerIndex);
         // Sex codes: null or "0" hide the icon; "1" and "2" show different icons. Any other value
         // leaves the icon as it was.
         if (pSex == null) {
@@ -732,12 +726,8 @@ public class BNetPlayerStatusView extends RelativeLayout {
      */
     public final synchronized void stopLoading() {
 
-        StringBuilder builder=new StringBuilder();
-        builder.append("stopLoading:").append(loading);
         if (loading) {
             loading = false;
-            StringBuilder builder1=new StringBuilder();
-            builder1.append("stopLoading:").append(loading);
             ImageLoader.stopLoadingAnimation(loadingIcon);
         }
     }

@@ -25,8 +25,6 @@ public class CategroysHorizontalScrollView extends HorizontalScrollView {
 
     @Override
     protected int computeScrollDeltaToGetChildRectOnScreen(android.graphics.Rect rect) {
-        new StringBuilder("Rect left:").append(rect.left).append(",top").append(rect.top).append(",rigth")
-                .append(rect.right).append(",bottom").append(rect.bottom);
         android.graphics.Rect newRect = new android.graphics.Rect();
         // Widens the child rect by a tenth of its size on each side, plus fixed extra space on the
         // left and right. For a 300 px wide child that is 30 px per side plus the dimens, so

@@ -94,12 +94,7 @@ public class CenterLockHorizontalScrollView extends HorizontalScrollView impleme
         } else {
             int centerX = view.totalWidth / 2;
             int itemLeft = view.itemWidth * index + (view.leftOffset * index + view.itemLeftMargin);
-            new StringBuilder("index: ").append(index).append(" - ").append(itemLeft).append(" mTotalWidth ")
-                    .append(view.totalWidth).append(" centerX ").append(centerX).append(" itemWidth ")
-                    .append(view.itemWidth).append(" left ").append(view.leftOffset);
-            new StringBuilder(" scrollX: ").append(view.itemWidth / 2 + itemLeft - centerX);
             int scrollX = itemLeft + view.itemWidth / 2 - centerX;
-            new StringBuilder("parentWidth ").append(view.totalWidth).append(" scrollX ").append(scrollX);
             view.smoothScrollTo(scrollX, 0);
             view.itemViews.get(index).setItemSelected(true);
         }
@@ -240,10 +235,6 @@ public class CenterLockHorizontalScrollView extends HorizontalScrollView impleme
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent ev) {
-        int action = ev.getAction();
-        int keyCode = ev.getKeyCode();
-
-        new StringBuilder("action: = ").append(action).append("  keycode : ").append(keyCode);
         return super.dispatchKeyEvent(ev);
     }
 
@@ -275,7 +266,6 @@ public class CenterLockHorizontalScrollView extends HorizontalScrollView impleme
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        new StringBuilder("onKeyUp mIsKeyUpReset ").append(keyUpReset);
         // Set on every key release.
         keyUpReset = true;
         return super.onKeyUp(keyCode, event);
@@ -283,10 +273,8 @@ public class CenterLockHorizontalScrollView extends HorizontalScrollView impleme
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        new StringBuilder("onTouchEvent ").append(ev.getAction());
         switch (ev.getAction()) {
             case MotionEvent.ACTION_MOVE:
-                new StringBuilder("onTouchEvent ACTION_MOVE ").append(ev.getAction());
                 return super.onTouchEvent(ev);
         }
         return super.onTouchEvent(ev);
@@ -314,7 +302,6 @@ public class CenterLockHorizontalScrollView extends HorizontalScrollView impleme
             total = -1;
         }
         visibleCount = total;
-        new StringBuilder("setItemVisible visibleCount ").append(visibleCount).append(" ").append(b);
         if (b) {
             pendingScrollIndex = 0;
             handler.sendEmptyMessage(0);

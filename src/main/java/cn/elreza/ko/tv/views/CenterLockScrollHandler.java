@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.tv.animation.AnimationHelper;
 
 /**
@@ -21,15 +20,11 @@ final class CenterLockScrollHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        Logger logger = CenterLockHorizontalScrollView.LOG;
-        new StringBuilder(" handler   index  ").append(scrollView.pendingScrollIndex).append(" case ").append(message.what);
         switch (message.what) {
             case 0:
                 // visible items slide in one by one, the remaining ones are shown at once
                 if (scrollView.pendingScrollIndex < scrollView.visibleCount) {
                     View itemView = (View) scrollView.itemViews.get(scrollView.pendingScrollIndex);
-                    Logger itemLogger = CenterLockHorizontalScrollView.LOG;
-                    new StringBuilder("item anim ").append(scrollView.viewportWidth / 2);
                     // Example: with itemCount 5 and visibleCount 3, items 0, 1 and 2 slide in 200
                     // ms apart. One more message then shows items 3 and 4 at once and calls
                     // onFinished.

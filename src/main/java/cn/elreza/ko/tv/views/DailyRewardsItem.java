@@ -127,7 +127,6 @@ public class DailyRewardsItem extends RelativeLayout{
         }
         rewardText.setText(goldAndCoin);
 
-        new StringBuilder("pStageRewards.goldLevelIconUrl = ").append(pRewardInfo.goldLevelIconUrl);
         // With no URL, the icon keeps whatever background it had.
         if (!TextUtils.isEmpty(pRewardInfo.goldLevelIconUrl)) {
             ImageUtils.getInstance().showUiImageAsBackground(pRewardInfo.goldLevelIconUrl, rewardIcon);

@@ -39,6 +39,5 @@ public class FlickerView extends TextView {
         if (flickerAnimation != null && flickerAnimation.hasStarted()) {
             clearAnimation();
         }
-        new StringBuilder("pauseFlashing() mFlashingAnim = ").append(flickerAnimation);
     }
 }

@@ -32,21 +32,18 @@ public class FocusRedirectLinearLayout extends LinearLayout {
         // Stored before super dispatches, because focusSearch runs during that dispatch and reads
         // this value.
         lastKeyCode = event.getKeyCode();
-        new StringBuilder("frame event ").append(event.getKeyCode());
         return super.dispatchKeyEvent(event);
     }
 
     @Override
     public View focusSearch(View focused, int direction) {
         View nextFocusView = super.focusSearch(focused, direction);
-        new StringBuilder("nextFocusView ").append(nextFocusView);
         // lobby items: block up/down, redirect other directions to the callback's view
         if (nextFocusView instanceof LobbyLeftItemView || (nextFocusView instanceof LobbyLeftItemUserView)) {
 
             // 19 and 20 are KEYCODE_DPAD_UP and KEYCODE_DPAD_DOWN. Returning null keeps focus
             // where it is.
             if (lastKeyCode == 20 || lastKeyCode == 19) {
-                new StringBuilder(" return null ").append(lastKeyCode);
                 return null;
             } else if (nextFocusCallback != null) {
                 // The callback's view replaces the lobby item, even if the callback returns null.

@@ -34,8 +34,6 @@ public class ItemHorizontalScrollView extends HorizontalScrollView {
      */
     @Override
     protected int computeScrollDeltaToGetChildRectOnScreen(Rect rect) {
-        StringBuilder builder = new StringBuilder();
-        builder.append("Rect left:").append(rect.left).append(",top").append(rect.top).append(",rigth").append(rect.right).append(",bottom").append(rect.bottom);
         Rect newRect = new Rect();
         newRect.left = rect.left - (rect.width() / 10) - getResources().getDimensionPixelOffset(R.dimen.ko_dimen_164px);
         newRect.top = rect.top - rect.height() / 10;

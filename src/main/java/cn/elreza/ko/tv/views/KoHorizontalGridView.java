@@ -38,8 +38,6 @@ public class KoHorizontalGridView extends HorizontalGridView {
     @Override
     public View focusSearch(int direction) {
         View view = super.focusSearch(direction);
-        StringBuilder builder = new StringBuilder();
-        builder.append("focusSearch(int direction) ").append(view);
         return view;
     }
 
@@ -54,8 +52,6 @@ public class KoHorizontalGridView extends HorizontalGridView {
                 view = nextFocusProvider.getView();
             }
         }
-        StringBuilder builder = new StringBuilder();
-        builder.append("focusSearch view : ").append(view);
         return view;
     }
 

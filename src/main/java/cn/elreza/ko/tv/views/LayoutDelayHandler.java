@@ -3,8 +3,6 @@ package cn.elreza.ko.tv.views;
 import android.os.Handler;
 import android.os.Message;
 
-import cn.elreza.ko.log.Logger;
-
 /**
  * Any message, whatever its what, fires the left-valid-up listener if one is set.
  */
@@ -19,7 +17,6 @@ final class LayoutDelayHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         if (owner.leftValidUpListener != null) {
-            Logger logger = LobbyLeftRelativeLayout.log;
             owner.leftValidUpListener.onDismiss();
         }
     }

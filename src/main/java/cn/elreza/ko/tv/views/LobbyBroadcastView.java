@@ -201,7 +201,6 @@ public class LobbyBroadcastView extends RelativeLayout {
      */
     final void requestYesterdayRanking() {
         yesterdayRequestCount++;
-        new StringBuilder("requestYesterdayRanklist ").append(yesterdayRequestCount);
         if (yesterdayRequestCount > 3) {
             rankingCallback = new DefaultRankingTop5Listener(this);
             GameDataStore.getInstance().requestData(gameId, ApkResourceManager.getInstance().resources.getAssets(), rankingCallback);
@@ -319,7 +318,6 @@ public class LobbyBroadcastView extends RelativeLayout {
         // Also runs before start() while firstShow is set, so the bottom strip can be filled on
         // first display.
         if (active || firstShow) {
-            new StringBuilder("onUpdateBottomBroadcast ").append(onlinePlayers);
             if (onlinePlayers != null && onlinePlayers.length != 0) {
                 avatarView.setAvatar(onlinePlayers[bottomPlayerIndex].headUrl);
                 PlayerStats player = onlinePlayers[bottomPlayerIndex];

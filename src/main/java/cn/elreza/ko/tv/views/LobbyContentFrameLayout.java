@@ -48,7 +48,6 @@ public class LobbyContentFrameLayout extends FrameLayout {
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		mLastKeyCode = event.getKeyCode();
-		new StringBuilder("mLastKeyCode :").append(mLastKeyCode);
 		return super.dispatchKeyEvent(event);
 
 	}
@@ -70,18 +69,14 @@ public class LobbyContentFrameLayout extends FrameLayout {
 				&& (direction == View.FOCUS_DOWN || direction == View.FOCUS_UP)) {
 			return null;
 		} else if (res instanceof LobbyLeftItemView) {
-			new StringBuilder("focusSearch mLastKeyCode:").append(mLastKeyCode);
-
 			if (mLastKeyCode == KeyEvent.KEYCODE_DPAD_DOWN
 					|| mLastKeyCode == KeyEvent.KEYCODE_DPAD_UP) {
-				new StringBuilder(" direction up or down , return null ").append(mLastKeyCode);
 				return null;
 			}
 			if (nextFocusCallback != null) {
 				return nextFocusCallback.getView();
 			}
 		}
-		new StringBuilder("focusSearch=> ").append(res).append(" direction:").append(direction);
 		return res;
 	}
 

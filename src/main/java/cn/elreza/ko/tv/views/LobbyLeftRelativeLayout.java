@@ -41,9 +41,6 @@ public class LobbyLeftRelativeLayout extends RelativeLayout {
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		new StringBuilder("keycode : ").append(event.getKeyCode()).append(" action: ")
-				.append(event.getAction());
-
 		// Recorded for every key event, so focusSearch() sees the most recent key whatever its
 		// action.
 		lastKeyCode = event.getKeyCode();

@@ -135,7 +135,6 @@ public class PartOfPictureImageView extends View {
         if (d instanceof BitmapDrawable) {
             BitmapDrawable bgDrawable = (BitmapDrawable) d;
             bitmap = bgDrawable.getBitmap();
-            new StringBuilder("setBackgroundDrawable(Drawable background)  mBgBitmap  == null ").append(bitmap == null);
             requestLayout();
             if (bitmap != null) {
                 scheduleUpdate();

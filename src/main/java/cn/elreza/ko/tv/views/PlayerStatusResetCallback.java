@@ -3,7 +3,6 @@ package cn.elreza.ko.tv.views;
 import cn.elreza.ko.bnet.BattleNetManager;
 import cn.elreza.ko.bnet.model.PlayerStats;
 import cn.elreza.ko.core.R;
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.tv.fragments.OnFinishCallback;
 
 /**
@@ -19,7 +18,6 @@ final class PlayerStatusResetCallback implements OnFinishCallback {
 
     @Override
     public final void onFinish() {
-        Logger logger = BNetPlayerStatusView.logger;
         if (this.view.phase == 2) {
             this.view.hidePlayers();
             this.view.showPendingReadyIcons();

@@ -36,13 +36,11 @@ final class QrCodeResponseCallback implements KOResponseCallback {
     @Override
     public final void onResponseFailure(Object o) {
         Response response = (Response) o;
-        new StringBuilder("requestQRCodeUrl:").append(response);
     }
 
     @Override
     public final void onResponseSucceed(Object o) {
         Response response = (Response) o;
-        new StringBuilder("requestQRCodeUrl:").append(response);
         String str;
         try {
             // The response's "data" string is what gets encoded. If it is missing or the JSON is

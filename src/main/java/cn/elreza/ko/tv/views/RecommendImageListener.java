@@ -3,7 +3,6 @@ package cn.elreza.ko.tv.views;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import cn.elreza.ko.log.Logger;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
@@ -31,7 +30,6 @@ final class RecommendImageListener implements ImageLoadingListener {
 
     @Override
     public final void onLoadingComplete(String s, View view, Bitmap loadedImage) {
-        Logger logger = RecommendItemView.log;
         // Refreshes only while focused, so the focus look is redrawn with the new image.
         if (owner.hasFocus()) {
             owner.playZoomIn();

@@ -2,8 +2,6 @@ package cn.elreza.ko.tv.views;
 
 import android.view.View;
 
-import cn.elreza.ko.log.Logger;
-
 final class ScrollItemFocusListener implements View.OnFocusChangeListener {
     final CenterLockHorizontalScrollView scrollView;
     private int index;
@@ -19,8 +17,6 @@ final class ScrollItemFocusListener implements View.OnFocusChangeListener {
             // currentItemIndex is updated when focus is lost as well as when it is gained. The
             // view at index in itemViews must be a BattleTypeItemView.
             scrollView.currentItemIndex = index;
-            Logger logger = CenterLockHorizontalScrollView.LOG;
-            StringBuilder logMessage = new StringBuilder("mIndex ==== > ").append(index).append(" ").append(hasFocus);
             ((BattleTypeItemView) scrollView.itemViews.get(index)).setItemSelected(hasFocus);
             if (hasFocus) {
                 CenterLockHorizontalScrollView.scrollToItem(scrollView, index);

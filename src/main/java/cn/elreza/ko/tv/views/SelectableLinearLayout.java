@@ -101,7 +101,6 @@ public class SelectableLinearLayout extends LinearLayout implements ViewGroup.On
 
     @Override
     public void onChildViewAdded(View parent, View child) {
-        new StringBuilder("onViewAdded: ").append(child);
         // Every added child shares the one focus listener, which syncs selectedIndex when the
         // child gains focus.
         child.setOnFocusChangeListener(focusListener);

@@ -30,7 +30,6 @@ public class SelectedBackListView extends ListView {
     protected void onFocusChanged(boolean gainFocus, int direction,
                                   Rect previouslyFocusedRect) {
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
-        new StringBuilder("onFocusChanged =").append(gainFocus).append(" lastIndex=").append(getSelectedItemPosition());
         // With a selection the row takes focus instead of the list. At position -1, meaning no
         // selection, the list keeps focus.
         if (gainFocus && getSelectedItemPosition() >= 0) {

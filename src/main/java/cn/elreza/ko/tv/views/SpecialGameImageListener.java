@@ -3,7 +3,6 @@ package cn.elreza.ko.tv.views;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import cn.elreza.ko.log.Logger;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
@@ -31,7 +30,6 @@ public final class SpecialGameImageListener implements ImageLoadingListener {
 
     @Override
     public final void onLoadingComplete(String s, View view, Bitmap loadedImage) {
-        Logger logger = SpecialGameItemView.LOGGER;
         // re-request focus so the focused state is redrawn with the loaded image
         if (owner.hasFocus()) {
             owner.iconContainer.clearFocus();

@@ -27,9 +27,6 @@ public class StorageSpaceHorizontalScrollView extends HorizontalScrollView {
      */
     @Override
     protected int computeScrollDeltaToGetChildRectOnScreen(Rect rect) {
-        StringBuilder sb = new StringBuilder();
-        sb.append("Rect left:").append(rect.left).append(",top").append(rect.top).
-                append(",rigth").append(rect.right).append(",bottom").append(rect.bottom);
         Rect modifiRect = new Rect();
         // The target rect is widened by 10 + leftPadding on each side. With leftPadding 20, a rect
         // of 100..200 becomes 70..230, so the child stops 30 px from the edge.

@@ -2,8 +2,6 @@ package cn.elreza.ko.tv.views;
 
 import android.view.View;
 
-import cn.elreza.ko.log.Logger;
-
 /**
  * Listener installed on the row's content text. It holds its owning TaskItemView.
  */
@@ -16,6 +14,5 @@ final class TaskItemTextFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
-        Logger logger = TaskItemView.logger;
     }
 }

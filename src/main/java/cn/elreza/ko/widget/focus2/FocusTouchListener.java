@@ -50,8 +50,6 @@ final class FocusTouchListener implements View.OnTouchListener {
                 overlay.focusView.setVisibility(View.INVISIBLE);
             }
 
-            new StringBuilder("nextFocusRect.globalVisibleRect: ").append(nextFocusRect);
-
             PropertyValuesHolder pvhW = PropertyValuesHolder.ofInt("width", startWidth, toWidth);
             PropertyValuesHolder pvhH = PropertyValuesHolder.ofInt("height", startHeight, toHeight);
             // Global coordinates are shifted by the parent's window offset, since x and y are
@@ -63,7 +61,6 @@ final class FocusTouchListener implements View.OnTouchListener {
 
             // With duration 0 the focus view jumps straight to the target rect.
             ObjectAnimator set = ObjectAnimator.ofPropertyValuesHolder(overlay.focusView, pvhX, pvhY, pvhW, pvhH).setDuration(0);
-            new StringBuilder("toWidth = ").append(toWidth).append(", toHeight = ").append(toHeight).append(", toX = ").append(toX).append(", toY = ").append(toY);
             set.setInterpolator(new AccelerateDecelerateInterpolator());
             AnimatorSet animatorSet = new AnimatorSet();
             set.addUpdateListener(new FocusUpdateListener(overlay));

@@ -5,8 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 
-import cn.elreza.ko.log.Logger;
-
 /**
  * 焦点高亮显示的View，需要配合FocusedBaseAdapter使用
  */
@@ -41,11 +39,6 @@ final class FocusHighlightView extends cn.elreza.ko.widget.list.focus.BaseFocusV
                 gridView.getGlobalVisibleRect(gridrect);
                 // 获取item view相对屏幕的坐标
                 targetView.getGlobalVisibleRect(itemrect);
-                Logger logger = FocusedGridView.logger;
-                new StringBuilder("getDstRectBeforeScale imgView.top = ").append(imgRect.top)
-                		.append(", imgView.bottom = ").append(imgRect.bottom)
-                        .append(", gridiew.top = ").append(gridView.getTop())
-                        .append(", gridview.bottom = ").append(gridView.getBottom());
                 //for ui scale board start===============
                 if(isAnim){
                     // With isAnim, the current scale is undone around the item centre. For
@@ -97,7 +90,6 @@ final class FocusHighlightView extends cn.elreza.ko.widget.list.focus.BaseFocusV
      */
     @Override
     public final void drawView(Canvas canvas) {
-        Logger logger = FocusedGridView.logger;
         // 画bg的元素
         gridView.drawChild(canvas, this.targetView, gridView.getDrawingTime());
         if (null != gridView.highlightListener) {

@@ -2,8 +2,6 @@ package cn.elreza.ko.widget.list;
 
 import android.widget.AbsListView;
 
-import cn.elreza.ko.log.Logger;
-
 /**
  * 滚动回调辅助类
  */
@@ -56,18 +54,15 @@ final class GridScrollDispatcher implements AbsListView.OnScrollListener {
         switch (scrollState) {
             case AbsListView.OnScrollListener.SCROLL_STATE_FLING: {
                 //滚动过程中item的准心要触发动画
-                Logger logger = FocusedGridView.logger;
                 gridView.setScrolling(true);
                 break;
             }
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE: {
                 //停止动画
-                Logger logger = FocusedGridView.logger;
                 gridView.setScrolling(false);
                 break;
             }
             case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL: {
-                Logger logger = FocusedGridView.logger;
                 gridView.setScrolling(true);
                 break;
             }

@@ -6,8 +6,6 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.AbsListView;
 
-import cn.elreza.ko.log.Logger;
-
 /**
  * 滚动回调辅助类
  */
@@ -39,7 +37,6 @@ final class GridScrollHelper implements AbsListView.OnScrollListener {
      */
     @Override
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
-        Logger logger = AnimationGridView.logger;
         switch (scrollState) {
             case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
                 //滚动过程中item的准心要触发动画

@@ -6,8 +6,6 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.AbsListView;
 
-import cn.elreza.ko.log.Logger;
-
 /**
  * 滚动回调辅助类
  */
@@ -73,7 +71,6 @@ final class ListScrollHelper implements AbsListView.OnScrollListener {
      */
     @Override
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
-        Logger logger = AnimationListView.logger;
         // The flag set here from the state can be overwritten by the next onScroll.
         switch (scrollState) {
             case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
