@@ -41,9 +41,8 @@ public class FocusRedirectLinearLayout extends LinearLayout {
         // lobby items: block up/down, redirect other directions to the callback's view
         if (nextFocusView instanceof LobbyLeftItemView || (nextFocusView instanceof LobbyLeftItemUserView)) {
 
-            // 19 and 20 are KEYCODE_DPAD_UP and KEYCODE_DPAD_DOWN. Returning null keeps focus
-            // where it is.
-            if (lastKeyCode == 20 || lastKeyCode == 19) {
+            // Returning null keeps focus where it is.
+            if (lastKeyCode == KeyEvent.KEYCODE_DPAD_DOWN || lastKeyCode == KeyEvent.KEYCODE_DPAD_UP) {
                 return null;
             } else if (nextFocusCallback != null) {
                 // The callback's view replaces the lobby item, even if the callback returns null.
