@@ -19,15 +19,14 @@ final class BitmapLruCache extends LruCache<String, Bitmap> {
 
     @SuppressLint(value={"NewApi"})
     protected final int sizeOf(String string, Bitmap bitmap) {
-        Bitmap bitmap2 = bitmap;
         // API 19+ counts the whole allocation, which can exceed getByteCount for a reused buffer.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            return bitmap2.getAllocationByteCount();
+            return bitmap.getAllocationByteCount();
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
-            return bitmap2.getByteCount();
+            return bitmap.getByteCount();
         }
-        return bitmap2.getRowBytes() * bitmap2.getHeight();
+        return bitmap.getRowBytes() * bitmap.getHeight();
     }
 
     /**

@@ -31,9 +31,9 @@ public final class ChunkedByteBuffer {
         } else {
             all = new byte[l];
             int off = 0;
-            for (int i2 = 0; i2 < count; i2++) {
-                System.arraycopy(buffers[i2], 0, all, off, lengths[i2]);
-                off += lengths[i2];
+            for (int j = 0; j < count; j++) {
+                System.arraycopy(buffers[j], 0, all, off, lengths[j]);
+                off += lengths[j];
             }
         }
         return all;

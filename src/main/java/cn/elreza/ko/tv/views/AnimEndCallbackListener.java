@@ -12,9 +12,9 @@ public final class AnimEndCallbackListener extends AnimatorListenerAdapter {
     final LobbyLeftItemView owner;
     final AnimCallback callback;
 
-    public AnimEndCallbackListener(LobbyLeftItemView lobbyLeftItemView, AnimCallback callback2) {
-        owner = lobbyLeftItemView;
-        callback = callback2;
+    public AnimEndCallbackListener(LobbyLeftItemView owner, AnimCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
     }
 
     @Override

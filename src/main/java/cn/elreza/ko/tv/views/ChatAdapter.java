@@ -41,7 +41,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ChatViewHolder holder1 = (ChatViewHolder) holder;
+        ChatViewHolder chatHolder = (ChatViewHolder) holder;
         ItemInfo message = messages.get(position);
         // For type 0, the assistant's name and icon are written into the ItemInfo itself, so the
         // change persists in the shared list. The size field is then used as the avatar drawable
@@ -55,23 +55,23 @@ public class ChatAdapter extends RecyclerView.Adapter {
         // state is used as a drawable resource id; 0 means the message has no image.
         if (message.state == 0) {
             //不显示图片
-            holder1.messageImage.setVisibility(View.GONE);
+            chatHolder.messageImage.setVisibility(View.GONE);
         } else {
-            holder1.messageImage.setVisibility(View.VISIBLE);
-            holder1.messageImage.setBackgroundResource(message.state);
+            chatHolder.messageImage.setVisibility(View.VISIBLE);
+            chatHolder.messageImage.setBackgroundResource(message.state);
         }
         //消息存在的情况下，设置文本和可见性
         if (message.path == null || message.path.length() == 0) {
             // path is the message text; if it is null or empty, the text row is hidden.
-            holder1.messageText.setVisibility(View.GONE);
+            chatHolder.messageText.setVisibility(View.GONE);
         } else {
-            holder1.messageText.setVisibility(View.VISIBLE);
-            holder1.messageText.setText(message.path);
+            chatHolder.messageText.setVisibility(View.VISIBLE);
+            chatHolder.messageText.setText(message.path);
         }
         //名字
-        holder1.nameText.setText(message.name);
+        chatHolder.nameText.setText(message.name);
         //头像
-        holder1.avatarView.setImageResource(message.size);
+        chatHolder.avatarView.setImageResource(message.size);
     }
 
 

@@ -35,12 +35,12 @@ public final class StorageSpaceItemView {
     private ImageView setDefaultIcon;
     private ImageView bgView;
 
-    public StorageSpaceItemView(Context context2, StorageInfo storage2, String path2) {
-        context = context2;
-        path = path2;
+    public StorageSpaceItemView(Context context, StorageInfo storage, String path) {
+        this.context = context;
+        this.path = path;
         // The FrameLayout only supplies layout params. attachToRoot false keeps rootView
         // unattached.
-        rootView = LayoutInflater.from(context2).inflate(R.layout.ko_storage_space_item, new FrameLayout(context2), false);
+        rootView = LayoutInflater.from(context).inflate(R.layout.ko_storage_space_item, new FrameLayout(context), false);
         iconView = (ImageView) rootView.findViewById(R.id.storage_space_item_iv_icon);
         // Local icon is shown first, and the storage-type check below may replace it.
         ImageUtils.getInstance().showImage(ResourceLoader.getDrawableUri("ico_my_local.png"), iconView);
@@ -60,14 +60,14 @@ public final class StorageSpaceItemView {
         storageLayout.setOnClickListener(storageItemClickListener);
         setDefaultLayout.setOnClickListener(storageItemClickListener);
         ImageUtils.getInstance().showImageRounded(ResourceLoader.getDrawableUri("bg_grid_sub.png"), bgView, 0, context.getResources().getDimensionPixelSize(R.dimen.radius8px));
-        storage = storage2;
+        this.storage = storage;
         // With a null storage the row keeps its default icons. updateDefaultState still needs a
         // non-null storage.
         if (storage != null) {
             statusView.setStorage(storage);
             titleView.setText(storage.getName());
             // icon depends on the storage kind: local, SD card or other
-            if (1 == storage2.type) {
+            if (1 == storage.type) {
                 ImageUtils.getInstance().showImage(ResourceLoader.getDrawableUri("ico_my_local.png"), iconView);
             } else if (storage.getName().indexOf("SDCard") != -1) {
                 ImageUtils.getInstance().showImage(ResourceLoader.getDrawableUri("ico_my_sdcard.png"), iconView);
