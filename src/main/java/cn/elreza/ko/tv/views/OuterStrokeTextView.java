@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 
 import cn.elreza.ko.core.R;
@@ -77,7 +78,7 @@ public class OuterStrokeTextView extends View {
         strokeWidth = 4;
         text = "--";
         textSize = 32F;
-        gravity = 0x11;
+        gravity = Gravity.CENTER;
         init(context, null);
     }
 
@@ -86,7 +87,7 @@ public class OuterStrokeTextView extends View {
         strokeWidth = 4;
         text = "--";
         textSize = 32F;
-        gravity = 0x11;
+        gravity = Gravity.CENTER;
         init(context, attrs);
     }
 
@@ -95,7 +96,7 @@ public class OuterStrokeTextView extends View {
         strokeWidth = 4;
         text = "--";
         textSize = 32F;
-        gravity = 0x11;
+        gravity = Gravity.CENTER;
         init(context, attrs);
     }
 
@@ -214,25 +215,25 @@ public class OuterStrokeTextView extends View {
         strokePaint.setColor(currentStrokeColor);
         strokePaint.setTextSize(textSize);
         strokePaint.setStrokeWidth(strokeWidth);
-        // Only 3 (Gravity.LEFT) and 17 (Gravity.CENTER) are handled; any other gravity draws
+        // Only Gravity.LEFT and Gravity.CENTER are handled; any other gravity draws
         // nothing.
-        if (gravity == 3) {
-            float f = 0.0F;
-            float f1;
+        if (gravity == Gravity.LEFT) {
+            float x = 0.0F;
+            float baselineY;
             // Baseline that centers the glyphs vertically: with ascent -30 and descent 8 it sits
             // at centerY + 11.
-            f1 = centerY - (textPaint.descent() + textPaint.ascent()) / 2.0F;
-            canvas.drawText(text, f, f1, strokePaint);
-            f1 = centerY - (strokePaint.descent() + strokePaint.ascent()) / 2.0F;
-            canvas.drawText(text, f, f1, textPaint);
-        } else if (gravity == 17) {
+            baselineY = centerY - (textPaint.descent() + textPaint.ascent()) / 2.0F;
+            canvas.drawText(text, x, baselineY, strokePaint);
+            baselineY = centerY - (strokePaint.descent() + strokePaint.ascent()) / 2.0F;
+            canvas.drawText(text, x, baselineY, textPaint);
+        } else if (gravity == Gravity.CENTER) {
             // Centering uses the fill width, without the stroke.
-            float f = centerX - (float) textWidth * 0.5F;
-            float f1;
-            f1 = centerY - (textPaint.descent() + textPaint.ascent()) / 2.0F;
-            canvas.drawText(text, f, f1, strokePaint);
-            f1 = centerY - (strokePaint.descent() + strokePaint.ascent()) / 2.0F;
-            canvas.drawText(text, f, f1, textPaint);
+            float x = centerX - (float) textWidth * 0.5F;
+            float baselineY;
+            baselineY = centerY - (textPaint.descent() + textPaint.ascent()) / 2.0F;
+            canvas.drawText(text, x, baselineY, strokePaint);
+            baselineY = centerY - (strokePaint.descent() + strokePaint.ascent()) / 2.0F;
+            canvas.drawText(text, x, baselineY, textPaint);
         }
     }
 
