@@ -24,7 +24,7 @@ final class CenterLockScrollHandler extends Handler {
             case 0:
                 // visible items slide in one by one, the remaining ones are shown at once
                 if (scrollView.pendingScrollIndex < scrollView.visibleCount) {
-                    View itemView = (View) scrollView.itemViews.get(scrollView.pendingScrollIndex);
+                    View itemView = scrollView.itemViews.get(scrollView.pendingScrollIndex);
                     // Example: with itemCount 5 and visibleCount 3, items 0, 1 and 2 slide in 200
                     // ms apart. One more message then shows items 3 and 4 at once and calls
                     // onFinished.
@@ -36,7 +36,7 @@ final class CenterLockScrollHandler extends Handler {
                     break;
                 }
                 while (scrollView.pendingScrollIndex < scrollView.itemCount) {
-                    View itemView = (View) scrollView.itemViews.get(scrollView.pendingScrollIndex);
+                    View itemView = scrollView.itemViews.get(scrollView.pendingScrollIndex);
                     itemView.setVisibility(View.VISIBLE);
                     itemView.setAlpha(1.0F);
                     scrollView.pendingScrollIndex++;
@@ -49,11 +49,11 @@ final class CenterLockScrollHandler extends Handler {
                 // items are hidden from the last visible one backwards
                 if (scrollView.pendingScrollIndex == scrollView.visibleCount - 1) {
                     for (int i = scrollView.visibleCount; i < scrollView.itemCount; i++) {
-                        ((BattleTypeItemView) scrollView.itemViews.get(i)).setVisibility(View.INVISIBLE);
+                        scrollView.itemViews.get(i).setVisibility(View.INVISIBLE);
                     }
                 }
                 if (scrollView.pendingScrollIndex >= 0) {
-                    View itemView = (View) scrollView.itemViews.get(scrollView.pendingScrollIndex);
+                    View itemView = scrollView.itemViews.get(scrollView.pendingScrollIndex);
                     itemView.setVisibility(View.INVISIBLE);
                     CenterLockHorizontalScrollView.createSlideOutAnimator(itemView).start();
                     scrollView.pendingScrollIndex--;

@@ -95,7 +95,7 @@ public class GamepadItemView extends RelativeLayout {
 
         if (this.imageUrl == null || !this.imageUrl.endsWith(this.gamepadEntry.img)) {
             this.imageUrl = this.gamepadEntry.img;
-            ImageUtils.getInstance().showImageRounded(this.imageUrl, iconView, R.drawable.ko_item_default_bg_big_shape, (int) (getContext().getResources().getDimensionPixelSize(R.dimen.radius8px)));
+            ImageUtils.getInstance().showImageRounded(this.imageUrl, iconView, R.drawable.ko_item_default_bg_big_shape, getContext().getResources().getDimensionPixelSize(R.dimen.radius8px));
         }
 
         if(this.tipsText == null || !this.tipsText.equals(this.gamepadEntry.info)) {

@@ -17,7 +17,7 @@ final class ScrollItemFocusListener implements View.OnFocusChangeListener {
             // currentItemIndex is updated when focus is lost as well as when it is gained. The
             // view at index in itemViews must be a BattleTypeItemView.
             scrollView.currentItemIndex = index;
-            ((BattleTypeItemView) scrollView.itemViews.get(index)).setItemSelected(hasFocus);
+            scrollView.itemViews.get(index).setItemSelected(hasFocus);
             if (hasFocus) {
                 CenterLockHorizontalScrollView.scrollToItem(scrollView, index);
             }
