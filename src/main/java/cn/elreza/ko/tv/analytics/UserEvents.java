@@ -151,8 +151,7 @@ public final class UserEvents extends LogHolder {
 	 */
 	private static int getLaunchCount(Context context) {
 		// Returns 0 when the key has never been written.
-		int times = SharedPreferenceUtils.getInt(context, PrefKeys.launchTimesKey, 0);
-		return times;
+		return SharedPreferenceUtils.getInt(context, PrefKeys.launchTimesKey, 0);
 	}
 	
 }

@@ -21,8 +21,7 @@ public class FocusKeyHandler {
 			if (destination instanceof PlaceholderTextView) {
 				SelectableLinearLayout owner = (SelectableLinearLayout) destination.getParent();
 				if (owner != null) {
-					View newDestination = owner.getSelectedItemView();
-					destination = newDestination;
+					destination = owner.getSelectedItemView();
 				}
 			}
 		}

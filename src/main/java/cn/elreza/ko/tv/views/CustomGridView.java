@@ -258,8 +258,7 @@ public class CustomGridView extends AnimationGridView {
 
     @Override
     public boolean onKeyLongPress(int keyCode, KeyEvent event) {
-        boolean result = super.onKeyLongPress(keyCode, event);
-        return result;
+        return super.onKeyLongPress(keyCode, event);
     }
 
     @Override

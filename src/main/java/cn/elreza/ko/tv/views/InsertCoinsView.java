@@ -91,8 +91,7 @@ public class InsertCoinsView extends RelativeLayout {
      * The pivot is the view's own centre, so scaling grows or shrinks around the middle.
      */
     static ScaleAnimation createScaleAnimation(float fromXScale, float toXScale, float fromYScale, float toYScale) {
-        ScaleAnimation animation = new ScaleAnimation(fromXScale, toXScale, fromYScale, toYScale, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        return animation;
+        return new ScaleAnimation(fromXScale, toXScale, fromYScale, toYScale, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
     }
 
 

@@ -37,8 +37,7 @@ public class KoHorizontalGridView extends HorizontalGridView {
 
     @Override
     public View focusSearch(int direction) {
-        View view = super.focusSearch(direction);
-        return view;
+        return super.focusSearch(direction);
     }
 
     @Override

@@ -92,9 +92,6 @@ final class FocusHighlightView extends cn.elreza.ko.widget.list.focus.BaseFocusV
     public final void drawView(Canvas canvas) {
         // 画bg的元素
         gridView.drawChild(canvas, this.targetView, gridView.getDrawingTime());
-        if (null != gridView.highlightListener) {
-            FocusHighlightListener listener = gridView.highlightListener;
-        }
     }
 
     /**

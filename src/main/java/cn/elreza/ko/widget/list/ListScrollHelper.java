@@ -54,10 +54,6 @@ final class ListScrollHelper implements AbsListView.OnScrollListener {
             listView.scrolling = false;
         }
 
-        if (listView.scrolling && null != listView.viewportCheck) {
-            ViewportCheck check = listView.viewportCheck;
-        }
-
         // Forwarded after the flag is updated.
         if (listView.onScrollListener != null)
             listView.onScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
