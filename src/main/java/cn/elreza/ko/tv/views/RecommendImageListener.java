@@ -16,8 +16,8 @@ final class RecommendImageListener implements ImageLoadingListener {
         owner = recommendItemView;
     }
 
-    RecommendImageListener(RecommendItemView x0, byte b) {
-        this(x0);
+    RecommendImageListener(RecommendItemView view, byte ignored) {
+        this(view);
     }
 
     @Override

@@ -16,8 +16,8 @@ public final class SpecialGameImageListener implements ImageLoadingListener {
         owner = view;
     }
 
-    SpecialGameImageListener(SpecialGameItemView x0, byte b) {
-        this(x0);
+    SpecialGameImageListener(SpecialGameItemView view, byte ignored) {
+        this(view);
     }
 
     @Override

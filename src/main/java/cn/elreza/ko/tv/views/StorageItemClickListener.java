@@ -20,8 +20,8 @@ final class StorageItemClickListener implements View.OnClickListener {
         owner = storageSpaceItemView;
     }
 
-    StorageItemClickListener(StorageSpaceItemView x0, byte b) {
-        this(x0);
+    StorageItemClickListener(StorageSpaceItemView view, byte ignored) {
+        this(view);
     }
 
     @Override
