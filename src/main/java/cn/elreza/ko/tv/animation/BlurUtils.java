@@ -250,40 +250,40 @@ public class BlurUtils {
      * Returns a blurred snapshot of the view at half size. Returns null when the measured width or
      * height is under 2 px, or when blurring fails.
      */
-    public static Bitmap captureBlurred(Context context, View paramView) {
-        return captureViewBitmap(context, paramView);
+    public static Bitmap captureBlurred(Context context, View view) {
+        return captureViewBitmap(context, view);
     }
 
     @SuppressLint(value={"NewApi"})
-    private static Bitmap captureViewBitmap(Context context, View paramView) {
+    private static Bitmap captureViewBitmap(Context context, View view) {
         Bitmap bitmap = null;
         // Half size cuts blur work fourfold; for example, 1080x720 becomes 540x360.
-        int w = (int) (paramView.getMeasuredWidth() / 2.0F);
-        int h = (int) (paramView.getMeasuredHeight() / 2.0F);
+        int w = (int) (view.getMeasuredWidth() / 2.0F);
+        int h = (int) (view.getMeasuredHeight() / 2.0F);
         if (h > 0 && w > 0) {
-            Bitmap localBitmap;
+            Bitmap capture;
             // On API 17+ the bitmap takes the display density.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                localBitmap = Bitmap.createBitmap(context.getResources().getDisplayMetrics(), w, h, Bitmap.Config.ARGB_8888);
+                capture = Bitmap.createBitmap(context.getResources().getDisplayMetrics(), w, h, Bitmap.Config.ARGB_8888);
             } else {
-                localBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+                capture = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             }
-            Canvas localCanvas = new Canvas(localBitmap);
+            Canvas canvas = new Canvas(capture);
             // Translate, then scale: a point p lands at (p - left)/2, so the view's offset is
             // removed at half scale.
-            localCanvas.translate(-paramView.getLeft() / 2.0F, -paramView.getTop() / 2.0F);
-            localCanvas.scale(0.5F, 0.5F);
+            canvas.translate(-view.getLeft() / 2.0F, -view.getTop() / 2.0F);
+            canvas.scale(0.5F, 0.5F);
             try {
-                paramView.draw(localCanvas);
-                bitmap = fastBlur(context, localBitmap);
-            } catch (Exception localException) {
-                localException.printStackTrace();
-            } catch (OutOfMemoryError localOutOfMemoryError) {
+                view.draw(canvas);
+                bitmap = fastBlur(context, capture);
+            } catch (Exception e) {
+                e.printStackTrace();
+            } catch (OutOfMemoryError oom) {
                 logger.e("Failed to fastBlur TargetView: OutOfMemoryError");
             } finally {
                 // fastBlur always returns a different bitmap, so the capture can always be
                 // recycled here.
-                localBitmap.recycle();
+                capture.recycle();
             }
         }
         return bitmap;
