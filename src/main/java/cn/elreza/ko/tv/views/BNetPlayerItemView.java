@@ -161,8 +161,8 @@ public class BNetPlayerItemView extends RelativeLayout implements FocusedContent
             this.nicknameView.setText(this.playerInfo.nickName);
             // For example, scoreB 3 and totalRound 5 produce the formatted finish text for 3, then
             // " / ", then the formatted play text for 5.
-            this.battleInfoView.setText(getResources().getString(R.string.ko_bnet_finish_times, new Object[]{Integer.valueOf(this.playerInfo.scoreB.getValue())}) + " / " + getResources().getString(R.string.ko_bnet_play_times, new Object[]{Integer.valueOf(this.playerInfo.totalRound.getValue())}));
-            this.highestScoreView.setText(getResources().getString(R.string.ko_bnet_highest_score, new Object[]{Integer.valueOf(this.playerInfo.scoreA.getValue())}));
+            this.battleInfoView.setText(getResources().getString(R.string.ko_bnet_finish_times, this.playerInfo.scoreB.getValue()) + " / " + getResources().getString(R.string.ko_bnet_play_times, this.playerInfo.totalRound.getValue()));
+            this.highestScoreView.setText(getResources().getString(R.string.ko_bnet_highest_score, this.playerInfo.scoreA.getValue()));
             if (this.playerInfo == null || this.playerInfo.userID.getValue() != hostUserId) {
                 this.hostTagIcon.setVisibility(GONE);
             } else {

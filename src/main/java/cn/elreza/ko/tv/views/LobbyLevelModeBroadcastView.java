@@ -129,7 +129,7 @@ public class LobbyLevelModeBroadcastView extends LinearLayout {
                     this.descText.setText(this.firstNickname);
                 } else {
                     final String string = getResources().getString(R.string.ko_battle_lobby_broadcast_kov_player_count_desc);
-                    this.descText.setText(this.firstNickname + String.format(string, Integer.valueOf(size)));
+                    this.descText.setText(this.firstNickname + String.format(string, size));
                 }
             }
         }

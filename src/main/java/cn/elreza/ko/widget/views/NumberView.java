@@ -155,7 +155,7 @@ public class NumberView extends LinearLayout {
                 }
             }
             for (int i = 0; i < n.length(); i++) {
-                int number = Integer.valueOf(Integer.parseInt(String.valueOf(n.charAt(i))));
+                int number = Integer.parseInt(String.valueOf(n.charAt(i)));
                 addNumber(number);
             }
         } else {
