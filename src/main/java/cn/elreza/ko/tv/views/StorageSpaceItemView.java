@@ -67,7 +67,7 @@ public final class StorageSpaceItemView {
             statusView.setStorage(storage);
             titleView.setText(storage.getName());
             // icon depends on the storage kind: local, SD card or other
-            if (1 == storage.type) {
+            if (storage.type == StorageInfo.TYPE_INTERNAL) {
                 ImageUtils.getInstance().showImage(ResourceLoader.getDrawableUri("ico_my_local.png"), iconView);
             } else if (storage.getName().indexOf("SDCard") != -1) {
                 ImageUtils.getInstance().showImage(ResourceLoader.getDrawableUri("ico_my_sdcard.png"), iconView);
