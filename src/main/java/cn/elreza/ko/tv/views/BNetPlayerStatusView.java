@@ -784,8 +784,8 @@ public class BNetPlayerStatusView extends RelativeLayout {
         return totalTips[tipIndex];
     }
 
-    public void setHintGreen(int str) {
-        hintText.setText(context.getString(str));
+    public void setHintGreen(int resId) {
+        hintText.setText(context.getString(resId));
         hintText.setTextColor(getResources().getColor(R.color.ko_bnet_status_highint_text_color_green));
     }
 
@@ -798,8 +798,8 @@ public class BNetPlayerStatusView extends RelativeLayout {
      * Neither orange nor yellow variant changes the colour; the text keeps whatever colour was set
      * last.
      */
-    public void setHintOrange(int str) {
-        hintText.setText(context.getString(str));
+    public void setHintOrange(int resId) {
+        hintText.setText(context.getString(resId));
         hintText.setVisibility(View.VISIBLE);
     }
 
@@ -808,8 +808,8 @@ public class BNetPlayerStatusView extends RelativeLayout {
         hintText.setVisibility(View.VISIBLE);
     }
 
-    public void setHintRed(int str) {
-        hintText.setText(context.getString(str));
+    public void setHintRed(int resId) {
+        hintText.setText(context.getString(resId));
         hintText.setTextColor(getResources().getColor(R.color.ko_bnet_status_highint_text_color_red));
         hintText.setVisibility(View.VISIBLE);
     }
@@ -820,8 +820,8 @@ public class BNetPlayerStatusView extends RelativeLayout {
         hintText.setVisibility(View.VISIBLE);
     }
 
-    public void setHintYellow(int str) {
-        hintText.setText(context.getString(str));
+    public void setHintYellow(int resId) {
+        hintText.setText(context.getString(resId));
         hintText.setVisibility(View.VISIBLE);
     }
 
