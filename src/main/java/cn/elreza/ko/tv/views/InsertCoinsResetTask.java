@@ -1,7 +1,6 @@
 package cn.elreza.ko.tv.views;
 
 import android.graphics.drawable.AnimationDrawable;
-import android.graphics.drawable.Drawable;
 
 import cn.elreza.ko.resource.ResourceLoader;
 
@@ -19,8 +18,7 @@ final class InsertCoinsResetTask implements Runnable {
     public final void run() {
         drawable.stop();
         view.topCoinView.clearAnimation();
-        Drawable drawable1 = ResourceLoader.getDrawable2(view.context, "ko_put_in_copper_4.png");
-        InsertCoinsView.setBackgroundCompat(view.topCoinView, drawable1);
+        InsertCoinsView.setBackgroundCompat(view.topCoinView, ResourceLoader.getDrawable2(view.context, "ko_put_in_copper_4.png"));
         InsertCoinsView.startCoinDropAnimation(view);
     }
 }
