@@ -192,7 +192,7 @@ public class LobbyBroadcastView extends RelativeLayout {
     LobbyRankingRequestCallback onlinePlayersCallback = new LobbyRankingRequestCallback(this, (byte) 0);
 
     int yesterdayRequestCount = 0;
-    RankingTop5Comparator helper = new RankingTop5Comparator((byte) 0);
+    RankingTop5Comparator rankingComparator = new RankingTop5Comparator((byte) 0);
 
     /**
      * The first three calls ask RankManager for the top 5. From the fourth call on, data comes

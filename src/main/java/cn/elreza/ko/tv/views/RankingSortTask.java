@@ -18,10 +18,10 @@ final class RankingSortTask implements Runnable {
     @Override
     public final void run() {
         if (entries != null) {
-            if (listener.view.helper == null) {
-                listener.view.helper = new RankingTop5Comparator((byte) 0);
+            if (listener.view.rankingComparator == null) {
+                listener.view.rankingComparator = new RankingTop5Comparator((byte) 0);
             }
-            Arrays.sort(entries, listener.view.helper);//数组排序
+            Arrays.sort(entries, listener.view.rankingComparator);//数组排序
             listener.view.yesterdayRankings = entries;
             //注销
             GameDataStore.getInstance().removeListener(listener.view.rankingCallback);
