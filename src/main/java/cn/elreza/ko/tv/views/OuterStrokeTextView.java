@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.TextPaint;
 import android.text.TextUtils;
@@ -104,17 +105,17 @@ public class OuterStrokeTextView extends View {
     private void updateColors() {
         boolean changed = false;
         int[] drawableState = getDrawableState();
-        // Text falls back to white (-1) when the list has no color for the current state; the
-        // stroke falls back to opaque blue (-16776961).
+        // Text falls back to white when the list has no color for the current state; the
+        // stroke falls back to opaque blue.
         if (textColor != null) {
-            int color = textColor.getColorForState(drawableState, -1);
+            int color = textColor.getColorForState(drawableState, Color.WHITE);
             if (color != currentTextColor) {
                 currentTextColor = color;
                 changed = true;
             }
         }
         if (strokeColor != null) {
-            int color = strokeColor.getColorForState(drawableState, -16776961);
+            int color = strokeColor.getColorForState(drawableState, Color.BLUE);
             if (color != currentStrokeColor) {
                 currentStrokeColor = color;
                 changed = true;
@@ -148,8 +149,8 @@ public class OuterStrokeTextView extends View {
         }
         // updateColors only touches color fields, so it can run before the paints below are
         // created.
-        setTextColor(textColor != null ? textColor : ColorStateList.valueOf(-1));
-        setTextStrokeColor(strokeColor != null ? strokeColor : ColorStateList.valueOf(-16776961));
+        setTextColor(textColor != null ? textColor : ColorStateList.valueOf(Color.WHITE));
+        setTextStrokeColor(strokeColor != null ? strokeColor : ColorStateList.valueOf(Color.BLUE));
         TextPaint fillTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         fillTextPaint.setStyle(android.graphics.Paint.Style.FILL);
         fillTextPaint.setTextAlign(android.graphics.Paint.Align.LEFT);
