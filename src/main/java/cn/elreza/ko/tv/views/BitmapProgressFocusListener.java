@@ -18,7 +18,6 @@ final class BitmapProgressFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean focused) {
-        String tag = BitmapProgressBar.tag;
         if (progressBar.stateDrawable != null) {
             BitmapAnimationHolder holder = progressBar.stateDrawable;
             int focusFlag;

@@ -18,8 +18,8 @@ public final class GameInfoHolder {
     public TextView nameView;
     public TextView detailView;
 
-    public GameInfoHolder(Activity activity2, View rootView, int layoutId) {
-        activity = activity2;
+    public GameInfoHolder(Activity activity, View rootView, int layoutId) {
+        this.activity = activity;
         if (rootView != null) {
             // layoutId must name a LinearLayout in rootView. The child lookups are limited to that
             // block.

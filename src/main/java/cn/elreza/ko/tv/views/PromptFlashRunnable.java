@@ -17,9 +17,8 @@ final class PromptFlashRunnable implements Runnable {
     public final void run() {
         owner.promptImageIv.startAnimation(owner.fadeInAnimation);
         owner.promptImageIv.startAnimation(owner.fadeOutAnimation);
-        BNetPicPromptFlash bNetPicPromptFlash = owner;
         // The count grows before the check, so with maxFlashes 3 the third run finishes.
-        bNetPicPromptFlash.currentIndex++;
+        owner.currentIndex++;
         // stop and hide once the flash count is reached
         if (owner.currentIndex >= owner.maxFlashes) {
             owner.flasher.stop();

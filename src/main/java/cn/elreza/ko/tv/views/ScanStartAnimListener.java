@@ -15,10 +15,10 @@ final class ScanStartAnimListener extends AnimationEndAdapter {
     final AnimationSet fadeInSet;
     final AnimationSet fadeOutSet;
 
-    ScanStartAnimListener(ScanAnimationView scanAnimationView, AnimationSet animationSet, AnimationSet animationSet2) {
+    ScanStartAnimListener(ScanAnimationView scanAnimationView, AnimationSet fadeInSet, AnimationSet fadeOutSet) {
         owner = scanAnimationView;
-        fadeInSet = animationSet;
-        fadeOutSet = animationSet2;
+        this.fadeInSet = fadeInSet;
+        this.fadeOutSet = fadeOutSet;
     }
 
     @Override

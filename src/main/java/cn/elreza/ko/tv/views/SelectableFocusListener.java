@@ -12,9 +12,8 @@ public final class SelectableFocusListener implements View.OnFocusChangeListener
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            SelectableLinearLayout selectableLinearLayout = owner;
-            selectableLinearLayout.selectedIndex = selectableLinearLayout.indexOfChild(v);
-            if (selectableLinearLayout.itemSelectedListener != null) {
+            owner.selectedIndex = owner.indexOfChild(v);
+            if (owner.itemSelectedListener != null) {
                 v.getId();
             }
         }
