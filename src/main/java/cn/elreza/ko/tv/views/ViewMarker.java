@@ -3,4 +3,4 @@ package cn.elreza.ko.tv.views;
 /**
  * Has no members; implementing it adds nothing but the type.
  */
-public abstract interface ViewMarker {}
+public interface ViewMarker {}
