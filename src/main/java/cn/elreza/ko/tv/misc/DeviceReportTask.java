@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Build;
 
 import cn.elreza.ko.bnet.user.BnetUserManager;
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.report.ReportEvent;
 import cn.elreza.ko.report.StatReporter;
 import cn.elreza.ko.arena2.StorageInfo;
@@ -56,7 +55,6 @@ final class DeviceReportTask implements Runnable {
 
         // 如果当前版本从来没有上报过，则上报设备信息
         boolean isReported = SharedPreferenceUtils.getSharedPreferences(appContext.getApplicationContext()).contains(PrefKeys.deviceReportedKey.concat(String.valueOf(AppUtils.getVersionCode(appContext.getApplicationContext()))));
-        final Logger logger = LaunchHelper.logger;
         if (!isReported) {
             ReportEvent reportEvent = new ReportEvent();
             Properties cpuInfo = DeviceUtils.getCPUInfo();
@@ -65,7 +63,7 @@ final class DeviceReportTask implements Runnable {
             long inRomSize = 0;
             for (StorageInfo storageInfo : StorageManager.getInstance().storageList) {
                 // Storage of type 1 counts as internal; every other type is summed as external.
-                if (storageInfo.type == 1) {
+                if (storageInfo.type == StorageInfo.TYPE_INTERNAL) {
                     inRomSize += storageInfo.size;
                 } else {
                     exRomSize += storageInfo.size;

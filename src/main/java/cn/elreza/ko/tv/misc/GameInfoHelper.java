@@ -2,6 +2,7 @@ package cn.elreza.ko.tv.misc;
 
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.tv.novice.FlightBoxGuide;
+import cn.elreza.ko.tv.novice.GameInfo;
 import cn.elreza.ko.tv.novice.Kof97GameInfo;
 import cn.elreza.ko.tv.novice.guide.NoviceGameInfo;
 import cn.elreza.ko.tv.novice.SanguoGameInfo;
@@ -19,16 +20,16 @@ public class GameInfoHelper {
 	public static int getGameIndex(int gameId) {
 		NoviceGameInfo info = null;
 		switch (gameId) {
-		case 100011:
+		case GameInfo.KOF97:
 			info = new Kof97GameInfo();
 			break;
-		case 100680:
+		case GameInfo.FLIGHT_BOX:
 			info = new FlightBoxGuide();
 			break;
-		case 101923:
+		case GameInfo.SANGUO:
 			info = new SanguoGameInfo();
 			break;
-		case 101926:
+		case GameInfo.XIYOU:
 			info = new XiyouGameInfo();
 			break;
 		default:
