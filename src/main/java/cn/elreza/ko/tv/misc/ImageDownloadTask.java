@@ -26,11 +26,11 @@ final class ImageDownloadTask extends AsyncTask {
     protected final Object doInBackground(Object[] entryListArr) {
         // The first execute argument must be an ActivityBanner array, or this cast fails.
         ActivityBanner[] entryList = ((ActivityBanner[][]) entryListArr)[0];
-        for (ActivityBanner urlString : entryList) {
-          String url = urlString.iconUrl;
+        for (ActivityBanner banner : entryList) {
+          String url = banner.iconUrl;
           // The icon URL is appended to cacheDir as is, so a URL with ".." can point elsewhere;
           // the next check drops such paths.
-          String fileName = this.cacheDir + urlString.iconUrl;
+          String fileName = this.cacheDir + banner.iconUrl;
           if (!isInsideCacheDir(fileName)) {
               continue;
           }

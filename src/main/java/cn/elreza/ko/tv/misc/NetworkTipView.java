@@ -22,7 +22,7 @@ public class NetworkTipView {
 
 	private static final Logger log = Logger.getLogger(NetworkTipView.class);
 	private ViewGroup parent;
-	private int layoutResId;
+	private int drawableResId;
 	private NetworkChangeReceiver receiver;
 
 	View tipView;
@@ -35,7 +35,7 @@ public class NetworkTipView {
 
 	public NetworkTipView(ViewGroup parent, int networkDrawableResId) {
 		this.parent = parent;
-		this.layoutResId = networkDrawableResId;
+		this.drawableResId = networkDrawableResId;
 		this.leftSide=false;
 		layoutTip();
 		this.receiver = new NetworkChangeReceiver(this, (byte) 0);
@@ -43,7 +43,7 @@ public class NetworkTipView {
 
 	public NetworkTipView(ViewGroup parent, int networkDrawableResId,byte style) {
 		this.parent = parent;
-		this.layoutResId = networkDrawableResId;
+		this.drawableResId = networkDrawableResId;
 		this.leftSide=true;
 		layoutTip();
 		this.receiver = new NetworkChangeReceiver(this, (byte) 0);
@@ -58,8 +58,8 @@ public class NetworkTipView {
 			tipView = new View(this.parent.getContext());
 		}
 		
-		if (this.layoutResId != 0) {
-			tipView.setBackgroundResource(this.layoutResId);
+		if (this.drawableResId != 0) {
+			tipView.setBackgroundResource(this.drawableResId);
 		}else {
 			log.e("networkDrawbleResid is invalid !");
 		}
