@@ -15,8 +15,6 @@ import android.view.View;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.util.AppUtils;
 
-import java.lang.reflect.Array;
-
 public class BlurUtils {
     private final static Logger logger = Logger.getLogger(BlurUtils.class);
 
@@ -81,7 +79,7 @@ public class BlurUtils {
                 divTable[n] = n / 169;
             }
             // 25 slots = 2*12+1 window entries, each holding red, green and blue.
-            int[][] stack = (int[][]) Array.newInstance(int.class, new int[]{25, 3});
+            int[][] stack = new int[25][3];
 
             // horizontal pass
             int rowStart = 0;
