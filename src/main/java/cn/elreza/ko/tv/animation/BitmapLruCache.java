@@ -32,11 +32,10 @@ final class BitmapLruCache extends LruCache<String, Bitmap> {
     /**
      * Anyone still holding a bitmap after it is evicted or replaced gets a recycled bitmap.
      */
-    protected final void entryRemoved(boolean bl, String key, Bitmap oldValue, Bitmap newValue) {
-        super.entryRemoved(bl, key, oldValue, newValue);
-        Bitmap bitmap = oldValue;
-        if (bitmap != null && !bitmap.isRecycled()) {
-            bitmap.recycle();
+    protected final void entryRemoved(boolean evicted, String key, Bitmap oldValue, Bitmap newValue) {
+        super.entryRemoved(evicted, key, oldValue, newValue);
+        if (oldValue != null && !oldValue.isRecycled()) {
+            oldValue.recycle();
         }
     }
 

@@ -49,7 +49,6 @@ public class DeviceConfig extends DeviceUtils {
      * overrides the computed level.
      */
     public static int getHardwareLevel(Context context) {
-        String platform = "";
         boolean isRecognizedPlatform = false;
         int defaultLevel = 3;
         // level derived from the board platform; 1 when the platform is not recognized
@@ -64,7 +63,6 @@ public class DeviceConfig extends DeviceUtils {
                 isRecognizedPlatform = true;
             }
         }
-        platform = platformTemp;
         String cpuType = DeviceUtils.getSystemProperty("ro.sys.cputype");
         // Reached only when the platform was not matched and ro.sys.cputype is usable. Otherwise
         // the platform level is used, which is 1 if unmatched.
