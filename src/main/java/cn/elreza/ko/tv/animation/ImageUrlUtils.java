@@ -19,9 +19,8 @@ public class ImageUrlUtils {
      */
     public static String toThumbnailUrl(String url) {
         String thumbnailUrl = null;
-        String errNull = null;
         if (TextUtils.isEmpty(url)) {
-            thumbnailUrl = errNull;
+            thumbnailUrl = null;
         } else if (FormatUtils.isHttpURL(url)) {
             String ext = FileSystemUtils.getExtension(url);
             // URLs that already carry the suffix, and wx.qlogo.cn avatars, pass unchanged, so the
@@ -34,7 +33,7 @@ public class ImageUrlUtils {
                 thumbnailUrl = thumbUrl.toString();
             }
         } else {
-            thumbnailUrl = errNull;
+            thumbnailUrl = null;
         }
         return thumbnailUrl;
     }
