@@ -32,7 +32,7 @@ public class ImageLoader {
     /**
      * 图片显示选项
      */
-    public DisplayImageOptions imageLoader;
+    public DisplayImageOptions displayOptions;
 
     public static ImageLoader getInstance() {
         synchronized (lock) {
@@ -57,7 +57,7 @@ public class ImageLoader {
         builder.imageScaleType(ImageScaleType.IN_SAMPLE_INT);
         // Forces 32-bit decoding, at 4 bytes per pixel.
         builder.bitmapConfig(Bitmap.Config.ARGB_8888);
-        this.imageLoader = builder.build();
+        this.displayOptions = builder.build();
     }
 
     /**

@@ -38,14 +38,14 @@ public class SoundPlayer {
      * The raw resource named by the background key is looked up in the loaded APK. getIdentifier
      * returns 0 when the name is missing, so no sound is played then, or when no APK is loaded.
      */
-    public static void playRawResource(Context context, int pkgId) {
-        String gameId = GameInfo.getBackgroundKey(pkgId);
+    public static void playRawResource(Context context, int gameId) {
+        String soundKey = GameInfo.getBackgroundKey(gameId);
         AssetFileDescriptor fd = null;
         ApkResourceManager manager = ApkResourceManager.getInstance();
         if (manager.isApkLoaded()) {
-            int id = manager.resources.getIdentifier(gameId, "raw", manager.packageName);
+            int id = manager.resources.getIdentifier(soundKey, "raw", manager.packageName);
             if (id == 0) {
-                ApkResourceManager.logger.ee("res %s not found ", gameId);
+                ApkResourceManager.logger.ee("res %s not found ", soundKey);
             } else {
                 fd = manager.resources.openRawResourceFd(id);
             }

@@ -54,7 +54,7 @@ public class OnlinePlayerItemViewHolder extends KOBaseViewHolder<PlayerStats> {
         if (defaultAvatar > 0) {
           // Options start as a copy of the loader defaults, and then the default avatar id goes
           // into the loading, empty-uri and failure images.
-          DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder().cloneFrom(instance.imageLoader);
+          DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder().cloneFrom(instance.displayOptions);
           builder.showImageOnLoading(defaultAvatar);
           builder.showImageForEmptyUri(defaultAvatar);
           builder.showImageOnFail(defaultAvatar);
