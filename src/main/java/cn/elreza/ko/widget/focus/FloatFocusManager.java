@@ -149,7 +149,7 @@ public class FloatFocusManager {
             }
             isNoFocusTag = false;
             if (targetFocusView.getTag() instanceof String) {
-                isNoFocusTag = NO_FOCUS_TAG.equals((String) targetFocusView.getTag());
+                isNoFocusTag = NO_FOCUS_TAG.equals(targetFocusView.getTag());
             }
             // Hidden for the no-focus tag, or when the frame's right or bottom edge ends at or
             // before 0.
