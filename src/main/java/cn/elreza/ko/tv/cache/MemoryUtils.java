@@ -37,10 +37,6 @@ public final class MemoryUtils {
             // MemTotal entry.
             String firstLine = bufferedReader.readLine();// meminfo
             String[] fields = firstLine.split("\\s+");
-            for (String num : fields) {
-                String s = num + "\t";
-            }
-
             // Kilo2Byte
             totalMemory = Integer.valueOf(fields[1]) * 1024L;
             bufferedReader.close();

@@ -82,7 +82,7 @@ public final class StorageSpaceItemView {
      * storage's set-default row cannot take focus.
      */
     public final void updateDefaultState(String selectedPath) {
-        boolean z = true;
+        boolean focusable = true;
         defaultSelected = storage.path.equals(selectedPath);
         // The default row shows the flag and "is default" text and hides the head. A non-default
         // row shows the opposite.
@@ -97,10 +97,9 @@ public final class StorageSpaceItemView {
             ImageUtils.getInstance().showImage(ResourceLoader.getDrawableUri("ico_my_btn_unselect.png"), setDefaultIcon);
             headView.setVisibility(View.VISIBLE);
         }
-        LinearLayout linearLayout = setDefaultLayout;
         if (storage.disabled) {
-            z = false;
+            focusable = false;
         }
-        linearLayout.setFocusable(z);
+        setDefaultLayout.setFocusable(focusable);
     }
 }
