@@ -46,7 +46,6 @@ final class ServerConfigListener implements OnServerConfigResponseListener {
             LaunchHelper.reset();
         }
         if ( LaunchHelper.listener != null ) {
-            int fromType = LaunchHelper.launchFrom;
             // 上报设备相关信息
             LaunchHelper.reportDeviceInfoAsync(context);
             int errCode = result == 0 ? 0 : -1;
