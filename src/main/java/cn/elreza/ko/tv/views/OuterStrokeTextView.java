@@ -229,7 +229,7 @@ public class OuterStrokeTextView extends View {
             canvas.drawText(text, x, baselineY, textPaint);
         } else if (gravity == Gravity.CENTER) {
             // Centering uses the fill width, without the stroke.
-            float x = centerX - (float) textWidth * 0.5F;
+            float x = centerX - textWidth * 0.5F;
             float baselineY;
             baselineY = centerY - (textPaint.descent() + textPaint.ascent()) / 2.0F;
             canvas.drawText(text, x, baselineY, strokePaint);
@@ -263,8 +263,8 @@ public class OuterStrokeTextView extends View {
         measuredHeight = height;
         // Center and text width are cached here for onDraw, so drawing uses the values from the
         // last measure.
-        centerX = (float) getMeasuredWidth() * 0.5F;
-        centerY = (float) getMeasuredHeight() * 0.5F;
+        centerX = getMeasuredWidth() * 0.5F;
+        centerY = getMeasuredHeight() * 0.5F;
         leftPadding = getPaddingLeft();
         topPadding = getPaddingTop();
         textWidth = (int) textPaint.measureText(text);

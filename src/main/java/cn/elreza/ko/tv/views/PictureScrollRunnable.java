@@ -62,9 +62,9 @@ final class PictureScrollRunnable implements Runnable {
                 }
             }
             // A negative x shift shows parts of the picture further to the right.
-            m.postTranslate((float) (-offset), 0.0f);
+            m.postTranslate(-offset, 0.0f);
             owner.invalidate();
-            handler.postDelayed(this, (long) delay);
+            handler.postDelayed(this, delay);
         }
     }
 }

@@ -357,8 +357,8 @@ public class JoystickView extends View {
         super.onDraw(canvas);
 		// Scale first, then translate, so the offset is not scaled. For example, stickRadius 40
 		// and knobRadius 32 give 0.8. The reset returns the matrix to identity for the next draw.
-		matrix.postScale((float)knobRadius / stickRadius, (float)knobRadius / stickRadius);
-		matrix.postTranslate((float)stickX - knobRadius, (float)stickY - knobRadius);
+		matrix.postScale(knobRadius / stickRadius, knobRadius / stickRadius);
+		matrix.postTranslate(stickX - knobRadius, stickY - knobRadius);
 		canvas.drawBitmap(stickBitmap, matrix, paint);
 		matrix.reset();
     }
