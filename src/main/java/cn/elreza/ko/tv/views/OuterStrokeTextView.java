@@ -250,13 +250,13 @@ public class OuterStrokeTextView extends View {
         if (widthMode == 0x40000000) {
             width = MeasureSpec.getSize(widthMeasureSpec);
         } else {
-            width = (int) Math.ceil(strokePaint.measureText(text) + (float) strokeWidth);
+            width = (int) Math.ceil(strokePaint.measureText(text) + strokeWidth);
         }
         int height;
         if (heightMode == 0x40000000) {
             height = MeasureSpec.getSize(heightMeasureSpec);
         } else {
-            height = (int) Math.ceil(textSize + (float) strokeWidth);
+            height = (int) Math.ceil(textSize + strokeWidth);
         }
         setMeasuredDimension(width, height);
         measuredWidth = width;
