@@ -2,6 +2,7 @@ package cn.elreza.ko.tv.fragments;
 
 import android.animation.AnimatorSet;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -207,13 +208,13 @@ public class UserInfoFragment extends LobbyFragment {
         idText = (OuterStrokeTextView) relativeLayout.findViewById(R.id.id);
         //用户战斗信息
         battleInfo1Text = (OuterStrokeTextView) relativeLayout.findViewById(R.id.battle_info1);
-        battleInfo1Text.gravity = 3;
+        battleInfo1Text.gravity = Gravity.LEFT;
         battleInfo2Text = (OuterStrokeTextView) relativeLayout.findViewById(R.id.battle_info2);
-        battleInfo2Text.gravity = 3;
+        battleInfo2Text.gravity = Gravity.LEFT;
         todayBattleInfo1Text = (OuterStrokeTextView) relativeLayout.findViewById(R.id.battle_info_today1);
-        todayBattleInfo1Text.gravity = 3;
+        todayBattleInfo1Text.gravity = Gravity.LEFT;
         todayBattleInfo2Text = (OuterStrokeTextView) relativeLayout.findViewById(R.id.battle_info_today2);
-        todayBattleInfo2Text.gravity = 3;
+        todayBattleInfo2Text.gravity = Gravity.LEFT;
         //排名1图标
         rank1Image = (ImageView) relativeLayout.findViewById(R.id.img_rank1);
         ApkResourceManager.getInstance().setBackground(rank1Image, "ko_honor_ranking_number_1");

@@ -15,18 +15,17 @@ final class VideoFocusListener implements View.OnFocusChangeListener {
     }
 
     /**
-     * 0 is View.VISIBLE and 8 is View.GONE, so the footer and play button appear only while the
-     * row has focus.
+     * The footer and play button appear only while the row has focus.
      */
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
         Logger logger = LobbySNSFragment.logger;
         if (hasFocus) {
-            this.holder.footerSelected.setVisibility(0);
-            this.holder.playButton.setVisibility(0);
+            this.holder.footerSelected.setVisibility(View.VISIBLE);
+            this.holder.playButton.setVisibility(View.VISIBLE);
             return;
         }
-        this.holder.footerSelected.setVisibility(8);
-        this.holder.playButton.setVisibility(8);
+        this.holder.footerSelected.setVisibility(View.GONE);
+        this.holder.playButton.setVisibility(View.GONE);
     }
 }

@@ -2,6 +2,7 @@ package cn.elreza.ko.tv.fragments;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import cn.elreza.ko.log.Logger;
 
@@ -24,7 +25,7 @@ final class ZoomOutListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         Logger logger = ZoomTestFragment.logger;
         new StringBuilder("onFragmentZoomOut  mName ").append(this.fragment.name);
-        this.fragment.button.setVisibility(8);
+        this.fragment.button.setVisibility(View.GONE);
         this.fragment.animating = false;
         if (this.fragment.showListener != null) {
             this.fragment.showListener.onShow();

@@ -58,10 +58,10 @@ public class ZoomTestFragment extends LobbyFragment {
     @Override
     public void onResume() {
         super.onResume();
-        new StringBuilder("LobbyTest onresume +VISIBLE=> ").append(this.button.getVisibility() == 0);
+        new StringBuilder("LobbyTest onresume +VISIBLE=> ").append(this.button.getVisibility() == View.VISIBLE);
         // ResumeAnimListener clears animating and calls showListener when this slide-in ends.
         this.animating = true;
-        this.button.setVisibility(0);
+        this.button.setVisibility(View.VISIBLE);
         AnimatorSet set = AnimationHelper.slideXFadeIn(this.button, 350L, 300.0f, 0.0f);
         set.addListener(new ResumeAnimListener(this));
         set.start();
@@ -73,9 +73,9 @@ public class ZoomTestFragment extends LobbyFragment {
         // The button is shown again only when the fragment is resumed, idle, and the button is
         // hidden. The all-zero arguments to slideXFadeIn apply here.
         if (this.resumed && !this.animating) {
-            new StringBuilder("checkStatus => ").append(this.button.getVisibility() != 0);
-            if (this.button.getVisibility() != 0) {
-                this.button.setVisibility(0);
+            new StringBuilder("checkStatus => ").append(this.button.getVisibility() != View.VISIBLE);
+            if (this.button.getVisibility() != View.VISIBLE) {
+                this.button.setVisibility(View.VISIBLE);
                 AnimationHelper.slideXFadeIn(this.button, 0L, 0.0f, 0.0f).start();
             }
         }
@@ -83,7 +83,7 @@ public class ZoomTestFragment extends LobbyFragment {
 
     @Override
     public final void onShown() {
-        new StringBuilder("LobbyTest onFragmentZoomOut +VISIBLE=> ").append(this.button.getVisibility() == 0);
+        new StringBuilder("LobbyTest onFragmentZoomOut +VISIBLE=> ").append(this.button.getVisibility() == View.VISIBLE);
         // ZoomOutListener sets the button GONE and clears animating when the slide-out ends.
         this.animating = true;
         AnimatorSet set = AnimationHelper.slideXFadeOut(this.button, 350L, 0.0f, 300.0f);
