@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 import cn.elreza.gamepad.GamePadManager;
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.util.VersionUtils;
 
 public final class DailyLoginGamePadKeyListener implements DialogInterface.OnKeyListener {
@@ -19,7 +18,6 @@ public final class DailyLoginGamePadKeyListener implements DialogInterface.OnKey
         // When the gamepad SDK is in use, the manager is forced into mode 1 and may replace the
         // event before the focus checks below.
         if (VersionUtils.isShouldUseGamePadSdk()) {
-            Logger logger = DailyLoginDialog.LOG4;
             if (GamePadManager.getInstance(dialog.getActivity()).getMode() != 1) {
                 GamePadManager.getInstance(dialog.getActivity()).setMode(1);
             }

@@ -2,8 +2,6 @@ package cn.elreza.ko.tv.dialogs;
 
 import android.view.View;
 
-import cn.elreza.ko.log.Logger;
-
 final class GameVideoErrorClickListener implements View.OnClickListener {
     final GameVideoErrorDialog dialog;
 
@@ -13,7 +11,6 @@ final class GameVideoErrorClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Logger logger = GameVideoErrorDialog.LOG;
         // Any click maps to onRetry, whatever view was clicked. Nothing happens without an
         // external listener.
         if (dialog.mExternalItemClickListener != null) {

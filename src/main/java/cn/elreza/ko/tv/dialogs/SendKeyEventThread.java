@@ -3,8 +3,6 @@ package cn.elreza.ko.tv.dialogs;
 import android.app.Instrumentation;
 import android.view.KeyEvent;
 
-import cn.elreza.ko.log.Logger;
-
 /**
  * Instrumentation.sendKeySync can't run on the main thread, so the key is injected from this
  * thread.
@@ -25,8 +23,7 @@ final class SendKeyEventThread extends Thread {
             Instrumentation inst = new Instrumentation();
             inst.sendKeySync(event);
         } catch (Exception e) {
-            Logger logger = KoTvBaseDialog.LOG;
-            logger.e(new StringBuilder("handleKOKeyEvent ").append(e.toString()).toString(), e);
+            KoTvBaseDialog.LOG.e(new StringBuilder("handleKOKeyEvent ").append(e.toString()).toString(), e);
         }
     }
 }

@@ -2,8 +2,6 @@ package cn.elreza.ko.tv.fragments;
 
 import android.view.View;
 
-import cn.elreza.ko.log.Logger;
-
 /*package*/ final class ItemClickListener implements View.OnClickListener {
     final BattleFragmentSimple battleFragment;
 
@@ -22,7 +20,6 @@ import cn.elreza.ko.log.Logger;
     @Override
     public final void onClick(View v) {
         int index = battleFragment.scrollView.getCurrentItemIndex();
-        Logger logger = BattleFragmentSimple.logger;
         battleFragment.selectedIndex = index;
         battleFragment.dismiss();
     }

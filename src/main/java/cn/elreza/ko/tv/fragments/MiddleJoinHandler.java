@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.report.ReportEvent;
 import cn.elreza.ko.report.StatReporter;
 import cn.elreza.ko.tv.emu.bnet.BNetPrepareActivity;
@@ -33,10 +32,8 @@ final class MiddleJoinHandler extends Handler {
         if (msg.what == WHAT_START_NEW_GAME) {
             Intent intent = new Intent(fragment.getActivity(), BNetPrepareActivity.class);
             if (cn.elreza.ko.tv.novice.GameInfo.getGroupType(fragment.gameId) == 1) {
-                Logger logger = BattleFragment.logger;
                 intent = new Intent(fragment.getActivity(), BNetStageModePrepareActivity.class);
             } else if (cn.elreza.ko.tv.novice.GameInfo.getGroupType(fragment.gameId) == 2) {
-                Logger logger2 = BattleFragment.logger;
                 intent = new Intent(fragment.getActivity(), BNetTwoManStageModePrepareActivity.class);
             }
             intent.putExtra(ExtraKeys.gameKey, fragment.game);

@@ -1,6 +1,5 @@
 package cn.elreza.ko.tv.fragments;
 
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.net.Response;
 import cn.elreza.ko.net.SimpleRequestCallback;
 import cn.elreza.ko.tv.data2.VideoInfo;
@@ -59,7 +58,6 @@ final class PopVideoCallback extends SimpleRequestCallback<VideoPageResult> {
             VideoInfo[] videoInfoArr = ((VideoPageResult) response.data).content;
             if (videoInfoArr != null) {
                 for (VideoInfo videoInfo : videoInfoArr) {
-                    Logger logger = LobbySNSFragment.logger34;
                     new StringBuilder("onResponseSucceed:entrie").append(videoInfo);
                     arrayList.add(videoInfo);
                 }

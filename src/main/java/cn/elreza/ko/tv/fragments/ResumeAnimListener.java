@@ -3,8 +3,6 @@ package cn.elreza.ko.tv.fragments;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import cn.elreza.ko.log.Logger;
-
 /**
  * 动画监听.
  */
@@ -21,7 +19,6 @@ final class ResumeAnimListener extends AnimatorListenerAdapter {
      */
     @Override
     public final void onAnimationEnd(Animator animation) {
-        Logger logger = ZoomTestFragment.logger;
         this.fragment.animating = false;
         this.fragment.button.setFocusable(true);
         this.fragment.showListener.onShow();

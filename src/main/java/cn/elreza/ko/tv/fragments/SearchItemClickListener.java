@@ -7,7 +7,6 @@ import cn.elreza.ko.core.R;
 import cn.elreza.ko.game.KoGameManager;
 import cn.elreza.ko.game.config.GameDetail;
 import cn.elreza.ko.game.config.GameInfo;
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.net.KORequestWorker;
 import cn.elreza.ko.net.ServerConfigsManager;
 import cn.elreza.ko.report.ReportEvent;
@@ -32,7 +31,6 @@ final class SearchItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Logger logger = SearchResultFragment.logger;
         new StringBuilder("onItemClick mIsEnteringDesActivity = ").append(this.fragment.resultsPending);
         // Clicks are ignored while resultsPending is true.
         if (!this.fragment.resultsPending) {

@@ -2,8 +2,6 @@ package cn.elreza.ko.tv.fragments;
 
 import android.view.View;
 
-import cn.elreza.ko.log.Logger;
-
 final class SnsEntryFocusListener implements View.OnFocusChangeListener {
     final SnsEntryHolder holder;
 
@@ -13,6 +11,5 @@ final class SnsEntryFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
-        Logger logger = LobbySNSFragment.logger;
     }
 }

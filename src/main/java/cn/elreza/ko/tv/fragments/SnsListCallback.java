@@ -1,6 +1,5 @@
 package cn.elreza.ko.tv.fragments;
 
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.net.Response;
 import cn.elreza.ko.net.SimpleRequestCallback;
 import cn.elreza.ko.tv.data2.GameVideo;
@@ -61,7 +60,6 @@ final class SnsListCallback extends SimpleRequestCallback<GameVideoList> {
             GameVideo[] gameVideoArr = ((GameVideoList) response.data).contents;
             if (gameVideoArr != null) {
                 for (GameVideo gameVideo : gameVideoArr) {
-                    Logger logger = LobbySNSFragment.logger;
                     new StringBuilder("onResponseSucceed:entrie").append(gameVideo);
                     arrayList.add(gameVideo);
                 }

@@ -1,6 +1,5 @@
 package cn.elreza.ko.tv.fragments;
 
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.net.Response;
 import cn.elreza.ko.net.SimpleRequestCallback;
 import cn.elreza.ko.tv.data2.TagListResult;
@@ -61,7 +60,6 @@ final class TagListCallback extends SimpleRequestCallback<TagListResult> {
             VideoTag[] videoTagArr = ((TagListResult) response.data).content;
             if (videoTagArr != null) {
                 for (VideoTag videoTag : videoTagArr) {
-                    Logger logger = LobbySNSFragment.logger34;
                     new StringBuilder("onResponseSucceed:entrie").append(videoTag);
                     arrayList.add(videoTag);
                 }

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.elreza.ko.core.R;
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.tv.animation.ApkResourceManager;
 import cn.elreza.ko.tv.data2.VideoInfo;
 import cn.elreza.ko.util.ImageUtils;
@@ -51,7 +50,6 @@ final class VideoAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         VideoInfo item;
         VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
-        Logger logger = LobbySNSFragment.logger34;
         if (videoViewHolder != null) {
             // Child views are looked up again on every bind, not just once per holder.
             videoViewHolder.footerSelected = videoViewHolder.itemView.findViewById(R.id.video_item_lyt_selected_footer);

@@ -2,7 +2,6 @@ package cn.elreza.ko.tv.fragments;
 
 import android.view.View;
 
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.report.ReportEvent;
 import cn.elreza.ko.report.StatReporter;
 import cn.elreza.ko.tv.animation.SoundPlayer;
@@ -33,7 +32,6 @@ final class VideoClickListener implements View.OnClickListener {
             // Playing audio is stopped and released before a video is opened, so the two never
             // play at the same time.
             if (SoundPlayer.isAudioEnabled()) {
-                Logger logger = LobbySNSFragment.logger34;
                 SoundPlayer.stopAndReleaseAudio();
             }
             VideoInfo info2 = (VideoInfo) v.getTag();

@@ -2,8 +2,6 @@ package cn.elreza.ko.tv.fragments;
 
 import android.view.View;
 
-import cn.elreza.ko.log.Logger;
-
 /**
  * 焦点listener.
  */
@@ -19,7 +17,6 @@ final class VideoFocusListener implements View.OnFocusChangeListener {
      */
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
-        Logger logger = LobbySNSFragment.logger;
         if (hasFocus) {
             this.holder.footerSelected.setVisibility(View.VISIBLE);
             this.holder.playButton.setVisibility(View.VISIBLE);

@@ -4,8 +4,6 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-import cn.elreza.ko.log.Logger;
-
 /**
  * 动画监听.
  */
@@ -23,7 +21,6 @@ final class ZoomOutListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        Logger logger = ZoomTestFragment.logger;
         new StringBuilder("onFragmentZoomOut  mName ").append(this.fragment.name);
         this.fragment.button.setVisibility(View.GONE);
         this.fragment.animating = false;
