@@ -28,7 +28,7 @@ import cn.elreza.ko.widget.button.CountdownButton;
  */
 public class DailyLoginDialog extends BaseDialogFragment
 {
-    static final Logger LOG4 = Logger.getLogger(DailyLoginDialog.class);
+    static final Logger LOG = Logger.getLogger(DailyLoginDialog.class);
 
     HorizontalScrollView rewardScroll;
 

@@ -23,7 +23,7 @@ import cn.elreza.tv.gamebox.KoLobbyActivity;
  * 游戏新手指导弹窗
  */
 public class NoviceGuideDialog extends PromptDialogFragment {
-    static final Logger LOG3 = Logger.getLogger(NoviceGuideDialog.class);
+    static final Logger LOG = Logger.getLogger(NoviceGuideDialog.class);
     /**
      * Set by the caller. onLeftClick cancels it and onDismiss dismisses it, so both dialogs close
      * together.
@@ -45,7 +45,7 @@ public class NoviceGuideDialog extends PromptDialogFragment {
         // A null game shows nothing. Otherwise the guide shows only while this game's novice flag
         // is unset.
         if (gameInfo != null) {
-            LOG3.dd("showNoviceGuide game id:%s", gameInfo.id);
+            LOG.dd("showNoviceGuide game id:%s", gameInfo.id);
             //有游戏并且未显示过新手指导，则显示对应的新手指导信息
             if (!SharedPreferenceUtils.getBoolean(activity,
                     cn.elreza.ko.tv.novice.GameInfo.getNoviceFlagKey(gameInfo.id), false)) {
@@ -60,7 +60,7 @@ public class NoviceGuideDialog extends PromptDialogFragment {
      * 打开新手教学步骤页面
      */
     static void startTeachSteps(NoviceGuideDialog dialog) {
-        LOG3.dd("mActivity :%s", dialog.mLobbyActivity);
+        LOG.dd("mActivity :%s", dialog.mLobbyActivity);
         if (dialog.mLobbyActivity != null) {
             // Runs only while attached to a KoLobbyActivity, and needs mGame to be non-null.
             ImageTypeTeachStepsActivity.start((Context) dialog.mLobbyActivity, dialog.mGame.id);
@@ -121,7 +121,7 @@ public class NoviceGuideDialog extends PromptDialogFragment {
                     }
                 }
             } else {
-                LOG3.e("mGame is NULL, unable to prepareGame.");
+                LOG.e("mGame is NULL, unable to prepareGame.");
             }
 
             // 取消弹窗

@@ -21,7 +21,7 @@ import cn.elreza.ko.widget.button.CountdownButton;
  * Shows the gold and coin just granted and closes itself when the OK button's countdown times out.
  */
 public class PresentRewardDialog extends KoTvBaseDialog2 {
-    static final Logger LOG5 = Logger.getLogger(PresentRewardDialog.class);
+    static final Logger LOG = Logger.getLogger(PresentRewardDialog.class);
 
     private ImageView backgroundView;
 

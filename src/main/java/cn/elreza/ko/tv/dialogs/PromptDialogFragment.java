@@ -21,7 +21,7 @@ import cn.elreza.ko.widget.button.CountdownButton;
  * right click when time runs out.
  */
 public class PromptDialogFragment extends KoTvBaseDialog2 {
-    static final Logger LOG2 = Logger.getLogger(PromptDialogFragment.class);
+    static final Logger LOG = Logger.getLogger(PromptDialogFragment.class);
 
     private View mRootView;
     private Button mLeftButton;

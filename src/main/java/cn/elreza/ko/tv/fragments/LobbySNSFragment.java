@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * 
  */
 public class LobbySNSFragment extends LobbyFragment {
-	 static final Logger logger34 = Logger.getLogger(LobbySNSFragment.class);
+	 static final Logger logger = Logger.getLogger(LobbySNSFragment.class);
 	/**
 	 * The arguments are read back in onCreate under the keys "name" and "gameId".
 	 */

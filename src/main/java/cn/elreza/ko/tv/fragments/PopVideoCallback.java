@@ -50,7 +50,7 @@ final class PopVideoCallback extends SimpleRequestCallback<VideoPageResult> {
     final public void onResponseSucceed(Response response) {
         // The raw JSON is logged before the null checks, so it appears in the log even when data
         // is null.
-        LobbySNSFragment.logger34.dd("PopVideoList:%s", response.dataJson);
+        LobbySNSFragment.logger.dd("PopVideoList:%s", response.dataJson);
         ArrayList arrayList = new ArrayList();
         // onPopVideosLoaded gets a list only when both data and content are non-null. An empty content
         // array gives an empty list.
