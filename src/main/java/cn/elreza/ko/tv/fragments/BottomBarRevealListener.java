@@ -21,7 +21,7 @@ final class BottomBarRevealListener extends AnimationEndAdapter {
      * button takes focus. Focus lands only once the bar is shown.
      */
     @Override
-    public final void onAnimationEnd(Animation arg0) {
+    public final void onAnimationEnd(Animation animation) {
         // 先清除动画
         owner.fragment.buttonLayout.clearAnimation();
         // 显示底栏

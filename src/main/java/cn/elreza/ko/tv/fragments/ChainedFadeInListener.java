@@ -22,7 +22,7 @@ final class ChainedFadeInListener extends AnimationEndAdapter {
     }
 
     @Override
-    public final void onAnimationEnd(Animation arg0) {
+    public final void onAnimationEnd(Animation animation) {
         // 执行淡入动画
         PassAllResultFragment.fadeSlideIn(owner.fragment, owner.targetView, owner.startOffset);
     }

@@ -21,7 +21,7 @@ final class HeaderScaleInListener extends AnimationEndAdapter {
      * The title starts scaling only after the top bar has settled.
      */
     @Override
-    public final void onAnimationEnd(Animation arg0) {
+    public final void onAnimationEnd(Animation animation) {
         // 展示结果
         PassAllResultFragment.scaleInResult(owner.owner);
     }

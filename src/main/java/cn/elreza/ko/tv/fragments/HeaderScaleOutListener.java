@@ -21,7 +21,7 @@ final class HeaderScaleOutListener extends AnimationEndAdapter {
      * Runs when the shrink to 0.8 ends and grows the title back to full size.
      */
     @Override
-    public final void onAnimationEnd(Animation arg0) {
+    public final void onAnimationEnd(Animation animation) {
         // 继续缩放结果
         PassAllResultFragment.scaleOutResult(owner);
     }

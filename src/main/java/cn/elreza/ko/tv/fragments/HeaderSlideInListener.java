@@ -20,7 +20,7 @@ final class HeaderSlideInListener extends AnimationEndAdapter {
     }
 
     @Override
-    public final void onAnimationEnd(Animation arg0) {
+    public final void onAnimationEnd(Animation animation) {
         // Second step of the top bar entry: it moves from ko_dimen_30px to its resting place in
         // 150 ms, then the title scale-in starts.
         final float slideOffset = owner.getResources().getDimension(R.dimen.ko_dimen_30px);

@@ -19,7 +19,7 @@ final class ResultRevealListener extends AnimationEndAdapter {
     }
 
     @Override
-    public final void onAnimationEnd(Animation arg0) {
+    public final void onAnimationEnd(Animation animation) {
         // 播放赢家动画
         BNetPassAllFragment.highlightWinner(fragment);
         // 开始pass线入场动画

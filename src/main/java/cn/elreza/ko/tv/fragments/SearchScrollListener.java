@@ -10,11 +10,11 @@ final class SearchScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public final void onScroll(AbsListView view, int i, int i2, int i3) {
+    public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         int selectedItem = this.fragment.resultList.getSelectedItemPosition();
         int position = ((SearchGameResultAdapter) view.getAdapter()).position;
-        if (selectedItem == i3 - 1 && position > i3) {
-            this.fragment.activity.setGamePadMode(i3);
+        if (selectedItem == totalItemCount - 1 && position > totalItemCount) {
+            this.fragment.activity.setGamePadMode(totalItemCount);
         }
     }
 

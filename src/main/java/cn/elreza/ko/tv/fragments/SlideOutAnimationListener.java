@@ -33,7 +33,7 @@ final class SlideOutAnimationListener extends AnimationEndAdapter {
     }
 
     @Override
-    public final void onAnimationEnd(Animation arg0) {
+    public final void onAnimationEnd(Animation animation) {
         // 移动动画
         Animation translateAnimation = new TranslateAnimation(startOffset, 2 * startOffset, 0, 0);
         // Moves from startOffset to twice that over 250 ms while alpha goes from 1 to 0. With

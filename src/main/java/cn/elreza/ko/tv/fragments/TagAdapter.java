@@ -50,8 +50,7 @@ final class TagAdapter extends RecyclerView.Adapter {
 
     @Override
     final public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        int i2 = R.layout.ko_video_tag_item;
-        View inflate = LayoutInflater.from(this.context).inflate(i2, viewGroup, false);
+        View inflate = LayoutInflater.from(this.context).inflate(R.layout.ko_video_tag_item, viewGroup, false);
         ApkResourceManager.getInstance().setBackground(inflate, "ko_base_bg_selector");
         return new TagViewHolder(this, inflate);
     }

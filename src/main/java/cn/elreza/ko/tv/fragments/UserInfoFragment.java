@@ -101,8 +101,8 @@ public class UserInfoFragment extends LobbyFragment {
      * Shows "--" for "", "0" or "0%". Any other text passes through, including "null" for a null
      * argument.
      */
-    private static String formatValue(Object obj) {
-        String str = String.valueOf(obj);
+    private static String formatValue(Object value) {
+        String str = String.valueOf(value);
         if (str == null || str.equals("") || str.equals("0") || str.equals("0%")) {
             return "--";
         }
@@ -113,8 +113,8 @@ public class UserInfoFragment extends LobbyFragment {
      * Same test as formatValue, but the result is "0", so counts read 0 rather than a dash. For
      * example, "0%" becomes "0".
      */
-    private static String formatValueOrZero(Object obj) {
-        String str = String.valueOf(obj);
+    private static String formatValueOrZero(Object value) {
+        String str = String.valueOf(value);
         if (str == null || str.equals("") || str.equals("0") || str.equals("0%")) {
             return "0";
         }
