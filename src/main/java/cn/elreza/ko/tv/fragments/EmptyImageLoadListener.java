@@ -18,7 +18,7 @@ final class EmptyImageLoadListener extends ImageLoadingAdapter {
         this.fragment = fragment;
     }
 
-    @Override // cn.elreza.ko.tv.fragments.ImageLoadingAdapter, com.b.a.b.f.a
+    @Override
     public final void onLoadingComplete(final String s, final View view, final Bitmap bitmap) {
     }
 }

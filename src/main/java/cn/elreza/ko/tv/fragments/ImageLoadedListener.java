@@ -17,7 +17,7 @@ final class ImageLoadedListener extends ImageLoadingAdapter {
         this.fragment = fragment;
     }
 
-    @Override // cn.elreza.ko.tv.fragments.ImageLoadingAdapter, com.b.a.b.f.a
+    @Override
     public final void onLoadingComplete(final String s, final View view, final Bitmap bitmap) {
         this.fragment.playClickScale(this.fragment.starLeft, new ImageLoadFinishCallback(this));
     }
