@@ -312,13 +312,13 @@ public class BattleResultFragment2 extends BaseFragment {
         pView.setVisibility(View.VISIBLE);
         // Grows to twice its size around its center while fading from 1 to 0. With fill-after the
         // view stays invisible even though its visibility is VISIBLE.
-        Animation translateAnimation = new ScaleAnimation(1, 2, 1, 2, ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF,
+        Animation scaleAnimation = new ScaleAnimation(1, 2, 1, 2, ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF,
                 0.5f);
-        translateAnimation.setDuration(350);
+        scaleAnimation.setDuration(350);
         Animation alphaAnimation = new AlphaAnimation(1, 0);
         alphaAnimation.setDuration(350);
         AnimationSet animationSet = new AnimationSet(true);
-        animationSet.addAnimation(translateAnimation);
+        animationSet.addAnimation(scaleAnimation);
         animationSet.addAnimation(alphaAnimation);
         animationSet.setFillAfter(true);
         Animation.AnimationListener animationListener = new HideResultViewsAnimationListener(this);
@@ -524,15 +524,15 @@ public class BattleResultFragment2 extends BaseFragment {
     public final void playClickScale(View pView, OnFinishCallback pCallback) {
         // Grows to 1.5 times its size and, with fill-after, stays enlarged until the animation is
         // cleared.
-        Animation translateAnimation = new ScaleAnimation(1, 1.5f, 1, 1.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF,
+        Animation scaleAnimation = new ScaleAnimation(1, 1.5f, 1, 1.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF,
                 0.5f);
-        translateAnimation.setDuration(150);
-        translateAnimation.setRepeatCount(0);
-        translateAnimation.setRepeatMode(Animation.RESTART);
-        translateAnimation.setFillAfter(true);
+        scaleAnimation.setDuration(150);
+        scaleAnimation.setRepeatCount(0);
+        scaleAnimation.setRepeatMode(Animation.RESTART);
+        scaleAnimation.setFillAfter(true);
         Animation.AnimationListener animationListener = new ScaleInAnimationListener(this, pCallback, pView);
-        translateAnimation.setAnimationListener(animationListener);
-        pView.startAnimation(translateAnimation);
+        scaleAnimation.setAnimationListener(animationListener);
+        pView.startAnimation(scaleAnimation);
     }
 
     /**************************************** UI 逻辑部分 *****************************************************/
