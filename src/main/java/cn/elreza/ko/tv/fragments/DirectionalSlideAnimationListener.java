@@ -39,7 +39,7 @@ final class DirectionalSlideAnimationListener extends AnimationEndAdapter {
         }
         translateAnimation.setDuration(150);
         translateAnimation.setRepeatCount(0);
-        translateAnimation.setRepeatMode(1);
+        translateAnimation.setRepeatMode(Animation.RESTART);
         translateAnimation.setFillAfter(true);
         // Chained so completion is reported only after the slide itself ends.
         translateAnimation.setAnimationListener(new SlideEndCallbackListener(this));

@@ -23,13 +23,12 @@ final class ScaleInAnimationListener extends AnimationEndAdapter {
 
     @Override
     public final void onAnimationEnd(final Animation animation) {
-        // Pivot type 1 is Animation.RELATIVE_TO_SELF, so with 0.5 the view scales about its own
-        // centre.
-        final ScaleAnimation scaleAnimation2 = new ScaleAnimation(1.5f, 1.0f, 1.5f, 1.0f, 1, 0.5f, 1, 0.5f);
+        // Pivots at 0.5 relative to itself, so the view scales about its own centre.
+        final ScaleAnimation scaleAnimation2 = new ScaleAnimation(1.5f, 1.0f, 1.5f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation2.setDuration(150L);
         scaleAnimation2.setRepeatCount(0);
         // With a repeat count of 0 the repeat mode has no effect.
-        scaleAnimation2.setRepeatMode(1);
+        scaleAnimation2.setRepeatMode(Animation.RESTART);
         scaleAnimation2.setFillAfter(true);
         // The optional finish callback runs only after this second phase ends.
         scaleAnimation2.setAnimationListener(new ScaleEndListener(this));

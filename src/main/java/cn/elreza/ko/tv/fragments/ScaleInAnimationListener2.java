@@ -18,10 +18,10 @@ final class ScaleInAnimationListener2 extends AnimationEndAdapter {
     // android.view.animation.Animation$AnimationListener
     @Override
     public final void onAnimationEnd(Animation animation) {
-        Animation scaleAnimation = new ScaleAnimation(0.6f, 1.0f, 0.6f, 1.0f, 1, 0.5f, 1, 0.5f);
+        Animation scaleAnimation = new ScaleAnimation(0.6f, 1.0f, 0.6f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setDuration(150);
         scaleAnimation.setRepeatCount(0);
-        scaleAnimation.setRepeatMode(1);
+        scaleAnimation.setRepeatMode(Animation.RESTART);
         // fillAfter keeps the final 100% state applied after the 150 ms end.
         scaleAnimation.setFillAfter(true);
         fragment.scoreLayout.startAnimation(scaleAnimation);

@@ -24,7 +24,7 @@ final class ScaleOrSlideAnimationListener extends AnimationEndAdapter {
         if (fragment.isWin) {
             // 60% to 100% around the centre. For example, a 200 px card grows from 120 px to full
             // size.
-            scaleAnimation = new ScaleAnimation(0.6f, 1.0f, 0.6f, 1.0f, 1, 0.5f, 1, 0.5f);
+            scaleAnimation = new ScaleAnimation(0.6f, 1.0f, 0.6f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         } else {
             // Loss: starts ko_dimen_30px below its place and rises to rest.
             final float toYDelta = this.fragment.getActivity().getResources().getDimension(R.dimen.ko_dimen_30px);
@@ -32,7 +32,7 @@ final class ScaleOrSlideAnimationListener extends AnimationEndAdapter {
         }
         scaleAnimation.setRepeatCount(0);
         scaleAnimation.setDuration(150);
-        scaleAnimation.setRepeatMode(1);
+        scaleAnimation.setRepeatMode(Animation.RESTART);
         scaleAnimation.setFillAfter(true);
         this.fragment.resultCardLayout.startAnimation(scaleAnimation);
     }

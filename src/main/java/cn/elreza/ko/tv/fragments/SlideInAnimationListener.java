@@ -24,7 +24,7 @@ final class SlideInAnimationListener extends AnimationEndAdapter {
         TranslateAnimation slideIn = new TranslateAnimation(0.0f, 0.0f, toYDelta, 0.0f);
         slideIn.setDuration(150L);
         slideIn.setRepeatCount(0);
-        slideIn.setRepeatMode(1);
+        slideIn.setRepeatMode(Animation.RESTART);
         slideIn.setFillAfter(true);
         slideIn.setAnimationListener(new ShowViewAnimationListener(this));
         fragment.buttonLayout.startAnimation(slideIn);

@@ -25,7 +25,7 @@ final class SlideUpAnimationListener extends AnimationEndAdapter {
         TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, toYDelta, 0.0f);
         translateAnimation.setDuration(150L);
         translateAnimation.setRepeatCount(0);
-        translateAnimation.setRepeatMode(1);
+        translateAnimation.setRepeatMode(Animation.RESTART);
         translateAnimation.setFillAfter(true);
         translateAnimation.setAnimationListener(new NoopAnimationListener(this));
         fragment.rankingLayout.startAnimation(translateAnimation);

@@ -24,7 +24,7 @@ final class WinnerAnimationListener extends AnimationEndAdapter {
         if (fragment.isWin) {
             // Win: shrinks from 130% to 100% around the view's centre (pivot type 1 is relative to
             // self, 0.5 is the middle).
-            scaleAnimation = new ScaleAnimation(1.3f, 1.0f, 1.3f, 1.0f, 1, 0.5f, 1, 0.5f);
+            scaleAnimation = new ScaleAnimation(1.3f, 1.0f, 1.3f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             scaleAnimation.setDuration(150);
         } else {
             // Loss: slides up from ko_dimen_30px below instead of scaling.
@@ -33,8 +33,8 @@ final class WinnerAnimationListener extends AnimationEndAdapter {
             scaleAnimation.setDuration(150);
         }
         scaleAnimation.setRepeatCount(0);
-        // Mode 1 is restart. With a repeat count of 0 the animation plays exactly once.
-        scaleAnimation.setRepeatMode(1);
+        // With a repeat count of 0 the animation plays exactly once.
+        scaleAnimation.setRepeatMode(Animation.RESTART);
         scaleAnimation.setFillAfter(true);
         scaleAnimation.setAnimationListener(new DelayedShowListener(this));
         // The radar light is loaded into endBgBig only on a win, before coinShow starts moving.
