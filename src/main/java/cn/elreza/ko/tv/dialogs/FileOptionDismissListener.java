@@ -12,7 +12,6 @@ final class FileOptionDismissListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Dismisses without calling onConfirm or onCancel.
-        FileOptionListener listener = dialog.mFileOptionListener;
         dialog.dismiss();
     }
 }

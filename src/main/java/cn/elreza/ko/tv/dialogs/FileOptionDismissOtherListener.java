@@ -12,7 +12,6 @@ final class FileOptionDismissOtherListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Dismisses without notifying the file option listener.
-        FileOptionListener listener = dialog.mFileOptionListener;
         dialog.dismiss();
     }
 }

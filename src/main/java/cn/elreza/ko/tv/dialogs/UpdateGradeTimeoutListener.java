@@ -1,7 +1,5 @@
 package cn.elreza.ko.tv.dialogs;
 
-import android.view.View;
-
 import cn.elreza.ko.widget.button.TimeoutListener;
 
 /**
@@ -19,8 +17,7 @@ public final class UpdateGradeTimeoutListener implements TimeoutListener {
         // ignored while the dialog is not visible.
         if (dialog.isVisible()) {
             if(dialog.rightClickListener != null){
-                View.OnClickListener rightClickListener = dialog.rightClickListener;
-                rightClickListener.onClick(dialog.countdownButton);
+                dialog.rightClickListener.onClick(dialog.countdownButton);
             }else{
                 UpdateGradeDialog.defaultRightAction();
             }

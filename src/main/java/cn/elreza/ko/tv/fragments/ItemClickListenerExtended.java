@@ -19,8 +19,7 @@ import android.view.View;
      */
     @Override
     public final void onClick(View v) {
-        int index = battleFragment.scrollView.getCurrentItemIndex();
-        battleFragment.selectedIndex = index;
+        battleFragment.selectedIndex = battleFragment.scrollView.getCurrentItemIndex();
         battleFragment.dismiss();
     }
 }

@@ -23,7 +23,6 @@ final class PackageChangeReceiver extends BroadcastReceiver {
 
 	@Override
 	public final void onReceive(Context context, Intent intent) {
-		SpecialGamesFragment fragment = this.fragment;
 		fragment.isVisible();
         for (GameInfo game : fragment.gameList) {
 			GameInfo koGame = KoGameManager.getInstance().getGame(game.id);

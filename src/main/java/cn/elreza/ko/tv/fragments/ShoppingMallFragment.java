@@ -20,7 +20,6 @@ public class ShoppingMallFragment extends Fragment {
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View rootView = inflater.inflate(R.layout.ko_shopping_mall_fragment, container, false);
-		return rootView;
+		return inflater.inflate(R.layout.ko_shopping_mall_fragment, container, false);
 	}
 }
