@@ -21,7 +21,7 @@ final class DailyLoginEventListener extends TaskListenerAdapter {
     /**
      * The byte argument is ignored; this constructor only opens the private one to the package.
      */
-    DailyLoginEventListener(final DailyLoginDialog dialog, byte i) {
+    DailyLoginEventListener(final DailyLoginDialog dialog, byte marker) {
         this(dialog);
     }
 

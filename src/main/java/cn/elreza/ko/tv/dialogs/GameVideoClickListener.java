@@ -51,7 +51,7 @@ final class GameVideoClickListener implements View.OnClickListener {
     /**
      * The byte argument is ignored; it only opens the private constructor to the package.
      */
-    GameVideoClickListener(final GameVideoDialog dialog, byte i) {
+    GameVideoClickListener(final GameVideoDialog dialog, byte marker) {
         this(dialog);
     }
 }

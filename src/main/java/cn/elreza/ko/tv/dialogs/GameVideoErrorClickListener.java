@@ -21,7 +21,7 @@ final class GameVideoErrorClickListener implements View.OnClickListener {
     /**
      * The byte argument is ignored; it only opens the private constructor to the package.
      */
-    GameVideoErrorClickListener(final GameVideoErrorDialog dialog, byte i) {
+    GameVideoErrorClickListener(final GameVideoErrorDialog dialog, byte marker) {
         this(dialog);
     }
 }

@@ -34,7 +34,7 @@ final class GameVideoFocusListener implements View.OnFocusChangeListener {
         }
     }
 
-    GameVideoFocusListener(final GameVideoDialog dialog, byte i) {
+    GameVideoFocusListener(final GameVideoDialog dialog, byte marker) {
         this(dialog);
     }
 }

@@ -41,7 +41,7 @@ final class AgoraItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup pViewGroup, final int n) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup pViewGroup, final int viewType) {
         // The item view is built in code, not inflated, and takes no layout parameters from the
         // parent.
         BNetAgoraItemView itemView = new BNetAgoraItemView(context);

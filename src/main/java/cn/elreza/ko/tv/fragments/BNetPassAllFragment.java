@@ -117,12 +117,12 @@ public class BNetPassAllFragment extends SearchBaseFragment {
     }
 
     /**
-     * f is the starting x offset from the final position. The view is made visible first because
+     * offsetX is the starting x offset from the final position. The view is made visible first because
      * the rows start INVISIBLE.
      */
-    static void slideInView(float f, View view) {
+    static void slideInView(float offsetX, View view) {
         view.setVisibility(View.VISIBLE);
-        Animation slideIn = new TranslateAnimation(f, 0, 0, 0);
+        Animation slideIn = new TranslateAnimation(offsetX, 0, 0, 0);
         slideIn.setDuration(300);
         Animation fadeIn = new AlphaAnimation(0, 1.0f);
         fadeIn.setDuration(300);

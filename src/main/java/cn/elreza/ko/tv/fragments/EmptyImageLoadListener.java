@@ -19,6 +19,6 @@ final class EmptyImageLoadListener extends ImageLoadingAdapter {
     }
 
     @Override
-    public final void onLoadingComplete(final String s, final View view, final Bitmap bitmap) {
+    public final void onLoadingComplete(final String imageUri, final View view, final Bitmap bitmap) {
     }
 }

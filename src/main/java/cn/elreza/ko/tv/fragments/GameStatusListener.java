@@ -22,7 +22,7 @@ final class GameStatusListener implements GameEventListener {
 	/**
 	 * The byte argument is not read; it only selects this constructor.
 	 */
-	GameStatusListener(SpecialGamesFragment fragment, byte b) {
+	GameStatusListener(SpecialGamesFragment fragment, byte marker) {
 		this(fragment);
 	}
 
@@ -73,12 +73,12 @@ final class GameStatusListener implements GameEventListener {
 	}
 
 	@Override
-	public void onGameStatusChanged(GameInfo gameInfo, int i) {
+	public void onGameStatusChanged(GameInfo gameInfo, int status) {
 
 	}
 
 	@Override
-	public void onGameError(GameInfo gameInfo, int i, String s) {
+	public void onGameError(GameInfo gameInfo, int errorCode, String msg) {
 		List<GameInfo> gameInfos = new ArrayList<GameInfo>();
 		gameInfos.add(gameInfo);
 		this.fragment.updateGames(gameInfos);

@@ -24,11 +24,11 @@ final class ImageLoadListener extends SimpleImageLoadingListener {
     }
 
     @Override
-    public final void onLoadingStarted(final String s, final View view) {
+    public final void onLoadingStarted(final String imageUri, final View view) {
     }
 
     @Override
-    public final void onLoadingComplete(final String s, final View view, final Bitmap bitmap) {
+    public final void onLoadingComplete(final String imageUri, final View view, final Bitmap bitmap) {
         // Only the first ready icon is hidden, and only if it exists.
         if (this.holder.readyIcons[0] != null) {
             this.holder.readyIcons[0].setVisibility(View.INVISIBLE);
@@ -36,6 +36,6 @@ final class ImageLoadListener extends SimpleImageLoadingListener {
     }
 
     @Override
-    public final void onLoadingFailed(final String s, final View view, final FailReason failReason) {
+    public final void onLoadingFailed(final String imageUri, final View view, final FailReason failReason) {
     }
 }

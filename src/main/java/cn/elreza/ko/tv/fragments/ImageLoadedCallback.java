@@ -16,7 +16,7 @@ final class ImageLoadedCallback extends ImageLoadingAdapter {
     }
 
     @Override
-    public final void onLoadingComplete(final String s, final View view, final Bitmap bitmap) {
+    public final void onLoadingComplete(final String imageUri, final View view, final Bitmap bitmap) {
         // The chain goes DelayedRunCallback, then a 100 ms wait, then playDelayedAnimation.
         this.fragment2.playClickScale(this.fragment2.starRight, new DelayedRunCallback(this));
     }

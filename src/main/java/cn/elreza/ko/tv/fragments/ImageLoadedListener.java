@@ -18,7 +18,7 @@ final class ImageLoadedListener extends ImageLoadingAdapter {
     }
 
     @Override
-    public final void onLoadingComplete(final String s, final View view, final Bitmap bitmap) {
+    public final void onLoadingComplete(final String imageUri, final View view, final Bitmap bitmap) {
         this.fragment.playClickScale(this.fragment.starLeft, new ImageLoadFinishCallback(this));
     }
 }

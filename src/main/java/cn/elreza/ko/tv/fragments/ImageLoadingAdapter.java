@@ -25,17 +25,17 @@ class ImageLoadingAdapter extends SimpleImageLoadingListener {
     }
 
         @Override
-    public void onLoadingComplete(final String s, final View view, final Bitmap bitmap) {
+    public void onLoadingComplete(final String imageUri, final View view, final Bitmap bitmap) {
     }
 
     public final void a() {
     }
 
     @Override
-    public final void onLoadingStarted(final String s, final View view) {
+    public final void onLoadingStarted(final String imageUri, final View view) {
     }
 
     @Override
-    public final void onLoadingFailed(final String s, final View view, final FailReason b) {
+    public final void onLoadingFailed(final String imageUri, final View view, final FailReason failReason) {
     }
 }

@@ -20,11 +20,11 @@ final class ImageLoadingCallbackListener extends SimpleImageLoadingListener {
     }
 
     @Override
-    public final void onLoadingStarted(final String s, final View view) {
+    public final void onLoadingStarted(final String imageUri, final View view) {
     }
 
     @Override
-    public final void onLoadingComplete(final String s, final View view, final Bitmap bitmap) {
+    public final void onLoadingComplete(final String imageUri, final View view, final Bitmap bitmap) {
         // Assumes readyIcons holds at least two slots. Only the element itself may be null, which
         // is skipped.
         if (this.fragment.readyIcons[1] != null) {
@@ -33,6 +33,6 @@ final class ImageLoadingCallbackListener extends SimpleImageLoadingListener {
     }
 
     @Override
-    public final void onLoadingFailed(final String s, final View view, final FailReason b) {
+    public final void onLoadingFailed(final String imageUri, final View view, final FailReason failReason) {
     }
 }

@@ -3,7 +3,7 @@ package cn.elreza.ko.tv.fragments;
 import cn.elreza.ko.net.NetWorkManager;
 
 /**
- * Any network change refreshes the status bar. The change code n is not read.
+ * Any network change refreshes the status bar. The change type is not read.
  */
 final class NetworkChangeListener implements NetWorkManager.INetWorkChangeListener {
     final DeviceStatusBarFragment fragment;
@@ -13,7 +13,7 @@ final class NetworkChangeListener implements NetWorkManager.INetWorkChangeListen
     }
 
     @Override
-    public final void onNetWorkChanged(final int n) {
+    public final void onNetWorkChanged(final int type) {
         this.fragment.updateNetworkStatus();
     }
 }

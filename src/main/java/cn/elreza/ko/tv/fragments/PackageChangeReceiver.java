@@ -17,7 +17,7 @@ final class PackageChangeReceiver extends BroadcastReceiver {
 		this.fragment = fragment;
 	}
 
-	PackageChangeReceiver(SpecialGamesFragment fragment, byte b) {
+	PackageChangeReceiver(SpecialGamesFragment fragment, byte marker) {
 		this(fragment);
 	}
 

@@ -50,7 +50,7 @@ public class PassTwoResultFragment extends SearchBaseFragment {
     /**
      * Selects the game-over layout: the title stays hidden and the game-over texts are shown.
      */
-    public PassTwoResultFragment(GameInfo game, byte t) {
+    public PassTwoResultFragment(GameInfo game, byte marker) {
         this.game = game;
         this.gameOver = true;
     }

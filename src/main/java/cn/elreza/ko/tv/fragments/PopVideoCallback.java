@@ -24,8 +24,8 @@ final class PopVideoCallback extends SimpleRequestCallback<VideoPageResult> {
         this.fragment = fragment;
     }
 
-    PopVideoCallback(LobbySNSFragment fragment2, byte b) {
-        this(fragment2);
+    PopVideoCallback(LobbySNSFragment fragment, byte marker) {
+        this(fragment);
     }
 
     @Override
@@ -35,8 +35,8 @@ final class PopVideoCallback extends SimpleRequestCallback<VideoPageResult> {
     }
 
     @Override
-    final public void onRequestError(int i, String str) {
-        super.onRequestError(i, str);
+    final public void onRequestError(int errorCode, String errorMessage) {
+        super.onRequestError(errorCode, errorMessage);
         this.fragment.onPopVideosLoaded(null);
     }
 

@@ -5,17 +5,17 @@ import android.view.animation.Animation;
 import cn.elreza.ko.tv.misc.AnimationEndAdapter;
 
 final class ScaleEndListener extends AnimationEndAdapter {
-    final ScaleInAnimationListener animation;
+    final ScaleInAnimationListener parent;
 
-    ScaleEndListener(final ScaleInAnimationListener animation) {
-        this.animation = animation;
+    ScaleEndListener(final ScaleInAnimationListener parent) {
+        this.parent = parent;
     }
 
     @Override
-    public final void onAnimationEnd(final Animation animation2) {
+    public final void onAnimationEnd(final Animation animation) {
         // The callback is optional; a null callback ends the chain here.
-        if (this.animation.callback != null) {
-            this.animation.callback.onFinish();
+        if (this.parent.callback != null) {
+            this.parent.callback.onFinish();
         }
     }
 }

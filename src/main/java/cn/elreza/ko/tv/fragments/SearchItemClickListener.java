@@ -25,7 +25,7 @@ final class SearchItemClickListener implements AdapterView.OnItemClickListener {
         this.fragment = fragment;
     }
 
-    SearchItemClickListener(SearchResultFragment fragment, byte b) {
+    SearchItemClickListener(SearchResultFragment fragment, byte marker) {
         this(fragment);
     }
 

@@ -19,7 +19,7 @@ final class SearchResultHolder {
     /**
      * The byte argument is ignored and only reaches the private no-argument constructor.
      */
-    SearchResultHolder(byte b2) {
+    SearchResultHolder(byte marker) {
         this();
     }
 }

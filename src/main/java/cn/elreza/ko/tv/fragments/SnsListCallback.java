@@ -27,8 +27,8 @@ final class SnsListCallback extends SimpleRequestCallback<GameVideoList> {
     /**
      * The byte argument is ignored and only selects this package-visible constructor.
      */
-    SnsListCallback(LobbySNSFragment fragment2, byte b) {
-        this(fragment2);
+    SnsListCallback(LobbySNSFragment fragment, byte marker) {
+        this(fragment);
     }
 
     @Override
@@ -38,8 +38,8 @@ final class SnsListCallback extends SimpleRequestCallback<GameVideoList> {
     }
 
     @Override
-    final public void onRequestError(int i, String str) {
-        super.onRequestError(i, str);
+    final public void onRequestError(int errorCode, String errorMessage) {
+        super.onRequestError(errorCode, errorMessage);
         this.fragment.onFriendVideosLoaded(null);
     }
 

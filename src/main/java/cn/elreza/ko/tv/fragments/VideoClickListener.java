@@ -18,8 +18,8 @@ final class VideoClickListener implements View.OnClickListener {
         this.fragment = fragment;
     }
 
-    VideoClickListener(LobbySNSFragment x0, byte f) {
-        this(x0);
+    VideoClickListener(LobbySNSFragment fragment, byte marker) {
+        this(fragment);
     }
 
     /**
@@ -34,15 +34,15 @@ final class VideoClickListener implements View.OnClickListener {
             if (SoundPlayer.isAudioEnabled()) {
                 SoundPlayer.stopAndReleaseAudio();
             }
-            VideoInfo info2 = (VideoInfo) v.getTag();
-            if (info2 != null) {
+            VideoInfo video = (VideoInfo) v.getTag();
+            if (video != null) {
                 ReportEvent event = new ReportEvent();
                 event.setEventId("onClick_Lobby_Sns_Tv_Vedio");
-                event.addParam("videoID", info2.videoId);
+                event.addParam("videoID", video.videoId);
                 // The click is reported before playVideo is called, so the event is sent even if
                 // that call throws.
                 StatReporter.report(this.fragment.getActivity(), event);
-                this.fragment.playVideo(info2);
+                this.fragment.playVideo(video);
             }
         } else if (v.getTag() instanceof VideoTag) {
             VideoTag info = (VideoTag) v.getTag();

@@ -15,9 +15,8 @@ final class ItemFocusListener implements View.OnFocusChangeListener {
   }
 
   @Override // android.view.View.OnFocusChangeListener
-  public final void onFocusChange(View view, boolean z) {
-    // z is true when the view gains focus.
-    if (z) {
+  public final void onFocusChange(View view, boolean hasFocus) {
+    if (hasFocus) {
       // 获取焦点，加亮
       this.holder.mNicknameTv.setTextColor(
           this.holder.getActivity().getResources().getColor(R.color.ko_white));
