@@ -63,7 +63,7 @@ public class NoviceGuideDialog extends PromptDialogFragment {
         LOG.dd("mActivity :%s", dialog.mLobbyActivity);
         if (dialog.mLobbyActivity != null) {
             // Runs only while attached to a KoLobbyActivity, and needs mGame to be non-null.
-            ImageTypeTeachStepsActivity.start((Context) dialog.mLobbyActivity, dialog.mGame.id);
+            ImageTypeTeachStepsActivity.start(dialog.mLobbyActivity, dialog.mGame.id);
         }
     }
 

@@ -34,8 +34,7 @@ public final class UpdateGradeKeyListener implements View.OnKeyListener {
                 if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
                         || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER
                         || event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-                    View.OnKeyListener leftKeyListener = dialog.leftKeyListener;
-                    leftKeyListener.onKey(view, event.getKeyCode(), event);
+                    dialog.leftKeyListener.onKey(view, event.getKeyCode(), event);
                     return true;
                 }
             }
@@ -44,8 +43,7 @@ public final class UpdateGradeKeyListener implements View.OnKeyListener {
                 if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
                         || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER
                         || event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-                    View.OnKeyListener rightKeyListener = dialog.rightKeyListener;
-                    rightKeyListener.onKey(view, event.getKeyCode(), event);
+                    dialog.rightKeyListener.onKey(view, event.getKeyCode(), event);
                     return true;
                 }
             }
