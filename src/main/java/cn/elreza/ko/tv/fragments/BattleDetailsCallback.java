@@ -55,19 +55,19 @@ final class BattleDetailsCallback extends BattleCallback {
                     this.fragment.setBattleDetail(playerStats);
                     boolean hasGamePad = false;
                     if (this.fragment.battles != null && this.fragment.battles.length != 0) {
-                        BattleRecord fields2;
+                        BattleRecord record;
                         // Same index mapping as the click, based on the selectedIndex stored
                         // before the request.
                         if (this.fragment.scrollView.isServiceEnabled() && this.fragment.selectedIndex > 0) {
-                            fields2 = this.fragment.battles[this.fragment.selectedIndex - 1];
+                            record = this.fragment.battles[this.fragment.selectedIndex - 1];
                         } else {
-                            fields2 = this.fragment.battles[this.fragment.selectedIndex];
+                            record = this.fragment.battles[this.fragment.selectedIndex];
                         }
                         // A locked field shows a toast and launches nothing.
-                        if (fields2.status == 0) {
+                        if (record.status == 0) {
                             ToastUtils.showToast(this.fragment.lobbyActivity, R.string.ko_field_status_lock);
-                        } else if (this.fragment.getActivity() != null && this.fragment.checkThresholds(fields2)) {
-                            BattleNetManager.getInstance().battleFields = fields2;
+                        } else if (this.fragment.getActivity() != null && this.fragment.checkThresholds(record)) {
+                            BattleNetManager.getInstance().battleFields = record;
                             List<GamePad> gamePads = new ArrayList<GamePad>();
                             // Same pad rules as BattleItemClickListener.onClick.
                             if (VersionUtils.isShouldUseGamePadSdk()) {

@@ -96,20 +96,20 @@ final class BattleItemClickListener implements View.OnClickListener {
             // A null or empty battle list has already ended the click before any lookup.
             if (fragment.battles != null && fragment.battles.length != 0) {
 
-                BattleRecord fields2;
+                BattleRecord record;
                 if (fragment.scrollView.isServiceEnabled() && fragment.selectedIndex > 0) {
-                    fields2 = fragment.battles[fragment.selectedIndex - 1];
+                    record = fragment.battles[fragment.selectedIndex - 1];
                 } else {
-                    fields2 = fragment.battles[fragment.selectedIndex];
+                    record = fragment.battles[fragment.selectedIndex];
                 }
                 // Status 0 marks a locked field: it shows a toast and launches nothing.
-                if (fields2.status == 0) {
+                if (record.status == 0) {
                     ToastUtils.showToast(fragment.lobbyActivity, R.string.ko_field_status_lock);
                     return;
                 }
-                if (fragment.checkThresholds(fields2)) {
+                if (fragment.checkThresholds(record)) {
 
-                    BattleNetManager.getInstance().battleFields = fields2;
+                    BattleNetManager.getInstance().battleFields = record;
                     List<GamePad> gamePads = new ArrayList<GamePad>();
                     // Without the gamepad SDK the list stays empty, so no usable pad is found.
                     if (VersionUtils.isShouldUseGamePadSdk()) {

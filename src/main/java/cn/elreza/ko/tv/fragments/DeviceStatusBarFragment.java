@@ -36,7 +36,7 @@ public class DeviceStatusBarFragment extends Fragment {
     Handler handler;
     ClockUpdateRunnable timeTicker;
     private IntentFilter connectivityFilter;
-    private StatusBarListener virtualPadListener = new StatusBarListener(this);
+    private StatusBarListener storageListener = new StatusBarListener(this);
     private NetworkChangeListener netWorkListener;
 
     public DeviceStatusBarFragment() {
@@ -84,7 +84,6 @@ public class DeviceStatusBarFragment extends Fragment {
                 }
             }
         }
-        int usbCount = storageList.size();
 
         setUsbConnected(true);
     }
@@ -128,8 +127,8 @@ public class DeviceStatusBarFragment extends Fragment {
     private void setWiredNetVisible(boolean visible) {
         if (visible) {
             wiredNetIcon.setVisibility(View.VISIBLE);
-            String usbIconPath = ResourceLoader.getDrawableUri("icon_internet.png");
-            ImageUtils.getInstance().showImageAsBackground(usbIconPath, wiredNetIcon);
+            String netIconPath = ResourceLoader.getDrawableUri("icon_internet.png");
+            ImageUtils.getInstance().showImageAsBackground(netIconPath, wiredNetIcon);
         } else {
             wiredNetIcon.setVisibility(View.GONE);
         }
@@ -161,7 +160,7 @@ public class DeviceStatusBarFragment extends Fragment {
         // onDestroy.
         super.onActivityCreated(savedInstanceState);
         updateUsbStatus();
-        StorageManager.getInstance().addListener(virtualPadListener);
+        StorageManager.getInstance().addListener(storageListener);
 
         netWorkListener = new NetworkChangeListener(this);
         NetWorkManager.getInstance().registerNetWorkChangeListener(netWorkListener);
@@ -187,7 +186,7 @@ public class DeviceStatusBarFragment extends Fragment {
     @Override
     public void onDestroy() {
         NetWorkManager.getInstance().unregisterNetWorkChangeListener(netWorkListener);
-        StorageManager.getInstance().removeListener(virtualPadListener);
+        StorageManager.getInstance().removeListener(storageListener);
         super.onDestroy();
     }
 
