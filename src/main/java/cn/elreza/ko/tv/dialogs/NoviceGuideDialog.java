@@ -114,9 +114,9 @@ public class NoviceGuideDialog extends PromptDialogFragment {
                     GameLauncher.startGame(activity, mGame);
                 } else {
                     if (cn.elreza.ko.tv.novice.GameInfo.getNoviceEnabled(mGame.id)==0&&getActivity() instanceof KoLobbyActivity){
-                        KoLobbyActivity activity1 = (KoLobbyActivity)getActivity();
-                        if (activity1 != null && !mGameStarting) {
-                            activity1.playExitAnimation(new DialogAnimatorListener(this));
+                        KoLobbyActivity lobbyActivity = (KoLobbyActivity)getActivity();
+                        if (lobbyActivity != null && !mGameStarting) {
+                            lobbyActivity.playExitAnimation(new DialogAnimatorListener(this));
                         }
                     }
                 }

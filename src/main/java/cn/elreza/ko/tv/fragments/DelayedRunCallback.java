@@ -13,6 +13,6 @@ final class DelayedRunCallback implements OnFinishCallback {
     @Override
     public final void onFinish() {
         // Posted on the fragment's delayHandler, so the next animation starts 100 ms later.
-        this.owner.fragment2.delayHandler.postDelayed(new DelayedRunnable(this), 100L);
+        this.owner.fragment.delayHandler.postDelayed(new DelayedRunnable(this), 100L);
     }
 }

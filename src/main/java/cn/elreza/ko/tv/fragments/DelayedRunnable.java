@@ -12,6 +12,6 @@ final class DelayedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        BattleResultFragment2.stampResultImage(this.listener.owner.fragment2);
+        BattleResultFragment2.stampResultImage(this.listener.owner.fragment);
     }
 }

@@ -34,8 +34,8 @@ final class DirectionalSlideAnimationListener extends AnimationEndAdapter {
             final float fromXDelta = this.fragment.getResources().getDimension(R.dimen.ko_dimen_70px);
             translateAnimation = new TranslateAnimation(fromXDelta, 0.0f, 0.0f, 0.0f);
         } else {
-            final float fromXDelta2 = (-this.fragment.getResources().getDimension(R.dimen.ko_dimen_70px));
-            translateAnimation = new TranslateAnimation(fromXDelta2, 0.0f, 0.0f, 0.0f);
+            final float fromXDelta = (-this.fragment.getResources().getDimension(R.dimen.ko_dimen_70px));
+            translateAnimation = new TranslateAnimation(fromXDelta, 0.0f, 0.0f, 0.0f);
         }
         translateAnimation.setDuration(150);
         translateAnimation.setRepeatCount(0);

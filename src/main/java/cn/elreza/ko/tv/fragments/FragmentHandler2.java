@@ -11,8 +11,8 @@ import java.lang.ref.WeakReference;
 final class FragmentHandler2 extends Handler {
     private WeakReference<BattleResultFragment2> fragmentRef;
 
-    public FragmentHandler2(final BattleResultFragment2 battleResultFragment2) {
-        this.fragmentRef = new WeakReference<>(battleResultFragment2);
+    public FragmentHandler2(final BattleResultFragment2 resultFragment) {
+        this.fragmentRef = new WeakReference<>(resultFragment);
     }
 
     // android.os.Handler
@@ -21,11 +21,11 @@ final class FragmentHandler2 extends Handler {
         super.handleMessage(message);
         switch (message.what) {
             case 0:
-                final BattleResultFragment2 battleResultFragment2 = this.fragmentRef.get();
+                final BattleResultFragment2 resultFragment = this.fragmentRef.get();
                 // Acts only while the fragment still exists and is added. Otherwise the message is
                 // dropped.
-                if (battleResultFragment2 != null && battleResultFragment2.isAdded()) {
-                    BattleResultFragment2.hideResultCard(battleResultFragment2);
+                if (resultFragment != null && resultFragment.isAdded()) {
+                    BattleResultFragment2.hideResultCard(resultFragment);
                     return;
                 }
             // Unknown message codes, and case 0 with a missing fragment, end up here and are

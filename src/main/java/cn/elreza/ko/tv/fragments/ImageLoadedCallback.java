@@ -8,16 +8,16 @@ import android.view.View;
  * the chain.
  */
 final class ImageLoadedCallback extends ImageLoadingAdapter {
-    final BattleResultFragment2 fragment2;
+    final BattleResultFragment2 fragment;
 
     ImageLoadedCallback(BattleResultFragment2 battleResultFragment2) {
         super(battleResultFragment2, (byte) 0);
-        this.fragment2 = battleResultFragment2;
+        this.fragment = battleResultFragment2;
     }
 
     @Override
     public final void onLoadingComplete(final String imageUri, final View view, final Bitmap bitmap) {
         // The chain goes DelayedRunCallback, then a 100 ms wait, then playDelayedAnimation.
-        this.fragment2.playClickScale(this.fragment2.starRight, new DelayedRunCallback(this));
+        this.fragment.playClickScale(this.fragment.starRight, new DelayedRunCallback(this));
     }
 }

@@ -39,9 +39,9 @@ final class MiddleJoinHandler extends Handler {
             intent.putExtra(ExtraKeys.gameKey, fragment.game);
             fragment.startAfterAnimation(intent);
             // Reported under its own event id, separate from the click reports.
-            ReportEvent reportEvent3 = new ReportEvent();
-            reportEvent3.setEventId("middle_join_failed_start_new_game");
-            StatReporter.report(fragment.getActivity(), reportEvent3);
+            ReportEvent reportEvent = new ReportEvent();
+            reportEvent.setEventId("middle_join_failed_start_new_game");
+            StatReporter.report(fragment.getActivity(), reportEvent);
         }
     }
 }

@@ -47,7 +47,7 @@ public class RankingListFragment extends LobbyFragment {
      * 我在排行榜中的位置，不在榜上时为-1
      */
     int myIndex;
-    private View rootView3;
+    private View rootView;
     private int gameId;
     private BattleDetailCallback battleDetailCallback = null;
     boolean focusedIn;
@@ -223,7 +223,7 @@ public class RankingListFragment extends LobbyFragment {
     protected final View createContentView(LayoutInflater inflater, ViewGroup container) {
         // Cleared again in onEnter.
         animating = true;
-        rootView3 = inflater.inflate(R.layout.ko_ranking_list_fragment, null, true);
+        rootView = inflater.inflate(R.layout.ko_ranking_list_fragment, null, true);
         requestSucceed = false;
         int nineItemHeight = getResources().getDimensionPixelSize(R.dimen.ko_dimen_100px);
         int topItemHeight = getResources().getDimensionPixelSize(R.dimen.ko_dimen_202px);
@@ -234,18 +234,18 @@ public class RankingListFragment extends LobbyFragment {
         itemHeight = nineItemHeight + getResources().getDimensionPixelSize(R.dimen.ko_dimen_6px) +
                 getResources().getDimensionPixelSize(R.dimen.ko_dimen_6px);
         visibleItemCount = (topItemHeight * 3 + diff * 2) / (itemHeight) + 1;
-        contentLayout = (RelativeLayout) rootView3.findViewById(R.id.ranking_list_activity_lyt_content);
-        topOneLayout = (AutoZoomRelativeLayout) rootView3.findViewById(R.id.ranking_list_lyt_top_one);
-        topTwoLayout = (AutoZoomRelativeLayout) rootView3.findViewById(R.id.ranking_list_lyt_top_two);
-        topThreeLayout = (AutoZoomRelativeLayout) rootView3.findViewById(R.id.ranking_list_lyt_top_three);
-        listView = (ListView) rootView3.findViewById(R.id.ranking_list_activity_lv_all);
-        titleView = (OuterStrokeTextView) rootView3.findViewById(R.id.ranking_list_activity_tv_title2);
-        myNameView = (OuterStrokeTextView) rootView3.findViewById(R.id.ranking_list_activity_tv_myname);
-        myLevelView = (UserLevelView) rootView3.findViewById(R.id.ranking_list_activity_iv_mylevel);
+        contentLayout = (RelativeLayout) rootView.findViewById(R.id.ranking_list_activity_lyt_content);
+        topOneLayout = (AutoZoomRelativeLayout) rootView.findViewById(R.id.ranking_list_lyt_top_one);
+        topTwoLayout = (AutoZoomRelativeLayout) rootView.findViewById(R.id.ranking_list_lyt_top_two);
+        topThreeLayout = (AutoZoomRelativeLayout) rootView.findViewById(R.id.ranking_list_lyt_top_three);
+        listView = (ListView) rootView.findViewById(R.id.ranking_list_activity_lv_all);
+        titleView = (OuterStrokeTextView) rootView.findViewById(R.id.ranking_list_activity_tv_title2);
+        myNameView = (OuterStrokeTextView) rootView.findViewById(R.id.ranking_list_activity_tv_myname);
+        myLevelView = (UserLevelView) rootView.findViewById(R.id.ranking_list_activity_iv_mylevel);
         myLevelView.loadIcons("ko_level_number_lv", "ko_level_bg");
-        detailView = (OuterStrokeTextView) rootView3.findViewById(R.id.ranking_list_activity_tv_detail);
-        rankView = (OuterStrokeTextView) rootView3.findViewById(R.id.ranking_list_activity_tv_rank);
-        lineView = rootView3.findViewById(R.id.ranking_list_activity_view_line);
+        detailView = (OuterStrokeTextView) rootView.findViewById(R.id.ranking_list_activity_tv_detail);
+        rankView = (OuterStrokeTextView) rootView.findViewById(R.id.ranking_list_activity_tv_rank);
+        lineView = rootView.findViewById(R.id.ranking_list_activity_view_line);
         ApkResourceManager.getInstance().setBackground(lineView, "ko_level_bg");
         ApkResourceManager.getInstance().setBackground(contentLayout, "ko_ranking_bg");
         ApkResourceManager.getInstance().setBackground(topOneLayout, "ko_ranking_top_item_selector");
@@ -279,13 +279,13 @@ public class RankingListFragment extends LobbyFragment {
         cardAnimator = AnimatorInflater.loadAnimator(getActivity().getApplicationContext(), R.animator.ko_card_flip);
         cardAnimator.setStartDelay(3000);
         countDownTimer = new HandlerTimer(4000, new CardFlipRunnable(this));
-        return rootView3;
+        return rootView;
     }
 
     @Override
     public final void onShown() {
-        rootView3.clearAnimation();
-        rootView3.startAnimation(enterAnimation);
+        rootView.clearAnimation();
+        rootView.startAnimation(enterAnimation);
     }
 
     @Override
@@ -369,7 +369,7 @@ public class RankingListFragment extends LobbyFragment {
     @Override
     protected final void onAnimationFinished() {
         super.onAnimationFinished();
-        rootView3.setVisibility(View.VISIBLE);
+        rootView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -435,7 +435,7 @@ public class RankingListFragment extends LobbyFragment {
         // hidden and hideAnimListener come from LobbyFragment. When hidden is true, the view
         // slides back in.
         if (hidden) {
-            AnimatorSet set = AnimationHelper.slideLeftFadeIn(rootView3, 400, 750, 50);
+            AnimatorSet set = AnimationHelper.slideLeftFadeIn(rootView, 400, 750, 50);
             set.addListener(hideAnimListener);
             set.start();
         }

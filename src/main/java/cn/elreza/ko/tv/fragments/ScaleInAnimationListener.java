@@ -24,14 +24,14 @@ final class ScaleInAnimationListener extends AnimationEndAdapter {
     @Override
     public final void onAnimationEnd(final Animation animation) {
         // Pivots at 0.5 relative to itself, so the view scales about its own centre.
-        final ScaleAnimation scaleAnimation2 = new ScaleAnimation(1.5f, 1.0f, 1.5f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        scaleAnimation2.setDuration(150L);
-        scaleAnimation2.setRepeatCount(0);
+        final ScaleAnimation scaleAnimation = new ScaleAnimation(1.5f, 1.0f, 1.5f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        scaleAnimation.setDuration(150L);
+        scaleAnimation.setRepeatCount(0);
         // With a repeat count of 0 the repeat mode has no effect.
-        scaleAnimation2.setRepeatMode(Animation.RESTART);
-        scaleAnimation2.setFillAfter(true);
+        scaleAnimation.setRepeatMode(Animation.RESTART);
+        scaleAnimation.setFillAfter(true);
         // The optional finish callback runs only after this second phase ends.
-        scaleAnimation2.setAnimationListener(new ScaleEndListener(this));
-        view.startAnimation(scaleAnimation2);
+        scaleAnimation.setAnimationListener(new ScaleEndListener(this));
+        view.startAnimation(scaleAnimation);
     }
 }

@@ -24,14 +24,14 @@ final class SlideInStartListener extends AnimationEndAdapter {
     public final void onAnimationEnd(final Animation animation) {
         // The offset is in absolute pixels. The layout starts one ko_dimen_30px below its place
         // and ends at its own position.
-        final TranslateAnimation translateAnimation2 = new TranslateAnimation(0.0f, 0.0f, fragment.getResources().getDimension(R.dimen.ko_dimen_30px), 0.0f);
-        translateAnimation2.setDuration(150L);
-        translateAnimation2.setRepeatCount(0);
+        final TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, fragment.getResources().getDimension(R.dimen.ko_dimen_30px), 0.0f);
+        translateAnimation.setDuration(150L);
+        translateAnimation.setRepeatCount(0);
         // Keeps the layout at the end position after the animation, so it does not jump back.
-        translateAnimation2.setFillAfter(true);
+        translateAnimation.setFillAfter(true);
         // Completion goes through SlideInEndListener, which tells the fragment the slide-in is
         // done.
-        translateAnimation2.setAnimationListener(new SlideInEndListener(this));
-        fragment.paramentLayout.startAnimation(translateAnimation2);
+        translateAnimation.setAnimationListener(new SlideInEndListener(this));
+        fragment.paramentLayout.startAnimation(translateAnimation);
     }
 }

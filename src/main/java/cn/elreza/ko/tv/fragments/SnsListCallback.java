@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 /**
  * Turns the SNS list response into an ArrayList of GameVideo for the fragment. Cancel, error and
- * failure all pass null to access$3700.
+ * failure all pass null to onFriendVideosLoaded.
  */
 final class SnsListCallback extends SimpleRequestCallback<GameVideoList> {
     final LobbySNSFragment fragment;
@@ -50,7 +50,7 @@ final class SnsListCallback extends SimpleRequestCallback<GameVideoList> {
     }
 
     /**
-     * access$3700 is reached only when both data and contents are non-null. An empty contents
+     * onFriendVideosLoaded is reached only when both data and contents are non-null. An empty contents
      * array gives an empty list, not null.
      */
     @Override

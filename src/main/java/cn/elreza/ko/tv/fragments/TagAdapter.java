@@ -50,9 +50,9 @@ final class TagAdapter extends RecyclerView.Adapter {
 
     @Override
     final public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(this.context).inflate(R.layout.ko_video_tag_item, viewGroup, false);
-        ApkResourceManager.getInstance().setBackground(inflate, "ko_base_bg_selector");
-        return new TagViewHolder(this, inflate);
+        View itemView = LayoutInflater.from(this.context).inflate(R.layout.ko_video_tag_item, viewGroup, false);
+        ApkResourceManager.getInstance().setBackground(itemView, "ko_base_bg_selector");
+        return new TagViewHolder(this, itemView);
     }
 
     @Override
