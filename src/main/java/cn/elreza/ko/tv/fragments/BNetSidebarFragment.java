@@ -261,8 +261,7 @@ public class BNetSidebarFragment extends BaseFragment {
                 // Marks the broadcast text as selected, the state a single-line marquee TextView
                 // needs to scroll.
                 broadcastText.setSelected(true);
-                String s = TipsUtils.getFiredUpSummary(gameId);
-                summaryText.setText(s);
+                summaryText.setText(TipsUtils.getFiredUpSummary(gameId));
                 break;
         }
         List<NoviceEntry> tips = TipsUtils.loadTips(getActivity(), gameId);

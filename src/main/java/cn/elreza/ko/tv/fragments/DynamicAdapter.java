@@ -43,8 +43,7 @@ final class DynamicAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         final View view = LayoutInflater.from(context).inflate(R.layout.ko_dynamic_item, viewGroup, false);
         ApkResourceManager.getInstance().setBackground(view, "ko_base_bg_selector");
-        SnsEntryHolder entryViewHolder = new SnsEntryHolder(DynamicAdapter.this, view);
-        return entryViewHolder;
+        return new SnsEntryHolder(DynamicAdapter.this, view);
     }
 
     @Override

@@ -30,7 +30,6 @@ final class GameStatusListener implements GameEventListener {
 	public final void updateDownloadProgress(int gameId, int status, long currentProgress, long maxProgress, String downloadSpeed) {
 		GameInfo gameInfo = KoGameManager.getInstance().getGame(gameId);
 
-		SpecialGamesFragment target = this.fragment;
 		if (gameInfo != null) {
 			// Whole percentage; the long division truncates first, so 37 of 80 gives 3700 / 80 =
 			// 46.
@@ -38,9 +37,9 @@ final class GameStatusListener implements GameEventListener {
 				gameInfo.extraFlag = (int)(100 * currentProgress / maxProgress + 0.5);
 			}
 			// indexOfGame also copies the new status and flag into the fragment's own list entry.
-			int index = target.indexOfGame( gameInfo);
-			if (index >= 0 && index < target.gameItemViews.length) {
-				target.gameItemViews[index].bindGame( gameInfo);
+			int index = this.fragment.indexOfGame( gameInfo);
+			if (index >= 0 && index < this.fragment.gameItemViews.length) {
+				this.fragment.gameItemViews[index].bindGame( gameInfo);
 			}
 		}
 	}

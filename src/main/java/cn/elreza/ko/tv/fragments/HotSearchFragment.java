@@ -87,12 +87,11 @@ public class HotSearchFragment extends BaseFragment{
             requestUrl.append("/json_cache/client_index_en_us.js");
         }
         ApiRequest request = new ApiRequest(requestUrl.toString(), (byte) 0);
-        SimpleRequestCallback<KeywordSearchResult> callback = searchCallback;
         // The request runs on every resume, but only when the host is a KOActivity. Otherwise
         // nothing is fetched.
         if (getActivity() instanceof KOActivity) {
             KOActivity koActivity = (KOActivity) getActivity();
-            koActivity.sendRequestWithWorker(request, KeywordSearchResult.class, callback, 0, 0);
+            koActivity.sendRequestWithWorker(request, KeywordSearchResult.class, searchCallback, 0, 0);
         }
 	}
 
