@@ -38,8 +38,7 @@ final class VideoAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-        int i = R.layout.ko_video_item;
-        View view = LayoutInflater.from(this.context).inflate(i, parent, false);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.ko_video_item, parent, false);
         // Every row gets the ko_base_bg_selector background from ApkResourceManager once, when it
         // is created.
         ApkResourceManager.getInstance().setBackground(view, "ko_base_bg_selector");
@@ -84,9 +83,9 @@ final class VideoAdapter extends RecyclerView.Adapter {
                 videoViewHolder.nameSelectText.setText(item.videoTitle);
                 // likes must be non-null here. Its value is shown as plain text in both label
                 // variants, so 42 becomes "42".
-                String tempS = String.valueOf(item.likes.getValue());
-                videoViewHolder.likeText.setText(tempS);
-                videoViewHolder.likeSelectText.setText(tempS);
+                String likeCount = String.valueOf(item.likes.getValue());
+                videoViewHolder.likeText.setText(likeCount);
+                videoViewHolder.likeSelectText.setText(likeCount);
                 videoViewHolder.friendNameText.setText(videoViewHolder.item.nickname);
                 ImageUtils.getInstance().showImage(videoViewHolder.item.avatar, videoViewHolder.userHead);
             }

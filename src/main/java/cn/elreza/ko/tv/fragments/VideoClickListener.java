@@ -46,10 +46,10 @@ final class VideoClickListener implements View.OnClickListener {
             }
         } else if (v.getTag() instanceof VideoTag) {
             VideoTag info = (VideoTag) v.getTag();
-            ReportEvent event2 = new ReportEvent();
-            event2.setEventId("onClick_Lobby_Sns_To_Vedio_Show_Tv_Vedio");
-            event2.addParam("tagEntry", info.toString());
-            StatReporter.report(this.fragment.getActivity(), event2);
+            ReportEvent event = new ReportEvent();
+            event.setEventId("onClick_Lobby_Sns_To_Vedio_Show_Tv_Vedio");
+            event.addParam("tagEntry", info.toString());
+            StatReporter.report(this.fragment.getActivity(), event);
             this.fragment.showTagVideos(info);
         }
     }

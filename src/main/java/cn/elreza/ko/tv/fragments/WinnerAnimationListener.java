@@ -14,16 +14,15 @@ import android.view.animation.AnimationUtils;
 final class WinnerAnimationListener extends AnimationEndAdapter {
     final BattleResultFragment2 fragment;
 
-    WinnerAnimationListener(final BattleResultFragment2 ko2) {
-        this.fragment = ko2;
+    WinnerAnimationListener(final BattleResultFragment2 fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onAnimationEnd(Animation animation) {
         Animation scaleAnimation;
         if (fragment.isWin) {
-            // Win: shrinks from 130% to 100% around the view's centre (pivot type 1 is relative to
-            // self, 0.5 is the middle).
+            // Win: shrinks from 130% to 100% around the view's centre.
             scaleAnimation = new ScaleAnimation(1.3f, 1.0f, 1.3f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             scaleAnimation.setDuration(150);
         } else {

@@ -20,10 +20,10 @@ public class ZoomTestFragment extends LobbyFragment {
      * The name travels in the arguments Bundle, so it comes back when the system recreates the
      * fragment.
      */
-    public static ZoomTestFragment newInstance(String name2) {
+    public static ZoomTestFragment newInstance(String name) {
         ZoomTestFragment fragment = new ZoomTestFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("name", name2);
+        bundle.putString("name", name);
         fragment.setArguments(bundle);
         return fragment;
     }
