@@ -121,8 +121,7 @@ public class LobbySNSFragment extends LobbyFragment {
 	    // 一开始就设置为动画播放状态。
         animating = true;
         // With a null root the inflated view itself is returned, and attachToRoot has no effect.
-        View view= inflater.inflate(R.layout.ko_lobby_community_fragment, null, true);
-        return view;
+        return inflater.inflate(R.layout.ko_lobby_community_fragment, null, true);
 	}
 
 	@Override
