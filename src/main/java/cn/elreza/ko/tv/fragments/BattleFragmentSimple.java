@@ -207,7 +207,7 @@ public class BattleFragmentSimple extends LobbyFragment {
         scrollView.setViewportSize(normalWidth, zoomWidth);
         scrollView.setOnItemClickListener(itemClickListener);
         // When the item animations end, this clears animating and notifies showListener.
-        scrollView.setOnItemAnimEndListener(new ItemAnimEndListener2(this));
+        scrollView.setOnItemAnimEndListener(new ItemAnimEndListenerSimple(this));
 
         if (fields != null) {
             this.fields = fields;
@@ -220,7 +220,7 @@ public class BattleFragmentSimple extends LobbyFragment {
 
     @Override
     public final void onShown() {
-        // animating stays true until ItemAnimEndListener2 reports that the item animations have
+        // animating stays true until ItemAnimEndListenerSimple reports that the item animations have
         // finished.
         animating = true;
         scrollView.clearAnimation();

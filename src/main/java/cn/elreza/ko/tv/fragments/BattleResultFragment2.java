@@ -690,7 +690,7 @@ public class BattleResultFragment2 extends BaseFragment {
             stampAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.ko_stamp_in);
         }
         // Created here, so showResultCard, which posts to it, must not run before the view exists.
-        delayHandler = new FragmentHandler2(this);
+        delayHandler = new ResultCardHandler(this);
 
         return view;
     }
@@ -1008,7 +1008,7 @@ public class BattleResultFragment2 extends BaseFragment {
         animationSet.setRepeatMode(Animation.RESTART);
         animationSet.setFillAfter(true);
 
-        Animation.AnimationListener animationListener = new ScaleInAnimationListener2(this);
+        Animation.AnimationListener animationListener = new ScoreScaleInListener(this);
         // The listener is attached to the scale child, not to the set.
         scaleAnimation.setAnimationListener(animationListener);
         scoreLayout.startAnimation(animationSet);
@@ -1027,7 +1027,7 @@ public class BattleResultFragment2 extends BaseFragment {
         animationSet2.setRepeatCount(0);
         animationSet2.setRepeatMode(Animation.RESTART);
         animationSet2.setFillAfter(true);
-        Animation.AnimationListener animationListener2 = new SlideOutAnimationListener2(this);
+        Animation.AnimationListener animationListener2 = new TopLayoutSettleListener(this);
         animationSet2.setAnimationListener(animationListener2);
         topLayout.startAnimation(animationSet2);
 

@@ -8,9 +8,9 @@ import cn.elreza.ko.tv.misc.AnimationEndAdapter;
  * Win: starts score, vs and result animations together. Loss: one lose-result animation.
  */
 final class SlideEndListener extends AnimationEndAdapter {
-    final SlideOutAnimationListener2 parent;
+    final TopLayoutSettleListener parent;
 
-    SlideEndListener(final SlideOutAnimationListener2 parent) {
+    SlideEndListener(final TopLayoutSettleListener parent) {
         this.parent = parent;
     }
 

@@ -9,9 +9,9 @@ import cn.elreza.ko.tv.misc.AnimationEndAdapter;
  * Grows scoreLayout from 60% to 100% around its centre. No listener is set, so this step ends its
  * chain.
  */
-final class ScaleInAnimationListener2 extends AnimationEndAdapter {
+final class ScoreScaleInListener extends AnimationEndAdapter {
     final BattleResultFragment2 fragment;
-    ScaleInAnimationListener2(final BattleResultFragment2 battleResultFragment2) {
+    ScoreScaleInListener(final BattleResultFragment2 battleResultFragment2) {
         this.fragment = battleResultFragment2;
     }
 

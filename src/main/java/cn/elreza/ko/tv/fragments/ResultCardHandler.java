@@ -8,10 +8,10 @@ import java.lang.ref.WeakReference;
 /**
  * Holds the fragment weakly so queued messages don't keep it in memory after it is gone.
  */
-final class FragmentHandler2 extends Handler {
+final class ResultCardHandler extends Handler {
     private WeakReference<BattleResultFragment2> fragmentRef;
 
-    public FragmentHandler2(final BattleResultFragment2 resultFragment) {
+    public ResultCardHandler(final BattleResultFragment2 resultFragment) {
         this.fragmentRef = new WeakReference<>(resultFragment);
     }
 

@@ -9,10 +9,10 @@ import cn.elreza.ko.tv.misc.AnimationEndAdapter;
 /**
  * Raises topLayout from ko_dimen_30px below its place, then branches by outcome.
  */
-final class SlideOutAnimationListener2 extends AnimationEndAdapter {
+final class TopLayoutSettleListener extends AnimationEndAdapter {
     final BattleResultFragment2 fragment;
 
-    SlideOutAnimationListener2(final BattleResultFragment2 battleResultFragment2) {
+    TopLayoutSettleListener(final BattleResultFragment2 battleResultFragment2) {
         this.fragment = battleResultFragment2;
     }
 

@@ -2,10 +2,10 @@ package cn.elreza.ko.tv.fragments;
 
 import cn.elreza.ko.tv.views.OnAnimationsFinishedListener;
 
-/*package*/ final class ItemAnimEndListener2 implements OnAnimationsFinishedListener {
+/*package*/ final class ItemAnimEndListenerSimple implements OnAnimationsFinishedListener {
     final BattleFragmentSimple battleFragment;
 
-    ItemAnimEndListener2(BattleFragmentSimple battleFragment) {
+    ItemAnimEndListenerSimple(BattleFragmentSimple battleFragment) {
         this.battleFragment = battleFragment;
     }
 
