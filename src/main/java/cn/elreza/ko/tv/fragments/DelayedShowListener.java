@@ -14,7 +14,7 @@ final class DelayedShowListener extends AnimationEndAdapter {
         this.parent = parent;
     }
 
-    @Override // cn.elreza.ko.tv.misc.AnimationEndAdapter, android.view.animation.Animation.AnimationListener
+    @Override
     public final void onAnimationEnd(Animation animation) {
         parent.fragment.delayHandler.postDelayed(new ShowResultRunnable(this), 500L);
     }

@@ -17,7 +17,7 @@ final class HideResultViewsAnimationListener extends AnimationEndAdapter {
         this.fragment = fragment;
     }
 
-    @Override // cn.elreza.ko.tv.misc.AnimationEndAdapter, android.view.animation.Animation.AnimationListener
+    @Override
     public final void onAnimationEnd(Animation animation) {
         this.fragment.lightLayout.setVisibility(View.GONE);
         // Win: clears the big background image and shows the radar light. Loss: removes coinShow

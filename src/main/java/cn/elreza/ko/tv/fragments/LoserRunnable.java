@@ -10,7 +10,7 @@ final class LoserRunnable implements Runnable {
         this.parent = parent;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         if (this.parent.fragment.getActivity() != null) {
             BattleResultFragment2.showRoomLayout(this.parent.fragment);

@@ -10,7 +10,7 @@ final class ProductsDelayRunnable implements Runnable {
         this.parent = parent;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         BattleResultFragment2.showCoinAnimation(this.parent.fragment);
     }

@@ -15,7 +15,6 @@ final class ResultCardHandler extends Handler {
         this.fragmentRef = new WeakReference<>(resultFragment);
     }
 
-    // android.os.Handler
     @Override
     public final void handleMessage(final Message message) {
         super.handleMessage(message);

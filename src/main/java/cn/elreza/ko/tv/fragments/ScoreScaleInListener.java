@@ -15,7 +15,6 @@ final class ScoreScaleInListener extends AnimationEndAdapter {
         this.fragment = battleResultFragment2;
     }
 
-    // android.view.animation.Animation$AnimationListener
     @Override
     public final void onAnimationEnd(Animation animation) {
         Animation scaleAnimation = new ScaleAnimation(0.6f, 1.0f, 0.6f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);

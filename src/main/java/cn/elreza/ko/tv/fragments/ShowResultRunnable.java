@@ -10,7 +10,7 @@ final class ShowResultRunnable implements Runnable {
         this.parent = parent;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         // Skips the step when the fragment is detached.
         if (this.parent.parent.fragment.getActivity() != null) {

@@ -16,7 +16,7 @@ final class SlideInAnimationListener extends AnimationEndAdapter {
         this.fragment = fragment;
     }
 
-    @Override // cn.elreza.ko.tv.misc.AnimationEndAdapter, android.view.animation.Animation.AnimationListener
+    @Override
     public final void onAnimationEnd(Animation animation) {
         // Positive starting Y offset: the layout starts ko_dimen_30px below its place and moves up
         // to rest in 150 ms.

@@ -17,7 +17,7 @@ final class SlideUpAnimationListener extends AnimationEndAdapter {
         this.fragment = fragment;
     }
 
-    @Override // cn.elreza.ko.tv.misc.AnimationEndAdapter, android.view.animation.Animation.AnimationListener
+    @Override
     public final void onAnimationEnd(Animation animation) {
         // Negative value used as the starting Y offset: the layout starts one ko_dimen_30px above
         // its place and moves down to rest.

@@ -16,7 +16,6 @@ final class TopLayoutSettleListener extends AnimationEndAdapter {
         this.fragment = battleResultFragment2;
     }
 
-    // android.view.animation.Animation$AnimationListener
     @Override
     public final void onAnimationEnd(final Animation animation) {
         final float dimension = fragment.getResources().getDimension(R.dimen.ko_dimen_30px);

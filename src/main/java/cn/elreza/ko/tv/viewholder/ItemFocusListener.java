@@ -14,7 +14,7 @@ final class ItemFocusListener implements View.OnFocusChangeListener {
     this.holder = holder;
   }
 
-  @Override // android.view.View.OnFocusChangeListener
+  @Override
   public final void onFocusChange(View view, boolean hasFocus) {
     if (hasFocus) {
       // 获取焦点，加亮
