@@ -96,7 +96,7 @@ public class ToolBarFragment extends BaseFragment {
 		int toX = targetLocation[0];
 		int toY = targetLocation[1];
 		// 焦点背景尚未就位时，从屏幕右侧快速移入
-		if (jump || fragment.focusBackground.getWidth() < 50 || fragment.animState == 0 || !fragment.focusBackground.isShown()) {
+		if (jump || fragment.focusBackground.getWidth() < 50 || fragment.animState == fragment.typeNone || !fragment.focusBackground.isShown()) {
 			// The move then starts off the right screen edge, at the target's size and row, and
 			// lasts 150 ms.
 			duration = 150;
@@ -141,8 +141,8 @@ public class ToolBarFragment extends BaseFragment {
 	 * move slide in from the right.
 	 */
 	static int activateAnimState(ToolBarFragment fragment) {
-		fragment.animState = 1;
-		return 1;
+		fragment.animState = fragment.typeActive;
+		return fragment.typeActive;
 	}
 
 	/**
@@ -294,6 +294,6 @@ public class ToolBarFragment extends BaseFragment {
 			handler.postDelayed(this.focusRunnable, 800L);
 		}
 		// With animState 0 the next focus move starts from the right screen edge.
-		animState = 0;
+		animState = typeNone;
 	}
 }
