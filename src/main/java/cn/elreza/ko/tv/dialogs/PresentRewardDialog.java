@@ -87,7 +87,7 @@ public class PresentRewardDialog extends KoTvBaseDialog2 {
         okButton.setOnClickListener(new DismissOnClickListener(PresentRewardDialog.this));
         okButton.setOnKeyListener(new GamePadKeyListener(PresentRewardDialog.this));
         // The tip text is formatted with gold first, then coin.
-        descView.setText(getString(R.string.ko_rewards_daily_login_tips, Integer.valueOf(gold), Integer.valueOf(coin)));
+        descView.setText(getString(R.string.ko_rewards_daily_login_tips, gold, coin));
 
         return view;
     }
