@@ -265,10 +265,10 @@ public class BattleResultFragment2 extends BaseFragment {
 
     private void setResultColors(int pResStart, int pResEnd) {
         // Both texts get the same start and end color pair, resolved from color resource ids.
-        int c1 = getResources().getColor(pResStart);
-        int c2 = getResources().getColor(pResEnd);
-        resultTitle.setGradientColors(c1, c2);
-        resultNumber.setGradientColors(c1, c2);
+        int startColor = getResources().getColor(pResStart);
+        int endColor = getResources().getColor(pResEnd);
+        resultTitle.setGradientColors(startColor, endColor);
+        resultNumber.setGradientColors(startColor, endColor);
     }
 
     /**
@@ -279,12 +279,12 @@ public class BattleResultFragment2 extends BaseFragment {
         Animation translateAnimation = null;
         if (pIndex == 0) {
             float offsetX = -getResources().getDimension(R.dimen.ko_dimen_250px);
-            float x2 = getResources().getDimension(R.dimen.ko_dimen_70px);
-            translateAnimation = new TranslateAnimation(offsetX, x2, 0, 0);
+            float endX = getResources().getDimension(R.dimen.ko_dimen_70px);
+            translateAnimation = new TranslateAnimation(offsetX, endX, 0, 0);
         } else {
             float offsetX = getResources().getDimension(R.dimen.ko_dimen_250px);
-            float x2 = -getResources().getDimension(R.dimen.ko_dimen_70px);
-            translateAnimation = new TranslateAnimation(offsetX, x2, 0, 0);
+            float endX = -getResources().getDimension(R.dimen.ko_dimen_70px);
+            translateAnimation = new TranslateAnimation(offsetX, endX, 0, 0);
         }
 
         translateAnimation.setInterpolator(new DecelerateInterpolator());
@@ -458,8 +458,8 @@ public class BattleResultFragment2 extends BaseFragment {
                 animation.setDuration(250);
             } else {
                 float offsetY = -pFragment.coinShow.getHeight();
-                float y2 = pFragment.getActivity().getResources().getDimension(R.dimen.ko_dimen_30px);
-                animation = new TranslateAnimation(0, 0, offsetY, y2);
+                float endY = pFragment.getActivity().getResources().getDimension(R.dimen.ko_dimen_30px);
+                animation = new TranslateAnimation(0, 0, offsetY, endY);
                 animation.setDuration(250);
             }
             Animation alphaAnimation = new AlphaAnimation(0, 1);
@@ -485,8 +485,8 @@ public class BattleResultFragment2 extends BaseFragment {
             animation.setDuration(250);
         } else {
             float offsetY = -pFragment.resultCardLayout.getHeight();
-            float y2 = pFragment.getActivity().getResources().getDimension(R.dimen.ko_dimen_30px);
-            animation = new TranslateAnimation(0, 0, offsetY, y2);
+            float endY = pFragment.getActivity().getResources().getDimension(R.dimen.ko_dimen_30px);
+            animation = new TranslateAnimation(0, 0, offsetY, endY);
             animation.setDuration(250);
         }
         Animation alphaAnimation = new AlphaAnimation(0, 1);
@@ -1014,9 +1014,9 @@ public class BattleResultFragment2 extends BaseFragment {
         scoreLayout.startAnimation(animationSet);
 
         // The top layout drops from 70px above its place to 30px below it.
-        float offy = -getResources().getDimension(R.dimen.ko_dimen_70px);
-        float y2 = getResources().getDimension(R.dimen.ko_dimen_30px);
-        Animation translateAnimation = new TranslateAnimation(0, 0, offy, y2);
+        float topOffsetY = -getResources().getDimension(R.dimen.ko_dimen_70px);
+        float topEndY = getResources().getDimension(R.dimen.ko_dimen_30px);
+        Animation translateAnimation = new TranslateAnimation(0, 0, topOffsetY, topEndY);
         translateAnimation.setInterpolator(new DecelerateInterpolator());
         translateAnimation.setDuration(250);
         Animation alphaAnimation2 = new AlphaAnimation(0, 1);
@@ -1032,9 +1032,9 @@ public class BattleResultFragment2 extends BaseFragment {
         topLayout.startAnimation(animationSet2);
 
         // The ranking layout rises from 70px below its place to 30px above it, with no fade.
-        float offy2 = getResources().getDimension(R.dimen.ko_dimen_70px);
-        float offy22 = -getResources().getDimension(R.dimen.ko_dimen_30px);
-        Animation translateAnimation2 = new TranslateAnimation(0, 0, offy2, offy22);
+        float rankingOffsetY = getResources().getDimension(R.dimen.ko_dimen_70px);
+        float rankingEndY = -getResources().getDimension(R.dimen.ko_dimen_30px);
+        Animation translateAnimation2 = new TranslateAnimation(0, 0, rankingOffsetY, rankingEndY);
         translateAnimation2.setDuration(250);
         translateAnimation2.setRepeatCount(0);
         translateAnimation2.setRepeatMode(Animation.RESTART);
@@ -1044,9 +1044,9 @@ public class BattleResultFragment2 extends BaseFragment {
         rankingLayout.startAnimation(translateAnimation2);
 
         // The buttons use the same drop as the top layout: from 70px above to 30px below.
-        float y3 = -getResources().getDimension(R.dimen.ko_dimen_70px);
-        float y4 = getResources().getDimension(R.dimen.ko_dimen_30px);
-        Animation translateAnimation3 = new TranslateAnimation(0, 0, y3, y4);
+        float buttonOffsetY = -getResources().getDimension(R.dimen.ko_dimen_70px);
+        float buttonEndY = getResources().getDimension(R.dimen.ko_dimen_30px);
+        Animation translateAnimation3 = new TranslateAnimation(0, 0, buttonOffsetY, buttonEndY);
         translateAnimation3.setDuration(250);
         Animation alphaAnimation3 = new AlphaAnimation(0, 1);
         alphaAnimation3.setDuration(250);
