@@ -100,24 +100,24 @@ public class HotSearchFragment extends BaseFragment{
 		super.onViewCreated(view, savedInstanceState);
 		// Each entry has the form "id|name|hits". For example, "3|abc|120" gives id 3, name "abc"
 		// and hits 120.
-		String[] temp = getResources().getStringArray(R.array.ko_every_one_serach);
+		String[] entries = getResources().getStringArray(R.array.ko_every_one_serach);
 		KeywordSearchResult keywordSearchResult = null;
-		if (temp != null) {
-			int dataSize = temp.length;
+		if (entries != null) {
+			int dataSize = entries.length;
 			keywordSearchResult = new KeywordSearchResult();
 			KeywordItem[] keywords = new KeywordItem[dataSize];
 			keywordSearchResult.total = dataSize;
 			keywordSearchResult.keywords = keywords;
-			String[] tt;
+			String[] fields;
 			for (int i = 0; i < dataSize; i++) {
 				// The pipe is escaped because split takes a regex. Fewer than three fields throws
 				// ArrayIndexOutOfBoundsException, and a non-numeric id or hits throws
 				// NumberFormatException.
-				tt = temp[i].split("\\|");
+				fields = entries[i].split("\\|");
 				KeywordItem item = new KeywordItem();
-				item.id = new KOInteger(Integer.parseInt(tt[0]));
-				item.name = tt[1];
-				item.hits=Integer.parseInt(tt[2]);
+				item.id = new KOInteger(Integer.parseInt(fields[0]));
+				item.name = fields[1];
+				item.hits=Integer.parseInt(fields[2]);
 				keywords[i] = item;
 			}
 		}
