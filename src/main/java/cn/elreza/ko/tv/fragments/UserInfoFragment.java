@@ -106,7 +106,7 @@ public class UserInfoFragment extends LobbyFragment {
         if (str == null || str.equals("") || str.equals("0") || str.equals("0%")) {
             return "--";
         }
-        return str.toString();
+        return str;
     }
 
     /**
@@ -118,7 +118,7 @@ public class UserInfoFragment extends LobbyFragment {
         if (str == null || str.equals("") || str.equals("0") || str.equals("0%")) {
             return "0";
         }
-        return str.toString();
+        return str;
     }
 
     /**
