@@ -30,9 +30,9 @@ public class KoTvBaseDialog extends KOWidgetDialog implements GamePad2 {
     protected int mFocusFrameFadeEdgeWidth;
 
     /**
-     * Key code and action of the last event handled, starting as code 0 with action up.
+     * Key code and action of the last event handled, starting as KEYCODE_UNKNOWN (0) with action up.
      */
-    private int lastHKeyCode = 0;
+    private int lastHKeyCode = KeyEvent.KEYCODE_UNKNOWN;
 
     private int lastHKeyAction = KeyEvent.ACTION_UP;
 
