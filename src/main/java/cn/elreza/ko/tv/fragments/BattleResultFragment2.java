@@ -957,9 +957,9 @@ public class BattleResultFragment2 extends BaseFragment {
 
             // Each of the four result images gets its own load listener.
             ImageUtils.getInstance().showImageFromLazyRes(topBg, topStatusBg, new EmptyImageLoadListener(this));
-            ImageUtils.getInstance().showImageFromLazyRes(centerPic, topStatusResult, new HideNImageLoadListener(this));
-            ImageUtils.getInstance().showImageFromLazyRes(coinBg, endBgBig, new HideSImageLoadListener(this));
-            ImageUtils.getInstance().showImageFromLazyRes(coinCharacter, coinShow, new HideTImageLoadListener(this));
+            ImageUtils.getInstance().showImageFromLazyRes(centerPic, topStatusResult, new HideStatusResultListener(this));
+            ImageUtils.getInstance().showImageFromLazyRes(coinBg, endBgBig, new HideEndBgListener(this));
+            ImageUtils.getInstance().showImageFromLazyRes(coinCharacter, coinShow, new HideCoinShowListener(this));
 
             if (isWin) {
                 // Win reward is twice the stake minus commission. For example, a stake of 100 with

@@ -9,10 +9,10 @@ import android.view.View;
 /**
  * On the Bitmap callback, hides coinShow while keeping its layout space.
  */
-final class HideTImageLoadListener extends ImageLoadingAdapter {
+final class HideCoinShowListener extends ImageLoadingAdapter {
     final BattleResultFragment2 fragment;
 
-    HideTImageLoadListener(final BattleResultFragment2 fragment) {
+    HideCoinShowListener(final BattleResultFragment2 fragment) {
         super(fragment, (byte) 0);
         this.fragment = fragment;
     }

@@ -7,18 +7,18 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 /**
- * On the Bitmap callback, hides endBgBig while keeping its layout space.
+ * On the Bitmap callback, hides topStatusResult. INVISIBLE keeps its layout space, unlike GONE.
  */
-final class HideSImageLoadListener extends ImageLoadingAdapter {
+final class HideStatusResultListener extends ImageLoadingAdapter {
     final BattleResultFragment2 fragment;
 
-    HideSImageLoadListener(final BattleResultFragment2 fragment) {
+    HideStatusResultListener(final BattleResultFragment2 fragment) {
         super(fragment, (byte) 0);
         this.fragment = fragment;
     }
 
     @Override
     public final void onLoadingComplete(final String imageUri, final View view, final Bitmap bitmap) {
-        fragment.endBgBig.setVisibility(View.INVISIBLE);
+        fragment.topStatusResult.setVisibility(View.INVISIBLE);
     }
 }

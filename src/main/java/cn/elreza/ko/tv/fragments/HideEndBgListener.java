@@ -7,18 +7,18 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 /**
- * On the Bitmap callback, hides topStatusResult. INVISIBLE keeps its layout space, unlike GONE.
+ * On the Bitmap callback, hides endBgBig while keeping its layout space.
  */
-final class HideNImageLoadListener extends ImageLoadingAdapter {
+final class HideEndBgListener extends ImageLoadingAdapter {
     final BattleResultFragment2 fragment;
 
-    HideNImageLoadListener(final BattleResultFragment2 fragment) {
+    HideEndBgListener(final BattleResultFragment2 fragment) {
         super(fragment, (byte) 0);
         this.fragment = fragment;
     }
 
     @Override
     public final void onLoadingComplete(final String imageUri, final View view, final Bitmap bitmap) {
-        fragment.topStatusResult.setVisibility(View.INVISIBLE);
+        fragment.endBgBig.setVisibility(View.INVISIBLE);
     }
 }
