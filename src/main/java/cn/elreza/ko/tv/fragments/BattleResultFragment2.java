@@ -372,7 +372,7 @@ public class BattleResultFragment2 extends BaseFragment {
      */
     static void lightUpTopStar(BattleResultFragment2 pFragment) {
         if (pFragment.isWin) {
-            ImageUtils.getInstance().showImageFromLazyRes("ko_result_star_top.png", pFragment.starTop, new BackgroundLoadedListener(pFragment));
+            ImageUtils.getInstance().showImageFromLazyRes("ko_result_star_top.png", pFragment.starTop, new TopStarLoadedListener(pFragment));
         }
     }
 

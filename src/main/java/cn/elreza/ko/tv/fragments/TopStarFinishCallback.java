@@ -3,10 +3,10 @@ package cn.elreza.ko.tv.fragments;
 /**
  * Completion callback that intentionally does nothing.
  */
-final class BackgroundFinishCallback implements OnFinishCallback {
-    final BackgroundLoadedListener parent;
+final class TopStarFinishCallback implements OnFinishCallback {
+    final TopStarLoadedListener parent;
 
-    BackgroundFinishCallback(final BackgroundLoadedListener parent) {
+    TopStarFinishCallback(final TopStarLoadedListener parent) {
         this.parent = parent;
     }
 

@@ -9,16 +9,16 @@ import android.view.View;
 /**
  * On the Bitmap callback, plays the click scale on starTop.
  */
-final class BackgroundLoadedListener extends ImageLoadingAdapter {
+final class TopStarLoadedListener extends ImageLoadingAdapter {
     final BattleResultFragment2 fragment;
 
-    BackgroundLoadedListener(final BattleResultFragment2 fragment) {
+    TopStarLoadedListener(final BattleResultFragment2 fragment) {
         super(fragment, (byte) 0);
         this.fragment = fragment;
     }
 
     @Override
     public final void onLoadingComplete(final String imageUri, final View view, final Bitmap bitmap) {
-        this.fragment.playClickScale(this.fragment.starTop, new BackgroundFinishCallback(this));
+        this.fragment.playClickScale(this.fragment.starTop, new TopStarFinishCallback(this));
     }
 }
