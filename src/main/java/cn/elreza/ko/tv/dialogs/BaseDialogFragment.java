@@ -9,7 +9,7 @@ import cn.elreza.ko.task.TaskManager;
 /**
  * 对话框基类
  */
-public class BaseDialogFragment extends KoTvBaseDialog2 {
+public class BaseDialogFragment extends KoTvBaseDialogFragment {
 
     private static final cn.elreza.ko.log.Logger logger = Logger.getLogger(BaseDialogFragment.class);
 

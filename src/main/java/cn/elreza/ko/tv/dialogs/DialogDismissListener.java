@@ -1,7 +1,7 @@
 package cn.elreza.ko.tv.dialogs;
 
 /**
- * Stored through KoTvBaseDialog2.setDismissListener.
+ * Stored through KoTvBaseDialogFragment.setDismissListener.
  */
 public interface DialogDismissListener {
     public void onDismiss();

@@ -20,7 +20,7 @@ import cn.elreza.ko.widget.button.CountdownButton;
 /**
  * Shows the gold and coin just granted and closes itself when the OK button's countdown times out.
  */
-public class PresentRewardDialog extends KoTvBaseDialog2 {
+public class PresentRewardDialog extends KoTvBaseDialogFragment {
     static final Logger LOG = Logger.getLogger(PresentRewardDialog.class);
 
     private ImageView backgroundView;

@@ -20,7 +20,7 @@ import cn.elreza.ko.widget.button.CountdownButton;
  * Two-button prompt built from fragment arguments. The right button can count down and fire as a
  * right click when time runs out.
  */
-public class PromptDialogFragment extends KoTvBaseDialog2 {
+public class PromptDialogFragment extends KoTvBaseDialogFragment {
     static final Logger LOG = Logger.getLogger(PromptDialogFragment.class);
 
     private View mRootView;

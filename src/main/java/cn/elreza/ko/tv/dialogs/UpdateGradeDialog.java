@@ -19,7 +19,7 @@ import cn.elreza.ko.widget.button.CountdownButton;
 /**
  * Update grade dialog UI
  */
-public class UpdateGradeDialog extends KoTvBaseDialog2 {
+public class UpdateGradeDialog extends KoTvBaseDialogFragment {
 
     static final Logger logger = Logger.getLogger(UpdateGradeDialog.class);
 

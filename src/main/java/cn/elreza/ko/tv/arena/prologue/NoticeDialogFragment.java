@@ -9,13 +9,13 @@ import android.widget.TextView;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.tv.R;
 import cn.elreza.ko.tv.arena.model.NoticeEntry;
-import cn.elreza.ko.tv.dialogs.KoTvBaseDialog2;
+import cn.elreza.ko.tv.dialogs.KoTvBaseDialogFragment;
 import cn.elreza.ko.tv.views.KoButton;
 
 /**
  * Dialog showing a NoticeEntry that is passed in through the fragment arguments.
  */
-public class NoticeDialogFragment extends KoTvBaseDialog2 {
+public class NoticeDialogFragment extends KoTvBaseDialogFragment {
 
     static final Logger logger = Logger.getLogger(NoticeDialogFragment.class);
 

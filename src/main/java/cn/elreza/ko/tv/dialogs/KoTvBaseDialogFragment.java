@@ -14,8 +14,8 @@ import cn.elreza.ko.tv.app.KoCoreBaseActivity;
  * Base for frameless PromptDialog-styled dialogs. It can paint the host activity's blurred
  * background.
  */
-public class KoTvBaseDialog2 extends DialogFragment {
-    private static final Logger LOG = Logger.getLogger(KoTvBaseDialog2.class);
+public class KoTvBaseDialogFragment extends DialogFragment {
+    private static final Logger LOG = Logger.getLogger(KoTvBaseDialogFragment.class);
 
     protected KoCoreBaseActivity activity;
 
