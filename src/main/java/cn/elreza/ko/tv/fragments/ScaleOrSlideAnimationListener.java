@@ -20,20 +20,20 @@ final class ScaleOrSlideAnimationListener extends AnimationEndAdapter {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        Animation scaleAnimation;
+        Animation cardAnimation;
         if (fragment.isWin) {
             // 60% to 100% around the centre. For example, a 200 px card grows from 120 px to full
             // size.
-            scaleAnimation = new ScaleAnimation(0.6f, 1.0f, 0.6f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+            cardAnimation = new ScaleAnimation(0.6f, 1.0f, 0.6f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         } else {
             // Loss: starts ko_dimen_30px below its place and rises to rest.
             final float toYDelta = this.fragment.getActivity().getResources().getDimension(R.dimen.ko_dimen_30px);
-            scaleAnimation = new TranslateAnimation(0.0f, 0.0f, toYDelta, 0.0f);
+            cardAnimation = new TranslateAnimation(0.0f, 0.0f, toYDelta, 0.0f);
         }
-        scaleAnimation.setRepeatCount(0);
-        scaleAnimation.setDuration(150);
-        scaleAnimation.setRepeatMode(Animation.RESTART);
-        scaleAnimation.setFillAfter(true);
-        this.fragment.resultCardLayout.startAnimation(scaleAnimation);
+        cardAnimation.setRepeatCount(0);
+        cardAnimation.setDuration(150);
+        cardAnimation.setRepeatMode(Animation.RESTART);
+        cardAnimation.setFillAfter(true);
+        this.fragment.resultCardLayout.startAnimation(cardAnimation);
     }
 }

@@ -20,26 +20,26 @@ final class WinnerAnimationListener extends AnimationEndAdapter {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        Animation scaleAnimation;
+        Animation coinAnimation;
         if (fragment.isWin) {
             // Win: shrinks from 130% to 100% around the view's centre.
-            scaleAnimation = new ScaleAnimation(1.3f, 1.0f, 1.3f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-            scaleAnimation.setDuration(150);
+            coinAnimation = new ScaleAnimation(1.3f, 1.0f, 1.3f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+            coinAnimation.setDuration(150);
         } else {
             // Loss: slides up from ko_dimen_30px below instead of scaling.
             final float toYDelta = this.fragment.getActivity().getResources().getDimension(R.dimen.ko_dimen_30px);
-            scaleAnimation = new TranslateAnimation(0.0f, 0.0f, toYDelta, 0.0f);
-            scaleAnimation.setDuration(150);
+            coinAnimation = new TranslateAnimation(0.0f, 0.0f, toYDelta, 0.0f);
+            coinAnimation.setDuration(150);
         }
-        scaleAnimation.setRepeatCount(0);
+        coinAnimation.setRepeatCount(0);
         // With a repeat count of 0 the animation plays exactly once.
-        scaleAnimation.setRepeatMode(Animation.RESTART);
-        scaleAnimation.setFillAfter(true);
-        scaleAnimation.setAnimationListener(new DelayedShowListener(this));
+        coinAnimation.setRepeatMode(Animation.RESTART);
+        coinAnimation.setFillAfter(true);
+        coinAnimation.setAnimationListener(new DelayedShowListener(this));
         // The radar light is loaded into endBgBig only on a win, before coinShow starts moving.
         if (fragment.isWin) {
             fragment.endBgBig.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.ko_radar_light));
         }
-        fragment.coinShow.startAnimation(scaleAnimation);
+        fragment.coinShow.startAnimation(coinAnimation);
     }
 }
