@@ -27,8 +27,8 @@ final class ScaleOrSlideAnimationListener extends AnimationEndAdapter {
             cardAnimation = new ScaleAnimation(0.6f, 1.0f, 0.6f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         } else {
             // Loss: starts ko_dimen_30px below its place and rises to rest.
-            final float toYDelta = this.fragment.getActivity().getResources().getDimension(R.dimen.ko_dimen_30px);
-            cardAnimation = new TranslateAnimation(0.0f, 0.0f, toYDelta, 0.0f);
+            final float fromYDelta = this.fragment.getActivity().getResources().getDimension(R.dimen.ko_dimen_30px);
+            cardAnimation = new TranslateAnimation(0.0f, 0.0f, fromYDelta, 0.0f);
         }
         cardAnimation.setRepeatCount(0);
         cardAnimation.setDuration(150);

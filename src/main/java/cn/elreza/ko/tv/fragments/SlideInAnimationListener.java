@@ -20,8 +20,8 @@ final class SlideInAnimationListener extends AnimationEndAdapter {
     public final void onAnimationEnd(Animation animation) {
         // Positive starting Y offset: the layout starts ko_dimen_30px below its place and moves up
         // to rest in 150 ms.
-        float toYDelta = fragment.getResources().getDimension(R.dimen.ko_dimen_30px);
-        TranslateAnimation slideIn = new TranslateAnimation(0.0f, 0.0f, toYDelta, 0.0f);
+        float fromYDelta = fragment.getResources().getDimension(R.dimen.ko_dimen_30px);
+        TranslateAnimation slideIn = new TranslateAnimation(0.0f, 0.0f, fromYDelta, 0.0f);
         slideIn.setDuration(150L);
         slideIn.setRepeatCount(0);
         slideIn.setRepeatMode(Animation.RESTART);

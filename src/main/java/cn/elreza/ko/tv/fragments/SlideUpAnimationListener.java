@@ -21,8 +21,8 @@ final class SlideUpAnimationListener extends AnimationEndAdapter {
     public final void onAnimationEnd(Animation animation) {
         // Negative value used as the starting Y offset: the layout starts one ko_dimen_30px above
         // its place and moves down to rest.
-        float toYDelta = (-fragment.getResources().getDimension(R.dimen.ko_dimen_30px));
-        TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, toYDelta, 0.0f);
+        float fromYDelta = (-fragment.getResources().getDimension(R.dimen.ko_dimen_30px));
+        TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, fromYDelta, 0.0f);
         translateAnimation.setDuration(150L);
         translateAnimation.setRepeatCount(0);
         translateAnimation.setRepeatMode(Animation.RESTART);

@@ -27,8 +27,8 @@ final class WinnerAnimationListener extends AnimationEndAdapter {
             coinAnimation.setDuration(150);
         } else {
             // Loss: slides up from ko_dimen_30px below instead of scaling.
-            final float toYDelta = this.fragment.getActivity().getResources().getDimension(R.dimen.ko_dimen_30px);
-            coinAnimation = new TranslateAnimation(0.0f, 0.0f, toYDelta, 0.0f);
+            final float fromYDelta = this.fragment.getActivity().getResources().getDimension(R.dimen.ko_dimen_30px);
+            coinAnimation = new TranslateAnimation(0.0f, 0.0f, fromYDelta, 0.0f);
             coinAnimation.setDuration(150);
         }
         coinAnimation.setRepeatCount(0);
