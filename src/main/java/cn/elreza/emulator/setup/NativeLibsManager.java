@@ -12,6 +12,7 @@ import cn.elreza.emulator.download.NativeLib;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.net.KORequest;
 import cn.elreza.ko.net.KORequestWorker;
+import cn.elreza.ko.net.NetRequestCacheManager;
 import cn.elreza.ko.net.NetWorkManager;
 import cn.elreza.ko.net.ServerConfigsManager;
 import cn.elreza.ko.resource.ResourceLoader;
@@ -196,7 +197,7 @@ public class NativeLibsManager {
         request.put("version", String.valueOf(AppUtils.getVersionCode(context)));
         request.put("cpu_abi", abi);
         logger.r("libs url: " + url);
-        KORequestWorker<DownloadInfo> worker = new KORequestWorker<DownloadInfo>(0);
+        KORequestWorker<DownloadInfo> worker = new KORequestWorker<DownloadInfo>(NetRequestCacheManager.CACHE_POLICY_NONE);
         downloading = true;
         worker.doRequest(context, request, DownloadInfo.class, 1, new NativeLibRequestCallback(this));
     }

@@ -33,6 +33,7 @@ import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.download.DownloadManager;
 import cn.elreza.ko.net.KORequest;
 import cn.elreza.ko.net.KORequestWorker;
+import cn.elreza.ko.net.NetRequestCacheManager;
 import cn.elreza.ko.net.ServerConfigsManager;
 import cn.elreza.ko.plugin.framework.manager.PluginsManager;
 import cn.elreza.ko.report.ReportData;
@@ -90,7 +91,7 @@ public abstract class KoCoreApplicationImpl extends AppBootstrap {
         request.put("level", "111");
         request.put("cpuType", Build.CPU_ABI);
         request.isParamRequireEncrypt = false;
-        KORequestWorker worker = new KORequestWorker<>(1);
+        KORequestWorker worker = new KORequestWorker<>(NetRequestCacheManager.CACHE_POLICY_BY_DATE);
         request.buildRequestParams2Json = false;
         worker.isResponseEncrypted = false;
         worker.doGetRequest(context, request, GameListResponse.class, new DependResourceCallback(impl, context));

@@ -5,6 +5,7 @@ import android.content.Context;
 import cn.elreza.ko.bnet.request.Wc3Request;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.net.KORequestWorker;
+import cn.elreza.ko.net.NetRequestCacheManager;
 import cn.elreza.ko.net.ServerConfigsManager;
 import cn.elreza.ko.net.SimpleRequestCallback;
 import cn.elreza.ko.tv.data2.EventConfig;
@@ -40,7 +41,7 @@ public class ArenaEventsManager {
         wc3Request.host = ServerConfigsManager.getServerConfigs().snsKoboxServer;
         wc3Request.prefix = "tv";
         wc3Request.isParamRequireEncrypt = false;
-        KORequestWorker requestWorker = new KORequestWorker<>(0);
+        KORequestWorker requestWorker = new KORequestWorker<>(NetRequestCacheManager.CACHE_POLICY_NONE);
         requestWorker.isResponseEncrypted = false;
         requestWorker.doPostRequest(context, wc3Request, EventConfig.class, callback);
     }

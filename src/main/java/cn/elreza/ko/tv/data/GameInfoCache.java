@@ -7,6 +7,7 @@ import cn.elreza.ko.bnet.request.Wc3Request;
 import cn.elreza.ko.game.KoGameManager;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.net.KORequestWorker;
+import cn.elreza.ko.net.NetRequestCacheManager;
 import cn.elreza.ko.net.SimpleRequestCallback;
 import cn.elreza.ko.net.type.KOInteger;
 import cn.elreza.ko.resource.ResourceManager;
@@ -95,7 +96,7 @@ public class GameInfoCache {
         request.put("gameID", gameID);
         request.isParamRequireEncrypt = false;
 
-        KORequestWorker<GameImages> worker = new KORequestWorker<GameImages>(1);
+        KORequestWorker<GameImages> worker = new KORequestWorker<GameImages>(NetRequestCacheManager.CACHE_POLICY_BY_DATE);
         worker.isResponseEncrypted = false;
         logger.d("requestNewGameDetailAsyn req=" + request.getFullUrl());
         worker.doGetRequest(context, request, GameImages.class, listener);

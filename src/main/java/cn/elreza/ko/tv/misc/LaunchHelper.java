@@ -12,6 +12,7 @@ import cn.elreza.ko.game.KoGameManager;
 import cn.elreza.ko.game.config.GameInfo;
 import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.net.KORequestWorker;
+import cn.elreza.ko.net.NetRequestCacheManager;
 import cn.elreza.ko.net.ServerConfigsManager;
 import cn.elreza.ko.resource.ResourceLoader;
 import cn.elreza.ko.tv.data.GameLauncher;
@@ -224,7 +225,7 @@ public class LaunchHelper {
     protected static void requestBackground(final Context context) {
         ApiRequest request = new ApiRequest("game_getbackground.fcg");
 
-        KORequestWorker<ActivityBanner[]> worker = new KORequestWorker<ActivityBanner[]>(1, 1L);
+        KORequestWorker<ActivityBanner[]> worker = new KORequestWorker<ActivityBanner[]>(NetRequestCacheManager.CACHE_POLICY_BY_DATE, 1L);
         worker.doPostRequest(context, request, ActivityBanner[].class, new StartEntrysCallback(context));
     }
 
@@ -237,7 +238,7 @@ public class LaunchHelper {
         request.put("stype", String.valueOf(I18NUtils.getKoSystemType(context)));
         request.put("version", String.valueOf(AppUtils.getVersionCode(context)));
 
-        KORequestWorker<GameSkinConfig[]> worker = new KORequestWorker<GameSkinConfig[]>(3, 0L);
+        KORequestWorker<GameSkinConfig[]> worker = new KORequestWorker<GameSkinConfig[]>(NetRequestCacheManager.CACHE_POLICY_FORCE_REFRESH, 0L);
         worker.doPostRequest(context, request, GameSkinConfig[].class, new ImageUrlCallback(context));
     }
 
