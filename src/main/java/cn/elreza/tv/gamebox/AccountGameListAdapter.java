@@ -117,9 +117,9 @@ final class AccountGameListAdapter extends BaseAdapter {
             // The flag set at the top decides between VISIBLE (0) and GONE (8) for the bottom
             // line.
             if (itemView.selected) {
-                itemView.bottomLine.setVisibility(0);
+                itemView.bottomLine.setVisibility(View.VISIBLE);
             } else {
-                itemView.bottomLine.setVisibility(8);
+                itemView.bottomLine.setVisibility(View.GONE);
             }
         }
         return itemView;

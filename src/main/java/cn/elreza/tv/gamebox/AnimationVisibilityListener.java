@@ -1,5 +1,6 @@
 package cn.elreza.tv.gamebox;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import cn.elreza.ko.tv.misc.AnimationEndAdapter;
@@ -21,7 +22,7 @@ final class AnimationVisibilityListener extends AnimationEndAdapter {
         super.onAnimationEnd(animation);
         if (this.activity.broadcastView != null) {
             this.activity.broadcastView.stop();
-            this.activity.broadcastView.setVisibility(4);
+            this.activity.broadcastView.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -30,7 +31,7 @@ final class AnimationVisibilityListener extends AnimationEndAdapter {
         super.onAnimationStart(animation);
         if (this.activity.broadcastView != null) {
             // Hidden at the start too, so the bar is not seen while it animates out.
-            this.activity.broadcastView.setVisibility(4);
+            this.activity.broadcastView.setVisibility(View.INVISIBLE);
         }
     }
 }

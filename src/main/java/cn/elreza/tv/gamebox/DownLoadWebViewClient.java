@@ -2,6 +2,7 @@ package cn.elreza.tv.gamebox;
 
 import android.graphics.Bitmap;
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -42,8 +43,7 @@ final class DownLoadWebViewClient extends WebViewClient {
         activity.downloadButton.setFocusable(true);
         activity.downloadButton.requestFocus();
         activity.loadingView.clearAnimation();
-        // 8 is View.GONE.
-        activity.loadingView.setVisibility(8);
+        activity.loadingView.setVisibility(View.GONE);
         // Reports to window.game.finish whether the page has an element with id
         // game_list_first_view. This needs a JavaScript interface named game on the WebView.
         activity.webView.loadUrl(
@@ -55,8 +55,7 @@ final class DownLoadWebViewClient extends WebViewClient {
         Logger logger = DownLoadWebActivity.LOGGER;
         super.onPageStarted(webView, url, favicon);
         activity.downloadButton.setFocusable(false);
-        // 0 is View.VISIBLE.
-        activity.loadingView.setVisibility(0);
+        activity.loadingView.setVisibility(View.VISIBLE);
         DownLoadWebActivity.startLoadingAnimation(activity.loadingView);
         // Message 1 fires if the page has not finished loading within 10 seconds
         activity.loadingHelper.sendEmptyMessageDelayed(1, 10000L);

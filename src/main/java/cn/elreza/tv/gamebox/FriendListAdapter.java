@@ -80,11 +80,11 @@ final class FriendListAdapter extends BaseAdapter {
             // The first cell never shows an avatar, and neither does any friend without one. Both
             // are set GONE (8) rather than left empty.
             if (position == 0 || TextUtils.isEmpty(item.avatar)) {
-                holder.headImage.setVisibility(8);
+                holder.headImage.setVisibility(View.GONE);
             } else {
                 // Set VISIBLE (0) again because a recycled view may have been hidden for an
                 // earlier position.
-                holder.headImage.setVisibility(0);
+                holder.headImage.setVisibility(View.VISIBLE);
                 ImageUtils.getInstance().showImageRounded(item.avatar, holder.headImage, 0, this.radius);
             }
         }

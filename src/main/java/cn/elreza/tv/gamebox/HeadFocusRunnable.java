@@ -1,5 +1,7 @@
 package cn.elreza.tv.gamebox;
 
+import android.view.View;
+
 /**
  * description：主菜单焦点变化Runnable
  * <p>
@@ -24,8 +26,8 @@ final class HeadFocusRunnable implements Runnable {
     @Override
     public final void run() {
         this.listener.activity.getFocusFrame().hide();
-        this.listener.activity.userFocusText.setVisibility(0);
-        this.listener.activity.settingIcon.setVisibility(4);
+        this.listener.activity.userFocusText.setVisibility(View.VISIBLE);
+        this.listener.activity.settingIcon.setVisibility(View.INVISIBLE);
         // Runs after the visibility changes, with an empty string as the tag.
         this.listener.activity.userHeadImage.setTag("");
     }

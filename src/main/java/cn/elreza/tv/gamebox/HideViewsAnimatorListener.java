@@ -2,6 +2,7 @@ package cn.elreza.tv.gamebox;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import cn.elreza.ko.log.Logger;
 
@@ -21,8 +22,8 @@ final class HideViewsAnimatorListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         Logger logger = KoLobbyActivity.logger;
         // Both views are set GONE (8) before onViewsHidden runs, so it sees them already hidden.
-        this.activity.alphaView.setVisibility(8);
-        this.activity.userInfoMenu.setVisibility(8);
+        this.activity.alphaView.setVisibility(View.GONE);
+        this.activity.userInfoMenu.setVisibility(View.GONE);
         KoLobbyActivity.onViewsHidden(this.activity);
         super.onAnimationEnd(animator);
         // Cleared last, so menuShowing is still true while onViewsHidden runs. A cancel also

@@ -33,8 +33,8 @@ final class IndividualCenterFocusListener implements View.OnFocusChangeListener 
                 // The null token clears every pending callback and message on this handler, not
                 // only HeadFocusRunnable.
                 this.activity.handler.removeCallbacksAndMessages(null);
-                this.activity.userFocusText.setVisibility(4);
-                this.activity.settingIcon.setVisibility(0);
+                this.activity.userFocusText.setVisibility(View.INVISIBLE);
+                this.activity.settingIcon.setVisibility(View.VISIBLE);
             }
         } else if (hasFocus) {
             view.setBackgroundResource(R.drawable.ko_vs_item_wrap_bg_selected);

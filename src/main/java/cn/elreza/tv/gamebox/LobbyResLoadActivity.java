@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -96,7 +97,7 @@ public class LobbyResLoadActivity extends KoCoreBaseActivity {
     }
 
     static void showTipText(LobbyResLoadActivity activity) {
-        activity.tipText.setVisibility(0);
+        activity.tipText.setVisibility(View.VISIBLE);
     }
 
     static void connectBattleNet(LobbyResLoadActivity activity) {
@@ -220,7 +221,7 @@ public class LobbyResLoadActivity extends KoCoreBaseActivity {
             // This listener is per activity and is removed in onDestroy.
             this.engineListener = new BattleFieldsListener(this);
             CalviLioEngine.getInstance().addCalviLioEngineListener(this.engineListener);
-            this.loadingLayout.setVisibility(0);
+            this.loadingLayout.setVisibility(View.VISIBLE);
             // The animation and the delayed task are set up only when the icon has no background
             // yet. A background that is not an AnimationDrawable makes this cast throw.
             if((AnimationDrawable)this.loadingIcon.getBackground() == null) {
@@ -318,7 +319,7 @@ public class LobbyResLoadActivity extends KoCoreBaseActivity {
             }
         }
 
-        this.loadingLayout.setVisibility(8);
+        this.loadingLayout.setVisibility(View.GONE);
         this.loadingIcon.clearAnimation();
         if(this.handler != null) {
             this.handler.removeCallbacksAndMessages(null);

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -128,22 +129,22 @@ public class MainActivity extends HasQuickDialogActivity {
 
                     String logoFileName = LogoMapping.getLogoFileName(AppUtils.getKOChannel(this));
                     if(!TextUtils.isEmpty(logoFileName)) {
-                        this.channelImage.setVisibility(0);
+                        this.channelImage.setVisibility(View.VISIBLE);
                         ImageUtils.getInstance().showImageFromLazyRes(logoFileName, this.channelImage);
                     } else {
-                        this.channelImage.setVisibility(8);
+                        this.channelImage.setVisibility(View.GONE);
                     }
                 } else {
-                    // 4 is INVISIBLE, which keeps the views' layout space while the start image
+                    // INVISIBLE keeps the views' layout space while the start image
                     // covers the screen.
-                    this.versionText.setVisibility(4);
-                    this.channelImage.setVisibility(4);
-                    this.logoImage.setVisibility(4);
-                    this.tvManImage.setVisibility(4);
-                    this.tvBgImage.setVisibility(4);
-                    this.qrCodeImage.setVisibility(4);
-                    this.loadProgress.setVisibility(4);
-                    this.loadTimeTip.setVisibility(4);
+                    this.versionText.setVisibility(View.INVISIBLE);
+                    this.channelImage.setVisibility(View.INVISIBLE);
+                    this.logoImage.setVisibility(View.INVISIBLE);
+                    this.tvManImage.setVisibility(View.INVISIBLE);
+                    this.tvBgImage.setVisibility(View.INVISIBLE);
+                    this.qrCodeImage.setVisibility(View.INVISIBLE);
+                    this.loadProgress.setVisibility(View.INVISIBLE);
+                    this.loadTimeTip.setVisibility(View.INVISIBLE);
                     int padding = this.getResources().getDimensionPixelSize(R.dimen.ko_dimen_10px);
                     this.statusText.setPadding(padding, padding, padding, padding);
                     this.statusText.setBackgroundResource(R.drawable.ko_main_loading_bg_shape);
@@ -347,7 +348,7 @@ public class MainActivity extends HasQuickDialogActivity {
     }
 
     public final void autoLogin2() {
-        this.networkTipsLayout.setVisibility(8);
+        this.networkTipsLayout.setVisibility(View.GONE);
         this.retryButton.stopCountdown();
         // The countdown is stopped so the retry timeout cannot fire during the 3-second wait
         // before launch.
@@ -359,7 +360,7 @@ public class MainActivity extends HasQuickDialogActivity {
         // The report button appears only from the second failure onward, and only if the network
         // was up at an earlier failure.
         if(this.networkFailed) {
-            this.reportButton.setVisibility(0);
+            this.reportButton.setVisibility(View.VISIBLE);
             this.reportButton.setText(R.string.ko_loading_failed_report_error);
             this.reportButton.setOnClickListener(new ReportErrorClickListener(this, errorInfo));
         }
@@ -368,7 +369,7 @@ public class MainActivity extends HasQuickDialogActivity {
         this.retryButton.setCountingTextPrefix(R.string.ko_loading_failed_retry);
         this.retryButton.startCountdown(10);
         this.retryButton.requestFocus();
-        this.networkTipsLayout.setVisibility(0);
+        this.networkTipsLayout.setVisibility(View.VISIBLE);
         if(NetWorkManager.getInstance().hasNetwork()) {
             this.networkFailed = true;
         }

@@ -3,6 +3,7 @@ package cn.elreza.tv.gamebox;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.OvershootInterpolator;
@@ -99,13 +100,13 @@ public class ModifySexActivity extends KoLobbyBaseActivity {
         this.womanLayout = (RelativeLayout) findViewById(R.id.modify_sex_rl_woman);
         this.secrecyLayout = (RelativeLayout) findViewById(R.id.modify_sex_rl_secrecy);
         this.manSelectedView = (ImageView) findViewById(R.id.modify_sex_iv_select_man);
-        // 4 is View.INVISIBLE. Every marker starts hidden, and only the one matching the stored
+        // Every marker starts hidden, and only the one matching the stored
         // sex is shown below.
-        this.manSelectedView.setVisibility(4);
+        this.manSelectedView.setVisibility(View.INVISIBLE);
         this.womanSelectedView = (ImageView) findViewById(R.id.modify_sex_iv_select_woman);
-        this.womanSelectedView.setVisibility(4);
+        this.womanSelectedView.setVisibility(View.INVISIBLE);
         this.secrecySelectedView = (ImageView) findViewById(R.id.modify_sex_iv_select);
-        this.secrecySelectedView.setVisibility(4);
+        this.secrecySelectedView.setVisibility(View.INVISIBLE);
         this.containerLayout = (LinearLayout) findViewById(R.id.container_lyt);
         SexOptionClickListener sexOptionClickListener = new SexOptionClickListener(this, (byte) 0);
         this.manLayout.setOnClickListener(sexOptionClickListener);
@@ -115,11 +116,11 @@ public class ModifySexActivity extends KoLobbyBaseActivity {
             // "0" is secret, "1" is man and "2" is woman. Any other value leaves every marker
             // hidden.
             if ("0".equals(this.userInfo.sex)) {
-                this.secrecySelectedView.setVisibility(0);
+                this.secrecySelectedView.setVisibility(View.VISIBLE);
             } else if ("1".equals(this.userInfo.sex)) {
-                this.manSelectedView.setVisibility(0);
+                this.manSelectedView.setVisibility(View.VISIBLE);
             } else if ("2".equals(this.userInfo.sex)) {
-                this.womanSelectedView.setVisibility(0);
+                this.womanSelectedView.setVisibility(View.VISIBLE);
             }
         }
         DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
@@ -157,8 +158,8 @@ public class ModifySexActivity extends KoLobbyBaseActivity {
         this.containerLayout.clearAnimation();
         // Both views are hidden and the entry animations replay 500 ms after every resume, not
         // only the first.
-        this.titleView.setVisibility(4);
-        this.containerLayout.setVisibility(4);
+        this.titleView.setVisibility(View.INVISIBLE);
+        this.containerLayout.setVisibility(View.INVISIBLE);
         this.handler.postDelayed(new StartSexAnimationsRunnable(this), 500);
     }
 

@@ -95,37 +95,37 @@ final class PlayerListAdapter extends BaseAdapter {
         holder.titleView.setText(item.nickname);
         // The level view is VISIBLE (0) only when needsLicense is set, and GONE (8) otherwise.
         if (this.activity.needsLicense) {
-            holder.levelView.setVisibility(0);
+            holder.levelView.setVisibility(View.VISIBLE);
             holder.levelView.setLvIconBg(R.drawable.ko_level_number_lv);
             holder.levelView.setLevel_drawable(LevelTable.getLevelIndex(item.extend0.getValue()));
         } else {
-            holder.levelView.setVisibility(8);
+            holder.levelView.setVisibility(View.GONE);
         }
         // Ranks 1 to 5 get a badge image. Other ranks make the badge INVISIBLE (4), which keeps
         // its space in the layout.
         switch (item.rank.getValue()) {
             case 1:
-                holder.badgeView.setVisibility(0);
+                holder.badgeView.setVisibility(View.VISIBLE);
                 holder.badgeView.setImageResource(R.drawable.ko_honor_ranking_number_1);
                 break;
             case 2:
-                holder.badgeView.setVisibility(0);
+                holder.badgeView.setVisibility(View.VISIBLE);
                 holder.badgeView.setImageResource(R.drawable.ko_honor_ranking_number_2);
                 break;
             case 3:
-                holder.badgeView.setVisibility(0);
+                holder.badgeView.setVisibility(View.VISIBLE);
                 holder.badgeView.setImageResource(R.drawable.ko_honor_ranking_number_3);
                 break;
             case 4:
-                holder.badgeView.setVisibility(0);
+                holder.badgeView.setVisibility(View.VISIBLE);
                 holder.badgeView.setImageResource(R.drawable.ko_honor_ranking_number_4);
                 break;
             case 5:
-                holder.badgeView.setVisibility(0);
+                holder.badgeView.setVisibility(View.VISIBLE);
                 holder.badgeView.setImageResource(R.drawable.ko_honor_ranking_number_5);
                 break;
             default:
-                holder.badgeView.setVisibility(4);
+                holder.badgeView.setVisibility(View.INVISIBLE);
                 break;
         }
         String sizeHead = this.activity.gameDetail.scoreAName;
@@ -134,24 +134,24 @@ final class PlayerListAdapter extends BaseAdapter {
         // Each score line shows only when its heading from gameDetail is non-empty. Otherwise the
         // line is GONE.
         if (sizeHead == null || sizeHead.length() <= 0) {
-            holder.sizeView.setVisibility(8);
+            holder.sizeView.setVisibility(View.GONE);
         } else {
-            holder.sizeView.setVisibility(0);
+            holder.sizeView.setVisibility(View.VISIBLE);
             holder.sizeView.setText(this.resources.getString(R.string.ko_new_game_detail_top5_first_line, sizeHead, String.valueOf(item.scoreA.getValue())));
         }
         if (infoHead == null || infoHead.length() <= 0) {
-            holder.infoView.setVisibility(8);
+            holder.infoView.setVisibility(View.GONE);
         } else if (this.activity.gameId == 100011 || this.activity.gameId == 100680) {
-            holder.infoView.setVisibility(8);
+            holder.infoView.setVisibility(View.GONE);
         } else {
-            holder.infoView.setVisibility(0);
+            holder.infoView.setVisibility(View.VISIBLE);
             holder.infoView.setText(this.resources.getString(R.string.ko_new_game_detail_top5_second_line, infoHead, String.valueOf(item.scoreB.getValue())));
         }
         if (statusHead == null || statusHead.length() <= 0) {
-            holder.statusView.setVisibility(8);
+            holder.statusView.setVisibility(View.GONE);
             return convertView;
         }
-        holder.statusView.setVisibility(0);
+        holder.statusView.setVisibility(View.VISIBLE);
         if (this.activity.gameId == 100011 || this.activity.gameId == 100680) {
             holder.statusView.setText(this.resources.getString(R.string.ko_new_game_detail_top5_third_line, statusHead, String.valueOf(item.scoreB.getValue())));
             return convertView;

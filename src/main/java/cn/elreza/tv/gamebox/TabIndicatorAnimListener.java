@@ -2,6 +2,7 @@ package cn.elreza.tv.gamebox;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 /**
  * description：播报条的显示动画
@@ -32,7 +33,7 @@ final class TabIndicatorAnimListener extends AnimatorListenerAdapter {
             // Only item types 1, 2 and 3 show the broadcast bar; any other type leaves it as it
             // is.
             if ((type == 1 || type == 2 || type == 3) && this.activity.broadcastView != null) {
-                this.activity.broadcastView.setVisibility(0);
+                this.activity.broadcastView.setVisibility(View.VISIBLE);
             }
         }
     }
