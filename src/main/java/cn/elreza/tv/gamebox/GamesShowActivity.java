@@ -457,11 +457,10 @@ public class GamesShowActivity extends KoCoreBaseActivity {
         // give 4, so positions 4 to 7.
         int lastRowCount = count % columnCount;
         lastRowCount = lastRowCount == 0 ? columnCount : lastRowCount;
-        // 20 is KEYCODE_DPAD_DOWN, whatever the variable name says.
-        boolean keyUp = keyEvent.getKeyCode() == 20;
+        boolean isDpadDown = keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN;
         // Only the press of down on an item in the last row fades in the bottom shadow. The key is
         // always passed on to the base class.
-        if (!(count - lastRowCount > selectedItemPosition || selectedItemPosition >= count) && keyUp && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+        if (!(count - lastRowCount > selectedItemPosition || selectedItemPosition >= count) && isDpadDown && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             Animation animation = AnimationUtils.loadAnimation(this, R.anim.ko_alpha_out);
             this.shadowBottomView.setVisibility(View.VISIBLE);
             this.shadowBottomView.startAnimation(animation);
