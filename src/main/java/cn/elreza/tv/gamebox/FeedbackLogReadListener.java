@@ -13,10 +13,10 @@ final class FeedbackLogReadListener implements Logger.OnReadFileLogListener {
      * Finished reads are forwarded with both ints and the text. Errors are dropped without any
      * action.
      */
-    public final void onFinished(int i, int i2, String str) {
-        this.activity.uploadFeedbackFile(i2, i, str);
+    public final void onFinished(int type, int id, String text) {
+        this.activity.uploadFeedbackFile(id, type, text);
     }
 
-    public final void onError(int i, int i2, int i3, String str) {
+    public final void onError(int type, int id, int errorCode, String msg) {
     }
 }
