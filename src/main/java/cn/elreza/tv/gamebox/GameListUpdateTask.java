@@ -10,12 +10,12 @@ final class GameListUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        // The update is skipped if the entries are null or the sessionHolder comparator is
+        // The update is skipped if the entries are null or rankComparator is
         // missing.
         if (games != null) {
-            if (owner.activity.sessionHolder != null) {
+            if (owner.activity.rankComparator != null) {
                 // The received array is sorted in place, so the caller's array is reordered.
-                Arrays.sort(games, owner.activity.sessionHolder);
+                Arrays.sort(games, owner.activity.rankComparator);
                 PlayerListAdapter adapter = owner.activity.pluginHolder;
                 // While pluginHolder stays null, every run builds and attaches a new adapter.
                 if (adapter == null) {

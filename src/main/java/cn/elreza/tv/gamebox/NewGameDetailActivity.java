@@ -100,7 +100,7 @@ public class NewGameDetailActivity extends KoCoreBaseActivity {
 
     //----------------Top5处理----------------
     PlayerListAdapter pluginHolder;
-    RankingComparator sessionHolder = new RankingComparator((byte) 0);
+    RankingComparator rankComparator = new RankingComparator((byte) 0);
 
     //----------------游戏下载----------------
     private GameDownloadListener3 downloadListener = new GameDownloadListener3(this, (byte) 0);
@@ -1117,7 +1117,7 @@ public class NewGameDetailActivity extends KoCoreBaseActivity {
             }
         }
         contentLayout.setBackgroundDrawable(null);
-        sessionHolder = null;
+        rankComparator = null;
         layoutDownload.setOnClickListener(null);
         layoutDownload.setOnFocusChangeListener(null);
         // Pending callbacks are dropped before the handler is set to null, so posted tasks cannot

@@ -31,8 +31,8 @@ final class PlayerListCallback implements RankCallback {
             GameDataStore.getInstance().requestData(this.activity.gameId, this.activity.getAssets(), this.activity.gameStateListener);
             return;
         }
-        // Sorts the array in place with sessionHolder as the comparator before it is shown.
-        Arrays.sort(players, this.activity.sessionHolder);
+        // Sorts the array in place with rankComparator before it is shown.
+        Arrays.sort(players, this.activity.rankComparator);
         // The adapter is created and attached only once. Later results only replace its players.
         if (this.activity.pluginHolder == null) {
             this.activity.pluginHolder = new PlayerListAdapter(this.activity, this.activity);
