@@ -53,12 +53,12 @@ final class GameButtonClickListener implements View.OnClickListener {
             if (game.status == 0 || game.status == 1) {
                 KoGameManager.getInstance();
                 KoGameManager.pauseDownload(game);
-                NewGameDetailActivity.access$5800(this.activity, "PauseDownloadInDetail");
+                NewGameDetailActivity.reportEvent(this.activity, "PauseDownloadInDetail");
                 return;
             } else if (game.status == 7) { //resume
                 KoGameManager.getInstance();
                 KoGameManager.resumeDownload(game);
-                NewGameDetailActivity.access$5800(this.activity, "ResumeDownloadInDetail");
+                NewGameDetailActivity.reportEvent(this.activity, "ResumeDownloadInDetail");
                 return;
             }
         }
@@ -66,10 +66,10 @@ final class GameButtonClickListener implements View.OnClickListener {
         // launches the game. Otherwise it starts the download and marks it in progress.
         if (this.activity.gameDetail.type.getValue() == 7) {
             if (this.activity.romDownloaded) {
-                if (!game.isPlugin && !NewGameDetailActivity.access$8500(this.activity)) {
+                if (!game.isPlugin && !NewGameDetailActivity.isLaunchable(this.activity)) {
                     GameLauncher.installGame((Activity) this.activity, game);
                 } else {
-                    NewGameDetailActivity.access$5700(this.activity, game, false);
+                    NewGameDetailActivity.launchGame(this.activity, game, false);
                 }
             } else {
                 KoGameManager.getInstance().downloadGame(game);
@@ -79,14 +79,14 @@ final class GameButtonClickListener implements View.OnClickListener {
             }
         } else if (!this.activity.romDownloading) {
             if (!this.activity.romDownloaded) {
-                NewGameDetailActivity.access$8000(this.activity);
+                NewGameDetailActivity.openDownloadWeb(this.activity);
                 StatReporter.reportEvent(this.activity, "GameDetailButtonClick", "", "" + this.activity.gameId, "", "", null);
             } else if (!this.activity.soDownloaded) {
                 if (!this.activity.soDownloading && !this.activity.soUnzipping) {
                     ResourceManager.getInstance().loadResources(this.activity, this.activity.gameDetail.type.getValue());
                     this.activity.updateGameState();
                     this.activity.showGameStateButtons();
-                    NewGameDetailActivity.access$5800(this.activity, "SoDownloadStart");
+                    NewGameDetailActivity.reportEvent(this.activity, "SoDownloadStart");
                 } else if (!this.activity.soDownloading && this.activity.romDownloading) {
                     // nothing to do
                 }
@@ -100,9 +100,9 @@ final class GameButtonClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-                NewGameDetailActivity.access$6400(this.activity);
+                NewGameDetailActivity.openPspResLoad(this.activity);
             } else {
-                NewGameDetailActivity.access$6500(this.activity);
+                NewGameDetailActivity.openLobbyResLoad(this.activity);
             }
         }
     }

@@ -26,7 +26,7 @@ final class GameDetailRequestCallback extends SimpleRequestCallback {
             if (activity1 != null) {
                 // The detail is stored before the three calls below run.
                 activity1.gameDetail = (GameInfo2) pArenaItemEntryResponse.data;
-                NewGameDetailActivity.access$4900(activity1);
+                NewGameDetailActivity.markPluginLoaded(activity1);
                 activity1.bindGameInfo();
                 activity1.refreshGamePadCount();
             }

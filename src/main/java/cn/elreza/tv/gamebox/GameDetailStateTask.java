@@ -3,8 +3,8 @@ package cn.elreza.tv.gamebox;
 import cn.elreza.ko.game.config.GameInfo;
 
 /**
- * Chooses the detail-page state from gameDetail's type. 6 calls access$6400, 7 calls access$5700
- * with this item and true, and anything else calls access$6500. Nothing happens before gameDetail
+ * Chooses the detail-page state from gameDetail's type. 6 calls openPspResLoad, 7 calls launchGame
+ * with this item and true, and anything else calls openLobbyResLoad. Nothing happens before gameDetail
  * is set.
  */
 final class GameDetailStateTask implements Runnable {
@@ -16,16 +16,16 @@ final class GameDetailStateTask implements Runnable {
         if (activity.gameDetail != null) {
             switch (activity.gameDetail.type.getValue()) {
                 case 6: // '\006'
-                    NewGameDetailActivity.access$6400(activity);
+                    NewGameDetailActivity.openPspResLoad(activity);
                     break;
 
                 case 7: // '\007'
-                    NewGameDetailActivity.access$5700(activity, item,
+                    NewGameDetailActivity.launchGame(activity, item,
                             true);
                     break;
 
                 default:
-                    NewGameDetailActivity.access$6500(activity);
+                    NewGameDetailActivity.openLobbyResLoad(activity);
                     break;
             }
         }

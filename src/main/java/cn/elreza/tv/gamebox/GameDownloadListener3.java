@@ -34,9 +34,9 @@ final class GameDownloadListener3 implements GameEventListener {
         // so the next click can start a download again.
         if (game.id == this.activity.gameId) {
             if (game.type == 7) {
-                NewGameDetailActivity.access$6100(this.activity, this.activity.getText(R.string.ko_download_game).toString());
+                NewGameDetailActivity.showPrompt(this.activity, this.activity.getText(R.string.ko_download_game).toString());
             } else {
-                NewGameDetailActivity.access$6100(this.activity, this.activity.getText(R.string.ko_search_and_download).toString());
+                NewGameDetailActivity.showPrompt(this.activity, this.activity.getText(R.string.ko_search_and_download).toString());
             }
             this.activity.romDownloading = false;
         }
@@ -87,7 +87,7 @@ final class GameDownloadListener3 implements GameEventListener {
             StringBuilder append = new StringBuilder("onGameDownloadFinished :").append(game.id);
             if (this.activity.gameId == game.id) {
                 this.activity.romDownloading = false;
-                NewGameDetailActivity.access$4100(this.activity);
+                NewGameDetailActivity.markRomDownloaded(this.activity);
                 this.activity.updateGameState();
                 this.activity.showGameStateButtons();
             }
@@ -103,7 +103,7 @@ final class GameDownloadListener3 implements GameEventListener {
         if (game.id == this.activity.gameId && progress != null && (progress.status == 0 || progress.status == 1)) {
             this.activity.romDownloading = true;
             long completed = progress.finished;
-            NewGameDetailActivity.access$5500(this.activity, progress.length == 0 ? 0.0f : ((float) completed) * 100.0f / ((float) progress.length));
+            NewGameDetailActivity.updateProgress(this.activity, progress.length == 0 ? 0.0f : ((float) completed) * 100.0f / ((float) progress.length));
         }
     }
 
@@ -127,14 +127,14 @@ final class GameDownloadListener3 implements GameEventListener {
     public final void onGameUnzipped(GameInfo game) {
         StringBuilder append = new StringBuilder("onGameInstallSuccess :").append(game.id);
         if (game.id == this.activity.gameId) {
-            NewGameDetailActivity.access$4100(this.activity);
+            NewGameDetailActivity.markRomDownloaded(this.activity);
             this.activity.romDownloading = false;
             append = new StringBuilder("toFinishState  --- STATUS_READY() mIsSoDownLoaded :").append(this.activity.soDownloaded);
             // If resources are already present, a finished unzip shows the start button and starts
             // the game. Otherwise state and button are refreshed so the resource step comes next.
             if (this.activity.soDownloaded) {
                 this.activity.showStartGameButton();
-                NewGameDetailActivity.access$5600(this.activity, game);
+                NewGameDetailActivity.postGameStateTask(this.activity, game);
                 return;
             }
             this.activity.updateGameState();
@@ -158,7 +158,7 @@ final class GameDownloadListener3 implements GameEventListener {
                 return;
             }
             this.activity.waitingRomUnzip = true;
-            NewGameDetailActivity.access$5500(this.activity, count);
+            NewGameDetailActivity.updateProgress(this.activity, count);
         }
     }
 }

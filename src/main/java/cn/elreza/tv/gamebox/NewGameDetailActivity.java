@@ -150,13 +150,13 @@ public class NewGameDetailActivity extends KoCoreBaseActivity {
     /**
      * 当前类型是否为资源管理器正在处理的类型
      */
-    static boolean access$3500(NewGameDetailActivity activity) {
+    static boolean isCurrentResourceType(NewGameDetailActivity activity) {
         ResourceManager resMgr = ResourceManager.getInstance();
         // True when ResourceManager is currently working on this page's game type.
         return activity.gameType == resMgr.currentType;
     }
 
-    static boolean access$3900(NewGameDetailActivity activity) {
+    static boolean clearSoDownloading(NewGameDetailActivity activity) {
         activity.soDownloading = false;
         return false;
     }
@@ -174,7 +174,7 @@ public class NewGameDetailActivity extends KoCoreBaseActivity {
         }
     }
 
-    static boolean access$4000(NewGameDetailActivity activity) {
+    static boolean clearSoUnzipping(NewGameDetailActivity activity) {
         activity.soUnzipping = false;
         return false;
     }
@@ -278,7 +278,7 @@ public class NewGameDetailActivity extends KoCoreBaseActivity {
         }
     }
 
-    static boolean access$4100(NewGameDetailActivity activity) {
+    static boolean markRomDownloaded(NewGameDetailActivity activity) {
         activity.romDownloaded = true;
         return true;
     }
@@ -511,7 +511,7 @@ public class NewGameDetailActivity extends KoCoreBaseActivity {
         }
     }
 
-    static boolean access$4900(NewGameDetailActivity activity) {
+    static boolean markPluginLoaded(NewGameDetailActivity activity) {
         activity.pluginLoaded = true;
         return true;
     }
@@ -757,7 +757,7 @@ public class NewGameDetailActivity extends KoCoreBaseActivity {
     /**
      * 刷新下载或解压进度
      */
-    static void access$5500(NewGameDetailActivity activity, float progress) {
+    static void updateProgress(NewGameDetailActivity activity, float progress) {
         // Branch priority: rom download first, then rom unzip, then the library download or unzip.
         // If neither library flag is set, the prompt text is left unchanged.
         if (activity.romDownloading) {
@@ -789,20 +789,20 @@ public class NewGameDetailActivity extends KoCoreBaseActivity {
         activity.tvProgress.setText(String.format("%.2f %%", progress));
     }
 
-    static void access$5600(NewGameDetailActivity activity, GameInfo gameInfo) {
+    static void postGameStateTask(NewGameDetailActivity activity, GameInfo gameInfo) {
         // The task runs 3 ms later on the looper of the calling thread. That thread must have a
         // Looper.
         new Handler().postDelayed(new GameDetailStateTask(activity, gameInfo), 3L);
     }
 
-    static void access$5700(NewGameDetailActivity activity, GameInfo gameInfo, boolean flag) {
+    static void launchGame(NewGameDetailActivity activity, GameInfo gameInfo, boolean flag) {
         GameLauncher.launchGame(activity, gameInfo, flag);
     }
 
     /**
      * 上报统计事件
      */
-    static void access$5800(NewGameDetailActivity activity, String action) {
+    static void reportEvent(NewGameDetailActivity activity, String action) {
         StatEvent event = new StatEvent();
         event.setAction(action);
         // The event label is the game id. The extra field records whether this is the first
@@ -836,7 +836,7 @@ public class NewGameDetailActivity extends KoCoreBaseActivity {
         context.startActivity(intent);
     }
 
-    static void access$6100(NewGameDetailActivity activity, String text) {
+    static void showPrompt(NewGameDetailActivity activity, String text) {
         activity.showPromptText(text);
     }
 
@@ -853,7 +853,7 @@ public class NewGameDetailActivity extends KoCoreBaseActivity {
         }
     }
 
-    static void access$6400(NewGameDetailActivity activity) {
+    static void openPspResLoad(NewGameDetailActivity activity) {
         Intent intent = new Intent();
         intent.setClass(activity, PspResLoadActivity.class);
         intent.putExtra("newGameDetail", activity.gameDetail);
@@ -861,7 +861,7 @@ public class NewGameDetailActivity extends KoCoreBaseActivity {
         activity.startActivityForResult(intent, 123);
     }
 
-    static void access$6500(NewGameDetailActivity activity) {
+    static void openLobbyResLoad(NewGameDetailActivity activity) {
         Intent intent = new Intent();
         intent.setClass(activity, LobbyResLoadActivity.class);
         if (activity.fromKOGameBox) {
@@ -875,7 +875,7 @@ public class NewGameDetailActivity extends KoCoreBaseActivity {
     /**
      * 打开下载网页
      */
-    static void access$8000(NewGameDetailActivity activity) {
+    static void openDownloadWeb(NewGameDetailActivity activity) {
         Intent intent = new Intent();
         intent.setClass(activity, DownLoadWebActivity.class);
         GameInfo gameInfo = KoGameManager.getInstance().getGame(activity.gameId);
@@ -896,7 +896,7 @@ public class NewGameDetailActivity extends KoCoreBaseActivity {
     /**
      * 游戏是否可以启动
      */
-    static boolean access$8500(NewGameDetailActivity activity) {
+    static boolean isLaunchable(NewGameDetailActivity activity) {
         // Only statuses 4 and 5 count as launchable.
         GameInfo gameInfo = KoGameManager.getInstance().getGame(activity.gameId);
         if (gameInfo != null) {

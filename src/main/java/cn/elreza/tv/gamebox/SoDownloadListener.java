@@ -36,7 +36,7 @@ final class SoDownloadListener implements ResourceListener {
         // Progress is pushed only while the progress display is visible, so events for a hidden
         // bar change nothing.
         if (!this.activity.isFinishing() && gameType == this.activity.gameType && this.activity.tvProgress.getVisibility() == View.VISIBLE) {
-            NewGameDetailActivity.access$5500(this.activity, speed);
+            NewGameDetailActivity.updateProgress(this.activity, speed);
         }
     }
 
@@ -46,8 +46,8 @@ final class SoDownloadListener implements ResourceListener {
         if (!this.activity.isFinishing() && gameType == this.activity.gameType && this.activity.tvProgress.getVisibility() == View.VISIBLE) {
             // Completion sets the bar to 100 itself rather than waiting for a final progress
             // event.
-            NewGameDetailActivity.access$5500(this.activity, 100.0f);
-            NewGameDetailActivity.access$5800(this.activity, "SoDownloadFinish");
+            NewGameDetailActivity.updateProgress(this.activity, 100.0f);
+            NewGameDetailActivity.reportEvent(this.activity, "SoDownloadFinish");
         }
     }
 
@@ -56,7 +56,7 @@ final class SoDownloadListener implements ResourceListener {
         if (!this.activity.isFinishing() && gameType == this.activity.gameType) {
             Logger logger = NewGameDetailActivity.logger;
             if (this.activity.tvProgress.getVisibility() == View.VISIBLE) {
-                NewGameDetailActivity.access$5500(this.activity, speed);
+                NewGameDetailActivity.updateProgress(this.activity, speed);
             }
         }
     }
@@ -81,14 +81,14 @@ final class SoDownloadListener implements ResourceListener {
                 Logger logger1 = NewGameDetailActivity.logger;
                 this.activity.showStartGameButton();
             }
-            NewGameDetailActivity.access$3900(this.activity);
+            NewGameDetailActivity.clearSoDownloading(this.activity);
         }
     }
 
     @Override
     public final void onCountChanged(int gameType) {
         if (!this.activity.isFinishing() && gameType == this.activity.gameType) {
-            NewGameDetailActivity.access$5800(this.activity, "SoUnzipFinish");
+            NewGameDetailActivity.reportEvent(this.activity, "SoUnzipFinish");
         }
     }
 
@@ -101,24 +101,24 @@ final class SoDownloadListener implements ResourceListener {
         if (!this.activity.isFinishing() && gameType == this.activity.gameType) {
             Logger logger = NewGameDetailActivity.logger;
             StringBuilder append = new StringBuilder("onError:").append(errorCode).append(" name ").append(errorName);
-            NewGameDetailActivity.access$3900(this.activity);
-            NewGameDetailActivity.access$4000(this.activity);
+            NewGameDetailActivity.clearSoDownloading(this.activity);
+            NewGameDetailActivity.clearSoUnzipping(this.activity);
             if (this.activity.romDownloaded) {
                 if (this.activity.gameDetail.type.getValue() != 7) {
-                    NewGameDetailActivity.access$6100(this.activity, this.activity.getText(R.string.ko_update_required_data).toString());
+                    NewGameDetailActivity.showPrompt(this.activity, this.activity.getText(R.string.ko_update_required_data).toString());
                     return;
                 } else if (ApkUtils.checkApkExist(this.activity, this.activity.gameDetail.packageName)) {
-                    NewGameDetailActivity.access$6100(this.activity, this.activity.getText(R.string.ko_startgame).toString());
+                    NewGameDetailActivity.showPrompt(this.activity, this.activity.getText(R.string.ko_startgame).toString());
                     return;
                 } else {
-                    NewGameDetailActivity.access$6100(this.activity, this.activity.getText(R.string.ko_startinstall).toString());
+                    NewGameDetailActivity.showPrompt(this.activity, this.activity.getText(R.string.ko_startinstall).toString());
                     return;
                 }
             } else if (this.activity.gameDetail.type.getValue() == 7) {
-                NewGameDetailActivity.access$6100(this.activity, this.activity.getText(R.string.ko_download_game).toString());
+                NewGameDetailActivity.showPrompt(this.activity, this.activity.getText(R.string.ko_download_game).toString());
                 return;
             } else {
-                NewGameDetailActivity.access$6100(this.activity, this.activity.getText(R.string.ko_search_and_download).toString());
+                NewGameDetailActivity.showPrompt(this.activity, this.activity.getText(R.string.ko_search_and_download).toString());
                 return;
             }
         }
