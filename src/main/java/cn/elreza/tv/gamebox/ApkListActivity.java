@@ -119,7 +119,7 @@ public class ApkListActivity extends KoCoreBaseActivity {
     /**
      * 卸载指定下标的应用
      */
-    static void access$3800(ApkListActivity activity, int index) {
+    static void uninstallApp(ApkListActivity activity, int index) {
         // Does nothing when the list is null or empty; index is used as is.
         if (activity.installedApps != null && activity.installedApps.size() != 0) {
             ApkUtils.uninstallApk(activity, activity.installedApps.get(index).packageName);
@@ -129,7 +129,7 @@ public class ApkListActivity extends KoCoreBaseActivity {
     /**
      * 关闭卸载对话框
      */
-    static void access$3900(ApkListActivity activity) {
+    static void dismissUninstallDialog(ApkListActivity activity) {
         if (activity.uninstallDialog != null && activity.uninstallDialog.isVisible()) {
             activity.uninstallDialog.dismiss();
         }

@@ -3,7 +3,7 @@ package cn.elreza.tv.gamebox;
 import android.view.View;
 
 /**
- * Launches whichever apk is selected at click time, not when the listener was created.
+ * Uninstalls whichever apk is selected at click time, not when the listener was created.
  */
 final class ApkListClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class ApkListClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-      ApkListActivity.access$3800(this.activity, this.activity.selectedIndex);
+      ApkListActivity.uninstallApp(this.activity, this.activity.selectedIndex);
     }
 }

@@ -3,14 +3,14 @@ package cn.elreza.tv.gamebox;
 import android.view.View;
 
 /**
- * A click on any view forwards to access$3900 on the activity.
+ * A click on any view forwards to dismissUninstallDialog on the activity.
  */
 final class ApkListClickListener2 implements View.OnClickListener {
     final ApkListActivity activity;
 
     @Override
     public final void onClick(View v) {
-        ApkListActivity.access$3900(activity);
+        ApkListActivity.dismissUninstallDialog(activity);
     }
 
     ApkListClickListener2(ApkListActivity activity1) {

@@ -66,7 +66,7 @@ final class FileBrowserListAdapter extends BaseAdapter {
         File file = files.get(position);
         itemView.setFileName(file.getName());
         if (file.isFile()) {
-            // Files that parseLocalFile recognises are shown through access$3900 and skip the
+            // Files that parseLocalFile recognises are shown through bindFileItemView and skip the
             // extension handling below.
             FileItem fileItem = KoGameManager.getInstance().parseLocalFile(file);
             if (fileItem != null)
