@@ -1,14 +1,14 @@
 package cn.elreza.tv.gamebox;
 
 /**
- * Posted task that calls createFocusFrame on whichever thread runs it.
+ * Posted task that calls requestGameDetail on whichever thread runs it.
  */
 final class GameDetailRefreshTask implements Runnable {
     final NewGameDetailActivity activity;
 
     @Override
     public final void run() {
-        activity.createFocusFrame();
+        activity.requestGameDetail();
     }
 
     GameDetailRefreshTask(NewGameDetailActivity activity1) {

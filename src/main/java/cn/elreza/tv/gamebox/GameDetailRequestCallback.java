@@ -28,7 +28,7 @@ final class GameDetailRequestCallback extends SimpleRequestCallback {
                 activity1.gameDetail = (GameInfo2) pArenaItemEntryResponse.data;
                 NewGameDetailActivity.markPluginLoaded(activity1);
                 activity1.bindGameInfo();
-                activity1.refreshGamePadCount();
+                activity1.refreshDownloadState();
             }
         } else if (activity1 != null) {
             ToastUtils.showToast(activity1, "获取游戏数据失败，请重试~");

@@ -164,7 +164,7 @@ public class NewGameDetailActivity extends KoCoreBaseActivity {
     /**
      * 已登录时请求游戏详情，否则稍后重试
      */
-    final void createFocusFrame() {
+    final void requestGameDetail() {
         // When not logged in, no request is made. A GameDetailRefreshTask is posted 100 ms later
         // instead.
         if (BnetUserManager.loadCachedAccount().isLogin()) {
@@ -182,7 +182,7 @@ public class NewGameDetailActivity extends KoCoreBaseActivity {
     /**
      * 注册监听并刷新下载状态
      */
-    final void refreshGamePadCount() {
+    final void refreshDownloadState() {
         GameInfo gameInfo = KoGameManager.getInstance().getGame(gameId);
         if (gameInfo != null) {
             // A status 0 record is resumed here, as each resume runs this code.
@@ -652,7 +652,7 @@ public class NewGameDetailActivity extends KoCoreBaseActivity {
                             // instead.
                             if (new File(unzipPath).exists()) {
                                 if (gameInfo.type == 6) {
-                                    setGamePadMode(gameInfo.type);
+                                    showRomUnzipping(gameInfo.type);
                                 } else {
                                     showPromptText(getText(R.string.ko_new_game_detail_unzip_rom).toString());
                                 }
@@ -763,9 +763,9 @@ public class NewGameDetailActivity extends KoCoreBaseActivity {
         if (activity.romDownloading) {
             activity.showDownloadingRom();
         } else if (activity.waitingRomUnzip) {
-            // setGamePadMode(6) resets the bar to 0. The setProgress call after this branch then
+            // showRomUnzipping(6) resets the bar to 0. The setProgress call after this branch then
             // applies the real value, so this order must be kept.
-            activity.setGamePadMode(6);
+            activity.showRomUnzipping(6);
         } else {
             activity.soDownloading = ResourceManager.getInstance().isLoaded(activity.gameType);
             activity.soUnzipping = ResourceManager.getInstance().isUnzipping(activity.gameType);
@@ -840,14 +840,14 @@ public class NewGameDetailActivity extends KoCoreBaseActivity {
         activity.showPromptText(text);
     }
 
-    private void setGamePadMode(int gamePadMode) {
+    private void showRomUnzipping(int type) {
         tvProgress.setVisibility(View.VISIBLE);
         tvPrompt.setVisibility(View.VISIBLE);
         btnPrompt.setVisibility(View.INVISIBLE);
         progressBar.postRedraw();
         tvPrompt.setText(getString(R.string.ko_new_game_detail_unziping_rom));
-        // Only mode 6 resets the bar and text to 0; other modes keep the current progress.
-        if (gamePadMode == 6) {
+        // Only type 6 resets the bar and text to 0; other types keep the current progress.
+        if (type == 6) {
             progressBar.setProgress(0);
             tvProgress.setText(String.format("%.2f %%", 0f));
         }
@@ -1222,9 +1222,9 @@ public class NewGameDetailActivity extends KoCoreBaseActivity {
         // A page opened from the game box waits for the detail request until the plugin is loaded.
         // Every other page refreshes its state on each resume.
         if (fromKOGameBox && !pluginLoaded) {
-            createFocusFrame();
+            requestGameDetail();
         } else {
-            refreshGamePadCount();
+            refreshDownloadState();
         }
     }
 
