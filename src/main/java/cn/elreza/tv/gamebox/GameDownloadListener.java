@@ -91,7 +91,7 @@ final class GameDownloadListener implements GameEventListener {
         new StringBuilder("onGameDownloadFailed :").append(game.id);
         // Failure, cancel, install and uninstall events only recount game pads; they leave the
         // list as it is
-        this.activity.refreshGamePadCount();
+        this.activity.refreshGameList();
     }
 
     @Override
@@ -114,7 +114,7 @@ final class GameDownloadListener implements GameEventListener {
     public final void onGameInstallFailed(GameInfo game, String message) {
         Logger logger = GameManagerActivity.logger;
         new StringBuilder("onGameInstallFailed :").append(game.id);
-        this.activity.refreshGamePadCount();
+        this.activity.refreshGameList();
     }
 
     @Override
@@ -151,21 +151,21 @@ final class GameDownloadListener implements GameEventListener {
     public final void onGameDownloadCanceled(GameInfo game) {
         Logger logger = GameManagerActivity.logger;
         new StringBuilder("onGameDownloadCanceled :").append(game.id);
-        this.activity.refreshGamePadCount();
+        this.activity.refreshGameList();
     }
 
     @Override
     public final void onGameInstalled(GameInfo game) {
         Logger logger = GameManagerActivity.logger;
         new StringBuilder("onGameInstallSuccess :").append(game.id);
-        this.activity.refreshGamePadCount();
+        this.activity.refreshGameList();
     }
 
     @Override
     public final void onGameUninstalled(GameInfo game) {
         Logger logger = GameManagerActivity.logger;
         new StringBuilder("onGameUninstalled :").append(game.id);
-        this.activity.refreshGamePadCount();
+        this.activity.refreshGameList();
     }
 
     @Override

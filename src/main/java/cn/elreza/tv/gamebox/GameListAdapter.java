@@ -77,9 +77,9 @@ final class GameListAdapter extends BaseAdapter {
         }
 
         boolean optionVisible;
-        // Only the selected row can show its options, and only when createFocusFrame returns false
+        // Only the selected row can show its options, and only when isToolBarShown returns false
         if (this.selectedPosition == position) {
-            optionVisible = !this.activity.createFocusFrame();
+            optionVisible = !this.activity.isToolBarShown();
             itemView.setOptionVisible(optionVisible);
         } else {
             itemView.setOptionVisible(false);

@@ -109,7 +109,7 @@ public class GameManagerActivity extends KoCoreBaseActivity {
     /**
      * 工具栏是否显示
      */
-    final boolean createFocusFrame() {
+    final boolean isToolBarShown() {
         // False when there is no tool bar, so callers treat a missing bar as hidden.
         return toolBar != null && toolBar.visible;
     }
@@ -117,7 +117,7 @@ public class GameManagerActivity extends KoCoreBaseActivity {
     /**
      * 刷新Adapter数据
      */
-    final void refreshGamePadCount() {
+    final void refreshGameList() {
         // Rebuilds gameList in place, then keeps only the games whose type is supported and whose
         // id is enabled for display.
         List<GameInfo> containers = KoGameManager.getInstance().getAllGames();
@@ -309,7 +309,7 @@ public class GameManagerActivity extends KoCoreBaseActivity {
         boolean handled = super.handleToolBarKey(event);
         if (hintView != null) {
             // Item options are hidden while the tool bar is shown and shown again when it closes.
-            hintView.setOptionVisible(!createFocusFrame());
+            hintView.setOptionVisible(!isToolBarShown());
         }
         return handled;
     }
@@ -405,7 +405,7 @@ public class GameManagerActivity extends KoCoreBaseActivity {
     protected void onResume() {
         super.onResume();
         // 刷新列表
-        refreshGamePadCount();
+        refreshGameList();
         if (this.pluginReceiver == null) {
             // One receiver instance is reused across resume and pause cycles.
             this.pluginReceiver = new PluginStateReceiver(this);

@@ -26,7 +26,7 @@ final class ItemSelectionListener implements AdapterView.OnItemSelectedListener 
         ((GameListAdapter) parent.getAdapter()).selectedPosition = position;
         if (view != null && view instanceof GameManagerItemView) {
             GameManagerItemView itemView = (GameManagerItemView) view;
-            boolean optionVisible = !this.activity.createFocusFrame();
+            boolean optionVisible = !this.activity.isToolBarShown();
             itemView.setOptionVisible(optionVisible);
             // Hides the options of the previously selected row before remembering this one in
             // hintView

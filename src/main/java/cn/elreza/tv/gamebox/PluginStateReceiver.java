@@ -27,7 +27,7 @@ final class PluginStateReceiver extends BroadcastReceiver {
         if (intent.getAction().equals("cn.elreza.ko.plugin.PLUGIN_ADDED") && !TextUtils.isEmpty(packageName)) {
             GameManagerActivity.logger.dd("Install plugin Success: %s", packageName);
             if (this.activityRef.get() != null) {
-                this.activityRef.get().refreshGamePadCount();
+                this.activityRef.get().refreshGameList();
             }
         }
 
@@ -39,7 +39,7 @@ final class PluginStateReceiver extends BroadcastReceiver {
         if (intent.getAction().equals("cn.elreza.ko.plugin.PLUGIN_REMOVED") && !TextUtils.isEmpty(packageName)) {
             GameManagerActivity.logger.ii("Uninstall plugin success: %s", packageName);
             if (this.activityRef.get() != null) {
-                this.activityRef.get().refreshGamePadCount();
+                this.activityRef.get().refreshGameList();
             }
 
             // After a plugin is removed, a system install of the same package is uninstalled as

@@ -12,6 +12,6 @@ final class RefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.callback.activity.refreshGamePadCount();
+        this.callback.activity.refreshGameList();
     }
 }
