@@ -103,7 +103,7 @@ public class NewModifyNicknameActivity extends KoLobbyBaseActivity {
         return super.dispatchKeyEvent(event);
     }
 
-    final void createFocusFrame() {
+    final void startExitAnimation() {
         keyEventBlocked = true;
         titleView.clearAnimation();
         containerLayout.clearAnimation();
@@ -119,7 +119,7 @@ public class NewModifyNicknameActivity extends KoLobbyBaseActivity {
         activity.nicknameInput.setBackgroundResource(R.drawable.ko_input_error);
         activity.shakeRemaining = 3;
         activity.shakeOffset = 6.0F;
-        activity.refreshGamePadCount();
+        activity.startShakeAnimation();
     }
 
     /**
@@ -162,7 +162,7 @@ public class NewModifyNicknameActivity extends KoLobbyBaseActivity {
     public void onBackPressed() {
         if (!exiting) {
             setResult(RESULT_OK);
-            createFocusFrame();
+            startExitAnimation();
         }
     }
 
@@ -236,7 +236,7 @@ public class NewModifyNicknameActivity extends KoLobbyBaseActivity {
     /**
      * 播放输入框震动动画
      */
-    final void refreshGamePadCount() {
+    final void startShakeAnimation() {
         // 初始化动画效果
         RotateAnimation shakeAnimation = new RotateAnimation(shakeOffset, -shakeOffset,
                 Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);

@@ -19,7 +19,7 @@ final class RotateAnimationEndListener extends AnimationEndAdapter {
         if (activity.shakeRemaining > 0) {
             activity.shakeRemaining--;
             activity.shakeOffset = activity.shakeOffset - activity.shakeStep;
-            activity.refreshGamePadCount();
+            activity.startShakeAnimation();
         }
     }
 }
