@@ -112,7 +112,7 @@ public class SearchGameActivity extends KoCoreBaseActivity {
             String text = ((TextView) view).getText().toString();
             inputBuilder.append(text);
 
-            createFocusFrame();
+            searchInput();
         }
     }
 
@@ -136,7 +136,7 @@ public class SearchGameActivity extends KoCoreBaseActivity {
                 return;
             }
             setInput(searchKey);
-            createFocusFrame();
+            searchInput();
         }
     }
 
@@ -173,7 +173,7 @@ public class SearchGameActivity extends KoCoreBaseActivity {
     /**
      * 以当前输入刷新输入框并搜索游戏。
      */
-    final void createFocusFrame() {
+    final void searchInput() {
         // Shows the current input and searches for it. search() also records it as the keyword
         // that responses must match.
         String keyWord = inputBuilder.toString();
@@ -181,7 +181,7 @@ public class SearchGameActivity extends KoCoreBaseActivity {
         search(keyWord);
     }
 
-    final void refreshGamePadCount() {
+    final void showHotSearch() {
         // Hides the results and shows hot search. commitAllowingStateLoss lets this run after
         // state is saved, but the change is not kept if the activity is restored.
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
@@ -282,7 +282,7 @@ public class SearchGameActivity extends KoCoreBaseActivity {
             length--;
             builder.deleteCharAt(length);
             activity.searchBox.setText(activity.inputBuilder.toString());
-            activity.createFocusFrame();
+            activity.searchInput();
         } else if (length == 1) {
             StringBuilder builder = activity.inputBuilder;
             length--;
@@ -311,7 +311,7 @@ public class SearchGameActivity extends KoCoreBaseActivity {
             activity.searchBox.setText(activity.inputBuilder.toString());
         }
         activity.setKeyword(null);
-        activity.refreshGamePadCount();
+        activity.showHotSearch();
     }
 
     /**
@@ -373,7 +373,7 @@ public class SearchGameActivity extends KoCoreBaseActivity {
      * 从指定位置请求服务器的新数据
      * @param page 起始位置
      */
-    public final void setGamePadMode(int page) {
+    public final void requestSearchPage(int page) {
         // Reuses the keyword from the last search, so follow-up pages pass the keyword check and
         // are appended. For example, page 15 asks for items 15 to 29.
         String searchKeyword = this.keyword;

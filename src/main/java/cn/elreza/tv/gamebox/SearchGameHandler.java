@@ -17,10 +17,10 @@ final class SearchGameHandler extends Handler {
     public final void handleMessage(Message msg) {
         switch (msg.what) {
             case 257:
-                this.activity.setGamePadMode(0);
+                this.activity.requestSearchPage(0);
                 return;
             case 258:
-                this.activity.refreshGamePadCount();
+                this.activity.showHotSearch();
                 return;
             default:
                 super.handleMessage(msg);

@@ -14,7 +14,7 @@ final class SearchScrollListener implements AbsListView.OnScrollListener {
         int selectedItem = this.fragment.resultList.getSelectedItemPosition();
         int position = ((SearchGameResultAdapter) view.getAdapter()).position;
         if (selectedItem == totalItemCount - 1 && position > totalItemCount) {
-            this.fragment.activity.setGamePadMode(totalItemCount);
+            this.fragment.activity.requestSearchPage(totalItemCount);
         }
     }
 
