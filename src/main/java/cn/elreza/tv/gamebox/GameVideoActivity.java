@@ -99,7 +99,7 @@ public class GameVideoActivity extends KoCoreBaseActivity implements GameVideoLi
      * Starts the current videoId and shows the pause icon, since playback is now running.
      * onNewIntent calls this after the id has been updated.
      */
-    final void createFocusFrame() {
+    final void playCurrentVideo() {
         player.playVideo(videoId);
         if (controllerButton != null) {
             controllerButton.setBackgroundResource(R.drawable.ko_player_ico_pause);
@@ -110,7 +110,7 @@ public class GameVideoActivity extends KoCoreBaseActivity implements GameVideoLi
      * Pauses playback and shows the pause overlay. Setting pauseShowing is what lets DPAD_CENTER
      * and ENTER through the key checks to resume.
      */
-    final void refreshGamePadCount() {
+    final void pausePlayback() {
         player.mMediaPlayerDelegate.pause();
         controllerButton.setBackgroundResource(R.drawable.ko_player_ico_play);
         pauseDialog.setVisibility(View.VISIBLE);
@@ -122,7 +122,7 @@ public class GameVideoActivity extends KoCoreBaseActivity implements GameVideoLi
      * Closes the video dialog only if it is showing, and clears dialogShowing so keys reach the
      * player again.
      */
-    final void applyBackground() {
+    final void dismissVideoDialog() {
         if (videoDialog != null && videoDialog.isShowing()) {
             videoDialog.cancel();
             dialogShowing = false;
@@ -241,7 +241,7 @@ public class GameVideoActivity extends KoCoreBaseActivity implements GameVideoLi
      * A missing or wrong-typed extra falls back to an empty VideoInfo and an empty id. The url is
      * expected to contain "id_" before ".html".
      */
-    private void attachBlurExtra(Intent data) {
+    private void readVideoInfo(Intent data) {
         Serializable obj = data.getSerializableExtra("video_info");
         if (obj != null && obj instanceof VideoInfo) {
             videoInfo = (VideoInfo) obj;
@@ -359,7 +359,7 @@ public class GameVideoActivity extends KoCoreBaseActivity implements GameVideoLi
         } else {
             Intent data = getIntent();
             if (data != null)
-                attachBlurExtra(data);
+                readVideoInfo(data);
         }
 
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -558,7 +558,7 @@ public class GameVideoActivity extends KoCoreBaseActivity implements GameVideoLi
             seeking = false;
             // Releasing the key ends scrubbing. The seek itself is sent 300 ms later through
             // message 258, carrying the final progress.
-            setGamePadMode(seekBar.getProgress());
+            postSeek(seekBar.getProgress());
             handler.repeatRewind = false;
             handler.holdStarted = false;
             handler.removeMessages(260);
@@ -566,7 +566,7 @@ public class GameVideoActivity extends KoCoreBaseActivity implements GameVideoLi
         case KeyEvent.KEYCODE_DPAD_RIGHT:
             new StringBuilder("getProgress() progress = ").append(seekBar.getProgress());
             seeking = false;
-            setGamePadMode(seekBar.getProgress());
+            postSeek(seekBar.getProgress());
             handler.repeatFastForward = false;
             handler.holdStarted = false;
             handler.removeMessages(259);
@@ -577,7 +577,7 @@ public class GameVideoActivity extends KoCoreBaseActivity implements GameVideoLi
             // playback.
             if (pressedKeys.size() <= 1) {
                 if (player.mMediaPlayerDelegate.isPlaying()) {
-                    refreshGamePadCount();
+                    pausePlayback();
                 } else {
                     player.mMediaPlayerDelegate.start();
                     controllerButton.setBackgroundResource(R.drawable.ko_player_ico_pause);
@@ -654,8 +654,8 @@ public class GameVideoActivity extends KoCoreBaseActivity implements GameVideoLi
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // The new intent replaces the video info and id before playback restarts.
-        attachBlurExtra(intent);
-        createFocusFrame();
+        readVideoInfo(intent);
+        playCurrentVideo();
     }
 
     @Override
@@ -721,7 +721,7 @@ public class GameVideoActivity extends KoCoreBaseActivity implements GameVideoLi
      */
     @Override
     public final void onReplay() {
-        applyBackground();
+        dismissVideoDialog();
         if (seekBar != null) {
             seekBar.setProgress(0);
             seekBar.setSecondaryProgress(0);
@@ -740,7 +740,7 @@ public class GameVideoActivity extends KoCoreBaseActivity implements GameVideoLi
 
     @Override
     public final void onExit() {
-        applyBackground();
+        dismissVideoDialog();
         Map<String, String> map = new HashMap<String, String>();
         map.put("video", videoInfo.videoId);
         map.put("operation", "3");
@@ -782,12 +782,12 @@ public class GameVideoActivity extends KoCoreBaseActivity implements GameVideoLi
     /**
      * arg1 carries the progress to seek to.
      */
-    private void setGamePadMode(int progress) {
+    private void postSeek(int progress) {
         // 258: seek to the given progress after a short delay
-        Message message1 = Message.obtain();
-        message1.what = 258;
-        message1.arg1 = progress;
-        handler.sendMessageDelayed(message1, 300);
+        Message message = Message.obtain();
+        message.what = 258;
+        message.arg1 = progress;
+        handler.sendMessageDelayed(message, 300);
     }
 
 }

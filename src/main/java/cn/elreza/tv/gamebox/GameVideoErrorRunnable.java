@@ -17,7 +17,7 @@ final class GameVideoErrorRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        this.overlay.activity.applyBackground();
+        this.overlay.activity.dismissVideoDialog();
         this.overlay.activity.hideLoading2();
         GameVideoActivity.showErrorDialog(this.overlay.activity, this.what, this.extra);
     }

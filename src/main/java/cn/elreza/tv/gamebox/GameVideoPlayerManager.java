@@ -36,6 +36,6 @@ final class GameVideoPlayerManager extends YoukuBasePlayerManager {
         // that field.
         this.activity.player = youkuPlayer;
         this.activity.player.mMediaPlayerDelegate.mediaPlayer.setOnCompletionListener(new GameVideoCompletionListener(this));
-        this.activity.createFocusFrame();
+        this.activity.playCurrentVideo();
     }
 }

@@ -188,7 +188,7 @@ final class GameVideoPluginOverlay extends PluginOverlay {
             this.activity.runOnUiThread(new GameVideoErrorRunnable(this, what, extra));
             return true;
         }
-        this.activity.applyBackground();
+        this.activity.dismissVideoDialog();
         this.activity.hideLoading2();
         GameVideoActivity.showErrorDialog(this.activity, what, extra);
         // The stat event carries one ReportParams, serialized by Gson into a one-element JSON

@@ -25,7 +25,7 @@ final class GameVideoSeekBarListener implements SeekBar.OnSeekBarChangeListener 
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
         Logger logger = GameVideoActivity.LOG;
-        this.activity.refreshGamePadCount();
+        this.activity.pausePlayback();
     }
 
     /**
@@ -36,6 +36,6 @@ final class GameVideoSeekBarListener implements SeekBar.OnSeekBarChangeListener 
     public final void onStopTrackingTouch(SeekBar seekBar) {
         Logger logger = GameVideoActivity.LOG;
         GameVideoActivity.seekToPercent(this.activity, seekBar.getProgress());
-        this.activity.createFocusFrame();
+        this.activity.playCurrentVideo();
     }
 }
