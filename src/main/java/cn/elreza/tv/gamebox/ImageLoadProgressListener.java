@@ -50,12 +50,12 @@ final class ImageLoadProgressListener implements com.nostra13.universalimageload
     private synchronized void advanceProgress() {
         loadedCount++;
         // With total 4, calls 1 to 3 report 25, 50 and 75 as step 2. The fourth call runs
-        // autoLogin2 instead of reporting 100.
+        // openLobby instead of reporting 100.
         final boolean isFinish = loadedCount == total;
         if (isFinish) {
             LobbyResLoadActivity activity = activityRef.get();
             if (activity != null) {
-                activity.autoLogin2();
+                activity.openLobby();
             }
         } else {
             final float progress = loadedCount * 100.0f / total;

@@ -15,6 +15,6 @@ final class LayoutMoveAnimListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        activity.autoLogin2();
+        activity.launchGame();
     }
 }

@@ -60,7 +60,7 @@ public class LobbyResLoadActivity extends KoCoreBaseActivity {
     private Handler handler;
     /**
      * This is posted on loadingLayout in onCreate, not on this.handler, so clearing
-     * this.handler in autoLogin2 does not cancel it.
+     * this.handler in openLobby does not cancel it.
      */
     private ResLoadCompleteRunnable hideLoadingTask = new ResLoadCompleteRunnable(this);
     private long hideLoadingDueTime;
@@ -86,7 +86,7 @@ public class LobbyResLoadActivity extends KoCoreBaseActivity {
      * The callback is created once and reused, so onDestroy can remove the same instance it
      * registered.
      */
-    final void refreshGamePadCount() {
+    final void requestBattlePlayers() {
         if(this.bnetCallback == null) {
             this.bnetCallback = new PlayerBattleDetailsRequestCallback(this);
         }
@@ -183,7 +183,7 @@ public class LobbyResLoadActivity extends KoCoreBaseActivity {
             File resFile = new File(ApkResourceManager.getInstance().getResFilePath(this.gameId));
             // The resource apk is downloaded only when no usable copy is present
             if(resFile.exists() && !forceDownload || DownloadManager.checkCID(resFile, templateCid)) {
-                this.refreshGamePadCount();
+                this.requestBattlePlayers();
                 this.totalSteps = 2;
             } else {
                 DownloadManager.Task task = new DownloadManager.Task();
@@ -294,7 +294,7 @@ public class LobbyResLoadActivity extends KoCoreBaseActivity {
      * Opens the lobby with the same game detail and field list, and closes earlier screens that
      * registered a static instance. Settings is closed only when the game manager screen was open.
      */
-    public final void autoLogin2() {
+    public final void openLobby() {
         this.hideLoading();
         Intent intent = new Intent();
         intent.setClass(this, KoLobbyActivity.class);

@@ -67,7 +67,7 @@ public class PspResLoadActivity extends KoCoreBaseActivity {
             File f = new File(savePath);
             // Use the local file if it may skip verification or its CID matches; otherwise download it
             if ((f.exists() && !verifyResource) || (DownloadManager.checkCID(f, cid))) {
-                refreshGamePadCount();
+                loadGuideImage();
                 totalSteps = 2;
             } else {
                 DownloadManager.Task task = new DownloadManager.Task();
@@ -90,7 +90,7 @@ public class PspResLoadActivity extends KoCoreBaseActivity {
                 loadingIcon.setBackgroundDrawable(animationDrawable);
                 animationDrawable.setOneShot(false);
                 animationDrawable.start();
-                // autoLogin2 above has already cleared the handler when the game launched at once.
+                // launchGame above has already cleared the handler when the game launched at once.
                 if (handler != null) {
                     handler.postDelayed(animationTask, 1000);
                 }
@@ -119,14 +119,14 @@ public class PspResLoadActivity extends KoCoreBaseActivity {
      * With a guide URL, the guide image is loaded through ImageLoadListener2; without one, the
      * game launches at once.
      */
-    final void refreshGamePadCount() {
+    final void loadGuideImage() {
         String pGudieUrl = gameDetail.guideUrl;
         if (!TextUtils.isEmpty(pGudieUrl)) {
             ImageLoadListener2 listener = new ImageLoadListener2(PspResLoadActivity.this);
             logger.dd("loadImageRes  pGudieUrl=%s", pGudieUrl);
             ImageUtils.getInstance().loadImage(pGudieUrl, listener);
         } else {
-            autoLogin2();
+            launchGame();
         }
     }
 
@@ -209,7 +209,7 @@ public class PspResLoadActivity extends KoCoreBaseActivity {
      * Launches the game in mode 4, closes the detail and manager screens that are held in static
      * fields, clears pending handler messages and finishes with RESULT_OK.
      */
-    public final void autoLogin2() {
+    public final void launchGame() {
         cn.elreza.ko.game.config.GameInfo game = KoGameManager.getInstance().getGame(gameId);
         // A game the library does not list yet is built from the detail, at the rom path of its
         // type, as the detail screens do.

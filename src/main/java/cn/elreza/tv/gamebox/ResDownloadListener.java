@@ -27,7 +27,7 @@ final class ResDownloadListener implements DownloadManager.IDownloadListener {
                 // the activity. Any other status reports progress as loading step 1.
                 if (task.status == 2) {
                     if (task.progress > -1.0f) {
-                        activity.refreshGamePadCount();
+                        activity.requestBattlePlayers();
                     } else {
                         LobbyResLoadActivity.LOG.ee("ResDownloadListener download fail ,errorCode: %s !", task.progress);
                         LobbyResLoadActivity.LOG.rr("ResDownloadListener download fail ,errorCode: %s !", task.progress);

@@ -26,7 +26,7 @@ final class ResDownloadListener2 implements DownloadManager.IDownloadListener {
             if (activity != null) {
                 if (task.status == 2) {
                     if (task.progress > -1.0f) {
-                        activity.refreshGamePadCount();
+                        activity.loadGuideImage();
                     } else {
                         PspResLoadActivity.logger.ee("ResDownloadListener2 download fail ,errorCode: %s !", task.progress);
                         ToastUtils.showToast(activity, R.string.ko_loading_failed_retry_tips);

@@ -33,8 +33,8 @@ final class ResLoadHandler extends Handler {
                 break;
             case 0x200:
                 if (activity != null) {
-                    // A 0x200 message skips straight to autoLogin2.
-                    activity.autoLogin2();
+                    // A 0x200 message skips straight to openLobby.
+                    activity.openLobby();
                 }
                 break;
         }
