@@ -15,7 +15,7 @@ final class DelayedCheckRunnable implements Runnable {
     public final void run() {
         // This runs later, so the refresh is skipped if the activity is no longer resumed by then.
         if (this.activity.resumed) {
-            this.activity.refreshGamePadCount();
+            this.activity.loadGameList();
         }
     }
 }

@@ -177,7 +177,7 @@ public class DownLoadWebActivity extends KoCoreBaseActivity implements View.OnCl
                 if (checkStorageSpace(this, game.lastUpdate + game.fileSize)) {
                     String filePath = RomPathManager.getInstance(this).getRomsPath(this, game.type);
                     game.filePath = filePath;
-                    createFocusFrame();
+                    startDownload();
                 }
             } else {
                 ToastUtils.showToast(this, R.string.ko_download_no_result);
@@ -186,7 +186,7 @@ public class DownLoadWebActivity extends KoCoreBaseActivity implements View.OnCl
         StatReporter.reportEvent(this, "DownloadWebClick", "", "" + game.id, "", "", null);
     }
 
-    final void createFocusFrame() {
+    final void startDownload() {
         // 开始游戏下载
         KoGameManager.getInstance().downloadGame(game);
 

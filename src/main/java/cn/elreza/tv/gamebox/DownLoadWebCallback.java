@@ -64,7 +64,7 @@ final class DownLoadWebCallback implements DownloadCallback {
             // from game.type.
             game.filePath = RomPathManager.getInstance(this.activity).getRomsPath(this.activity, game.type);
             this.activity.game = game;
-            this.activity.createFocusFrame();
+            this.activity.startDownload();
             new StringBuilder("startDownLoadGame pGame:").append(game);
         }
     }

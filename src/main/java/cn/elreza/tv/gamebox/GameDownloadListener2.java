@@ -49,7 +49,7 @@ final class GameDownloadListener2 implements GameEventListener {
             game.extraFlag = progress;
             this.activity.refreshItem(game);
         } else if (progress >= 100) {
-            this.activity.refreshGamePadCount();
+            this.activity.loadGameList();
         }
     }
 
@@ -90,7 +90,7 @@ final class GameDownloadListener2 implements GameEventListener {
         	// With categoryId 0, status 4 on a game whose type is not 6 refreshes the pad count
         	// and returns; any other change passes an empty list.
         	if(4 == progress.status && game != null && 6 != game.type){
-        		this.activity.refreshGamePadCount();
+        		this.activity.loadGameList();
         		return;
         	}
         }

@@ -143,7 +143,7 @@ public class GamesShowActivity extends KoCoreBaseActivity {
      */
     DelayedCheckRunnable focusRunnable = new DelayedCheckRunnable(this, (byte) 0);
     boolean firstLaunch = true;
-    private void createFocusFrame() {
+    private void checkNativeLibs() {
         if (categoryId == 0) {
             if (firstLaunch) {
                 if (!NativeLibsManager.getInstance().checkNativeLibsReady2(this)) {
@@ -160,7 +160,7 @@ public class GamesShowActivity extends KoCoreBaseActivity {
      * category that already has a list re-reads each game's status. Category 0 loads on a separate
      * thread instead.
      */
-    final void refreshGamePadCount() {
+    final void loadGameList() {
         // Cancelling the loading dialog only hides it. A response that arrives later is still
         // delivered to the callback.
         showLoadingDialog(new DialogInterface.OnCancelListener() {
@@ -413,7 +413,7 @@ public class GamesShowActivity extends KoCoreBaseActivity {
             this.gridView.requestFocus();
             this.gridView.setSelection(0);
             this.adapter.setSelectedItem(0);
-            createFocusFrame();
+            checkNativeLibs();
         } else {
             this.gridView.setVisibility(View.GONE);
             this.headView.setVisibility(View.GONE);
@@ -559,7 +559,7 @@ public class GamesShowActivity extends KoCoreBaseActivity {
         }
 
         // Runs on every resume, so statuses changed on other screens show when returning.
-        refreshGamePadCount();
+        loadGameList();
 
         // The view is searched inside the grid 600 ms later. It is focused only if the grid holds
         // a child with that id by then.

@@ -11,7 +11,7 @@ final class MainActionButtonListener implements TimeoutListener {
 
     @Override
     public final void onTimeout() {
-        // The timeout runs the same autoLogin2 path as a click.
-        activity.autoLogin2();
+        // The timeout runs the same retryLaunch path as a click.
+        activity.retryLaunch();
     }
 }

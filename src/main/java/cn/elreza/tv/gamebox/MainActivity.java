@@ -347,7 +347,7 @@ public class MainActivity extends HasQuickDialogActivity {
         this.handler.sendEmptyMessageDelayed(6, 20000L);
     }
 
-    public final void autoLogin2() {
+    public final void retryLaunch() {
         this.networkTipsLayout.setVisibility(View.GONE);
         this.retryButton.stopCountdown();
         // The countdown is stopped so the retry timeout cannot fire during the 3-second wait

@@ -11,7 +11,7 @@ final class MainActivityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The click runs the same autoLogin2 path as the action button timeout.
-        activity.autoLogin2();
+        // The click runs the same retryLaunch path as the action button timeout.
+        activity.retryLaunch();
     }
 }

@@ -146,10 +146,10 @@ public class WeiXinOperateResultActivity extends KoCoreBaseActivity {
                 loginButton.setText(R.string.ko_weixin_bing);
                 break;
             case 1:
-                refreshGamePadCount();
+                showAlreadyBound();
                 break;
             case 2:
-                refreshGamePadCount();
+                showAlreadyBound();
                 break;
             case 5:
                 resultIcon.setBackgroundResource(R.drawable.ko_ico_user_right);
@@ -181,7 +181,7 @@ public class WeiXinOperateResultActivity extends KoCoreBaseActivity {
         }
 
         if (entryType == 0) {
-            createFocusFrame();
+            openWeiXinBinding();
         }
     }
 
@@ -190,7 +190,7 @@ public class WeiXinOperateResultActivity extends KoCoreBaseActivity {
         return true;
     }
 
-    final void createFocusFrame() {
+    final void openWeiXinBinding() {
         Intent intent = new Intent(this, SettingAccountActivity.class);
         intent.setAction("ko.intent.action.DO_TASK_ACCOUNT");
         intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
@@ -205,7 +205,7 @@ public class WeiXinOperateResultActivity extends KoCoreBaseActivity {
     /**
      * 刷新界面
      */
-    private void refreshGamePadCount() {
+    private void showAlreadyBound() {
         resultIcon.setBackgroundResource(R.drawable.ko_ico_user_error);
         resultTitle.setText(getString(R.string.ko_weixin_bind_failed));
         resultContent.setText(getString(R.string.ko_weixin_has_bind));

@@ -46,7 +46,7 @@ final class WeiXinOperateResultClickListener implements View.OnClickListener {
             this.activity.finish();
         } else if (view == this.activity.backButton) {
             // Runs before finish so the focus frame is created while the activity is still live.
-            this.activity.createFocusFrame();
+            this.activity.openWeiXinBinding();
             this.activity.finish();
         }
     }
