@@ -123,7 +123,7 @@ public class GamePrepareActivity extends KoLobbyBaseActivity {
      */
     private PlayerIdCallback gamePadListener = new GamePrepareGamepadListener(this);
 
-    private void createFocusFrame() {
+    private void findViews() {
         // titleText
         titleText = (TextView) findViewById(R.id.game_prepare_tv_title);
         // newGamepadLayout
@@ -177,7 +177,7 @@ public class GamePrepareActivity extends KoLobbyBaseActivity {
                         drawableUri = ResourceLoader.getDrawableUri("ko_pic_game_operation_arc.png");
                     }
                     hasGuideImage = true;
-                    // A local guide needs no network, so applyBackground shows no loading
+                    // A local guide needs no network, so showGuideOrLaunch shows no loading
                     // indicator for it.
                     useLocalGuide = true;
                     break;
@@ -211,7 +211,7 @@ public class GamePrepareActivity extends KoLobbyBaseActivity {
                     // the shared local load below from replacing the online guide.
                     drawableUri = null;
                     break;
-                // Other game types get no guide image, so applyBackground launches the game
+                // Other game types get no guide image, so showGuideOrLaunch launches the game
                 // straight away.
                 default:
                     break;
@@ -245,7 +245,7 @@ public class GamePrepareActivity extends KoLobbyBaseActivity {
                         }
                     }
                 }
-                applyBackground();
+                showGuideOrLaunch();
             } else {
                 // 没有手柄
                 // 对战游戏或已有玩家时不提示无手柄
@@ -253,7 +253,7 @@ public class GamePrepareActivity extends KoLobbyBaseActivity {
                         || GamePadManager.getInstance().getCurrentPlayerList() != null
                         && GamePadManager.getInstance().getCurrentPlayerList().length > 0;
                 if (isBattleGame) {
-                    // Once cleared, this stays off until attachBlurExtra reads it again from an
+                    // Once cleared, this stays off until readGameExtras reads it again from an
                     // intent.
                     showNoGamePadDialog = false;
                 }
@@ -277,7 +277,7 @@ public class GamePrepareActivity extends KoLobbyBaseActivity {
                     // been applied.
                     handler.postDelayed(new RequestFocusRunnable(this), 200);
                 } else {
-                    applyBackground();
+                    showGuideOrLaunch();
                 }
             }
         } else {
@@ -309,7 +309,7 @@ public class GamePrepareActivity extends KoLobbyBaseActivity {
     /**
      * 显示游戏指南或直接拉起游戏
      */
-    final void applyBackground() {
+    final void showGuideOrLaunch() {
         if (game != null) {
             if (hasGuideImage && !isFromBattle && singleGameType != 5) {
                 titleText.setVisibility(View.GONE);
@@ -559,7 +559,7 @@ public class GamePrepareActivity extends KoLobbyBaseActivity {
      * built from the external sources is marked as an external launch. It also triggers
      * onConfigEvent and is inserted into the game database.
      */
-    private void attachBlurExtra(Intent intent) {
+    private void readGameExtras(Intent intent) {
         this.game = null;
         try {
             this.game = (GameInfo) intent.getSerializableExtra(ExtraKeys.baseKeyA);
@@ -674,7 +674,7 @@ public class GamePrepareActivity extends KoLobbyBaseActivity {
      * 5 reports the external file item. Otherwise the report includes the pad type: 2 for virtual,
      * 1 for physical, 0 for none.
      */
-    private boolean setGamePadMode(int deviceId) {
+    private boolean launchFromGuide(int deviceId) {
         boolean consume = false;
         if (game != null && gameGuideLayout.getVisibility() == View.VISIBLE) {
             Player player = GamePadManager.getInstance().getPlayer(deviceId);
@@ -716,7 +716,7 @@ public class GamePrepareActivity extends KoLobbyBaseActivity {
         boolean handled = true;
         // Only action 0 can start the game. Every other action goes to the parent handler.
         if (event.action == 0) {
-            if (!setGamePadMode(event.deviceId)) {
+            if (!launchFromGuide(event.deviceId)) {
                 handled = super.handleKOKeyEvent(event);
             }
         } else {
@@ -776,7 +776,7 @@ public class GamePrepareActivity extends KoLobbyBaseActivity {
         } else {
             finish();
         }
-        attachBlurExtra(getIntent());
+        readGameExtras(getIntent());
         // When the emulator library for this game type is not available yet, the library loader
         // runs instead of this screen. External launches are tagged with entry point 14.
         if (game != null && !ResourceManager.getInstance().isLibAvailable(game.type)) {
@@ -804,7 +804,7 @@ public class GamePrepareActivity extends KoLobbyBaseActivity {
             startActivity(intent);
             finish();
         } else {
-            createFocusFrame();
+            findViews();
         }
 
     }
@@ -819,7 +819,7 @@ public class GamePrepareActivity extends KoLobbyBaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key presses on the guide panel start the game before normal key handling runs.
-        boolean consume = setGamePadMode(event.getDeviceId());
+        boolean consume = launchFromGuide(event.getDeviceId());
         if (!consume) {
             // Call overridden method.
             consume = super.onKeyDown(keyCode, event);
@@ -832,8 +832,8 @@ public class GamePrepareActivity extends KoLobbyBaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // A new intent replaces the game and flags and rebuilds the views for it.
-        attachBlurExtra(intent);
-        createFocusFrame();
+        readGameExtras(intent);
+        findViews();
     }
 
     @Override

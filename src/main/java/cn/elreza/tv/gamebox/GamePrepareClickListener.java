@@ -18,7 +18,7 @@ final class GamePrepareClickListener implements View.OnClickListener {
         // Opened from a battle (the button reads "back"), a click closes the activity; otherwise the
         // click goes on to the guide or the game.
         if (!this.activity.isFromBattle) {
-            this.activity.applyBackground();
+            this.activity.showGuideOrLaunch();
         } else {
             this.activity.finish();
         }
