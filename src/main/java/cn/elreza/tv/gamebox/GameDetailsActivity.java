@@ -58,7 +58,7 @@ public class GameDetailsActivity extends KoCoreBaseActivity implements View.OnCl
 
     private NativeLibsListener emulatorListener;
 
-    private void refreshGamePadCount() {
+    private void showGamePrompt() {
         showPrompt(game, false);
     }
 
@@ -68,7 +68,7 @@ public class GameDetailsActivity extends KoCoreBaseActivity implements View.OnCl
     /**
      * 逻辑优化： 加载so库，加载按钮创建
      */
-    final void createFocusFrame() {
+    final void updateNativeLibsButton() {
         if (isActionable(game)) {
             // gameType 没有预安装的游戏且指定游戏已下载
             if (!NativeLibsManager.getInstance().checkNativeLibsReady2(this)) {
@@ -312,7 +312,7 @@ public class GameDetailsActivity extends KoCoreBaseActivity implements View.OnCl
 
                 if (NativeLibsManager.getInstance().downloading) {
                     if (info.id == 0) {
-                        refreshGamePadCount();
+                        showGamePrompt();
                         return;
                     }
                 }
@@ -375,10 +375,10 @@ public class GameDetailsActivity extends KoCoreBaseActivity implements View.OnCl
                     }
                     break;
                 case 0:
-                    refreshGamePadCount();
+                    showGamePrompt();
                     break;
                 case 1:
-                    refreshGamePadCount();
+                    showGamePrompt();
                     break;
                 case 2:
                     switch (game.type) {
@@ -616,7 +616,7 @@ public class GameDetailsActivity extends KoCoreBaseActivity implements View.OnCl
             onConfigEvent(game);
         }
         pendingGameId = 0;
-        createFocusFrame();
+        updateNativeLibsButton();
         if (!NativeLibsManager.getInstance().checkNativeLibsReady2(this)) {
             if (emulatorListener == null) {
                 emulatorListener = new NativeLibsListener(this, (byte) 0);

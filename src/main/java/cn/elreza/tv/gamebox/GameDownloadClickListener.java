@@ -51,18 +51,18 @@ final class GameDownloadClickListener implements View.OnClickListener {
                         DownloadManager.getInstance().pauseTask(url);
                     }
                     libsManager.downloading = false;
-                    this.activity.createFocusFrame();
+                    this.activity.updateNativeLibsButton();
                     return;
                 }
                 Iterator<Integer> iterator = app.gameCache.keySet().iterator();
                 if (iterator.hasNext()) {
                     iterator.next().intValue();
                 }
-                this.activity.createFocusFrame();
+                this.activity.updateNativeLibsButton();
                 return;
             } else if (GameDetailsActivity.isCached(this.activity.game.id)) {
                 ((KoCoreApplicationImpl) KoCoreApplicationImpl.getInstance()).gameCache.remove(Integer.valueOf(this.activity.game.id));
-                this.activity.createFocusFrame();
+                this.activity.updateNativeLibsButton();
                 return;
             }
         }

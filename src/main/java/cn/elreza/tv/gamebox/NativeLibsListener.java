@@ -23,7 +23,7 @@ final class NativeLibsListener implements NativeLibCallback {
         Logger logger = GameDetailsActivity.logger;
         // Redraws the focus frame only when a game is loaded and actionable.
         if (this.activity.game != null && GameDetailsActivity.isActionable(this.activity.game)) {
-            this.activity.createFocusFrame();
+            this.activity.updateNativeLibsButton();
         }
     }
 
@@ -32,19 +32,19 @@ final class NativeLibsListener implements NativeLibCallback {
         Logger logger = GameDetailsActivity.logger;
         // The latest value is kept, and every progress tick redraws the focus frame.
         this.progress = progress;
-        this.activity.createFocusFrame();
+        this.activity.updateNativeLibsButton();
     }
 
     @Override
     public final void onError(int errorCode, String libName) {
         Logger logger = GameDetailsActivity.logger;
         logger.e(new StringBuilder("onNativeLibsPrepareFailed(int pErrorCode, String pLibName)").append(errorCode).append(" name ").append(libName).toString());
-        this.activity.createFocusFrame();
+        this.activity.updateNativeLibsButton();
     }
 
     @Override
     public final void onTotalSize() {
         Logger logger = GameDetailsActivity.logger;
-        this.activity.createFocusFrame();
+        this.activity.updateNativeLibsButton();
     }
 }
