@@ -47,7 +47,7 @@ final class AccountGameCallback extends SimpleRequestCallback {
         // onRecentGamesLoaded, and loading is not hidden here.
         if (response.data == null) {
             if (this.activity != null) {
-                this.activity.refreshGamePadCount();
+                this.activity.showDefaultGames();
                 this.activity.hideLoading();
                 return;
             }

@@ -21,7 +21,7 @@ final class GuestLoginResultListener implements UserManager.OnAccountOperateResu
     public final void onAccountOperateResult(int resultCode, String errorCode) {
         this.activity = (SettingAccountActivity) this.activityRef.get();
         if (this.activity != null) {
-            this.activity.createFocusFrame();
+            this.activity.refreshAccount();
             this.activity.accountHelper = null;
             this.activity.hideLoading();
             this.activity.handler.removeMessages(1);

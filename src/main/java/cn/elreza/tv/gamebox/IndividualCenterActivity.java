@@ -96,7 +96,7 @@ public class IndividualCenterActivity extends KoCoreBaseActivity {
     /**
      * 处理用户信息
      */
-    private void createFocusFrame() {
+    private void refreshUserInfo() {
         // Runs on every onResume and after the daily login or rewards dialog closes. Friends and
         // posts are fetched only when the logged-in id changes; the bag counts are refreshed on
         // every call.
@@ -129,7 +129,7 @@ public class IndividualCenterActivity extends KoCoreBaseActivity {
                 logger.dd("requestFriendList:%s", request.toString());
                 new KORequestWorker<UserInfo[]>(false).doPostRequest(this, request, UserInfo[].class, new FriendListCallback(this, this));
                 // Requests the post list for the new userId.
-                refreshGamePadCount();
+                requestDynamics();
             }
             //从币务SDK获取 游戏币和资产币数量
             CalviLioCurrency.getInstance().getMyBag(this
@@ -168,7 +168,7 @@ public class IndividualCenterActivity extends KoCoreBaseActivity {
     /**
      * 请求动态列表
      */
-    private void refreshGamePadCount() {
+    private void requestDynamics() {
         // 请求数据
         String[] postIds = new String[]{"1", "2", "3", "4"};
         // Posts are queried for the current user only, with post IDs fixed at 1 to 4.
@@ -318,16 +318,16 @@ public class IndividualCenterActivity extends KoCoreBaseActivity {
      */
     @Override
     protected final void onStatusUpdate(String name, boolean isEnable) {
-        // Both dialogs lead to the same full refresh through createFocusFrame.
+        // Both dialogs lead to the same full refresh through refreshUserInfo.
         super.onStatusUpdate(name, isEnable);
         // 如果关闭的是每日登陆签到框
         if (DailyLoginDialog.class.getSimpleName().equals(name)) {
             // 更新手柄数量
-            createFocusFrame();
+            refreshUserInfo();
             // 如果关闭的是奖励领取框
         } else if (RewardsDialog.class.getSimpleName().equals(name)) {
             // 更新手柄数量
-            createFocusFrame();
+            refreshUserInfo();
         }
     }
 
@@ -557,7 +557,7 @@ public class IndividualCenterActivity extends KoCoreBaseActivity {
             dynamicTab.setBackgroundResource(R.drawable.ko_vs_item_wrap_bg_hold);
         }
         //刷新头像，游戏币和资产币。
-        createFocusFrame();
+        refreshUserInfo();
     }
 
     @Override

@@ -95,9 +95,9 @@ public class SettingAccountActivity extends KoCoreBaseActivity {
      * id differs from currentUserId, which starts at 0. The first call and each account switch
      * fetch them; repeated resumes do not.
      */
-    final void createFocusFrame() {
+    final void refreshAccount() {
         // 刷新用户状态及个人信息
-        applyBackground();
+        refreshUserInfo();
 
         // 第一次进入或者切换账号时，需要发送请求获取游戏游玩记录。
         if (currentUserId != BnetUserManager.loadCachedAccount().getLoginUserId()) {
@@ -140,7 +140,7 @@ public class SettingAccountActivity extends KoCoreBaseActivity {
             activity.gameAdapter.items = Arrays.asList(games);
             activity.gameAdapter.notifyDataSetChanged();
         } else {
-            activity.refreshGamePadCount();
+            activity.showDefaultGames();
         }
         activity.hideLoading();
     }
@@ -184,7 +184,7 @@ public class SettingAccountActivity extends KoCoreBaseActivity {
     /**
      * 显示默认的游戏列表。
      */
-    final void refreshGamePadCount() {
+    final void showDefaultGames() {
         // A fixed default list of three game ids. Each call builds a new adapter, which becomes
         // the one onRecentGamesLoaded writes into.
         GameRoundStats jzb = new GameRoundStats();
@@ -257,7 +257,7 @@ public class SettingAccountActivity extends KoCoreBaseActivity {
         }
 
         // The default games are shown until recent records arrive.
-        refreshGamePadCount();
+        showDefaultGames();
     }
 
     @Override
@@ -304,8 +304,8 @@ public class SettingAccountActivity extends KoCoreBaseActivity {
         // Runs on every resume, so profile changes made on other screens show. If no user is
         // logged in, the screen closes.
         if (BnetUserManager.loadCachedAccount().isLogin()) {
-            createFocusFrame();
-            // Must run after createFocusFrame, because applyBackground sets the visibility of the
+            refreshAccount();
+            // Must run after refreshAccount, because refreshUserInfo sets the visibility of the
             // tag and tips views again.
             if (AppUtils.getKOChannel(SettingAccountActivity.this).equalsIgnoreCase("Magicbox1")) {
                 logoutButton.setVisibility(View.GONE);
@@ -321,7 +321,7 @@ public class SettingAccountActivity extends KoCoreBaseActivity {
     /**
      * 用于刷新界面上所有和个人信息有关的信息。
      */
-    final void applyBackground() {
+    final void refreshUserInfo() {
         UserInfoEntry userInfo = BnetUserManager.loadCachedAccount().getLoginUserInfo();
 
         // Nothing is updated when there is no user info or no user id.

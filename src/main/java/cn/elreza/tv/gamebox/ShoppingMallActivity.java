@@ -121,7 +121,7 @@ public class ShoppingMallActivity extends KoCoreBaseActivity implements OnRechar
         // Runs only on the first resume: it puts the KCode recharge fragment into the content area
         // and sets the focus frame offset and delay once.
         if (firstResume) {
-            createFocusFrame();
+            showKCodePage();
             firstResume = false;
             FocusFrameController focusFrame = getFocusFrame();
             focusFrame.offset = 0;
@@ -133,7 +133,7 @@ public class ShoppingMallActivity extends KoCoreBaseActivity implements OnRechar
         if (VersionUtils.isShouldUseGamePadSdk()) {
             GamePadManager.getInstance(getApplicationContext()).registOnPlayerListener(gamePadListener);
         }
-        gamePadConnected = refreshGamePadCount();
+        gamePadConnected = hasPlayers();
         if (gamePadConnected) {
             gamepadTipsView.setVisibility(View.VISIBLE);
         } else {
@@ -154,7 +154,7 @@ public class ShoppingMallActivity extends KoCoreBaseActivity implements OnRechar
      * even after state has been saved, but the change may then be lost on restore. The mall
      * button's background is reset only when focus is not on the currently selected button.
      */
-    final void createFocusFrame() {
+    final void showKCodePage() {
         // 显示KCode充值 页面
         if (!kcodeFragment.isVisible()) {
             FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
@@ -192,11 +192,11 @@ public class ShoppingMallActivity extends KoCoreBaseActivity implements OnRechar
      */
     boolean checkGamePadChanged() {
         boolean changed;
-        if (gamePadConnected == refreshGamePadCount()) {
-            gamePadConnected = refreshGamePadCount();
+        if (gamePadConnected == hasPlayers()) {
+            gamePadConnected = hasPlayers();
             changed = false;
         } else {
-            gamePadConnected = refreshGamePadCount();
+            gamePadConnected = hasPlayers();
             changed = true;
         }
         return changed;
@@ -219,7 +219,7 @@ public class ShoppingMallActivity extends KoCoreBaseActivity implements OnRechar
     /**
      * Returns false when the gamepad SDK is not used, or when the player list is null or empty.
      */
-    final boolean refreshGamePadCount() {
+    final boolean hasPlayers() {
         boolean result = false;
         if (VersionUtils.isShouldUseGamePadSdk()) {
             Player[] currentPlayerList = GamePadManager.getInstance(getApplicationContext()).getCurrentPlayerList();

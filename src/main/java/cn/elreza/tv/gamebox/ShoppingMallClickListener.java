@@ -25,7 +25,7 @@ final class ShoppingMallClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         int id = v.getId();
         if (id == R.id.ko_shopping_mall_side_bar_button_kcode) {
-            activity.createFocusFrame();
+            activity.showKCodePage();
         } else if (id == R.id.ko_shopping_mall_side_bar_button_shopping_mall) {
             activity.showMallFragment();
         } else if (id == R.id.ko_shopping_mall_side_bar_iv_avatar) {

@@ -22,7 +22,7 @@ final class ShoppingMallPlayerListener implements OnPlayerListener {
     public final void OnPlayerEnter(Player player) {
         ShoppingMallActivity.logger.d("onPlayerEnter() player = " + player.toString());
         if (activity.checkGamePadChanged()) {
-            if (activity.refreshGamePadCount()) {
+            if (activity.hasPlayers()) {
                 activity.gamepadTipsView.clearAnimation();
                 activity.gamepadTipsView.startAnimation(activity.slideInAnimation);
             } else {
@@ -37,7 +37,7 @@ final class ShoppingMallPlayerListener implements OnPlayerListener {
     public final void OnPlayerExit(Player player) {
         ShoppingMallActivity.logger.d("onPlayerExit() player = " + player.toString());
         if (activity.checkGamePadChanged()) {
-            if (activity.refreshGamePadCount()) {
+            if (activity.hasPlayers()) {
                 activity.gamepadTipsView.clearAnimation();
                 activity.gamepadTipsView.startAnimation(activity.slideInAnimation);
             } else {

@@ -96,7 +96,7 @@ public class TaskListActivity extends KoCoreBaseActivity {
      * Fills the avatar and nickname from the logged-in user. With no logged-in user, both views
      * keep their current content.
      */
-    private void refreshGamePadCount() {
+    private void showUserInfo() {
         UserInfoEntry info = BnetUserManager.getInstance().getLoginUserInfo();
         if (info != null) {
             ImageUtils.getInstance().showImage(info.headUrl, this.avatarView);
@@ -438,7 +438,7 @@ public class TaskListActivity extends KoCoreBaseActivity {
         this.onlineTimeTextView.setText(getString(cn.elreza.ko.core.R.string.ko_task_total_online_time, 0, 0));
         this.progressTextView.setText(getString(cn.elreza.ko.core.R.string.ko_task_progress, 0, 0));
         this.todayDoneTextView.setText(getString(cn.elreza.ko.core.R.string.ko_task_today_done, 0));
-        refreshGamePadCount();
+        showUserInfo();
         {
             ReportEvent event = new ReportEvent();
             event.setEventId("enter_in_tasklist");
@@ -459,7 +459,7 @@ public class TaskListActivity extends KoCoreBaseActivity {
         // Reset on every resume, so onStop reports whole seconds since the last resume. For
         // example, 90500 ms gives 90.
         this.sessionStartTime = System.currentTimeMillis();
-        refreshGamePadCount();
+        showUserInfo();
         // Both the task list and the statistics are requested again on each resume. Their results
         // come back through callbacks bound to TaskManager.
         TaskManager.getInstance().requestTaskList(0, 0);

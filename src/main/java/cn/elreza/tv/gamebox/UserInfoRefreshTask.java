@@ -18,6 +18,6 @@ final class UserInfoRefreshTask implements Runnable {
         Logger logger = SettingAccountActivity.LOGGER;
         new StringBuilder("mUserInfoListener").append(BnetUserManager.loadCachedAccount().getLoginUserNickName());
         this.owner.activity.nicknameView.setText(BnetUserManager.loadCachedAccount().getLoginUserNickName());
-        this.owner.activity.applyBackground();
+        this.owner.activity.refreshUserInfo();
     }
 }
