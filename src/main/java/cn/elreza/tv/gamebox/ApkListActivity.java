@@ -68,7 +68,7 @@ public class ApkListActivity extends KoCoreBaseActivity {
      * empty lines. A missing file leaves the list unchanged; on a read error, lines read so far
      * are kept.
      */
-    private static void createFocusFrame() {
+    private static void loadWhiteList() {
         String whFilePath = StoragePaths.getBaseDir() + "/.cpt";
         File whFile = new File(whFilePath);
         if (whFile.exists()) {
@@ -204,7 +204,7 @@ public class ApkListActivity extends KoCoreBaseActivity {
         handler = new Handler(new ApkListHandlerCallback(this, (byte) 0));
         focusDrawableRes = R.drawable.ko_vs_game_wrap_selected;
         // Must run before the first onResume, which filters against the white list.
-        createFocusFrame();
+        loadWhiteList();
         // Makes the first onResume skip requesting focus on an item.
         firstLoad = true;
     }

@@ -9,7 +9,7 @@ final class AvatarLoadRunnable implements Runnable{
 
     @Override
     public void run() {
-        // Runs the activity's autoLogin2 when this task is executed.
-        activity.autoLogin2();
+        // Runs the activity's startExitAnimation when this task is executed.
+        activity.startExitAnimation();
     }
 }

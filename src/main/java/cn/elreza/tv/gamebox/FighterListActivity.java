@@ -127,7 +127,7 @@ public class FighterListActivity extends KoLobbyBaseActivity {
 
         // Must run after gridView and gameId are set above, because it configures the grid from
         // the game ID.
-        createFocusFrame();
+        loadFighterList();
         //进场动画的加速器
         DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
         //进场从从上往下的动画
@@ -167,7 +167,7 @@ public class FighterListActivity extends KoLobbyBaseActivity {
         System.gc();
     }
 
-    private void createFocusFrame() {
+    private void loadFighterList() {
         // An ID with no mapped array leaves this null, so no adapter is set and the grid stays
         // empty.
         String[] arrays = null;

@@ -71,7 +71,7 @@ public class FighterMovesListActivity extends KoCoreBaseActivity {
             e.printStackTrace();
         }
 
-        createFocusFrame();
+        loadFighterMoves();
 
     }
 
@@ -85,7 +85,7 @@ public class FighterMovesListActivity extends KoCoreBaseActivity {
         indexText.setText(current + " / " + total);
     }
 
-    private void createFocusFrame() {
+    private void loadFighterMoves() {
         if (gameId > 0) {
             // A positive but unmapped ID leaves this empty, so the pager is still built and the
             // counter shows "n / 0".

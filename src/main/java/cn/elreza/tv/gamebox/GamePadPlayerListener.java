@@ -37,7 +37,7 @@ final class GamePadPlayerListener implements OnPlayerListener {
             GamePadActivityHolder holder = activity.stateHelper;
             GamePad gamePad = player.gamePad;
             new StringBuilder("onGamePadAdded() GamePad = ").append(gamePad);
-            holder.activity.applyBackground();
+            holder.activity.refreshGamePads();
             holder.activity.showGamePads(holder.activity.gamePads);
             int numGamePads = holder.activity.gamePads == null ? 0 : holder.activity.gamePads.size();
             if (!I18NUtils.isChineseSystem(holder.activity) && numGamePads == 2) {
@@ -65,7 +65,7 @@ final class GamePadPlayerListener implements OnPlayerListener {
             GamePad gamePad = player.gamePad;
             // An exiting player must carry a pad, or toString throws a NullPointerException.
             new StringBuilder("onGamePadRemoved() GamePad = ").append(gamePad.toString());
-            holder.activity.applyBackground();
+            holder.activity.refreshGamePads();
             if (holder.activity.gamePads != null) {
                 int numGamePads = holder.activity.gamePads.size();
                 if (!I18NUtils.isChineseSystem(holder.activity) && numGamePads == 1) {

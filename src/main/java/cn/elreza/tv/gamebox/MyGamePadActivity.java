@@ -140,7 +140,7 @@ public class MyGamePadActivity extends KoCoreBaseActivity {
      * name, and the list is then sorted by the pad's natural ordering. Otherwise the connected
      * pads from the base class are used unsorted.
      */
-    final void applyBackground() {
+    final void refreshGamePads() {
         if (VersionUtils.isShouldUseGamePadSdk()) {
             gamePads.clear();
             for (Player player : GamePadManager.getInstance(getApplicationContext()).getCurrentPlayerList()) {
@@ -255,7 +255,7 @@ public class MyGamePadActivity extends KoCoreBaseActivity {
         if (gamePads == null || gamePads.size() == 0) {
             showUsbHint(itemViews[0]);
             showEmptyItem(itemViews[1]);
-            setGamePadMode(2);
+            showItemSlots(2);
         } else {
             int size = gamePads.size();
             // With one pad, slot 1 hints at the other kind: a USB hint beside a virtual pad, a
@@ -265,16 +265,16 @@ public class MyGamePadActivity extends KoCoreBaseActivity {
                 if (gamePad.isVirtual) {
                     bindItem(itemViews[0], gamePad);
                     showUsbHint(itemViews[1]);
-                    setGamePadMode(size + 1);
+                    showItemSlots(size + 1);
                 } else {
                     bindItem(itemViews[0], gamePad);
                     showEmptyItem(itemViews[1]);
                     LOG.d("mItems[1].hasFocus(): " + itemViews[1].hasFocus());
-                    setGamePadMode(size + 1);
+                    showItemSlots(size + 1);
                 }
             } else {
                 // Binding stops at the number of slots, so with six pads only the first five are
-                // bound. setGamePadMode still shows no more than slots 0 to 3.
+                // bound. showItemSlots still shows no more than slots 0 to 3.
                 for (int i = 0; i < size; i++) {
                     GamePad gamePad = gamePads.get(i);
                     if (i < itemViews.length) {
@@ -283,7 +283,7 @@ public class MyGamePadActivity extends KoCoreBaseActivity {
                         break;
                     }
                 }
-                setGamePadMode(size);
+                showItemSlots(size);
             }
         }
 
@@ -301,7 +301,7 @@ public class MyGamePadActivity extends KoCoreBaseActivity {
             ImageUtils.getInstance().showImageFadeIn("http://cdn.example/public/ico_my_gamepad_disable_foc_1_en_us.png", bgImage, R.drawable.ko_ico_my_gamepad_disable_foc);
         }
         // Runs last because it may hide slot 0 after the binding above has shown it.
-        autoLogin2();
+        updateUnactivatedView();
     }
 
     private static void clearReferences(Object... objs) {
@@ -339,7 +339,7 @@ public class MyGamePadActivity extends KoCoreBaseActivity {
      * Shows the first size slots among 0 to 3 and hides the rest. Size 2 leaves slots 0 and 1
      * visible and slots 2 and 3 gone. Slot 4 is never touched here.
      */
-    private void setGamePadMode(int size) {
+    private void showItemSlots(int size) {
         for (int i = 0; i <= 3; i++) {
             if (i < size) {
                 itemViews[i].setVisibility(View.VISIBLE);
@@ -366,7 +366,7 @@ public class MyGamePadActivity extends KoCoreBaseActivity {
     }
 
 
-    protected final void autoLogin2() {
+    protected final void updateUnactivatedView() {
         boolean unalivedGamePadsExists = false;
         // 是否显示没有激活的手柄
         if (GamePadManager.getInstance().getCurrentUnaliveGamepadList().size() > 0 && (GamePadManager.getInstance().getCurrentPlayerList() == null || GamePadManager.getInstance().getCurrentPlayerList().length <= 0)) {
@@ -421,7 +421,7 @@ public class MyGamePadActivity extends KoCoreBaseActivity {
             // MENU on release opens the supported pad list, as a MENU press through
             // handleKOKeyEvent does.
             case KeyEvent.KEYCODE_MENU: {
-                refreshGamePadCount();
+                openSupportedList();
                 isHandled = true;
                 break;
             }
@@ -444,7 +444,7 @@ public class MyGamePadActivity extends KoCoreBaseActivity {
         if (action == KeyEvent.ACTION_DOWN) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_MENU: {
-                    refreshGamePadCount();
+                    openSupportedList();
                     return true;
                 }
 
@@ -562,7 +562,7 @@ public class MyGamePadActivity extends KoCoreBaseActivity {
         }
         // List and slots are rebuilt on every resume, so pads connected while away appear on
         // return.
-        applyBackground();
+        refreshGamePads();
         showGamePads(gamePads);
     }
 
@@ -578,7 +578,7 @@ public class MyGamePadActivity extends KoCoreBaseActivity {
     }
 
 
-    private void refreshGamePadCount() {
+    private void openSupportedList() {
         // The paused flag blocks a second launch from repeated MENU presses until onResume clears
         // it.
         if (!paused) {

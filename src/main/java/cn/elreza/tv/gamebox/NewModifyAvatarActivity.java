@@ -166,10 +166,10 @@ public class NewModifyAvatarActivity extends KoLobbyBaseActivity {
 
     @Override
     public void onBackPressed() {
-        autoLogin2();
+        startExitAnimation();
     }
 
-    public final void autoLogin2() {
+    public final void startExitAnimation() {
         keyEventBlocked = true;
         titleView.clearAnimation();
         avatarGridView.clearAnimation();

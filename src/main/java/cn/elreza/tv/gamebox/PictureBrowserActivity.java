@@ -62,12 +62,12 @@ public class  PictureBrowserActivity extends KoCoreBaseActivity {
      * only the matching one the focused icon; an index outside the indicator range leaves none
      * focused.
      */
-    void setGamePadMode(int launchType) {
-        pager.setCurrentItem(launchType);
+    void showPage(int page) {
+        pager.setCurrentItem(page);
         adapter.notifyDataSetChanged();
         for (int i = 0; i < indicatorViews.length; i++) {
             ImageUtils.getInstance().showImageFromLazyRes("ico_info_photopage.png", indicatorViews[i]);
-            if (launchType == i) {
+            if (page == i) {
                 ImageUtils.getInstance().showImageFromLazyRes("ico_info_photopage_foc.png", indicatorViews[i]);
             }
         }
@@ -113,7 +113,7 @@ public class  PictureBrowserActivity extends KoCoreBaseActivity {
         pageChangeListener = new PictureIndicatorListener(this, indicatorViews);
         pager.setOnPageChangeListener(pageChangeListener);
         // Must run after the adapter and indicatorViews exist, because it touches both.
-        setGamePadMode(screenshotIndex);
+        showPage(screenshotIndex);
 
         // These two layout views get fixed focused and normal icons whatever page was selected.
         ImageView indexImageView0 = (ImageView) findViewById(R.id.btshow_index0);

@@ -17,7 +17,7 @@ final class PictureIndicatorListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        activity.setGamePadMode(position);
+        activity.showPage(position);
     }
 
     @Override

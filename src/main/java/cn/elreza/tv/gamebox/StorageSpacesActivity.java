@@ -48,7 +48,7 @@ public class StorageSpacesActivity extends KoCoreBaseActivity {
      * repeated calls never duplicate items. A null or empty device list leaves the row empty and
      * posts no focus request.
      */
-    final void autoLogin2() {
+    final void buildStorageViews() {
         List<StorageInfo> storageInfoList = StorageManager.getInstance().storageList;
         this.spaceViews = new ArrayList<>();
         this.rootLayout.removeAllViews();
@@ -130,7 +130,7 @@ public class StorageSpacesActivity extends KoCoreBaseActivity {
         ImageUtils.getInstance().showImage(url, this.operationTipView);
         this.operationTipView.setVisibility(View.GONE);
         // Must run after rootLayout and scrollView are looked up, since it uses both.
-        autoLogin2();
+        buildStorageViews();
         this.focusDrawableRes = R.drawable.ko_space_item_view_selected;
     }
 
@@ -159,7 +159,7 @@ public class StorageSpacesActivity extends KoCoreBaseActivity {
         this.paused = false;
         // The flag is cleared only after the rebuild, so a pending refresh is never lost.
         if (this.refreshPending) {
-            autoLogin2();
+            buildStorageViews();
             this.refreshPending = false;
         }
     }

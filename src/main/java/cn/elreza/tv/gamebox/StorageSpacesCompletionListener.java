@@ -20,8 +20,8 @@ final class StorageSpacesCompletionListener implements StorageListener {
     public final void onStorageChanged() {
         activity.refreshPending = true;
         if (!activity.paused) {
-            activity.autoLogin2();
-            // Cleared only after autoLogin2 returns, so an exception leaves it set.
+            activity.buildStorageViews();
+            // Cleared only after buildStorageViews returns, so an exception leaves it set.
             activity.refreshPending = false;
         }
     }

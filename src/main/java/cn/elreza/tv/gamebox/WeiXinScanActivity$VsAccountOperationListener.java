@@ -69,11 +69,11 @@ public class WeiXinScanActivity$VsAccountOperationListener {
                     switch (code) {
                         case 32:
                             WeiXinScanActivity.timeoutHandler.removeMessages(1);
-                            activity.setGamePadMode(2);
+                            activity.openOperateResult(2);
                             break;
                         default:
                             WeiXinScanActivity.timeoutHandler.removeMessages(1);
-                            activity.setGamePadMode(2);
+                            activity.openOperateResult(2);
                             break;
                     }
                 }
@@ -114,18 +114,18 @@ public class WeiXinScanActivity$VsAccountOperationListener {
                         activity.headUrl = headurl;
                         activity.weixinName = nickname;
                         WeiXinScanActivity.timeoutHandler.removeMessages(1);
-                        activity.setGamePadMode(4);
+                        activity.openOperateResult(4);
                     }
                 } else if (status == 1) {
                     final int code = resultObj.optInt("code");
                     switch (code) {
                         case 32:
                             WeiXinScanActivity.timeoutHandler.removeMessages(1);
-                            activity.setGamePadMode(4);
+                            activity.openOperateResult(4);
                             break;
                         default:
                             WeiXinScanActivity.timeoutHandler.removeMessages(1);
-                            activity.setGamePadMode(4);
+                            activity.openOperateResult(4);
                             break;
                     }
                 }

@@ -181,7 +181,7 @@ public class WeiXinScanActivity extends KoCoreBaseActivity {
 
     }
 
-    public final void setGamePadMode(int entryType) {
+    public final void openOperateResult(int entryType) {
         Intent intent = new Intent();
         intent.putExtra("ko.intent.action.WEIXIN_OPERATE_RESULT", entryType);
         if (entryType == 4) {
