@@ -12,11 +12,11 @@ final class ExitClickListener implements View.OnClickListener {
     }
 
     /**
-     * applyBackground always runs; everything else happens only while hasRunningGames() is true.
+     * dismissQuitPrompt always runs; everything else happens only while hasRunningGames() is true.
      */
     @Override
     public final void onClick(final View v) {
-        this.activity.applyBackground();
+        this.activity.dismissQuitPrompt();
         if (HasQuickDialogActivity.hasRunningGames()) {
             // Downloads are paused before the managers they run on are torn down.
             KoGameManager.getInstance().pauseAllDownloads();

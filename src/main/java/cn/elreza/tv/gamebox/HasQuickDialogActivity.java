@@ -49,13 +49,13 @@ public class HasQuickDialogActivity extends KoCoreBaseActivity {
         super.onPause();
         // Leaving the screen dismisses the quit dialog and drops it, so the next back press builds
         // a new one.
-        applyBackground();
+        dismissQuitPrompt();
     }
 
     /**
      * show quit dialog
      */
-    public final void refreshGamePadCount() {
+    public final void showQuitPrompt() {
         // Guard against showing a second dialog while one is already attached.
         if (quitDialog == null || !quitDialog.isAdded()) {
             String dialogTitle = getString(R.string.ko_prompt);
@@ -80,7 +80,7 @@ public class HasQuickDialogActivity extends KoCoreBaseActivity {
         }
     }
 
-    final void applyBackground() {
+    final void dismissQuitPrompt() {
         if (this.quitDialog != null && this.quitDialog.isVisible()) {
             this.quitDialog.dismiss();
         }
@@ -107,7 +107,7 @@ public class HasQuickDialogActivity extends KoCoreBaseActivity {
      */
     protected void quitApp() {
         // The dialog is closed before the loading indicator is shown.
-        applyBackground();
+        dismissQuitPrompt();
         showLoadingIndicator();
         // With none of the listed statuses present, the process kills itself right after exitApp
         // returns. Otherwise only this activity finishes and the process keeps running.
@@ -125,7 +125,7 @@ public class HasQuickDialogActivity extends KoCoreBaseActivity {
     @Override
     public void onBackPressed() {
         // Back never calls the base class; it only opens the quit dialog.
-        refreshGamePadCount();
+        showQuitPrompt();
     }
 
 

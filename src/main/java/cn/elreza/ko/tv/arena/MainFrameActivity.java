@@ -526,7 +526,7 @@ public class MainFrameActivity extends HasQuickDialogActivity {
     }
     @Override
     public void onBackPressed() {
-        refreshGamePadCount();
+        showQuitPrompt();
     }
 
     protected boolean fromKoBoxIntent;
