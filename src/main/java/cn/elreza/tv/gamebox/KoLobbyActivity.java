@@ -453,7 +453,7 @@ public class KoLobbyActivity extends KoLobbyHasQuitActivity {
 
     /** 返回：菜单显示时收起菜单，否则退出对战大厅 */
     @Override
-    public void autoLogin2() {
+    public void handleBack() {
         if (menuShowing) {
             hideUserInfoMenu();
             return;

@@ -9,17 +9,17 @@ import cn.elreza.ko.tv.dialogs.PromptDialogFragment;
 public class KoLobbyHasQuitActivity extends KoLobbyBaseActivity {
     private static final Logger logger = Logger.getLogger(KoLobbyHasQuitActivity.class);
     private PromptDialogFragment quitDialog;
-    public void autoLogin2() {
+    public void handleBack() {
         //do nothing
     }
 
     /**
-     * 点返回键交给autoLogin2处理
+     * 点返回键交给handleBack处理
      */
     @Override
     public void onBackPressed() {
-        // autoLogin2 does nothing here, so back has no effect unless a subclass overrides it.
-        autoLogin2();
+        // handleBack does nothing here, so back has no effect unless a subclass overrides it.
+        handleBack();
     }
 
     @Override

@@ -3,7 +3,7 @@ package cn.elreza.tv.gamebox;
 import android.os.Handler;
 
 /**
- * Handler of PspResLoadActivity on the main looper; autoLogin2 drops whatever is still queued on it.
+ * Handler of PspResLoadActivity on the main looper; launchGame drops whatever is still queued on it.
  */
 final class PspLoadHandler extends Handler {
     PspLoadHandler(PspResLoadActivity activity) {

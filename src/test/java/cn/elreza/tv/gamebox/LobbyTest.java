@@ -185,7 +185,7 @@ public class LobbyTest {
 
     /**
      * What LobbyResLoadActivity does before it opens the lobby (engine init, its listener, the lobby login of the
-     * logged-in user), then the lobby with the extras of LobbyResLoadActivity.autoLogin2.
+     * logged-in user), then the lobby with the extras of LobbyResLoadActivity.openLobby.
      */
     private KoLobbyActivity enterLobby(String token) throws Exception {
         return enterLobby(token, GAME);
@@ -377,7 +377,7 @@ public class LobbyTest {
         guideSeen();
         KoLobbyActivity lobby = enterLobby("token-1");
         until(() -> lobby.enterPending);
-        lobby.autoLogin2();
+        lobby.handleBack();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(lobby.isFinishing());
         assertFalse(BattleNetManager.isEnterLobby2());
