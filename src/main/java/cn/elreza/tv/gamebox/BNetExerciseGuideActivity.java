@@ -69,7 +69,7 @@ public class BNetExerciseGuideActivity extends KoCoreBaseActivity {
         }
     }
 
-    private void setGamePadMode(int padMode) {
+    private void launchInMode(int padMode) {
         int gameId = mGameId;
         if (!GameTypeChecker.isMultiplayerType(gameId)) {
             finish();
@@ -231,7 +231,7 @@ public class BNetExerciseGuideActivity extends KoCoreBaseActivity {
     }
 
     public void onEnterExerciseMode(View view) {
-        setGamePadMode(4);
+        launchInMode(4);
         ReportEvent event = new ReportEvent();
         event.setEventId("SingleGameExerciseMode");
         Gson gson = new Gson();
@@ -272,7 +272,7 @@ public class BNetExerciseGuideActivity extends KoCoreBaseActivity {
     }
 
     public void onEnterSingleMode(View view) {
-        setGamePadMode(3);
+        launchInMode(3);
         ReportEvent event = new ReportEvent();
         event.setEventId("SingleGameNormalMode");
         Gson gson = new Gson();
