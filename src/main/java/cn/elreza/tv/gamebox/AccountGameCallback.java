@@ -1,6 +1,5 @@
 package cn.elreza.tv.gamebox;
 
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.net.Response;
 import cn.elreza.ko.net.SimpleRequestCallback;
 import cn.elreza.ko.tv.data2.GameRoundStats;
@@ -40,7 +39,6 @@ final class AccountGameCallback extends SimpleRequestCallback {
 
     public final void onResponseSucceed(Object object) {
         Response response = (Response) object;
-        Logger logger = SettingAccountActivity.LOGGER;
         new StringBuilder("onResponseSucceed :").append(response.dataJson);
         this.activity = (SettingAccountActivity) this.activityRef.get();
         // Null data refreshes the gamepad count and hides loading. Non-null data goes to

@@ -4,7 +4,6 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.TranslateAnimation;
 
 import cn.elreza.ko.core.R;
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.net.Response;
 import cn.elreza.ko.net.SimpleRequestCallback;
 import cn.elreza.ko.tv.data2.EventConfig;
@@ -28,24 +27,20 @@ final class ActivityCenterCallback extends SimpleRequestCallback<EventConfig> {
 
     public final void onRequestCancelled() {
         super.onRequestCancelled();
-        Logger logger = ActivityCenterActivity.LOGGER;
         ToastUtils.showToast(activity, R.string.ko_network_req_failed);
     }
 
     public final void onRequestError(int errorCode, String message) {
         super.onRequestError(errorCode, message);
-        Logger logger = ActivityCenterActivity.LOGGER;
         ToastUtils.showToast(activity, R.string.ko_network_req_failed, new Object[]{String.valueOf(errorCode)});
     }
 
     public final void onResponseFailure(Response<EventConfig> response) {
         super.onResponseFailure(response);
-        Logger logger = ActivityCenterActivity.LOGGER;
         ToastUtils.showToast(activity, R.string.ko_network_req_failed, new Object[]{String.valueOf(response.code)});
     }
 
     public final void onResponseSucceed(Response<EventConfig> response) {
-        Logger logger = ActivityCenterActivity.LOGGER;
         new StringBuilder("onResponseSucceed() json = ").append(response.dataJson);
         // response.data must be an EventConfig, and its events list becomes the grid content.
         EventConfig eventConfig = response.data;

@@ -3,8 +3,6 @@ package cn.elreza.tv.gamebox;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import cn.elreza.ko.log.Logger;
-
 /**
  * description：首页动画开始/结束的监听
  */
@@ -20,7 +18,6 @@ final class AnimationTimingListener extends AnimatorListenerAdapter {
         // Only builds timestamp strings from the wall clock; no activity or view state changes
         // here.
         super.onAnimationEnd(animator);
-        Logger logger = KoLobbyActivity.logger;
         new StringBuilder("in end: ").append(System.currentTimeMillis());
     }
 
@@ -28,7 +25,6 @@ final class AnimationTimingListener extends AnimatorListenerAdapter {
     public final void onAnimationStart(Animator animator) {
         // The same goes for the start callback.
         super.onAnimationStart(animator);
-        Logger logger = KoLobbyActivity.logger;
         new StringBuilder(" in start: ").append(System.currentTimeMillis());
     }
 }

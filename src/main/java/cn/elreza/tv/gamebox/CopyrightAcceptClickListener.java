@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import cn.elreza.ko.core.R;
-import cn.elreza.ko.log.Logger;
 
 final class CopyrightAcceptClickListener implements View.OnClickListener {
     final SettingCopyrightActivity activity;
@@ -26,7 +25,6 @@ final class CopyrightAcceptClickListener implements View.OnClickListener {
                 this.activity.startActivity(intent);
             }
         }
-        Logger logger = SettingCopyrightActivity.logger;
         this.activity.reportPageShow("CopyrightAccept");
         this.activity.finish();
     }

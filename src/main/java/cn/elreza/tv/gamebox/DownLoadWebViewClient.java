@@ -6,7 +6,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.tv.misc.VsDownloader;
 
 /**
@@ -23,14 +22,12 @@ final class DownLoadWebViewClient extends WebViewClient {
     }
 
     public final void onLoadResource(WebView webView, String url) {
-        Logger logger = DownLoadWebActivity.LOGGER;
         if ((!TextUtils.isEmpty(url)) && (url.contains("js/check.js"))) {
             activity.loadingPending = false;
         }
     }
 
     public final void onPageFinished(WebView webView, String url) {
-        Logger logger = DownLoadWebActivity.LOGGER;
         // Cancels the 10-second timeout message posted in onPageStarted, so a page that finished
         // is not treated as timed out.
         activity.loadingHelper.removeMessages(1);
@@ -52,7 +49,6 @@ final class DownLoadWebViewClient extends WebViewClient {
     }
 
     public final void onPageStarted(WebView webView, String url, Bitmap favicon) {
-        Logger logger = DownLoadWebActivity.LOGGER;
         super.onPageStarted(webView, url, favicon);
         activity.downloadButton.setFocusable(false);
         activity.loadingView.setVisibility(View.VISIBLE);

@@ -1,6 +1,5 @@
 package cn.elreza.tv.gamebox;
 
-import cn.elreza.ko.log.Logger;
 import android.support.v4.view.ViewPager;
 
 /**
@@ -15,15 +14,12 @@ final class FighterMovesPageChangeListener implements ViewPager.OnPageChangeList
     }
 
     public final void onPageScrollStateChanged(int state) {
-        Logger logger = FighterMovesListActivity.logger;
     }
 
     public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        Logger logger = FighterMovesListActivity.logger;
     }
 
     public final void onPageSelected(int position) {
-        Logger logger = FighterMovesListActivity.logger;
         // Passes a 1-based page number with the total, so selecting the second page passes 2.
         activity.updateIndexText(position + 1, activity.totalCount);
     }

@@ -2,8 +2,6 @@ package cn.elreza.tv.gamebox;
 
 import android.view.View;
 
-import cn.elreza.ko.log.Logger;
-
 final class FileBrowserFocusRunnable implements Runnable {
 
     final FileBrowserActivity activity;
@@ -21,7 +19,6 @@ final class FileBrowserFocusRunnable implements Runnable {
             View view = activity.getWindow().getDecorView().findViewById(activity.focusId);
             if (view != null) {
                 boolean focused = view.requestFocus();
-                Logger logger = FileBrowserActivity.logger;
                 new StringBuilder("onResume view.requestFocus()view:").append(focused).append(view);
                 if (activity.gridView != null)
                     activity.gridView.setSelection(activity.selectedPosition);

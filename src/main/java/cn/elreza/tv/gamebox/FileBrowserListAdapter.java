@@ -12,7 +12,6 @@ import android.widget.BaseAdapter;
 
 import cn.elreza.ko.game.KoGameManager;
 import cn.elreza.ko.game.config.FileItem;
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.resource.ResourceLoader;
 import cn.elreza.ko.tv.views.FileBrowserItemView;
 
@@ -98,9 +97,7 @@ final class FileBrowserListAdapter extends BaseAdapter {
                 } else {
                     if ((ext.equals("jpg")) || (ext.equals("gif")) || (ext.equals("png")) || (ext.equals("jpeg")) || (ext.equals("bmp"))) {
                         iconUrl = "file://" + file.getPath();
-                        Logger logger = FileBrowserActivity.logger;
                         file.getAbsolutePath();
-                        Logger logger1 = FileBrowserActivity.logger;
                         file.getPath();
                     } else {
                         // Video, audio and all other files each map to a fixed placeholder

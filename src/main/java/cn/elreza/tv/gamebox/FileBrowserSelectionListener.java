@@ -1,6 +1,5 @@
 package cn.elreza.tv.gamebox;
 
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.tv.views.FileBrowserItemView;
 import cn.elreza.ko.widget.list.listener.OnItemSelectedListener;
 
@@ -17,7 +16,6 @@ final class FileBrowserSelectionListener implements OnItemSelectedListener {
      * one.
      */
     public final void onItemSelected(int position) {
-        Logger logger = FileBrowserActivity.logger;
         // Position 0 always passes, so the first item is marked even when selectedPosition already
         // equals 0.
         if ((activity.selectedPosition != position) || (activity.selectedPosition == 0)) {

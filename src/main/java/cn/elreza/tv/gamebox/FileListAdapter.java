@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import cn.elreza.ko.game.config.FileItem;
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.tv.views.FileBrowserItemView;
 
 import java.util.List;
@@ -45,7 +44,6 @@ final class FileListAdapter extends BaseAdapter {
     @Override
     public final View getView(int position, View view, ViewGroup viewGroup) {
         FileBrowserItemView fileBrowserItemView;
-        Logger logger = FileBrowserActivity.logger;
         // A new row stores itself as its tag, so a recycled row can be recovered from getTag
         // below.
         if (view == null) {

@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import cn.elreza.ko.core.R;
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.widget.views.OnFocusChangedListener;
 
 final class FocusBackgroundListener
@@ -23,7 +22,6 @@ final class FocusBackgroundListener
      * without a ViewGroup parent is left unchanged.
      */
     public final void onFocusChanged(View view, boolean hasFocus) {
-        Logger logger = FighterListActivity.logger;
         ViewParent parent = view.getParent();
         if ((parent != null) && ((parent instanceof ViewGroup))) {
             if (hasFocus) {

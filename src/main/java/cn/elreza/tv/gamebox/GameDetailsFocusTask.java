@@ -2,8 +2,6 @@ package cn.elreza.tv.gamebox;
 
 import android.view.View;
 
-import cn.elreza.ko.log.Logger;
-
 final class GameDetailsFocusTask implements Runnable {
     final GameDetailsActivity activity;
 
@@ -19,7 +17,6 @@ final class GameDetailsFocusTask implements Runnable {
         // saved, and a view that cannot be found is skipped.
         if (this.activity.focusId != 0 && this.activity.getWindow().getDecorView() != null && (view = this.activity.getWindow().getDecorView().findViewById(this.activity.focusId)) != null) {
             requestFocus = view.requestFocus();
-            Logger logger = GameDetailsActivity.logger;
             new StringBuilder("onResume view.requestFocus()view:").append(requestFocus).append(view);
         }
     }

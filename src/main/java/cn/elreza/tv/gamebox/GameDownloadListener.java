@@ -5,7 +5,6 @@ import cn.elreza.ko.game.GameEventListener;
 import cn.elreza.ko.game.KoGameManager;
 import cn.elreza.ko.game.config.DownloadProgress;
 import cn.elreza.ko.game.config.GameInfo;
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.tv.views.GameManagerItemView;
 
 import java.util.ArrayList;
@@ -29,7 +28,6 @@ final class GameDownloadListener implements GameEventListener {
 
     @Override
     public final void updateDownloadProgress(int gameId, int state, long total, long done, String message) {
-        Logger logger = GameManagerActivity.logger;
         GameInfo game = KoGameManager.getInstance().getGame(gameId);
         // Percent done using integer division first, so done 45 of total 200 gives 4500 / 200 =
         // 22, and the added 0.5 is dropped by the int cast
@@ -63,7 +61,6 @@ final class GameDownloadListener implements GameEventListener {
             }
         }
 
-        Logger progressLogger = GameManagerActivity.logger;
         new StringBuilder().append(game.name).append(" zip progress :").append(progress).append(" status :").append(game.status);
         // When progress is complete, the list is re-sorted by status priority and the adapter
         // rebuilt so the finished game moves to its new place
@@ -76,7 +73,6 @@ final class GameDownloadListener implements GameEventListener {
 
     @Override
     public final void onGameAdded(GameInfo game) {
-        Logger logger = GameManagerActivity.logger;
         new StringBuilder("onAddDownloadGameSuccess :").append(game.id);
         // Uses the manager's current GameInfo for this id rather than the event's object, so the
         // row shows the latest state
@@ -87,7 +83,6 @@ final class GameDownloadListener implements GameEventListener {
     }
 
     public final void onGameDownloadFailed(GameInfo game, int errorCode) {
-        Logger logger = GameManagerActivity.logger;
         new StringBuilder("onGameDownloadFailed :").append(game.id);
         // Failure, cancel, install and uninstall events only recount game pads; they leave the
         // list as it is
@@ -96,13 +91,11 @@ final class GameDownloadListener implements GameEventListener {
 
     @Override
     public final void onGameError(GameInfo game, int errorCode, String message) {
-        Logger logger = GameManagerActivity.logger;
         new StringBuilder("onAddDownloadGameFailed :").append(game.id);
     }
 
     @Override
     public final void onGameStateChanged(GameInfo game, DownloadProgress progress) {
-        Logger logger = GameManagerActivity.logger;
         new StringBuilder("onGameDownloadStatusChanged :").append(game.id).append(" status :").append(progress.status);
         List<GameInfo> games = new ArrayList<>();
         if (game != null) {
@@ -112,14 +105,12 @@ final class GameDownloadListener implements GameEventListener {
     }
 
     public final void onGameInstallFailed(GameInfo game, String message) {
-        Logger logger = GameManagerActivity.logger;
         new StringBuilder("onGameInstallFailed :").append(game.id);
         this.activity.refreshGameList();
     }
 
     @Override
     public final void onGameDownloading(GameInfo game) {
-        Logger logger = GameManagerActivity.logger;
         new StringBuilder("onGameDownloadWaiting :").append(game.id);
         GameInfo latest = KoGameManager.getInstance().getGame(game.id);
         List<GameInfo> games = new ArrayList<>();
@@ -129,7 +120,6 @@ final class GameDownloadListener implements GameEventListener {
 
     @Override
     public final void onGameDownloaded(GameInfo game) {
-        Logger logger = GameManagerActivity.logger;
         new StringBuilder("onGameDownloadFinished :").append(game.id);
         List<GameInfo> games = new ArrayList<>();
         if (game != null) {
@@ -144,33 +134,28 @@ final class GameDownloadListener implements GameEventListener {
     }
 
     public final void onGameDownloadPaused(GameInfo game) {
-        Logger logger = GameManagerActivity.logger;
         new StringBuilder("onGameDownloadPaused :").append(game.id);
     }
 
     public final void onGameDownloadCanceled(GameInfo game) {
-        Logger logger = GameManagerActivity.logger;
         new StringBuilder("onGameDownloadCanceled :").append(game.id);
         this.activity.refreshGameList();
     }
 
     @Override
     public final void onGameInstalled(GameInfo game) {
-        Logger logger = GameManagerActivity.logger;
         new StringBuilder("onGameInstallSuccess :").append(game.id);
         this.activity.refreshGameList();
     }
 
     @Override
     public final void onGameUninstalled(GameInfo game) {
-        Logger logger = GameManagerActivity.logger;
         new StringBuilder("onGameUninstalled :").append(game.id);
         this.activity.refreshGameList();
     }
 
     @Override
     public final void onGameDeleted(GameInfo game) {
-        Logger logger = GameManagerActivity.logger;
         new StringBuilder("onGameDeleted :").append(game.id);
     }
 

@@ -4,7 +4,6 @@ import cn.elreza.ko.core.R;
 import cn.elreza.ko.game.GameEventListener;
 import cn.elreza.ko.game.config.DownloadProgress;
 import cn.elreza.ko.game.config.GameInfo;
-import cn.elreza.ko.log.Logger;
 
 /**
  * Shows game download, unzip and install events on the detail screen. Most callbacks act only when
@@ -148,7 +147,6 @@ final class GameDownloadListener3 implements GameEventListener {
         if (gameId == this.activity.gameId) {
             // Percent of bytes processed: 300 of 1200 gives 25.0.
             float count = (((float) processBytes) * 100.0f) / ((float) totalBytes);
-            Logger logger = NewGameDetailActivity.logger;
             // Equal counts end the unzip. The waiting flag is cleared and state refreshed instead
             // of drawing progress.
             if (totalBytes == processBytes) {

@@ -3,7 +3,6 @@ package cn.elreza.tv.gamebox;
 import cn.elreza.ko.game.KoGameManager;
 import cn.elreza.ko.game.config.GameDetail;
 import cn.elreza.ko.game.config.GameInfo;
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.net.Response;
 import cn.elreza.ko.net.SimpleRequestCallback;
 import cn.elreza.ko.tv.data.RomPathManager;
@@ -39,7 +38,6 @@ final class GameInfoCallback extends SimpleRequestCallback {
     @Override
     public final void onResponseSucceed(Object obj) {
         Response response = (Response) obj;
-        Logger logger = GameDetailsActivity.logger;
         new StringBuilder("get game info ").append(response.message);
         this.activity.hideLoading();
         // Only a response with data and a positive game id starts a download. Anything else just
@@ -60,9 +58,7 @@ final class GameInfoCallback extends SimpleRequestCallback {
                 GameDetailsActivity.saveGameReferrer(this.activity, this.activity.game);
                 return;
             }
-            Logger logger1 = GameDetailsActivity.logger;
             gameInfo.toString();
-            Logger logger2 = GameDetailsActivity.logger;
         }
     }
 }

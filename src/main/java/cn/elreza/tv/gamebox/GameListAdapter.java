@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import cn.elreza.ko.game.config.GameInfo;
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.tv.animation.PlayerInfoMapper;
 import cn.elreza.ko.tv.views.GameManagerItemView;
 
@@ -68,7 +67,6 @@ final class GameListAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        Logger logger = GameManagerActivity.logger;
         GameManagerItemView itemView;
         if (convertView == null) {
             itemView = new GameManagerItemView(this.context);

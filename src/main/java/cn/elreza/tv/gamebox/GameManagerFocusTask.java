@@ -2,8 +2,6 @@ package cn.elreza.tv.gamebox;
 
 import android.view.View;
 
-import cn.elreza.ko.log.Logger;
-
 final class GameManagerFocusTask implements Runnable {
     final GameManagerActivity activity;
 
@@ -19,7 +17,6 @@ final class GameManagerFocusTask implements Runnable {
         // list exists.
         if (this.activity.focusId != 0 && this.activity.getWindow().getDecorView() != null && (view = this.activity.getWindow().getDecorView().findViewById(this.activity.focusId)) != null) {
             requestFocus = view.requestFocus();
-            Logger logger = GameManagerActivity.logger;
             new StringBuilder("onResume view.requestFocus()view:").append(requestFocus).append(view);
             if (this.activity.gameListView != null) {
                 this.activity.gameListView.setSelection(this.activity.selectedPosition);

@@ -1,6 +1,5 @@
 package cn.elreza.tv.gamebox;
 
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.net.Response;
 import cn.elreza.ko.net.SimpleRequestCallback;
 import cn.elreza.ko.tv.data2.GameIntro;
@@ -53,7 +52,6 @@ final class GamePadListCallback extends SimpleRequestCallback {
         Response response = (Response) result;
         GamePadSupportedListActivity activity = this.activityRef.get();
         if (activity != null) {
-            Logger logger = GamePadSupportedListActivity.logger;
             List<GameIntro> entries = new ArrayList<>();
             if (response != null) {
                 // Keeps the raw array on the activity. A null response or null data still results

@@ -1,7 +1,6 @@
 package cn.elreza.tv.gamebox;
 
 import cn.elreza.ko.core.R;
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.net.Response;
 import cn.elreza.ko.net.SimpleRequestCallback;
 import cn.elreza.ko.tv.data2.PspServerEntry;
@@ -23,7 +22,6 @@ final class GamePrepareRequestCallback extends SimpleRequestCallback {
     @Override
     public final void onRequestError(int i, String str) {
         super.onRequestError(i, str);
-        Logger logger = GamePrepareActivity.logger;
         GamePrepareActivity gamePrepareActivity = this.activityRef.get();
         // Nothing is shown when the activity has been collected or is already finishing.
         if (gamePrepareActivity == null || gamePrepareActivity.isFinishing()) {
@@ -49,7 +47,6 @@ final class GamePrepareRequestCallback extends SimpleRequestCallback {
         if (gamePrepareActivity == null || gamePrepareActivity.isFinishing()) {
             return;
         }
-        Logger logger = GamePrepareActivity.logger;
         new StringBuilder("onResponseSucceed pspServerEntryResponse:").append(response.dataJson);
         // A successful response without data counts as a failure: a toast is shown and the screen
         // is closed.
@@ -57,14 +54,12 @@ final class GamePrepareRequestCallback extends SimpleRequestCallback {
             gamePrepareActivity.onPspServerLoaded((PspServerEntry) response.data);
             return;
         }
-        Logger failLogger = GamePrepareActivity.logger;
         ToastUtils.showToast(gamePrepareActivity, R.string.ko_network_connect_fail);
         gamePrepareActivity.finish();
     }
 
     public final void onResponseFailure(Response response) {
         super.onResponseFailure(response);
-        Logger logger = GamePrepareActivity.logger;
         GamePrepareActivity gamePrepareActivity = this.activityRef.get();
         if (gamePrepareActivity == null || gamePrepareActivity.isFinishing()) {
             return;

@@ -9,7 +9,6 @@ import cn.elreza.ko.game.KoGameManager;
 import cn.elreza.ko.gm.database.GameDatabase2;
 import cn.elreza.ko.game.config.DownloadProgress;
 import cn.elreza.ko.game.config.GameInfo;
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.util.ToastUtils;
 
 final class GameStatusListener implements GameEventListener {
@@ -32,7 +31,6 @@ final class GameStatusListener implements GameEventListener {
                 game.status = 6;
             }
             int type = this.activity.game.type;
-            Logger logger = GameDetailsActivity.logger;
             new StringBuilder("onZipStatusChanged game status ").append(game.status).append(" type ").append(this.activity.game.type).append(" ");
             // The full update is skipped only for a game of another type with status 4 while
             // native libraries are still downloading and not ready. In that case only the info is
@@ -116,7 +114,6 @@ final class GameStatusListener implements GameEventListener {
                 }
             }
             int type = this.activity.game.type;
-            Logger logger = GameDetailsActivity.logger;
             new StringBuilder("game status ").append(gameInfo.status).append(" type ").append(this.activity.game.type).append(" ");
             // Uses the same skip rule as updateDownloadProgress, with the status already remapped
             // above.

@@ -1,7 +1,5 @@
 package cn.elreza.tv.gamebox;
 
-import cn.elreza.ko.log.Logger;
-
 final class GameVideoCompletionRunnable implements Runnable {
     final GameVideoCompletionListener completionListener;
 
@@ -15,7 +13,6 @@ final class GameVideoCompletionRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        Logger logger = GameVideoActivity.LOG;
         this.completionListener.playerManager.activity.hideLoading2();
         GameVideoActivity.showPlaybackComplete(this.completionListener.playerManager.activity);
         // Skipped while the error dialog is visible.

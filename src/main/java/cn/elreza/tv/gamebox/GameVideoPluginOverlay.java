@@ -287,7 +287,6 @@ final class GameVideoPluginOverlay extends PluginOverlay {
         reportParams.otherId = String.valueOf(this.activity.videoInfo.videoId);
         ArrayList arrayList = new ArrayList();
         arrayList.add(reportParams);
-        Logger jsonLogger = GameVideoActivity.LOG;
         new StringBuilder("onReportGameVideoPlayEvent() json=").append(gson.toJson(arrayList));
         reportEvent.addParam("data", gson.toJson(arrayList));
         StatReporter.report(this.activity, reportEvent);

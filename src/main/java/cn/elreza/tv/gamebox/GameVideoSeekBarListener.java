@@ -2,8 +2,6 @@ package cn.elreza.tv.gamebox;
 
 import android.widget.SeekBar;
 
-import cn.elreza.ko.log.Logger;
-
 final class GameVideoSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     final GameVideoActivity activity;
 
@@ -24,7 +22,6 @@ final class GameVideoSeekBarListener implements SeekBar.OnSeekBarChangeListener 
 
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        Logger logger = GameVideoActivity.LOG;
         this.activity.pausePlayback();
     }
 
@@ -34,7 +31,6 @@ final class GameVideoSeekBarListener implements SeekBar.OnSeekBarChangeListener 
      */
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        Logger logger = GameVideoActivity.LOG;
         GameVideoActivity.seekToPercent(this.activity, seekBar.getProgress());
         this.activity.playCurrentVideo();
     }

@@ -2,8 +2,6 @@ package cn.elreza.tv.gamebox;
 
 import android.view.View;
 
-import cn.elreza.ko.log.Logger;
-
 final class GamesShowFocusRunnable implements Runnable {
     final GamesShowActivity activity;
 
@@ -20,7 +18,6 @@ final class GamesShowFocusRunnable implements Runnable {
         View findViewById = this.activity.getWindow().getDecorView().findViewById(this.activity.focusId);
         if (findViewById != null) {
             boolean requestFocus = findViewById.requestFocus();
-            Logger logger = GamesShowActivity.logger;
             new StringBuilder("onResume view.requestFocus()view:").append(requestFocus).append(findViewById);
             // After focus is restored, the grid selection is set back to selectedPosition; this is
             // skipped when the grid does not exist yet.

@@ -1,6 +1,5 @@
 package cn.elreza.tv.gamebox;
 
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.widget.list.listener.OnItemSelectedListener;
 
 final class GamesShowItemSelectListener implements OnItemSelectedListener {
@@ -12,7 +11,6 @@ final class GamesShowItemSelectListener implements OnItemSelectedListener {
 
     @Override
     public final void onItemSelected(int i) {
-        Logger logger = GamesShowActivity.logger;
         // The highlight follows the selection only while the grid has focus; -1 clears it when
         // focus is elsewhere.
         if (this.activity.gridView.hasFocus()) {

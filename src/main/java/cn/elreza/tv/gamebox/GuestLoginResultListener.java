@@ -1,7 +1,5 @@
 package cn.elreza.tv.gamebox;
 
-import cn.elreza.ko.log.Logger;
-
 import com.calvilio.user.sdk.core.UserManager;
 
 import java.lang.ref.WeakReference;
@@ -25,7 +23,6 @@ final class GuestLoginResultListener implements UserManager.OnAccountOperateResu
             this.activity.accountHelper = null;
             this.activity.hideLoading();
             this.activity.handler.removeMessages(1);
-            Logger logger = SettingAccountActivity.LOGGER;
             this.activity.setResult(4098);
         }
     }

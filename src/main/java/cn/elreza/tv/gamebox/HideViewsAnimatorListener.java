@@ -4,8 +4,6 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-import cn.elreza.ko.log.Logger;
-
 /**
  *
  * description：动画结束后隐藏遮罩与用户信息菜单
@@ -20,7 +18,6 @@ final class HideViewsAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        Logger logger = KoLobbyActivity.logger;
         // Both views are set GONE (8) before onViewsHidden runs, so it sees them already hidden.
         this.activity.alphaView.setVisibility(View.GONE);
         this.activity.userInfoMenu.setVisibility(View.GONE);

@@ -3,7 +3,6 @@ package cn.elreza.tv.gamebox;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.tv.views.GameManagerItemView;
 
 /**
@@ -22,7 +21,6 @@ final class ItemSelectionListener implements AdapterView.OnItemSelectedListener 
 
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        Logger logger = GameManagerActivity.logger;
         ((GameListAdapter) parent.getAdapter()).selectedPosition = position;
         if (view != null && view instanceof GameManagerItemView) {
             GameManagerItemView itemView = (GameManagerItemView) view;
@@ -41,6 +39,5 @@ final class ItemSelectionListener implements AdapterView.OnItemSelectedListener 
 
     @Override
     public final void onNothingSelected(AdapterView<?> parent) {
-        Logger logger = GameManagerActivity.logger;
     }
 }

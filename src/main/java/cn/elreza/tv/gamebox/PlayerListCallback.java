@@ -2,7 +2,6 @@ package cn.elreza.tv.gamebox;
 
 import cn.elreza.ko.bnet.callback.RankCallback;
 import cn.elreza.ko.bnet.model.RankEntry;
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.tv.data.GameDataStore;
 
 import java.util.Arrays;
@@ -23,7 +22,6 @@ final class PlayerListCallback implements RankCallback {
 
     @Override
     public final void onRankResult(RankEntry[] players, boolean isSuccess, boolean isCancel) {
-        Logger logger = NewGameDetailActivity.logger;
         StringBuilder append = new StringBuilder("onReceive() {pArr,pIsSuccess,pIsCancelled} = {").append(players).append(",").append(isSuccess).append(",").append(isCancel).append("}");
         // A failed request, a null array or an empty array leaves the list untouched. The game
         // data is then requested from GameDataStore.

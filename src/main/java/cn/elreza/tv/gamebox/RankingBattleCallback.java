@@ -1,7 +1,6 @@
 package cn.elreza.tv.gamebox;
 
 import cn.elreza.ko.bnet.model.PlayerStats;
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.net.Response;
 import cn.elreza.ko.tv.misc.LoggedBase;
 
@@ -22,7 +21,6 @@ final class RankingBattleCallback extends LoggedBase {
     public final void onResponse(Response<PlayerStats[]> response) {
         // A null or empty array is ignored, and only the first entry is shown.
         if (response.data != null && response.data.length > 0) {
-            Logger logger = RankingListActivity.logger;
             new StringBuilder("My battle detail onResponseSucceed :").append(response.data);
             RankingListActivity activity = this.activityRef.get();
             if (activity != null) {

@@ -1,6 +1,5 @@
 package cn.elreza.tv.gamebox;
 
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.net.Response;
 import cn.elreza.ko.net.SimpleRequestCallback;
 import cn.elreza.ko.tv.data2.ProductInfo;
@@ -14,7 +13,6 @@ final class RecommendGamePadCallback extends SimpleRequestCallback {
 
     public final void onResponseSucceed(Object entity) {
         Response<ProductInfo[]> response = (Response) entity;
-        Logger logger = RecommendGamePadActivity.logger;
         // A null response keeps the earlier products, but the list is populated again either way.
         if (response != null) {
             this.activity.products = (ProductInfo[]) response.data;

@@ -3,8 +3,6 @@ package cn.elreza.tv.gamebox;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import cn.elreza.ko.log.Logger;
-
 /**
  * description：首页缩放动画的监听
  */
@@ -23,13 +21,11 @@ final class ScaleItemGroupListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationCancel(Animator animator) {
         super.onAnimationCancel(animator);
-        Logger logger = KoLobbyActivity.logger;
         new StringBuilder("scaleItemGroupView  onAnimationCancel ").append(this.reverse).append(" --  ").append(this.activity.selectedNavIndex);
     }
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        Logger logger = KoLobbyActivity.logger;
         new StringBuilder("scaleItemGroupView  onAnimationEnd ").append(this.reverse).append(" --  ").append(this.activity.selectedNavIndex);
     }
 

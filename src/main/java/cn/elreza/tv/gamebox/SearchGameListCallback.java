@@ -1,6 +1,5 @@
 package cn.elreza.tv.gamebox;
 
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.net.Response;
 import cn.elreza.ko.net.SimpleRequestCallback;
 import cn.elreza.ko.tv.data2.GameSearchResult;
@@ -28,13 +27,11 @@ final class SearchGameListCallback extends SimpleRequestCallback {
     }
 
     public final void onRequestCancelled() {
-        Logger logger = SearchGameActivity.LOGGER;
         super.onRequestCancelled();
     }
 
     public final void onRequestError(int errorType, String errorMsg) {
         super.onRequestError(errorType, errorMsg);
-        Logger logger = SearchGameActivity.LOGGER;
         SearchGameActivity activity = (SearchGameActivity) this.activityRef.get();
         if (activity != null) {
             // An error reaches the screen as a result with an empty game list and an empty
@@ -66,7 +63,6 @@ final class SearchGameListCallback extends SimpleRequestCallback {
 
     public final void onResponseSucceed(Object object) {
         Response<GameSearchResult> response = (Response) object;
-        Logger logger = SearchGameActivity.LOGGER;
         SearchGameActivity activity = (SearchGameActivity) this.activityRef.get();
         // The data is passed on as it is, even when it is null.
         if (activity != null) {

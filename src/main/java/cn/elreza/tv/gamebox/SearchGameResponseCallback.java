@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import cn.elreza.ko.game.config.GameDetail;
 import cn.elreza.ko.game.config.GameInfo;
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.net.Response;
 import cn.elreza.ko.net.SimpleRequestCallback;
 import cn.elreza.ko.report.ReportEvent;
@@ -31,7 +30,6 @@ public final class SearchGameResponseCallback extends SimpleRequestCallback {
      * only while the fragment is still added.
      */
     public final void afterResponseEnd() {
-        Logger logger = SearchGameActivity.LOGGER;
         super.afterResponseEnd();
         SearchGameActivity activity = (SearchGameActivity) this.activityRef.get();
         if (activity != null && activity.searchResultFragment != null && activity.searchResultFragment.isAdded()) {
@@ -40,7 +38,6 @@ public final class SearchGameResponseCallback extends SimpleRequestCallback {
     }
 
     public final void onRequestError(int errorType, String errorMsg) {
-        Logger logger = SearchGameActivity.LOGGER;
         super.onRequestError(errorType, errorMsg);
     }
 
@@ -49,13 +46,11 @@ public final class SearchGameResponseCallback extends SimpleRequestCallback {
     }
 
     public final void onResponseFailure(Response response) {
-        Logger logger = SearchGameActivity.LOGGER;
         super.onResponseFailure(response);
     }
 
     public final void onResponseSucceed(Object object) {
         Response response = (Response) object;
-        Logger logger = SearchGameActivity.LOGGER;
         SearchGameActivity activity = (SearchGameActivity) this.activityRef.get();
         // Ignored when the activity is gone, the data is null or the game id is not positive.
         if (activity != null && response.data != null && 0 < ((GameDetail) response.data).gameId.getValue()) {
@@ -63,7 +58,6 @@ public final class SearchGameResponseCallback extends SimpleRequestCallback {
             // Type 7 opens the details screen. Every other type opens the web download page with a
             // main and a spare URL and reports a download click.
             if (info.type == 7) {
-                Logger webLogger = SearchGameActivity.LOGGER;
                 activity = (SearchGameActivity) this.activityRef.get();
                 Intent intent = new Intent();
                 intent.setClass(activity, GameDetailsActivity.class);

@@ -3,7 +3,6 @@ package cn.elreza.tv.gamebox;
 import android.view.View;
 
 import cn.elreza.ko.core.R;
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.resource.ResourceListener;
 import cn.elreza.ko.util.ApkUtils;
 
@@ -24,7 +23,6 @@ final class SoDownloadListener implements ResourceListener {
 
     @Override
     public final void onStarted(int gameType) {
-        Logger logger = NewGameDetailActivity.logger;
         if (!this.activity.isFinishing() && gameType == this.activity.gameType) {
             this.activity.showDownloadingSo();
         }
@@ -32,7 +30,6 @@ final class SoDownloadListener implements ResourceListener {
 
     @Override
     public final void onProgressChanged(float speed, int gameType) {
-        Logger logger = NewGameDetailActivity.logger;
         // Progress is pushed only while the progress display is visible, so events for a hidden
         // bar change nothing.
         if (!this.activity.isFinishing() && gameType == this.activity.gameType && this.activity.tvProgress.getVisibility() == View.VISIBLE) {
@@ -42,7 +39,6 @@ final class SoDownloadListener implements ResourceListener {
 
     @Override
     public final void onCompleted(int gameType) {
-        Logger logger = NewGameDetailActivity.logger;
         if (!this.activity.isFinishing() && gameType == this.activity.gameType && this.activity.tvProgress.getVisibility() == View.VISIBLE) {
             // Completion sets the bar to 100 itself rather than waiting for a final progress
             // event.
@@ -54,7 +50,6 @@ final class SoDownloadListener implements ResourceListener {
     @Override
     public final void onSpeedChanged(float speed, int gameType) {
         if (!this.activity.isFinishing() && gameType == this.activity.gameType) {
-            Logger logger = NewGameDetailActivity.logger;
             if (this.activity.tvProgress.getVisibility() == View.VISIBLE) {
                 NewGameDetailActivity.updateProgress(this.activity, speed);
             }
@@ -63,7 +58,6 @@ final class SoDownloadListener implements ResourceListener {
 
     @Override
     public final void onStageChanged(int gameType) {
-        Logger logger = NewGameDetailActivity.logger;
         // Moves the display to the unzip stage.
         if (!this.activity.isFinishing() && gameType == this.activity.gameType && this.activity.tvProgress.getVisibility() == View.VISIBLE) {
             this.activity.showUnzippingSo();
@@ -75,10 +69,8 @@ final class SoDownloadListener implements ResourceListener {
         // The start button appears only if the rom is also downloaded. The library download flag
         // is cleared either way.
         if (!this.activity.isFinishing() && gameType == this.activity.gameType) {
-            Logger logger = NewGameDetailActivity.logger;
             this.activity.updateGameState();
             if (this.activity.romDownloaded) {
-                Logger logger1 = NewGameDetailActivity.logger;
                 this.activity.showStartGameButton();
             }
             NewGameDetailActivity.clearSoDownloading(this.activity);
@@ -99,7 +91,6 @@ final class SoDownloadListener implements ResourceListener {
         // offers start or install depending on whether the apk exists. Without the rom it offers
         // the download.
         if (!this.activity.isFinishing() && gameType == this.activity.gameType) {
-            Logger logger = NewGameDetailActivity.logger;
             StringBuilder append = new StringBuilder("onError:").append(errorCode).append(" name ").append(errorName);
             NewGameDetailActivity.clearSoDownloading(this.activity);
             NewGameDetailActivity.clearSoUnzipping(this.activity);

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.tv.data2.TabInfo;
 import cn.elreza.ko.tv.views.SpecialItemView2;
 
@@ -53,7 +52,6 @@ final class SpecialsAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        Logger logger = SpecialsShowActivity.logger;
         // If convertView is null, we will make a new one, otherwise, we will reuse it
         View view = (convertView == null ? new SpecialItemView2(context) : convertView);
         // only do the normal flow if the position is valid

@@ -2,8 +2,6 @@ package cn.elreza.tv.gamebox;
 
 import android.view.View;
 
-import cn.elreza.ko.log.Logger;
-
 /**
  * 任务列表的焦点变化监听类
  */
@@ -17,7 +15,6 @@ final class TaskListFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
-        Logger logger = TaskListActivity.logger;
 
         if (hasFocus) {
             if (activity.taskCardView != null) {

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import cn.elreza.ko.core.R;
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.net.NetWorkManager;
 import cn.elreza.ko.util.ApkUtils;
 import cn.elreza.ko.util.SharedPreferenceUtils;
@@ -34,7 +33,6 @@ final class TaskListItemClickListener implements AdapterView.OnItemClickListener
      */
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Logger logger = TaskListActivity.logger;
 
         if (view != null && view instanceof TaskItemView) {
             final TaskItemView taskItem = (TaskItemView) view;

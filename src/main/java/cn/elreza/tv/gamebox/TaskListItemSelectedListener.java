@@ -3,7 +3,6 @@ package cn.elreza.tv.gamebox;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.tv.views.TaskItemView;
 
 /**
@@ -23,7 +22,6 @@ final class TaskListItemSelectedListener implements AdapterView.OnItemSelectedLi
      */
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        Logger logger = TaskListActivity.logger;
 
         if (view != null) {
             view.requestFocus();
@@ -42,7 +40,6 @@ final class TaskListItemSelectedListener implements AdapterView.OnItemSelectedLi
                 activity.taskList.getChildAt(activity.taskList.getFirstVisiblePosition());
                 activity.scrollState = (view == null ? 0 : view.getTop());
                 activity.taskList.getScrollY();
-                Logger selectLogger = TaskListActivity.logger;
                 new StringBuilder("mCurrentSelectedItemOffset == ").append(activity.scrollState);
                 final TaskItemView taskItem = (TaskItemView) view;
                 // Rows are not highlighted during autoLoad.

@@ -2,8 +2,6 @@ package cn.elreza.tv.gamebox;
 
 import android.widget.AbsListView;
 
-import cn.elreza.ko.log.Logger;
-
 /**
  * 任务列表的滚动变化监听类
  */
@@ -20,7 +18,6 @@ final class TaskListScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
-        Logger logger = TaskListActivity.logger;
         new StringBuilder("scrolledX = ").append(activity.lastFocusIndex).append(" scrolledY = ").append(activity.scrollIndex);
 
         activity.lastFocusIndex = activity.taskList.getScrollX();

@@ -2,8 +2,6 @@ package cn.elreza.tv.gamebox;
 
 import android.view.View;
 
-import cn.elreza.ko.log.Logger;
-
 /**
  * Copies the title's focus onto the selected state of the prompt button, both texts and the
  * progress bar, so they change look together.
@@ -21,7 +19,6 @@ final class TitleFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
-        Logger logger = NewGameDetailActivity.logger;
         // The progress bar gets the focus flag in addition to its selected state.
         this.activity.progressBar.dispatchFocusChange(hasFocus);
         if (hasFocus) {

@@ -1,7 +1,6 @@
 package cn.elreza.tv.gamebox;
 
 import cn.elreza.ko.bnet.user.BnetUserManager;
-import cn.elreza.ko.log.Logger;
 
 final class UserInfoRefreshTask implements Runnable {
     final SettingAccountUserInfoListener owner;
@@ -15,7 +14,6 @@ final class UserInfoRefreshTask implements Runnable {
      * background again.
      */
     public final void run() {
-        Logger logger = SettingAccountActivity.LOGGER;
         new StringBuilder("mUserInfoListener").append(BnetUserManager.loadCachedAccount().getLoginUserNickName());
         this.owner.activity.nicknameView.setText(BnetUserManager.loadCachedAccount().getLoginUserNickName());
         this.owner.activity.refreshUserInfo();

@@ -2,7 +2,6 @@ package cn.elreza.tv.gamebox;
 
 import android.view.View;
 
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.tv.animation.SoundPlayer;
 
 /**
@@ -19,7 +18,6 @@ final class VideoItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (SoundPlayer.isAudioEnabled()) {
-            Logger logger = VideosShowActivity.logger;
             SoundPlayer.stopAndReleaseAudio();
         }
         VideosShowActivity.openVideo(holder.adapter.activity, holder.item);

@@ -2,8 +2,6 @@ package cn.elreza.tv.gamebox;
 
 import android.view.View;
 
-import cn.elreza.ko.log.Logger;
-
 /**
  * 焦点监听
  */
@@ -17,7 +15,6 @@ final class VideoItemFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        Logger logger = VideosShowActivity.logger;
 
         final VideoViewHolder2 itemHolder = this.holder;
 

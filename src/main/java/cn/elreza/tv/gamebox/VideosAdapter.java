@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.elreza.ko.core.R;
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.tv.animation.ApkResourceManager;
 import cn.elreza.ko.tv.data2.VideoInfo;
 import cn.elreza.ko.util.ImageUtils;
@@ -50,7 +49,6 @@ final class VideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder gridView, int position) {
         final VideoViewHolder2 holder = (VideoViewHolder2) gridView;
-        Logger logger = VideosShowActivity.logger;
         //设置ViewHolder的相关数据和事件监听
         if (holder != null) {
             holder.footerView = holder.itemView.findViewById(R.id.video_item_lyt_selected_footer);

@@ -1,6 +1,5 @@
 package cn.elreza.tv.gamebox;
 
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.net.Response;
 import cn.elreza.ko.net.SimpleRequestCallback;
 import cn.elreza.ko.tv.data2.VideoInfo;
@@ -65,7 +64,6 @@ final class VideosRequestCallback extends SimpleRequestCallback {
             if (entries != null) {
                 final int size = entries.length;
                 for (int i = 0; i < size; i++) {
-                    Logger logger = VideosShowActivity.logger;
                     new StringBuilder("onResponseSucceed:entrie").append(entries[i]);
 
                     // Copies entries in their original order.

@@ -5,7 +5,6 @@ import android.webkit.JavascriptInterface;
 
 import cn.elreza.ko.bnet.user.BnetUserManager;
 import cn.elreza.ko.core.R;
-import cn.elreza.ko.log.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,13 +29,11 @@ public class WeiXinScanActivity$VsAccountOperationListener {
 
     @JavascriptInterface
     public void vbr(String result) {
-        Logger logger = WeiXinScanActivity.logger;
         handleResponse(result, 0);
     }
 
     @JavascriptInterface
     public void vlr(String result) {
-        Logger logger = WeiXinScanActivity.logger;
         handleResponse(result, 1);
     }
 
