@@ -112,7 +112,7 @@ final class FileBrowserListAdapter extends BaseAdapter {
                         }
                     }
                 }
-                itemView.setIconUrl((String) iconUrl);
+                itemView.setIconUrl(iconUrl);
             }
         } else
             itemView.setIconUrl(ResourceLoader.getDrawableUri("ico_my_file_folder.png"));

@@ -473,7 +473,7 @@ public class NewGameDetailActivity extends KoCoreBaseActivity {
         tvPrompt.setVisibility(View.INVISIBLE);
         btnPrompt.setVisibility(View.VISIBLE);
         btnPrompt.setText(getString(R.string.ko_new_game_detail_downloading_continue));
-        ((BitmapProgressBar) progressBar).post(new BitmapProgressStartTask((BitmapProgressBar) progressBar));
+        progressBar.post(new BitmapProgressStartTask(progressBar));
         final GameInfo gameInfo = KoGameManager.getInstance().getGame(gameId);
         if (gameInfo != null) {
             float progress = getDownloadProgress(gameInfo);
@@ -522,7 +522,7 @@ public class NewGameDetailActivity extends KoCoreBaseActivity {
     final void showStartGameButton() {
         tvProgress.setVisibility(View.INVISIBLE);
         tvPrompt.setVisibility(View.INVISIBLE);
-        ((BitmapProgressBar) progressBar).post(new BitmapProgressPauseTask((BitmapProgressBar) progressBar));
+        progressBar.post(new BitmapProgressPauseTask(progressBar));
         // The bar highlight follows whether the download area has focus at this moment.
         if (findViewById(R.id.new_game_detail_layout_download).hasFocus())
             progressBar.dispatchFocusChange(true);
