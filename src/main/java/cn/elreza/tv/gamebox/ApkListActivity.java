@@ -165,9 +165,9 @@ public class ApkListActivity extends KoCoreBaseActivity {
                             String dialogCancel = getString(R.string.ko_cancel);
                             uninstallDialog = PromptDialogFragment.newInstance(dialogTitle, dialogMessage, dialogOk, dialogCancel);
                             uninstallDialog.mLeftClickListener = new ApkListClickListener(this);
-                            uninstallDialog.mRightClickListener = new ApkListClickListener2(this);
+                            uninstallDialog.mRightClickListener = new ApkListCancelClickListener(this);
                             uninstallDialog.mLeftKeyListener = new ApkListKeyListener(this);
-                            uninstallDialog.mRightKeyListener = new ApkListKeyListener2(this);
+                            uninstallDialog.mRightKeyListener = new ApkListCancelKeyListener(this);
                             uninstallDialog.show(getFragmentManager(), "unistalldialog");
                         }
                     }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * A click on any view forwards to dismissUninstallDialog on the activity.
  */
-final class ApkListClickListener2 implements View.OnClickListener {
+final class ApkListCancelClickListener implements View.OnClickListener {
     final ApkListActivity activity;
 
     @Override
@@ -13,7 +13,7 @@ final class ApkListClickListener2 implements View.OnClickListener {
         ApkListActivity.dismissUninstallDialog(activity);
     }
 
-    ApkListClickListener2(ApkListActivity activity1) {
+    ApkListCancelClickListener(ApkListActivity activity1) {
         this.activity = activity1;
     }
 }

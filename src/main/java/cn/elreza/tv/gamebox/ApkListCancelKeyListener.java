@@ -7,10 +7,10 @@ import android.view.View;
  * Key handling of the uninstall dialog's right (cancel) button: every key goes to that button,
  * BACK dismisses the dialog.
  */
-final class ApkListKeyListener2 implements View.OnKeyListener {
+final class ApkListCancelKeyListener implements View.OnKeyListener {
     final ApkListActivity activity;
 
-    ApkListKeyListener2(ApkListActivity activity) {
+    ApkListCancelKeyListener(ApkListActivity activity) {
         this.activity = activity;
     }
 
