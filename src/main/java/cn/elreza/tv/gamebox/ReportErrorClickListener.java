@@ -27,6 +27,6 @@ final class ReportErrorClickListener implements View.OnClickListener {
       }
       this.activity.networkDetailText.setText(R.string.ko_loading_failed_report_error_result);
       this.activity.reportButton.setText(R.string.ko_exit);
-      this.activity.reportButton.setOnClickListener(new ExitClickListener2(this));
+      this.activity.reportButton.setOnClickListener(new ReportExitClickListener(this));
     }
 }

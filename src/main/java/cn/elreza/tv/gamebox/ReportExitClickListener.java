@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Second-stage handler for the report button. It exits through the parent listener's activity.
  */
-final class ExitClickListener2 implements View.OnClickListener {
+final class ReportExitClickListener implements View.OnClickListener {
 
-  ExitClickListener2(ReportErrorClickListener reportErrorClickListener) {
+  ReportExitClickListener(ReportErrorClickListener reportErrorClickListener) {
     this.parent = reportErrorClickListener;
   }
 
