@@ -104,7 +104,7 @@ public class GamesShowActivity extends KoCoreBaseActivity {
     /**
      * 游戏状态的监听
      */
-    private GameDownloadListener2 gameListener = new GameDownloadListener2(this, (byte) 0);
+    private GamesShowDownloadListener gameListener = new GamesShowDownloadListener(this, (byte) 0);
 
     private DelayedTaskCallback cacheListener = new DelayedTaskCallback(this);
 

@@ -103,7 +103,7 @@ public class NewGameDetailActivity extends KoCoreBaseActivity {
     RankingComparator rankComparator = new RankingComparator((byte) 0);
 
     //----------------游戏下载----------------
-    private GameDownloadListener3 downloadListener = new GameDownloadListener3(this, (byte) 0);
+    private GameDetailDownloadListener downloadListener = new GameDetailDownloadListener(this, (byte) 0);
     private PlayerListCallback bnetListener = new PlayerListCallback(this, (byte) 0);
 
     //----------------游戏状态改变监听----------------

@@ -10,14 +10,14 @@ import cn.elreza.ko.game.config.GameInfo;
  * the game id equals the activity's gameId. onGameDownloadFailed, onGameAdded and onGameInstalled
  * update the screen for any game.
  */
-final class GameDownloadListener3 implements GameEventListener {
+final class GameDetailDownloadListener implements GameEventListener {
     final NewGameDetailActivity activity;
 
-    private GameDownloadListener3(NewGameDetailActivity activity) {
+    private GameDetailDownloadListener(NewGameDetailActivity activity) {
         this.activity = activity;
     }
 
-    GameDownloadListener3(NewGameDetailActivity activity, byte ignored) {
+    GameDetailDownloadListener(NewGameDetailActivity activity, byte ignored) {
         this(activity);
     }
 

@@ -10,17 +10,17 @@ import java.util.ArrayList;
 /**
  * 下载状态监听器
  */
-final class GameDownloadListener2 implements GameEventListener {
+final class GamesShowDownloadListener implements GameEventListener {
     /**
      * The byte parameter only selects this constructor; it delegates to the private one.
      */
     final GamesShowActivity activity;
 
-    private GameDownloadListener2 (GamesShowActivity activity) {
+    private GamesShowDownloadListener (GamesShowActivity activity) {
         this.activity = activity;
     }
 
-    GameDownloadListener2 (GamesShowActivity activity, byte b) {
+    GamesShowDownloadListener (GamesShowActivity activity, byte b) {
         this (activity);
     }
 
