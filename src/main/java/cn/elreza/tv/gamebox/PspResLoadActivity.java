@@ -76,7 +76,7 @@ public class PspResLoadActivity extends KoCoreBaseActivity {
                 task.url = url;
                 // The listener is set on the shared DownloadManager instance, replacing any
                 // earlier one; onDestroy clears it.
-                DownloadManager.getInstance().setDownloadListener(new ResDownloadListener2(this, url));
+                DownloadManager.getInstance().setDownloadListener(new PspResDownloadListener(this, url));
                 DownloadManager.getInstance().addDownloadTask(1, task);
                 totalSteps = 3;
             }
@@ -116,13 +116,13 @@ public class PspResLoadActivity extends KoCoreBaseActivity {
     }
 
     /**
-     * With a guide URL, the guide image is loaded through ImageLoadListener2; without one, the
+     * With a guide URL, the guide image is loaded through PspGuideImageListener; without one, the
      * game launches at once.
      */
     final void loadGuideImage() {
         String pGudieUrl = gameDetail.guideUrl;
         if (!TextUtils.isEmpty(pGudieUrl)) {
-            ImageLoadListener2 listener = new ImageLoadListener2(PspResLoadActivity.this);
+            PspGuideImageListener listener = new PspGuideImageListener(PspResLoadActivity.this);
             logger.dd("loadImageRes  pGudieUrl=%s", pGudieUrl);
             ImageUtils.getInstance().loadImage(pGudieUrl, listener);
         } else {

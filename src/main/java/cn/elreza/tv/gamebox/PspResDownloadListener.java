@@ -10,11 +10,11 @@ import java.lang.ref.WeakReference;
  * Download of a PSP game's resource pack: progress is loading step 1; when done the guide image is loaded, on failure
  * a toast is shown and the screen closes.
  */
-final class ResDownloadListener2 implements DownloadManager.IDownloadListener {
+final class PspResDownloadListener implements DownloadManager.IDownloadListener {
     private final String taskUrl;
     private final WeakReference<PspResLoadActivity> activityRef;
 
-    ResDownloadListener2(PspResLoadActivity activity, String taskUrl) {
+    PspResDownloadListener(PspResLoadActivity activity, String taskUrl) {
         this.activityRef = new WeakReference<PspResLoadActivity>(activity);
         this.taskUrl = taskUrl;
     }

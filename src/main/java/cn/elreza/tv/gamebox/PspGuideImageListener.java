@@ -10,10 +10,10 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
  * When the PSP game's guide image is in (or failed, or was cancelled), the last step is full and the loading layout
  * moves to the centre, which then starts the game.
  */
-final class ImageLoadListener2 extends SimpleImageLoadingListener {
+final class PspGuideImageListener extends SimpleImageLoadingListener {
     private final PspResLoadActivity activity;
 
-    ImageLoadListener2(PspResLoadActivity activity) {
+    PspGuideImageListener(PspResLoadActivity activity) {
         this.activity = activity;
     }
 
