@@ -31,7 +31,7 @@ public class NewGamePadActivity extends KoCoreBaseActivity {
     ArrayList<GamePad> gamePads = new ArrayList<GamePad>();
     ArrayList<GamePad> unaliveGamePads;
 
-    private OnPlayerListener playerListener3 = new GamePadPlayerListener2(this);
+    private OnPlayerListener playerListener3 = new NewGamePadPlayerListener(this);
     private Handler handler = new Handler();
     private View findMoreButton;
 

@@ -9,11 +9,11 @@ import cn.elreza.gamepad.bean.Player;
 /**
  * 功能：玩家进入、退出时刷新手柄列表
  *
- * @Description: GamePadPlayerListener2
+ * @Description: NewGamePadPlayerListener
  */
-final class GamePadPlayerListener2 implements OnPlayerListener {
+final class NewGamePadPlayerListener implements OnPlayerListener {
     final NewGamePadActivity activity;
-    GamePadPlayerListener2(NewGamePadActivity activity) {
+    NewGamePadPlayerListener(NewGamePadActivity activity) {
         this.activity = activity;
     }
 
