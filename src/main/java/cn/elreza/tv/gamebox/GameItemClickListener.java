@@ -22,8 +22,8 @@ final class GameItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// The list must be backed by GameListAdapter2, or this cast throws.
-		GameInfo game = (GameInfo) ((GameListAdapter2) parent.getAdapter()).getItem(position);
+		// The list must be backed by GamesShowListAdapter, or this cast throws.
+		GameInfo game = (GameInfo) ((GamesShowListAdapter) parent.getAdapter()).getItem(position);
 
 		// Outside category 0 the activity decides what a click does; in category 0 the game
 		// launches directly only when the native libraries are ready.

@@ -64,7 +64,7 @@ public class GamesShowActivity extends KoCoreBaseActivity {
     /**
      * 适配器
      */
-    public GameListAdapter2 adapter;
+    public GamesShowListAdapter adapter;
 
     /**
      * 列表内容
@@ -407,7 +407,7 @@ public class GamesShowActivity extends KoCoreBaseActivity {
             gameList.addAll(games);
             // A new adapter is built on each call, over the same gameList object.
             this.gridView.setOnItemClickListener(new GameItemClickListener(this, (byte) 0));
-            this.adapter = new GameListAdapter2(this, this, this.gameList);
+            this.adapter = new GamesShowListAdapter(this, this, this.gameList);
             this.gridView.setAdapter(this.adapter);
             // Focus and selection move to the first item whenever the list is shown.
             this.gridView.requestFocus();

@@ -12,14 +12,14 @@ import cn.elreza.ko.tv.views.GameItemView;
 
 import java.util.List;
 
-final class GameListAdapter2 extends BaseAdapter {
+final class GamesShowListAdapter extends BaseAdapter {
 	final GamesShowActivity activity;
 
 	private Context context;
 	private List<GameInfo> items;
 	private int selectedPosition = -1;
 
-	public GameListAdapter2(GamesShowActivity activity, Context context, List items) {
+	public GamesShowListAdapter(GamesShowActivity activity, Context context, List items) {
 		this.activity = activity;
 		this.items = items;
 		this.context = context;
