@@ -13,7 +13,7 @@ final class ApkListCancelClickListener implements View.OnClickListener {
         ApkListActivity.dismissUninstallDialog(activity);
     }
 
-    ApkListCancelClickListener(ApkListActivity activity1) {
-        this.activity = activity1;
+    ApkListCancelClickListener(ApkListActivity activity) {
+        this.activity = activity;
     }
 }

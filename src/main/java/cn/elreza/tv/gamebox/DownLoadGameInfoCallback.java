@@ -44,10 +44,10 @@ final class DownLoadGameInfoCallback extends SimpleRequestCallback {
     }
 
     @Override
-    public final void onResponseFailure(Response response1) {
+    public final void onResponseFailure(Response response) {
         this.parent.owner.activity.hideLoading();
         DownLoadWebActivity.updateDownloadState(this.parent.owner.activity, true);
-        super.onResponseFailure(response1);
+        super.onResponseFailure(response);
     }
 
     @Override

@@ -11,7 +11,7 @@ final class FocusDetailTask implements Runnable {
         activity.layoutDownload.requestFocus();
     }
 
-    FocusDetailTask(NewGameDetailActivity activity1) {
-        this.activity = activity1;
+    FocusDetailTask(NewGameDetailActivity activity) {
+        this.activity = activity;
     }
 }

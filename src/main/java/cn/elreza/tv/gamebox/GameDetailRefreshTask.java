@@ -11,7 +11,7 @@ final class GameDetailRefreshTask implements Runnable {
         activity.requestGameDetail();
     }
 
-    GameDetailRefreshTask(NewGameDetailActivity activity1) {
-        this.activity = activity1;
+    GameDetailRefreshTask(NewGameDetailActivity activity) {
+        this.activity = activity;
     }
 }

@@ -31,8 +31,8 @@ final class GameDetailStateTask implements Runnable {
         }
     }
 
-    GameDetailStateTask(NewGameDetailActivity activity1, GameInfo item1) {
-        this.activity = activity1;
-        this.item = item1;
+    GameDetailStateTask(NewGameDetailActivity activity, GameInfo item) {
+        this.activity = activity;
+        this.item = item;
     }
 }

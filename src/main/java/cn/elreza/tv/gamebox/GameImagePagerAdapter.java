@@ -17,8 +17,8 @@ final class GameImagePagerAdapter extends PagerAdapter {
     String imageUrls[];//游戏图片链接数组
     int pageIndex = 0;//已加载完成的图片计数
 
-    public GameImagePagerAdapter(NewGameDetailActivity activity1, ViewPager viewPager, String urls[]) {
-        activity = activity1;
+    public GameImagePagerAdapter(NewGameDetailActivity activity, ViewPager viewPager, String urls[]) {
+        this.activity = activity;
         pager = viewPager;
         imageUrls = urls;
     }

@@ -48,10 +48,10 @@ final class GameInfoRequestCallback extends SimpleRequestCallback {
     }
 
     @Override
-    public final void onResponseFailure(Response response1) {
+    public final void onResponseFailure(Response response) {
         // Loading is hidden on failure and on error too, so the indicator never stays up.
         this.parent.owner.activity.hideLoading();
-        super.onResponseFailure(response1);
+        super.onResponseFailure(response);
     }
 
     @Override

@@ -7,11 +7,11 @@ package cn.elreza.tv.gamebox;
 final class GamePadActivityHolder {
     final MyGamePadActivity activity;
 
-    private GamePadActivityHolder(MyGamePadActivity activity1) {
-        this.activity = activity1;
+    private GamePadActivityHolder(MyGamePadActivity activity) {
+        this.activity = activity;
     }
 
-    GamePadActivityHolder(MyGamePadActivity activity1, byte byte0) {
-        this(activity1);
+    GamePadActivityHolder(MyGamePadActivity activity, byte byte0) {
+        this(activity);
     }
 }

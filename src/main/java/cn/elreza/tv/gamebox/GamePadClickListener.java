@@ -79,11 +79,11 @@ final class GamePadClickListener implements View.OnClickListener {
         }
     }
 
-    private GamePadClickListener(MyGamePadActivity activity1) {
-        this.activity = activity1;
+    private GamePadClickListener(MyGamePadActivity activity) {
+        this.activity = activity;
     }
 
-    GamePadClickListener(MyGamePadActivity activity1, byte byte0) {
-        this(activity1);
+    GamePadClickListener(MyGamePadActivity activity, byte byte0) {
+        this(activity);
     }
 }

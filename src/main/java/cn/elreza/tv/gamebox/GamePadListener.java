@@ -13,7 +13,7 @@ final class GamePadListener implements PlayerIdCallback {
         activity.updateUnactivatedView();
     }
 
-    GamePadListener(MyGamePadActivity activity1) {
-        this.activity = activity1;
+    GamePadListener(MyGamePadActivity activity) {
+        this.activity = activity;
     }
 }

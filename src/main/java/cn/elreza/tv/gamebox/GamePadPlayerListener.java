@@ -82,11 +82,11 @@ final class GamePadPlayerListener implements OnPlayerListener {
         }
     }
 
-    private GamePadPlayerListener(MyGamePadActivity activity1) {
-        this.activity = activity1;
+    private GamePadPlayerListener(MyGamePadActivity activity) {
+        this.activity = activity;
     }
 
-    GamePadPlayerListener(MyGamePadActivity activity1, byte byte0) {
-        this(activity1);
+    GamePadPlayerListener(MyGamePadActivity activity, byte byte0) {
+        this(activity);
     }
 }

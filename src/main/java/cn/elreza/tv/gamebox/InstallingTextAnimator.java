@@ -30,8 +30,8 @@ final class InstallingTextAnimator implements Runnable {
         activity.handler.postDelayed(activity.retryCheckTask, 500L);
     }
 
-    InstallingTextAnimator(NewGameDetailActivity activity1) {
-        this.activity = activity1;
+    InstallingTextAnimator(NewGameDetailActivity activity) {
+        this.activity = activity;
         tick = 1;
     }
 }

@@ -8,8 +8,8 @@ import android.view.View;
 public final class MenuAnimHandler extends Handler {
     private final KoLobbyActivity activity;
 
-    public MenuAnimHandler(KoLobbyActivity activity1) {
-        activity = activity1;
+    public MenuAnimHandler(KoLobbyActivity activity) {
+        this.activity = activity;
     }
 
     @Override

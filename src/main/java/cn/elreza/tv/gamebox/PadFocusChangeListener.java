@@ -65,11 +65,11 @@ final class PadFocusChangeListener implements View.OnFocusChangeListener {
         }
     }
 
-    private PadFocusChangeListener(MyGamePadActivity activity1) {
-        this.activity = activity1;
+    private PadFocusChangeListener(MyGamePadActivity activity) {
+        this.activity = activity;
     }
 
-    PadFocusChangeListener(MyGamePadActivity activity1, byte byte0) {
-        this(activity1);
+    PadFocusChangeListener(MyGamePadActivity activity, byte byte0) {
+        this(activity);
     }
 }

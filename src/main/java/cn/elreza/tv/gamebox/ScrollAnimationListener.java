@@ -23,11 +23,11 @@ final class ScrollAnimationListener implements Animation.AnimationListener {
     public final void onAnimationStart(Animation animation) {
     }
 
-    private ScrollAnimationListener(MyGamePadActivity activity1) {
-        this.activity = activity1;
+    private ScrollAnimationListener(MyGamePadActivity activity) {
+        this.activity = activity;
     }
 
-    ScrollAnimationListener(MyGamePadActivity activity1, byte byte0) {
-        this(activity1);
+    ScrollAnimationListener(MyGamePadActivity activity, byte byte0) {
+        this(activity);
     }
 }

@@ -40,14 +40,14 @@ final class SexOptionClickListener implements View.OnClickListener {
         }
     }
 
-    private SexOptionClickListener(ModifySexActivity activity1) {
-        this.activity = activity1;
+    private SexOptionClickListener(ModifySexActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * The byte argument only selects this constructor; its value is ignored.
      */
-    SexOptionClickListener(ModifySexActivity activity1, byte byte0) {
-        this(activity1);
+    SexOptionClickListener(ModifySexActivity activity, byte byte0) {
+        this(activity);
     }
 }
