@@ -326,8 +326,7 @@ public class LobbyResLoadActivity extends KoCoreBaseActivity {
             this.handler = null;
         }
 
-        // -1 is RESULT_OK.
-        this.setResult(-1);
+        this.setResult(RESULT_OK);
         this.finish();
     }
 }

@@ -173,10 +173,10 @@ public class ModifySexActivity extends KoLobbyBaseActivity {
 
     @Override
     public void onBackPressed() {
-        // A back press during an animation is ignored. Otherwise it reports RESULT_OK (-1) and
+        // A back press during an animation is ignored. Otherwise it reports RESULT_OK and
         // plays the exit animations.
         if (!this.isAnimating) {
-            setResult(-1);
+            setResult(RESULT_OK);
             this.keyEventBlocked = true;
             this.titleView.clearAnimation();
             this.containerLayout.clearAnimation();

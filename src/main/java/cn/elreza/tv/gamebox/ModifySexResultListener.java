@@ -1,5 +1,6 @@
 package cn.elreza.tv.gamebox;
 
+import android.app.Activity;
 import android.view.View;
 
 import cn.elreza.ko.bnet.user.BnetUserManager;
@@ -37,8 +38,7 @@ final class ModifySexResultListener implements OnAccountOperateResultListener {
         if (activity1 != null)
             if (pResultCode == 0 && "Modify userinfo success".equals(pMessage)) {
                 ToastUtils.showToast(activity, R.string.ko_modify_success);
-                // -1 is Activity.RESULT_OK.
-                activity1.setResult(-1);
+                activity1.setResult(Activity.RESULT_OK);
                 // The icons follow the cached account's sex rather than the requested value: "0"
                 // secrecy, "1" man, "2" woman. Any other value leaves the icons as they were.
                 String sex = BnetUserManager.loadCachedAccount().getLoginUserSex();
