@@ -17,7 +17,7 @@ final class GameDetailRequestCallback extends SimpleRequestCallback {
     @Override
     public final void onResponseSucceed(Object response) {
         Response pArenaItemEntryResponse = (Response) response;
-        NewGameDetailActivity activity1 = (NewGameDetailActivity) activityRef.get();
+        NewGameDetailActivity activity1 = activityRef.get();
         if (activity1 != null && activity1.isFinishing()) activity1 = null;
         // A null response or null data counts as failure and shows a retry toast, provided the
         // activity still exists.

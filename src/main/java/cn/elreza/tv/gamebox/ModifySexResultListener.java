@@ -34,7 +34,7 @@ final class ModifySexResultListener implements OnAccountOperateResultListener {
         new StringBuilder("onAccountOperateResult pResultCode:").append(pResultCode).append(" pMessage:").append(pMessage);
         // If the activity has already been collected, the result is dropped with no toast and no
         // icon change.
-        ModifySexActivity activity1 = (ModifySexActivity) activityRef.get();
+        ModifySexActivity activity1 = activityRef.get();
         if (activity1 != null)
             if (pResultCode == 0 && "Modify userinfo success".equals(pMessage)) {
                 ToastUtils.showToast(activity, R.string.ko_modify_success);
