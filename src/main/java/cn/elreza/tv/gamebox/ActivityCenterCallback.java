@@ -1,6 +1,7 @@
 package cn.elreza.tv.gamebox;
 
 import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
 import cn.elreza.ko.core.R;
@@ -48,9 +49,9 @@ final class ActivityCenterCallback extends SimpleRequestCallback<EventConfig> {
                 eventConfig.events);
         activity.gridView.setAdapter(activity.contentAdapter);
         // Slide the grid in from the right
-        TranslateAnimation translateAnimation = new TranslateAnimation(1, 1.0F, 1, 0.0F, 1,
-                0.0F, 1, 0.0F);
-        // Type 1 is Animation.RELATIVE_TO_SELF, so the grid starts one full width of itself to the
+        TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 1.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF,
+                0.0F, Animation.RELATIVE_TO_SELF, 0.0F);
+        // The grid starts one full width of itself to the
         // right and ends at its laid-out position.
         translateAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
         // The slide starts 350 ms after startAnimation and runs 400 ms, ending at 750 ms.

@@ -233,8 +233,7 @@ public class ApkListActivity extends KoCoreBaseActivity {
         PackageManager localPackageManager = getPackageManager();
         List<ApplicationInfo> applicationInfos = localPackageManager.getInstalledApplications(0);
         for (ApplicationInfo localApplicationInfo : applicationInfos) {
-            // Bit 1 is ApplicationInfo.FLAG_SYSTEM; only apps without it are kept.
-            if ((localApplicationInfo.flags & 1) == 0//非系统应用
+            if ((localApplicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0//非系统应用
                     && (localApplicationInfo.packageName.startsWith(packageFilters[0])
                     || localApplicationInfo.packageName.endsWith(packageFilters[1])
                     || whiteList.contains(localApplicationInfo.packageName))) {

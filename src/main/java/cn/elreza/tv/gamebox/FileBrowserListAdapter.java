@@ -79,10 +79,10 @@ final class FileBrowserListAdapter extends BaseAdapter {
                     // APK files show the icon of the packaged application
                     String path = file.getPath();
                     PackageManager packageManager = activity.getPackageManager();
-                    // Flag 1 is PackageManager.GET_ACTIVITIES. Pointing sourceDir and
+                    // Pointing sourceDir and
                     // publicSourceDir at the archive lets loadIcon read resources from an APK that
                     // is not installed.
-                    PackageInfo packageInfo = packageManager.getPackageArchiveInfo(path, 1);
+                    PackageInfo packageInfo = packageManager.getPackageArchiveInfo(path, PackageManager.GET_ACTIVITIES);
                     if (packageInfo != null) {
                         ApplicationInfo applicationInfo = packageInfo.applicationInfo;
                         applicationInfo.sourceDir = path;

@@ -23,10 +23,10 @@ final class GamePadScrollAnimationListener implements Animation.AnimationListene
             activity.findViewById(R.id.my_game_pad_item_idx3).clearAnimation();
             activity.findViewById(R.id.my_game_pad_item_idx3).setVisibility(View.GONE);
         }
-        // 66 is View.FOCUS_RIGHT: scroll to the right end, then search for focus in that
+        // Scroll to the right end, then search for focus in that
         // direction.
-        activity.scrollView.fullScroll(66);
-        activity.scrollView.focusSearch(66);
+        activity.scrollView.fullScroll(View.FOCUS_RIGHT);
+        activity.scrollView.focusSearch(View.FOCUS_RIGHT);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
@@ -483,8 +484,7 @@ public class GamesShowActivity extends KoCoreBaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 16777216 is WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED.
-        getWindow().setFlags(16777216, 16777216);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         setContentView(R.layout.ko_games_show_activity);
         // Created before any list is shown, because showGames appends the saved ids into these.
         this.cachedIds = new ArrayList<Integer>();
