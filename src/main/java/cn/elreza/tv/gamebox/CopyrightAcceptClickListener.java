@@ -21,7 +21,7 @@ final class CopyrightAcceptClickListener implements View.OnClickListener {
             SettingCopyrightActivity.markCopyrightShown(this.activity);
             if (!this.activity.fromArenaMain) {
                 Intent intent = new Intent(this.activity.getResources().getString(R.string.ko_config_intent_action_home));
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.activity.startActivity(intent);
             }
         }

@@ -558,7 +558,7 @@ public class GameDetailsActivity extends KoCoreBaseActivity implements View.OnCl
                     : details.gameTypeIcons.length;
             for (int i = 0; i < count; i++) {
                 ImageView playTypeView = new ImageView(details.context);
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.setMargins(0, 0, 10, 0);
                 playTypeView.setLayoutParams(params);
                 try {

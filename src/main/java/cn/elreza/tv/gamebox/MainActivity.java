@@ -216,8 +216,7 @@ public class MainActivity extends HasQuickDialogActivity {
 
             if(!SettingCopyrightActivity.isCopyrightShown(activity)) {
                 Intent intent = new Intent(activity, SettingCopyrightActivity.class);
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("is_from_main", true);
                 activity.startActivityWithBlur(intent);
                 activity.finish();

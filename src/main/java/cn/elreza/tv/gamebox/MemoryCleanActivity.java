@@ -2,6 +2,7 @@ package cn.elreza.tv.gamebox;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -149,8 +150,7 @@ public class MemoryCleanActivity extends Activity {
     static void cleanMemory(MemoryCleanActivity activity) {
         int round = 0;
         new MemoryUtils();
-        // "activity" is the ActivityManager service name.
-        ActivityManager activityManager = (ActivityManager) activity.getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = activityManager.getRunningAppProcesses();
         // A null process list counts as zero processes, so no process is killed.
         int processCount = runningAppProcesses == null ? 0 : runningAppProcesses.size();

@@ -84,8 +84,7 @@ public class ModifySexActivity extends KoLobbyBaseActivity {
         Intent intent = new Intent(activity, SettingAccountActivity.class);
         intent.setAction("ko.intent.action.DO_TASK_ACCOUNT");
         intent.putExtra("identity", "gender");
-        // 4194304 is 0x00400000.
-        intent.addFlags(4194304);
+        intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         activity.startActivity(intent);
     }
 
