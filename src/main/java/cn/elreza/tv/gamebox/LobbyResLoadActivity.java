@@ -5,11 +5,13 @@ import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -241,9 +243,9 @@ public class LobbyResLoadActivity extends KoCoreBaseActivity {
 
         this.tipText.setText(GameInfo.getLoadTips(this.gameId));
         SpannableStringBuilder builder = new SpannableStringBuilder(this.tipText.getText().toString());
-        // -256 is opaque yellow (0xFFFFFF00). It is applied to the first five characters, so a tip
-        // shorter than five characters makes setSpan throw. 33 is SPAN_EXCLUSIVE_INCLUSIVE.
-        builder.setSpan(new ForegroundColorSpan(-256), 0, 5, 33);
+        // Yellow is applied to the first five characters, so a tip
+        // shorter than five characters makes setSpan throw.
+        builder.setSpan(new ForegroundColorSpan(Color.YELLOW), 0, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.tipText.setText(builder);
         StatReporter.onEvent(this, "tv_Start_Load_Game_Lobby", "", "" + this.gameDetail.gameId.getValue(), "", "", null);
     }

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -288,12 +289,11 @@ public class MainActivity extends HasQuickDialogActivity {
         }
 
         if(!this.hasStartImage && this.tvManImage != null) {
-            // Bobs the figure 12 px up and down every 600 ms. Repeat count -1 is infinite and mode
-            // 2 is REVERSE.
+            // Bobs the figure 12 px up and down every 600 ms.
             TranslateAnimation animation = new TranslateAnimation(0.0F, 0.0F, -12.0F, 12.0F);
             animation.setDuration(600L);
-            animation.setRepeatCount(-1);
-            animation.setRepeatMode(2);
+            animation.setRepeatCount(Animation.INFINITE);
+            animation.setRepeatMode(Animation.REVERSE);
             this.tvManImage.setAnimation(animation);
             animation.start();
         }
