@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
+import android.view.animation.Animation;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.OvershootInterpolator;
 import android.view.animation.TranslateAnimation;
@@ -123,24 +124,24 @@ public class ModifySexActivity extends KoLobbyBaseActivity {
             }
         }
         DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
-        // Type 1 is RELATIVE_TO_SELF, so the title drops in from one of its own heights above,
+        // The title drops in from one of its own heights above,
         // over 300 ms.
-        this.titleInAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, -1.0f, 1, 0.0f);
+        this.titleInAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, -1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
         this.titleInAnimation.setDuration(300);
         this.titleInAnimation.setInterpolator(decelerateInterpolator);
         this.titleInAnimation.setAnimationListener(new ShowSexViewAnimListener(this));
         // The options rise from five of their own heights below and overshoot, over 600 ms.
-        this.containerInAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 5.0f, 1, 0.0f);
+        this.containerInAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 5.0f, Animation.RELATIVE_TO_SELF, 0.0f);
         this.containerInAnimation.setDuration(600);
         this.containerInAnimation.setInterpolator(new OvershootInterpolator());
         this.containerInAnimation.setAnimationListener(new SexButtonAnimListener(this));
         AccelerateInterpolator accelerateInterpolator = new AccelerateInterpolator();
         // fillAfter keeps both views off-screen once the exit animations end.
-        this.titleOutAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 0.0f, 1, -1.0f);
+        this.titleOutAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, -1.0f);
         this.titleOutAnimation.setDuration(300);
         this.titleOutAnimation.setFillAfter(true);
         this.titleOutAnimation.setInterpolator(accelerateInterpolator);
-        this.containerOutAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 0.0f, 1, 7.0f);
+        this.containerOutAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 7.0f);
         this.containerOutAnimation.setInterpolator(accelerateInterpolator);
         this.containerOutAnimation.setDuration(500);
         this.containerOutAnimation.setFillAfter(true);
