@@ -56,7 +56,6 @@ public class KoLobbyActivity extends KoLobbyHasQuitActivity {
 
     static final Logger LOG = Logger.getLogger(KoLobbyActivity.class);
     static final Logger logger = LOG;
-    static final Logger logger55 = LOG;
 
     /** 导航动画是否可以继续（导航项缩放时清除） */
     public static boolean lobbyReady = false;

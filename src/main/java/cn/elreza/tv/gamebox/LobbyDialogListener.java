@@ -18,7 +18,7 @@ final class LobbyDialogListener implements DialogInterface {
     @Override
     public final void dismiss() {
         KoLobbyActivity.onDialogDismissed(activity);
-        KoLobbyActivity.logger55.dd(" dismiss mIsActivityResume:%s mIsLoginPresentRequestSucceed:%s " +
+        KoLobbyActivity.LOG.dd(" dismiss mIsActivityResume:%s mIsLoginPresentRequestSucceed:%s " +
                 "mIsClickStartGuide:%s", activity.resumed3, activity.loginChecked, activity
                 .menuShown);
         if ((activity.resumed3)

@@ -40,7 +40,7 @@ public final class LobbyHandler extends Handler {
                 activity.hideLoading();
                 break;
             case 259:
-                KoLobbyActivity.logger55.dd(" isEnterLobby %s", activity.enterPending);
+                KoLobbyActivity.LOG.dd(" isEnterLobby %s", activity.enterPending);
                 if (!activity.enterPending) {
                     ToastUtils.showToast(activity, R.string.ko_enter_game_lobby_failed);
                     if (activity != null) {

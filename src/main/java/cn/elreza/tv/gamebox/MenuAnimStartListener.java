@@ -13,7 +13,7 @@ final class MenuAnimStartListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationStart(Animator animation) {
-        KoLobbyActivity.logger55.dd("menu anim onStart, -mMenu.getWidth():%s", -activity.userInfoMenu
+        KoLobbyActivity.LOG.dd("menu anim onStart, -mMenu.getWidth():%s", -activity.userInfoMenu
                 .getWidth());
         activity.userInfoMenu.setVisibility(View.VISIBLE);
         activity.modifyNicknameView.requestFocus();

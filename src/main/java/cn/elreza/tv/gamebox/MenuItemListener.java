@@ -25,7 +25,7 @@ final class MenuItemListener implements View.OnClickListener, View.OnFocusChange
     private void openMenuItem(int index, final int i) {
         if (activity.menuShowing) {
             activity.menuShowing = false;
-            KoLobbyActivity.logger55.dd("isMenuShowed:%b", activity.menuShowing);
+            KoLobbyActivity.LOG.dd("isMenuShowed:%b", activity.menuShowing);
             switch (index) {
             case 0:
                 pendingIntent
