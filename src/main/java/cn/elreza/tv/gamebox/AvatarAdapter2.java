@@ -60,7 +60,7 @@ final class AvatarAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // holder always clicks as its latest position.
             avatarViewHolder.itemView.setOnClickListener(new AvatarClickListener(avatarViewHolder, position));
             avatarViewHolder.itemView.setOnFocusChangeListener(new AvatarFocusListener(avatarViewHolder));
-            NewModifyAvatarActivity.logger6.dd("focusView:%s", holder.itemView.findFocus());
+            NewModifyAvatarActivity.logger.dd("focusView:%s", holder.itemView.findFocus());
         }
     }
 }

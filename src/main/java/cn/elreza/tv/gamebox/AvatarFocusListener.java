@@ -26,7 +26,7 @@ final class AvatarFocusListener implements View.OnFocusChangeListener {
             // selected frame. Losing focus reverses this. Each change starts a new animator from
             // fixed start values, so a quick refocus jumps to the start value.
             if (hasFocus) {
-                NewModifyAvatarActivity.logger6.dd("hasFocus:%s", hasFocus);
+                NewModifyAvatarActivity.logger.dd("hasFocus:%s", hasFocus);
                 // The avatar image is looked up inside the focused row, so the frame change
                 // applies only to that row.
                 ImageView imageView = (ImageView) view.findViewById(R.id.avatar);
@@ -36,7 +36,7 @@ final class AvatarFocusListener implements View.OnFocusChangeListener {
                 ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(view, propertyValuesHolderX, propertyValuesHolderY);
                 objectAnimator.setDuration(200L).start();
             } else {
-                NewModifyAvatarActivity.logger6.dd("hasFocus:%s", hasFocus);
+                NewModifyAvatarActivity.logger.dd("hasFocus:%s", hasFocus);
                 ImageView imageView = (ImageView) view.findViewById(R.id.avatar);
                 imageView.setBackgroundResource(R.drawable.ko_item_wrap_bg);
                 PropertyValuesHolder propertyValuesHolderX = PropertyValuesHolder.ofFloat("scaleX", 1.1F, 1F);

@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class NewModifyAvatarActivity extends KoLobbyBaseActivity {
 
-    final static Logger logger6 = Logger.getLogger(NewModifyAvatarActivity.class);
+    final static Logger logger = Logger.getLogger(NewModifyAvatarActivity.class);
 
     VerticalGridView avatarGridView;
 
@@ -129,7 +129,7 @@ public class NewModifyAvatarActivity extends KoLobbyBaseActivity {
 
 
         // 拿到用户帐号信息
-        logger6.d("isLogin?" + BnetUserManager.loadCachedAccount().isLogin());
+        logger.d("isLogin?" + BnetUserManager.loadCachedAccount().isLogin());
         // 拿到用户信息对象
         userInfo = BnetUserManager.loadCachedAccount().getLoginUserInfo();
 

@@ -25,7 +25,7 @@ import com.calvilio.user.sdk.bean.UserInfoEntry;
 
 public class NewModifyNicknameActivity extends KoLobbyBaseActivity {
 
-    final static Logger logger7 = Logger.getLogger(NewModifyNicknameActivity.class);
+    final static Logger logger = Logger.getLogger(NewModifyNicknameActivity.class);
 
     private final float shakeAmplitude = 6;
     /**
@@ -126,7 +126,7 @@ public class NewModifyNicknameActivity extends KoLobbyBaseActivity {
      * 加载用户信息和二维码
      */
     static void initData(NewModifyNicknameActivity activity) {
-        logger7.d("initData isLogin?" + BnetUserManager.loadCachedAccount().isLogin());
+        logger.d("initData isLogin?" + BnetUserManager.loadCachedAccount().isLogin());
         activity.userInfo = BnetUserManager.loadCachedAccount().getLoginUserInfo();
         StringBuilder qrCodeUrl = new StringBuilder("http://www.portal.example/tv/change_nick_name_qrcode.php?");
         qrCodeUrl.append("id=").append(String.valueOf(BnetUserManager.loadCachedAccount().getLoginUserId())).append("&token=")
