@@ -20,7 +20,7 @@ final class FirstChildKeyListener implements View.OnKeyListener {
                 return false;
             }
             KoLobbyActivity.setFocusLocked(activity, false);
-            activity.contentLayout4.getChildAt(0).requestFocus();
+            activity.lobbyContentLayout.getChildAt(0).requestFocus();
             return true;
         }
         return false;

@@ -14,7 +14,7 @@ final class FocusRestoreAnimListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animation) {
         activity.navViews[0].requestFocus();
         activity.lobbyFragment.onEnter();
-        activity.contentLayout4.setNextFocusViewCallback(activity.lobbyKeyHandler);
+        activity.lobbyContentLayout.setNextFocusViewCallback(activity.lobbyKeyHandler);
         KoLobbyActivity.onFocusRestored(activity);
     }
 }

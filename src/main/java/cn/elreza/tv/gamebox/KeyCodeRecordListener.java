@@ -23,7 +23,7 @@ final class KeyCodeRecordListener implements View.OnKeyListener {
             }
             KoLobbyActivity.setFocusLocked(activity, false);
             KoLobbyActivity.clearMenuAnimation(activity);
-            activity.contentLayout4.getChildAt(0).requestFocus();
+            activity.lobbyContentLayout.getChildAt(0).requestFocus();
             return true;
         }
         return false;

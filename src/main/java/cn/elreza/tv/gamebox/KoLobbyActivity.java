@@ -88,7 +88,7 @@ public class KoLobbyActivity extends KoLobbyHasQuitActivity {
     LobbyLeftItemUserView userItemView;
     TextView nameText;
     View selectedBackground;
-    LobbyContentFrameLayout contentLayout4;
+    LobbyContentFrameLayout lobbyContentLayout;
     View alphaView;
     View userInfoMenu;
     TextView modifyNicknameView;
@@ -124,12 +124,12 @@ public class KoLobbyActivity extends KoLobbyHasQuitActivity {
     /** 已进入对战大厅 */
     boolean enterPending;
     boolean exiting;
-    boolean firstResume4 = true;
+    boolean firstNavIntro = true;
     boolean loginChecked;
     boolean menuExpanded = true;
     public boolean menuShowing;
     boolean menuShown;
-    boolean resumed3;
+    boolean lobbyResumed;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -174,7 +174,7 @@ public class KoLobbyActivity extends KoLobbyHasQuitActivity {
         userItemView = (LobbyLeftItemUserView) findViewById(R.id.ko_lobby_lyt_userinfo);
         nameText = (TextView) findViewById(R.id.ko_lobby_user_tv_name);
         selectedBackground = findViewById(R.id.ko_lobby_left_iv_bg);
-        contentLayout4 = (LobbyContentFrameLayout) findViewById(R.id.ko_lobby_lyt_content_framelayout);
+        lobbyContentLayout = (LobbyContentFrameLayout) findViewById(R.id.ko_lobby_lyt_content_framelayout);
         alphaView = findViewById(R.id.ko_lobby_alpha_view);
         userInfoMenu = findViewById(R.id.ko_lobby_user_info_menu);
         modifyNicknameView = (TextView) findViewById(R.id.ko_lobby_modify_nickname);
@@ -184,7 +184,7 @@ public class KoLobbyActivity extends KoLobbyHasQuitActivity {
 
         lobbyKeyHandler = new LeftItemViewProvider(this);
         rightKeyListenerA = new LeftIndexFocusListener(this, (byte) 0);
-        contentLayout4.setNextFocusViewCallback(lobbyKeyHandler);
+        lobbyContentLayout.setNextFocusViewCallback(lobbyKeyHandler);
         leftLayout.setLeftValidUpListener(new ItemFocusGuard(this, (byte) 0));
         leftLayout.setRightKeyListener(new LeftRightKeyCallback(this, (byte) 0));
         userItemView.setOnFocusChangeListener(new LeftNavFocusListener(this));
@@ -342,7 +342,7 @@ public class KoLobbyActivity extends KoLobbyHasQuitActivity {
 
     /** 导航项依次出现 */
     static void prepareLeftMenuAnims(KoLobbyActivity activity) {
-        activity.firstResume4 = false;
+        activity.firstNavIntro = false;
         activity.navAnimations.clear();
         for (LobbyLeftItemView view : activity.navViews) {
             AnimatorSet set = new AnimatorSet();
@@ -475,13 +475,13 @@ public class KoLobbyActivity extends KoLobbyHasQuitActivity {
     @Override
     public void onResume() {
         super.onResume();
-        resumed3 = true;
+        lobbyResumed = true;
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        resumed3 = false;
+        lobbyResumed = false;
     }
 
     @Override

@@ -19,9 +19,9 @@ final class LobbyDialogListener implements DialogInterface {
     public final void dismiss() {
         KoLobbyActivity.onDialogDismissed(activity);
         KoLobbyActivity.LOG.dd(" dismiss mIsActivityResume:%s mIsLoginPresentRequestSucceed:%s " +
-                "mIsClickStartGuide:%s", activity.resumed3, activity.loginChecked, activity
+                "mIsClickStartGuide:%s", activity.lobbyResumed, activity.loginChecked, activity
                 .menuShown);
-        if ((activity.resumed3)
+        if ((activity.lobbyResumed)
                 && (activity.loginChecked)
                 && (!activity.menuShown)) {
             KoLobbyActivity.startLoginPresent();

@@ -43,7 +43,7 @@ final class PageChangeCallback implements LifecycleListener {
     public final void onHide() {
         activity.keyEventBlocked = false;
         if (!activity.destroyed) {
-            if (activity.firstResume4) {
+            if (activity.firstNavIntro) {
                 KoLobbyActivity.prepareLeftMenuAnims(activity);
                 // expand the first left item to its target width after a short delay
                 LobbyLeftItemView firstItem = activity.navViews[0];
