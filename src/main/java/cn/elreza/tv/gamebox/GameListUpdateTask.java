@@ -16,8 +16,8 @@ final class GameListUpdateTask implements Runnable {
             if (owner.activity.rankComparator != null) {
                 // The received array is sorted in place, so the caller's array is reordered.
                 Arrays.sort(games, owner.activity.rankComparator);
-                PlayerListAdapter adapter = owner.activity.pluginHolder;
-                // While pluginHolder stays null, every run builds and attaches a new adapter.
+                PlayerListAdapter adapter = owner.activity.topPlayersAdapter;
+                // While topPlayersAdapter stays null, every run builds and attaches a new adapter.
                 if (adapter == null) {
                     adapter = new PlayerListAdapter(owner.activity, owner.activity);
                     owner.activity.listTop5.setAdapter(adapter);

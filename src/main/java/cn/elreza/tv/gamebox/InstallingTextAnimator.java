@@ -26,8 +26,8 @@ final class InstallingTextAnimator implements Runnable {
                 break;
         }
         activity.btnPrompt.setText(text);
-        // Reposts retryCheckTask after 500 ms, not this runnable.
-        activity.handler.postDelayed(activity.retryCheckTask, 500L);
+        // Reposts installingTextTask after 500 ms, not this runnable.
+        activity.handler.postDelayed(activity.installingTextTask, 500L);
     }
 
     InstallingTextAnimator(NewGameDetailActivity activity) {

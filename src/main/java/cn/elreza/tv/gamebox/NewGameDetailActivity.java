@@ -99,7 +99,7 @@ public class NewGameDetailActivity extends KoCoreBaseActivity {
     private long startTime;
 
     //----------------Top5处理----------------
-    PlayerListAdapter pluginHolder;
+    PlayerListAdapter topPlayersAdapter;
     RankingComparator rankComparator = new RankingComparator((byte) 0);
 
     //----------------游戏下载----------------
@@ -109,7 +109,7 @@ public class NewGameDetailActivity extends KoCoreBaseActivity {
     //----------------游戏状态改变监听----------------
     GameListCallback2 gameStateListener = new GameListCallback2(this);
 
-    InstallingTextAnimator retryCheckTask = new InstallingTextAnimator(this);
+    InstallingTextAnimator installingTextTask = new InstallingTextAnimator(this);
     private String pendingText = "";
 
     //----------------游戏信息----------------
@@ -136,7 +136,7 @@ public class NewGameDetailActivity extends KoCoreBaseActivity {
     int gameType = 5;
 
     //----------------监听----------------
-    private SoDownloadListener netListener = new SoDownloadListener(this, (byte) 0);
+    private SoDownloadListener soListener = new SoDownloadListener(this, (byte) 0);
 
     /**
      * While true, progress callbacks show the rom unzip view instead of the library view.
@@ -214,7 +214,7 @@ public class NewGameDetailActivity extends KoCoreBaseActivity {
         if (!ResourceManager.getInstance().isLibAvailable(gameDetail.type.getValue())
                 && gameDetail.type.getValue() != 7) {
             ResourceManager resMgr = ResourceManager.getInstance();
-            SoDownloadListener listener = this.netListener;
+            SoDownloadListener listener = this.soListener;
             if (!resMgr.listeners.contains(listener)) {
                 resMgr.listeners.add(listener);
             }
@@ -446,7 +446,7 @@ public class NewGameDetailActivity extends KoCoreBaseActivity {
         progressBar.setProgress(0);
 
         // onPause removes this task if it is still pending.
-        handler.postDelayed(retryCheckTask, 500);
+        handler.postDelayed(installingTextTask, 500);
     }
 
     /**
@@ -1127,7 +1127,7 @@ public class NewGameDetailActivity extends KoCoreBaseActivity {
         viewPager.setAdapter(null);
         adapter = null;
         viewPager = null;
-        netListener = null;
+        soListener = null;
         bnetListener = null;
         handler = null;
         checkTimer = null;
@@ -1140,10 +1140,10 @@ public class NewGameDetailActivity extends KoCoreBaseActivity {
         pager = null;
         listTop5.setAdapter(null);
         listTop5 = null;
-        pluginHolder = null;
+        topPlayersAdapter = null;
         viewPager = null;
         gameDetail = null;
-        netListener = null;
+        soListener = null;
         downloadListener = null;
         bnetListener = null;
         gameStateListener = null;
@@ -1185,14 +1185,14 @@ public class NewGameDetailActivity extends KoCoreBaseActivity {
         }
         {
             ResourceManager resMgr = ResourceManager.getInstance();
-            SoDownloadListener listener = this.netListener;
+            SoDownloadListener listener = this.soListener;
             if (resMgr.listeners.contains(listener)) {
                 resMgr.listeners.remove(listener);
             }
         }
         super.onPause();
         if (handler != null) {
-            handler.removeCallbacks(retryCheckTask);
+            handler.removeCallbacks(installingTextTask);
         }
     }
 

@@ -32,11 +32,11 @@ final class PlayerListCallback implements RankCallback {
         // Sorts the array in place with rankComparator before it is shown.
         Arrays.sort(players, this.activity.rankComparator);
         // The adapter is created and attached only once. Later results only replace its players.
-        if (this.activity.pluginHolder == null) {
-            this.activity.pluginHolder = new PlayerListAdapter(this.activity, this.activity);
-            this.activity.listTop5.setAdapter(this.activity.pluginHolder);
+        if (this.activity.topPlayersAdapter == null) {
+            this.activity.topPlayersAdapter = new PlayerListAdapter(this.activity, this.activity);
+            this.activity.listTop5.setAdapter(this.activity.topPlayersAdapter);
         }
-        this.activity.pluginHolder.setPlayers(players);
-        this.activity.pluginHolder.notifyDataSetChanged();
+        this.activity.topPlayersAdapter.setPlayers(players);
+        this.activity.topPlayersAdapter.notifyDataSetChanged();
     }
 }
