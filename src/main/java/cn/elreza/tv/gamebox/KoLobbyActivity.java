@@ -117,7 +117,7 @@ public class KoLobbyActivity extends KoLobbyHasQuitActivity {
     public int lastKeyCode;
     int focusedIndex = -1;
     int expandedWidth;
-    int unusedCounter;
+    int focusedMenuItem;
 
     boolean animationRunning;
     boolean destroyed;

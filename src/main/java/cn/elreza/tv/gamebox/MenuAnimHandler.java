@@ -30,7 +30,7 @@ public final class MenuAnimHandler extends Handler {
             break;
         case 152:
             if (activity.menuShowing) {
-                if (activity.unusedCounter == 0) {
+                if (activity.focusedMenuItem == 0) {
                     activity.modifyNicknameView.requestFocus();
                 } else {
                     activity.modifyAvatarView.requestFocus();

@@ -60,9 +60,9 @@ final class MenuItemListener implements View.OnClickListener, View.OnFocusChange
             final TextView textView = (TextView) v;
             if (hasFocus) {
                 if (textView == activity.modifyNicknameView) {
-                    activity.unusedCounter = 0;
+                    activity.focusedMenuItem = 0;
                 } else {
-                    activity.unusedCounter = 1;
+                    activity.focusedMenuItem = 1;
                 }
                 ScaleAnimation anim = new ScaleAnimation(1.0f, 1.1f, 1.0f, 1.1f,
                         Animation.RELATIVE_TO_SELF, 0.5f,
