@@ -73,7 +73,7 @@ public class GameVideoActivity extends KoCoreBaseActivity implements GameVideoLi
     View controllerButton;
     private View volumeButton;
     View pauseDialog;
-    private View loadingDialog2;
+    private View loadingView;
     TextView totalTimeView;
     TextView currentTimeView;
     String totalTimeText = ZERO_TIME;
@@ -185,17 +185,17 @@ public class GameVideoActivity extends KoCoreBaseActivity implements GameVideoLi
      * This only acts when the view is INVISIBLE, so repeated calls do not restart the animation. A
      * view left GONE is never shown by it.
      */
-    final void showLoading() {
-        if (loadingDialog2.getVisibility() == View.INVISIBLE) {
-            loadingDialog2.setVisibility(View.VISIBLE);
+    final void showLoadingView() {
+        if (loadingView.getVisibility() == View.INVISIBLE) {
+            loadingView.setVisibility(View.VISIBLE);
             dialogShowing = true;
             loadingAnimation.start();
         }
     }
 
-    final void hideLoading2() {
-        if (loadingDialog2.getVisibility() == View.VISIBLE) {
-            loadingDialog2.setVisibility(View.INVISIBLE);
+    final void hideLoadingView() {
+        if (loadingView.getVisibility() == View.VISIBLE) {
+            loadingView.setVisibility(View.INVISIBLE);
             dialogShowing = false;
             loadingAnimation.stop();
         }
@@ -208,7 +208,7 @@ public class GameVideoActivity extends KoCoreBaseActivity implements GameVideoLi
     }
 
     static void seekToPercent(GameVideoActivity activity, int percent) {
-        activity.showLoading();
+        activity.showLoadingView();
         // Percent is taken as a share of the duration. For example, a duration of 240000 ms at 25
         // gives position 60000. The loading view is shown before seeking so it covers the wait.
         int position = (int) Math.floor(activity.player.mMediaPlayerDelegate.getDuration() * percent / 100.0);
@@ -406,7 +406,7 @@ public class GameVideoActivity extends KoCoreBaseActivity implements GameVideoLi
         currentTimeView.setText(currentTimeText);
 
         pauseDialog = findViewById(R.id.ko_game_video_pause_dialog);
-        loadingDialog2 = findViewById(R.id.ko_game_video_loading_dialog);
+        loadingView = findViewById(R.id.ko_game_video_loading_dialog);
 
         TextView videoNameView = (TextView) findViewById(R.id.game_video_info_tv_video_name);
         videoNameView.setText(videoInfo.videoTitle);
@@ -432,7 +432,7 @@ public class GameVideoActivity extends KoCoreBaseActivity implements GameVideoLi
         seekListener = null;
         seekBar = null;
         videoDialog = null;
-        loadingDialog2 = null;
+        loadingView = null;
         pauseDialog = null;
         errorDialog = null;
         pluginListener = null;
@@ -731,7 +731,7 @@ public class GameVideoActivity extends KoCoreBaseActivity implements GameVideoLi
             player.mMediaPlayerDelegate.replayVideo();
         }
         controllerButton.setBackgroundResource(R.drawable.ko_player_ico_pause);
-        showLoading();
+        showLoadingView();
         Map<String, String> map = new HashMap<String, String>();
         map.put("video", videoInfo.videoId);
         map.put("operation", "2");
@@ -750,7 +750,7 @@ public class GameVideoActivity extends KoCoreBaseActivity implements GameVideoLi
 
     @Override
     public final void onRetry() {
-        hideLoading2();
+        hideLoadingView();
         hideErrorDialog();
         onReplay();
     }

@@ -18,7 +18,7 @@ final class GameVideoCompletionListener implements MediaPlayer.OnCompletionListe
             this.playerManager.activity.runOnUiThread(new GameVideoCompletionRunnable(this));
             return;
         }
-        this.playerManager.activity.hideLoading2();
+        this.playerManager.activity.hideLoadingView();
         GameVideoActivity.showPlaybackComplete(this.playerManager.activity);
         // showVideoDialog is skipped while an error dialog is showing.
         if (this.playerManager.activity.errorDialog == null || !this.playerManager.activity.errorDialog.isShowing()) {

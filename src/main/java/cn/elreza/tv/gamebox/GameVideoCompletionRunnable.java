@@ -13,7 +13,7 @@ final class GameVideoCompletionRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        this.completionListener.playerManager.activity.hideLoading2();
+        this.completionListener.playerManager.activity.hideLoadingView();
         GameVideoActivity.showPlaybackComplete(this.completionListener.playerManager.activity);
         // Skipped while the error dialog is visible.
         if (this.completionListener.playerManager.activity.errorDialog == null || !this.completionListener.playerManager.activity.errorDialog.isShowing()) {

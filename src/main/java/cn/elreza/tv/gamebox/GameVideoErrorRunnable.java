@@ -18,7 +18,7 @@ final class GameVideoErrorRunnable implements Runnable {
     @Override
     public final void run() {
         this.overlay.activity.dismissVideoDialog();
-        this.overlay.activity.hideLoading2();
+        this.overlay.activity.hideLoadingView();
         GameVideoActivity.showErrorDialog(this.overlay.activity, this.what, this.extra);
     }
 }

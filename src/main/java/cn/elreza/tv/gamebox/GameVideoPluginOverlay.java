@@ -189,7 +189,7 @@ final class GameVideoPluginOverlay extends PluginOverlay {
             return true;
         }
         this.activity.dismissVideoDialog();
-        this.activity.hideLoading2();
+        this.activity.hideLoadingView();
         GameVideoActivity.showErrorDialog(this.activity, what, extra);
         // The stat event carries one ReportParams, serialized by Gson into a one-element JSON
         // array under the "data" key. gameId and typeId are "1" here and "0" in onRealVideoStart.
@@ -230,7 +230,7 @@ final class GameVideoPluginOverlay extends PluginOverlay {
     @Override
     public final void onLoadedListener() {
         Logger logger = GameVideoActivity.LOG;
-        this.activity.hideLoading2();
+        this.activity.hideLoadingView();
         this.activity.hideErrorDialog();
         GameVideoActivity.hidePauseDialog(this.activity);
     }
@@ -238,7 +238,7 @@ final class GameVideoPluginOverlay extends PluginOverlay {
     @Override
     public final void onLoadingListener() {
         Logger logger = GameVideoActivity.LOG;
-        this.activity.showLoading();
+        this.activity.showLoadingView();
     }
 
     @Override
@@ -255,7 +255,7 @@ final class GameVideoPluginOverlay extends PluginOverlay {
     @Override
     public final void OnSeekCompleteListener() {
         Logger logger = GameVideoActivity.LOG;
-        this.activity.hideLoading2();
+        this.activity.hideLoadingView();
         GameVideoActivity.hidePauseDialog(this.activity);
     }
 
@@ -266,7 +266,7 @@ final class GameVideoPluginOverlay extends PluginOverlay {
     @Override
     public final void onRealVideoStart() {
         Logger logger = GameVideoActivity.LOG;
-        this.activity.hideLoading2();
+        this.activity.hideLoadingView();
         ReportEvent reportEvent = new ReportEvent();
         reportEvent.setEventId(UserEvents.getEventName(33));
         Gson gson = new Gson();
@@ -299,12 +299,12 @@ final class GameVideoPluginOverlay extends PluginOverlay {
     @Override
     public final void onStart() {
         Logger logger = GameVideoActivity.LOG;
-        this.activity.showLoading();
+        this.activity.showLoadingView();
     }
 
     @Override
     public final void onVideoChange() {
         Logger logger = GameVideoActivity.LOG;
-        this.activity.showLoading();
+        this.activity.showLoadingView();
     }
 }

@@ -12,6 +12,6 @@ final class GameVideoTimeoutRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        this.overlay.activity.hideLoading2();
+        this.overlay.activity.hideLoadingView();
     }
 }
