@@ -61,7 +61,7 @@ public class MyGamePadActivity extends KoCoreBaseActivity {
     GamePadActivityHolder stateHelper = new GamePadActivityHolder(this, (byte) 0);
 
 
-    private OnPlayerListener playerListener2 = new GamePadPlayerListener(this, (byte) 0);
+    private OnPlayerListener playerListener = new GamePadPlayerListener(this, (byte) 0);
 
     private View.OnFocusChangeListener focusListener = new PadFocusChangeListener(this, (byte) 0);
 
@@ -547,7 +547,7 @@ public class MyGamePadActivity extends KoCoreBaseActivity {
         paused = true;
         // Pad listeners are registered only between onResume and onPause, and only in SDK mode.
         if (VersionUtils.isShouldUseGamePadSdk()) {
-            GamePadManager.getInstance(getApplicationContext()).unregistOnPlayerListener(playerListener2);
+            GamePadManager.getInstance(getApplicationContext()).unregistOnPlayerListener(playerListener);
             GamePadManager.getInstance(getApplicationContext()).unregistOnGamePadListener(gamePadListener);
         }
     }
@@ -557,7 +557,7 @@ public class MyGamePadActivity extends KoCoreBaseActivity {
         super.onResume();
         paused = false;
         if (VersionUtils.isShouldUseGamePadSdk()) {
-            GamePadManager.getInstance(getApplicationContext()).registOnPlayerListener(playerListener2);
+            GamePadManager.getInstance(getApplicationContext()).registOnPlayerListener(playerListener);
             GamePadManager.getInstance(getApplicationContext()).registOnGamePadListener(gamePadListener);
         }
         // List and slots are rebuilt on every resume, so pads connected while away appear on

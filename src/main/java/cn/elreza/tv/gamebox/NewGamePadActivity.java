@@ -31,7 +31,7 @@ public class NewGamePadActivity extends KoCoreBaseActivity {
     ArrayList<GamePad> gamePads = new ArrayList<GamePad>();
     ArrayList<GamePad> unaliveGamePads;
 
-    private OnPlayerListener playerListener3 = new NewGamePadPlayerListener(this);
+    private OnPlayerListener playerListener = new NewGamePadPlayerListener(this);
     private Handler handler = new Handler();
     private View findMoreButton;
 
@@ -136,7 +136,7 @@ public class NewGamePadActivity extends KoCoreBaseActivity {
         unaliveGamePads = null;
         gridView = null;
         adapter = null;
-        playerListener3 = null;
+        playerListener = null;
         findMoreButton = null;
         qrCodeAnimation = null;
         handler = null;
@@ -147,7 +147,7 @@ public class NewGamePadActivity extends KoCoreBaseActivity {
     protected void onPause() {
         // The player listener is active only while resumed, and only in SDK mode.
         if (VersionUtils.isShouldUseGamePadSdk()) {
-            GamePadManager.getInstance(getApplicationContext()).unregistOnPlayerListener(playerListener3);
+            GamePadManager.getInstance(getApplicationContext()).unregistOnPlayerListener(playerListener);
         }
         super.onPause();
     }
@@ -159,7 +159,7 @@ public class NewGamePadActivity extends KoCoreBaseActivity {
         // The refresh is posted 100 ms after resume rather than run inline.
         handler.postDelayed(new GamePadRefreshRunnable(this),100);
         if (VersionUtils.isShouldUseGamePadSdk()) {
-            GamePadManager.getInstance(getApplicationContext()).registOnPlayerListener(playerListener3);
+            GamePadManager.getInstance(getApplicationContext()).registOnPlayerListener(playerListener);
         }
     }
 }

@@ -59,7 +59,7 @@ public class PadKeyMappingActivity extends BaseActivity {
     private final int keyCount = buttonIds.length;
 
     private Handler handler = new PadKeyMappingHandler(this);
-    private OnPlayerListener playerListener4 = new PadPlayerListener(this);
+    private OnPlayerListener playerListener = new PadPlayerListener(this);
 
     private Dialog quitDialog = null;
     int deviceId;
@@ -592,7 +592,7 @@ public class PadKeyMappingActivity extends BaseActivity {
         keyMapped = new boolean[keyCount];
         // Registered here and unregistered in onDestroy, so the listener is attached for the
         // activity's whole lifetime.
-        GamePadManager.getInstance().registOnPlayerListener(playerListener4);
+        GamePadManager.getInstance().registOnPlayerListener(playerListener);
         setContentView(rootView);
         for (int i = 0; i < buttonIds.length; i++) {
             int id = buttonIds[i];
@@ -629,7 +629,7 @@ public class PadKeyMappingActivity extends BaseActivity {
             quitDialog.cancel();
             quitDialog = null;
         }
-        GamePadManager.getInstance().unregistOnPlayerListener(playerListener4);
+        GamePadManager.getInstance().unregistOnPlayerListener(playerListener);
     }
 
     @TargetApi(16)
