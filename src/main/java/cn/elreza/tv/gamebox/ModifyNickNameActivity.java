@@ -32,7 +32,7 @@ import com.calvilio.user.sdk.bean.UserInfoEntry;
 public class ModifyNickNameActivity extends KoCoreBaseActivity implements View.OnClickListener {
     static final Logger logger = Logger.getLogger(ModifyNickNameActivity.class);
     Handler handler;
-    private RelativeLayout contentLayout5;
+    private RelativeLayout nickNameContent;
     private UserInfoEntry userInfo;
     private String originalNickName;
     private ImageView qrCodeView;
@@ -142,12 +142,12 @@ public class ModifyNickNameActivity extends KoCoreBaseActivity implements View.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ko_modif_nick_name_activity);
         this.userInfo = BnetUserManager.getInstance().getLoginUserInfo();
-        this.contentLayout5 = (RelativeLayout) findViewById(R.id.modif_nick_name_hfvrty_content);
-        View inflate = LayoutInflater.from(this).inflate(R.layout.ko_modif_nick_name_item, this.contentLayout5, false);
-        this.contentLayout5.addView(inflate);
-        this.submitButton = (Button) this.contentLayout5.findViewById(R.id.modif_nick_name_bt_submit_modif);
+        this.nickNameContent = (RelativeLayout) findViewById(R.id.modif_nick_name_hfvrty_content);
+        View inflate = LayoutInflater.from(this).inflate(R.layout.ko_modif_nick_name_item, this.nickNameContent, false);
+        this.nickNameContent.addView(inflate);
+        this.submitButton = (Button) this.nickNameContent.findViewById(R.id.modif_nick_name_bt_submit_modif);
         this.submitButton.setOnClickListener(this);
-        this.nickNameEdit = (EditText) this.contentLayout5.findViewById(R.id.modif_nick_name_et_name);
+        this.nickNameEdit = (EditText) this.nickNameContent.findViewById(R.id.modif_nick_name_et_name);
         // The pre-filled name is trimmed and cut the same way as a submitted one, so an unchanged
         // name compares equal.
         if (!(this.userInfo == null || this.userInfo.nickName == null)) {
