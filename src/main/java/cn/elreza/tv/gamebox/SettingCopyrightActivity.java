@@ -47,12 +47,10 @@ public class SettingCopyrightActivity extends HasQuickDialogActivity {
      * @return true for shown, false otherwise
      */
     public static boolean isCopyrightShown(Context context) {
-        boolean shown;
         // The key carries the version name, so a new version name reads as not shown. It must
         // match the key built in markCopyrightShown.
         String key = "copyright_show." + AppUtils.getVersionName(context);
-        shown = SharedPreferenceUtils.getBoolean(context, key, false);
-        return shown;
+        return SharedPreferenceUtils.getBoolean(context, key, false);
     }
 
     /**

@@ -42,8 +42,7 @@ final class VideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         View view = LayoutInflater.from(context).inflate(R.layout.ko_video_item, parent, false);
         // The row background is looked up by name through ApkResourceManager.
         ApkResourceManager.getInstance().setBackground(view, "ko_base_bg_selector");
-        VideoViewHolder2 viewHolder = new VideoViewHolder2(this, view);
-        return viewHolder;
+        return new VideoViewHolder2(this, view);
     }
 
     @Override
