@@ -375,7 +375,7 @@ public class PadKeyMappingActivity extends BaseActivity {
 
     private void uploadMapping() {
         ToastUtils.showToast(PadKeyMappingActivity.this, R.string.ko_map_toast_map_upload);
-        boolean result = saveMapping2();
+        boolean result = saveMapping();
         if (result) {
         }
     }
@@ -409,7 +409,7 @@ public class PadKeyMappingActivity extends BaseActivity {
      * when several entries share a koCode the last one wins. Returns false when the bean or pad is
      * null or when an exception is thrown.
      */
-    private boolean saveMapping2() {
+    private boolean saveMapping() {
         try {
             if (mappingBean != null && gamePad != null) {
                 int[] koCodes = new int[IKeyEventFilter.STAND_MAPPING_KEY_DEFINE.length];
@@ -421,8 +421,7 @@ public class PadKeyMappingActivity extends BaseActivity {
                         }
                     }
                 }
-                boolean res = GamePadManager.getInstance(getApplicationContext()).saveMapping(gamePad.deviceId, DeviceUtils.getUDID(this), gamePad.getIdentifier(), koCodes);
-                return res;
+                return GamePadManager.getInstance(getApplicationContext()).saveMapping(gamePad.deviceId, DeviceUtils.getUDID(this), gamePad.getIdentifier(), koCodes);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -522,7 +521,7 @@ public class PadKeyMappingActivity extends BaseActivity {
         // toast is shown even though the bean was updated.
         try {
             if (isEnoughMapped()) {
-                if (saveMapping2()) {
+                if (saveMapping()) {
                     new StringBuilder("Keymap is save:").append(mappingBean);
                     ToastUtils.showToast(PadKeyMappingActivity.this, R.string.ko_map_toast_map_save_success);
                 } else {
