@@ -111,10 +111,10 @@ public class MyGamePadActivity extends KoCoreBaseActivity {
         }
 
         // 初始化第五个item
-        View item3 = this.itemViews[4];
-        TextView playerView = (TextView) item3.findViewById(R.id.my_game_pad_item_player);
-        TextView padTypeView = (TextView) item3.findViewById(R.id.my_game_pad_item_pad_type);
-        ImageView picView = (ImageView) item3.findViewById(R.id.my_game_pad_item_pic);
+        View recommendItem = this.itemViews[4];
+        TextView playerView = (TextView) recommendItem.findViewById(R.id.my_game_pad_item_player);
+        TextView padTypeView = (TextView) recommendItem.findViewById(R.id.my_game_pad_item_pad_type);
+        ImageView picView = (ImageView) recommendItem.findViewById(R.id.my_game_pad_item_pic);
         // Slot 4 is filled here once with the recommendation entry rather than with a pad.
         playerView.setText(R.string.ko_check_recommend_game_pad);
         padTypeView.setText(R.string.ko_recommend_game_pad);
