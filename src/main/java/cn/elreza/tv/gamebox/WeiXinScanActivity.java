@@ -33,7 +33,7 @@ public class WeiXinScanActivity extends KoCoreBaseActivity {
     private TextView descriptionView;
     private String udid;
     private String deviceId;
-    private WeiXinScanActivity$VsAccountOperationListener jsListener;
+    private VsAccountOperationListener jsListener;
 
     static WeiXinScanHandler timeoutHandler;
     WeiXinScanLoginListener accountCallback;
@@ -82,7 +82,7 @@ public class WeiXinScanActivity extends KoCoreBaseActivity {
         qrWebView.setWebViewClient(new WeiXinScanWebViewClient(this));
         qrWebView.setHorizontalScrollBarEnabled(false);
         qrWebView.setVerticalScrollBarEnabled(false);
-        jsListener = new WeiXinScanActivity$VsAccountOperationListener(this);
+        jsListener = new VsAccountOperationListener(this);
         qrWebView.addJavascriptInterface(jsListener, "account");
         qrWebView.setBackgroundResource(R.color.ko_white_per20);
         qrWebView.setBackgroundColor(0);

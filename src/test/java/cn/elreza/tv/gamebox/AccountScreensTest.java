@@ -173,7 +173,7 @@ public class AccountScreensTest {
         assertEquals("no guest login when binding", View.GONE, screen.findViewById(R.id.weixin_scan_bt_guest_login).getVisibility());
 
         // the page calls back through its "account" interface: this WeChat is bound to another account
-        WeiXinScanActivity$VsAccountOperationListener page = (WeiXinScanActivity$VsAccountOperationListener)
+        VsAccountOperationListener page = (VsAccountOperationListener)
                 shadowOf((WebView) screen.findViewById(R.id.weixin_bind_login_wv_qr_code)).getJavascriptInterface("account");
         page.vbr("{\"status\":1,\"code\":32}");
         Intent result = shadowOf(screen).getNextStartedActivity();
@@ -195,7 +195,7 @@ public class AccountScreensTest {
     public void bindingWeixinLogsTheBoundAccountInAndReportsTheBindTask() throws Exception {
         WeiXinScanActivity screen = Robolectric.buildActivity(WeiXinScanActivity.class,
                 new Intent(app, WeiXinScanActivity.class).putExtra("ko.intent.action.WEIXIN_SCAN_TYPE", 0)).setup().get();
-        WeiXinScanActivity$VsAccountOperationListener page = (WeiXinScanActivity$VsAccountOperationListener)
+        VsAccountOperationListener page = (VsAccountOperationListener)
                 shadowOf((WebView) screen.findViewById(R.id.weixin_bind_login_wv_qr_code)).getJavascriptInterface("account");
 
         // the user scanned with WeChat and the server bound it to this account

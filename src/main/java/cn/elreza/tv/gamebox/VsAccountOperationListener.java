@@ -9,11 +9,11 @@ import cn.elreza.ko.core.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class WeiXinScanActivity$VsAccountOperationListener {
+public class VsAccountOperationListener {
     final WeiXinScanActivity activity;
     SparseIntArray errorMessages;
 
-    public WeiXinScanActivity$VsAccountOperationListener(WeiXinScanActivity activity) {
+    public VsAccountOperationListener(WeiXinScanActivity activity) {
         this.activity = activity;
         errorMessages = new SparseIntArray();
         errorMessages.put(12, R.string.ko_account_req_args_error);
