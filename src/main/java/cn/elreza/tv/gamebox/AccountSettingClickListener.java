@@ -38,13 +38,13 @@ final class AccountSettingClickListener implements View.OnClickListener {
             intent.putExtra("is_need_background", true);
             this.activity.startActivity(intent);
         } else if (id == R.id.account_setting_btn_modify_nickname) {
-            Intent intent2 = new Intent(this.activity, NewModifyNicknameActivity.class);
-            intent2.putExtra("is_need_background", true);
-            this.activity.startActivity(intent2);
+            Intent intent = new Intent(this.activity, NewModifyNicknameActivity.class);
+            intent.putExtra("is_need_background", true);
+            this.activity.startActivity(intent);
         } else if (id == R.id.account_setting_btn_modify_sex) {
-            Intent intent3 = new Intent(this.activity, ModifySexActivity.class);
-            intent3.putExtra("is_need_background", true);
-            this.activity.startActivity(intent3);
+            Intent intent = new Intent(this.activity, ModifySexActivity.class);
+            intent.putExtra("is_need_background", true);
+            this.activity.startActivity(intent);
         }
     }
 }

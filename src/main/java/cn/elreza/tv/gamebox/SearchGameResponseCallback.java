@@ -69,15 +69,15 @@ public final class SearchGameResponseCallback extends SimpleRequestCallback {
                 intent.putExtra(ExtraKeys.startGameFromKey, 10);
                 activity.startActivityWithBlur(intent);
             } else {
-                Intent intent2 = new Intent(activity, DownLoadWebActivity.class);
+                Intent intent = new Intent(activity, DownLoadWebActivity.class);
                 String mainUrl = SearchUrls.buildSearchUrl(info.id, info.name, info.nameEn);
                 String spareUrl = SearchUrls.buildSpareSearchUrl(info.id, info.name, info.nameEn);
-                intent2.putExtra(ExtraKeys.webUrlKey, mainUrl);
-                intent2.putExtra(ExtraKeys.spareWebUrlKey, spareUrl);
-                intent2.putExtra(ExtraKeys.gameKey, info);
-                intent2.putExtra(ExtraKeys.categoryIdKey, 100000);
-                intent2.putExtra(ExtraKeys.clickGameFromKey, 6);
-                activity.startActivityWithBlur(intent2);
+                intent.putExtra(ExtraKeys.webUrlKey, mainUrl);
+                intent.putExtra(ExtraKeys.spareWebUrlKey, spareUrl);
+                intent.putExtra(ExtraKeys.gameKey, info);
+                intent.putExtra(ExtraKeys.categoryIdKey, 100000);
+                intent.putExtra(ExtraKeys.clickGameFromKey, 6);
+                activity.startActivityWithBlur(intent);
                 // The report repeats the intent's game id, category and source as strings.
                 ReportEvent event = new ReportEvent();
                 event.setEventId(UserEvents.getEventName(6));
