@@ -19,7 +19,7 @@ final class AccountGameCallback extends SimpleRequestCallback {
 
     public final void onRequestError(int errorType, String errorMsg) {
         super.onRequestError(errorType, errorMsg);
-        this.activity = (SettingAccountActivity) this.activityRef.get();
+        this.activity = this.activityRef.get();
         if (this.activity != null) {
             this.activity.hideLoading();
         }
@@ -31,7 +31,7 @@ final class AccountGameCallback extends SimpleRequestCallback {
 
     public final void onResponseFailure(Response response) {
         super.onResponseFailure(response);
-        this.activity = (SettingAccountActivity) this.activityRef.get();
+        this.activity = this.activityRef.get();
         if (this.activity != null) {
             this.activity.hideLoading();
         }
@@ -40,7 +40,7 @@ final class AccountGameCallback extends SimpleRequestCallback {
     public final void onResponseSucceed(Object object) {
         Response response = (Response) object;
         new StringBuilder("onResponseSucceed :").append(response.dataJson);
-        this.activity = (SettingAccountActivity) this.activityRef.get();
+        this.activity = this.activityRef.get();
         // Null data refreshes the gamepad count and hides loading. Non-null data goes to
         // onRecentGamesLoaded, and loading is not hidden here.
         if (response.data == null) {

@@ -19,7 +19,7 @@ final class AccountHandler extends Handler {
      */
     public final void handleMessage(Message msg) {
         super.handleMessage(msg);
-        this.activity = (SettingAccountActivity) this.activityRef.get();
+        this.activity = this.activityRef.get();
         if (this.activity != null) {
             switch (msg.what) {
                 case 1:

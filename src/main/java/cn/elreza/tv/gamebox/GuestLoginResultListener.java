@@ -17,7 +17,7 @@ final class GuestLoginResultListener implements UserManager.OnAccountOperateResu
      * hidden and the result 4098 is set.
      */
     public final void onAccountOperateResult(int resultCode, String errorCode) {
-        this.activity = (SettingAccountActivity) this.activityRef.get();
+        this.activity = this.activityRef.get();
         if (this.activity != null) {
             this.activity.refreshAccount();
             this.activity.accountHelper = null;

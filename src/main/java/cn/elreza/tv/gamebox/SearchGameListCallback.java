@@ -32,7 +32,7 @@ final class SearchGameListCallback extends SimpleRequestCallback {
 
     public final void onRequestError(int errorType, String errorMsg) {
         super.onRequestError(errorType, errorMsg);
-        SearchGameActivity activity = (SearchGameActivity) this.activityRef.get();
+        SearchGameActivity activity = this.activityRef.get();
         if (activity != null) {
             // An error reaches the screen as a result with an empty game list and an empty
             // keyword.
@@ -52,7 +52,7 @@ final class SearchGameListCallback extends SimpleRequestCallback {
      */
     public final void onResponseFailure(Response response) {
         super.onResponseFailure(response);
-        SearchGameActivity activity = (SearchGameActivity) this.activityRef.get();
+        SearchGameActivity activity = this.activityRef.get();
         if (activity != null) {
             GameSearchResult result = new GameSearchResult();
             result.gamesList = new GameInfo[0];
@@ -63,7 +63,7 @@ final class SearchGameListCallback extends SimpleRequestCallback {
 
     public final void onResponseSucceed(Object object) {
         Response<GameSearchResult> response = (Response) object;
-        SearchGameActivity activity = (SearchGameActivity) this.activityRef.get();
+        SearchGameActivity activity = this.activityRef.get();
         // The data is passed on as it is, even when it is null.
         if (activity != null) {
             SearchGameActivity.onSearchResult(activity, (GameSearchResult) response.data);

@@ -31,7 +31,7 @@ public final class SearchGameResponseCallback extends SimpleRequestCallback {
      */
     public final void afterResponseEnd() {
         super.afterResponseEnd();
-        SearchGameActivity activity = (SearchGameActivity) this.activityRef.get();
+        SearchGameActivity activity = this.activityRef.get();
         if (activity != null && activity.searchResultFragment != null && activity.searchResultFragment.isAdded()) {
             activity.searchResultFragment.resultsPending = false;
         }
@@ -51,14 +51,14 @@ public final class SearchGameResponseCallback extends SimpleRequestCallback {
 
     public final void onResponseSucceed(Object object) {
         Response response = (Response) object;
-        SearchGameActivity activity = (SearchGameActivity) this.activityRef.get();
+        SearchGameActivity activity = this.activityRef.get();
         // Ignored when the activity is gone, the data is null or the game id is not positive.
         if (activity != null && response.data != null && 0 < ((GameDetail) response.data).gameId.getValue()) {
             GameInfo info = ((GameDetail) response.data).toGameInfo();
             // Type 7 opens the details screen. Every other type opens the web download page with a
             // main and a spare URL and reports a download click.
             if (info.type == 7) {
-                activity = (SearchGameActivity) this.activityRef.get();
+                activity = this.activityRef.get();
                 Intent intent = new Intent();
                 intent.setClass(activity, GameDetailsActivity.class);
                 intent.putExtra(ExtraKeys.gameKey, info);
