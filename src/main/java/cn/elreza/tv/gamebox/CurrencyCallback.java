@@ -1,7 +1,5 @@
 package cn.elreza.tv.gamebox;
 
-import cn.elreza.ko.log.Logger;
-
 import com.calvilio.currency.sdk.bean.Bag;
 import com.calvilio.currency.sdk.bean.Product;
 
@@ -37,7 +35,6 @@ final class CurrencyCallback extends com.calvilio.callback.StatusJsonCallback {
         boolean hasProducts = false;
         // obj must be a Bag; any other type throws ClassCastException.
         Bag bag = (Bag) obj;
-        Logger logger = IndividualCenterActivity.logger;
         new StringBuilder("OnCalviLioCurrencyCallback onSuccess :").append(bag).append(str);
         IndividualCenterActivity individualCenterActivity = this.activityRef.get();
         // Only goldCountText is null-checked; coinCountText is assumed to be set at the same time.

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.elreza.ko.core.R;
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.net.type.KOLong;
 import cn.elreza.ko.tv.data2.UserAvatar;
 import cn.elreza.ko.tv.data2.LogEvent;
@@ -84,7 +83,6 @@ final class DynamicViewHolder extends ItemViewHolder implements ViewHolderFactor
                     }
                     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
                     if (entry.template != null) {
-                        Logger logger = IndividualCenterActivity.logger;
                         new StringBuilder("entry.template : ").append(entry.template).append(" entry.param : ").append(entry.param)
                                 .append(" array.length :").append(split.length);
                         // Formats only when splitting the template on %s gives one piece more than

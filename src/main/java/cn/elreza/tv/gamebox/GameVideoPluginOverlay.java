@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import cn.elreza.ko.bnet.user.BnetUserManager;
-import cn.elreza.ko.log.Logger;
 import cn.elreza.ko.report.ReportEvent;
 import cn.elreza.ko.report.StatReporter;
 import cn.elreza.ko.tv.analytics.UserEvents;
@@ -24,109 +23,89 @@ import java.util.ArrayList;
 
 /**
  * Receives player events and forwards the relevant ones to GameVideoActivity; most overrides do
- * nothing beyond reading the logger.
+ * nothing.
  */
 final class GameVideoPluginOverlay extends PluginOverlay {
     final GameVideoActivity activity;
 
     @Override
     public final void back() {
-        Logger logger = GameVideoActivity.LOG;
     }
 
     @Override
     public final void newVideo() {
-        Logger logger = GameVideoActivity.LOG;
     }
 
     @Override
     public final void onADplaying() {
-        Logger logger = GameVideoActivity.LOG;
     }
 
     @Override
     public final void onClearUpDownFav() {
-        Logger logger = GameVideoActivity.LOG;
     }
 
     @Override
     public final void onCompletionListener() {
-        Logger logger = GameVideoActivity.LOG;
     }
 
     @Override
     public final void onDown() {
-        Logger logger = GameVideoActivity.LOG;
     }
 
     @Override
     public final void onFavor() {
-        Logger logger = GameVideoActivity.LOG;
     }
 
     @Override
     public final void onMute(boolean muted) {
-        Logger logger = GameVideoActivity.LOG;
     }
 
     @Override
     public final void onNotifyChangeVideoQuality() {
-        Logger logger = GameVideoActivity.LOG;
     }
 
     @Override
     public final void onPause() {
-        Logger logger = GameVideoActivity.LOG;
     }
 
     @Override
     public final void onPlayReleateNoRightVideo() {
-        Logger logger = GameVideoActivity.LOG;
     }
 
     @Override
     public final void onRealVideoStarted() {
-        Logger logger = GameVideoActivity.LOG;
     }
 
     @Override
     public final void onUnFavor() {
-        Logger logger = GameVideoActivity.LOG;
     }
 
     @Override
     public final void onUp() {
-        Logger logger = GameVideoActivity.LOG;
     }
 
     @Override
     public final void onVideoInfoGetFail(boolean failed) {
-        Logger logger = GameVideoActivity.LOG;
     }
 
     @Override
     public final void onVideoInfoGetted() {
-        Logger logger = GameVideoActivity.LOG;
     }
 
     @Override
     public final void onVideoInfoGetting() {
-        Logger logger = GameVideoActivity.LOG;
     }
 
     @Override
     public final void onVolumnDown() {
-        Logger logger = GameVideoActivity.LOG;
     }
 
     @Override
     public final void onVolumnUp() {
-        Logger logger = GameVideoActivity.LOG;
     }
 
     @Override
     public final void setVisible(boolean visible) {
-        Logger logger = GameVideoActivity.LOG;
     }
 
     public GameVideoPluginOverlay(GameVideoActivity gameVideoActivity, Context context) {
@@ -140,18 +119,15 @@ final class GameVideoPluginOverlay extends PluginOverlay {
      */
     @Override
     public final void onBufferingUpdateListener(int i) {
-        Logger logger = GameVideoActivity.LOG;
         this.activity.seekBar.setSecondaryProgress(i);
     }
 
     @Override
     public final void OnPreparedListener() {
-        Logger logger = GameVideoActivity.LOG;
     }
 
     @Override
     public final void OnTimeoutListener() {
-        Logger logger = GameVideoActivity.LOG;
         // Hiding the loading view touches views, so it is posted to the UI thread.
         this.activity.runOnUiThread(new GameVideoTimeoutRunnable(this));
     }
@@ -216,7 +192,6 @@ final class GameVideoPluginOverlay extends PluginOverlay {
         reportParams.otherId = this.activity.videoInfo.videoId;
         ArrayList arrayList = new ArrayList();
         arrayList.add(reportParams);
-        Logger logger = GameVideoActivity.LOG;
         new StringBuilder("onReportGameVideoErrorEvent() json=").append(gson.toJson(arrayList));
         reportEvent.addParam("data", gson.toJson(arrayList));
         StatReporter.report(this.activity, reportEvent);
@@ -229,7 +204,6 @@ final class GameVideoPluginOverlay extends PluginOverlay {
      */
     @Override
     public final void onLoadedListener() {
-        Logger logger = GameVideoActivity.LOG;
         this.activity.hideLoadingView();
         this.activity.hideErrorDialog();
         GameVideoActivity.hidePauseDialog(this.activity);
@@ -237,24 +211,20 @@ final class GameVideoPluginOverlay extends PluginOverlay {
 
     @Override
     public final void onLoadingListener() {
-        Logger logger = GameVideoActivity.LOG;
         this.activity.showLoadingView();
     }
 
     @Override
     public final void OnVideoSizeChangedListener(int width, int height) {
-        Logger logger = GameVideoActivity.LOG;
     }
 
     @Override
     public final void onPlayNoRightVideo(GoplayException goplayException) {
-        Logger logger = GameVideoActivity.LOG;
         new StringBuilder("onPlayNoRightVideo() exception = ").append(goplayException.toString());
     }
 
     @Override
     public final void OnSeekCompleteListener() {
-        Logger logger = GameVideoActivity.LOG;
         this.activity.hideLoadingView();
         GameVideoActivity.hidePauseDialog(this.activity);
     }
@@ -265,7 +235,6 @@ final class GameVideoPluginOverlay extends PluginOverlay {
      */
     @Override
     public final void onRealVideoStart() {
-        Logger logger = GameVideoActivity.LOG;
         this.activity.hideLoadingView();
         ReportEvent reportEvent = new ReportEvent();
         reportEvent.setEventId(UserEvents.getEventName(33));
@@ -298,13 +267,11 @@ final class GameVideoPluginOverlay extends PluginOverlay {
      */
     @Override
     public final void onStart() {
-        Logger logger = GameVideoActivity.LOG;
         this.activity.showLoadingView();
     }
 
     @Override
     public final void onVideoChange() {
-        Logger logger = GameVideoActivity.LOG;
         this.activity.showLoadingView();
     }
 }

@@ -20,7 +20,6 @@ final class NativeLibsListener implements NativeLibCallback {
 
     @Override
     public final void onFinish() {
-        Logger logger = GameDetailsActivity.logger;
         // Redraws the focus frame only when a game is loaded and actionable.
         if (this.activity.game != null && GameDetailsActivity.isActionable(this.activity.game)) {
             this.activity.updateNativeLibsButton();
@@ -29,7 +28,6 @@ final class NativeLibsListener implements NativeLibCallback {
 
     @Override
     public final void onProgress(float progress) {
-        Logger logger = GameDetailsActivity.logger;
         // The latest value is kept, and every progress tick redraws the focus frame.
         this.progress = progress;
         this.activity.updateNativeLibsButton();
@@ -44,7 +42,6 @@ final class NativeLibsListener implements NativeLibCallback {
 
     @Override
     public final void onTotalSize() {
-        Logger logger = GameDetailsActivity.logger;
         this.activity.updateNativeLibsButton();
     }
 }
