@@ -19,8 +19,8 @@ final class FeedbackOtherFocusListener implements View.OnFocusChangeListener {
      * Copies focus into the global VersionUtils.isUseGamePadSdk flag. It is true while this view
      * has focus and false once it loses focus.
      */
-    public final void onFocusChange(View view, boolean z) {
-        if (z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
             VersionUtils.isUseGamePadSdk = true;
         } else {
             VersionUtils.isUseGamePadSdk = false;

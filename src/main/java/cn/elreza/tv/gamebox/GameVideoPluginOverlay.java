@@ -118,8 +118,8 @@ final class GameVideoPluginOverlay extends PluginOverlay {
      * turned into a percentage.
      */
     @Override
-    public final void onBufferingUpdateListener(int i) {
-        this.activity.seekBar.setSecondaryProgress(i);
+    public final void onBufferingUpdateListener(int percent) {
+        this.activity.seekBar.setSecondaryProgress(percent);
     }
 
     @Override
@@ -133,13 +133,13 @@ final class GameVideoPluginOverlay extends PluginOverlay {
     }
 
     @Override
-    public final void OnCurrentPositionChangeListener(int i) {
+    public final void OnCurrentPositionChangeListener(int position) {
         // Progress is a whole percentage of the delegate's duration: 45,000 ms into 180,000 ms
         // gives floor(25.0) = 25. A zero duration yields 0 instead of a division by zero.
         // Multiplying by 100.0 in double avoids int overflow on long positions.
         int duration = this.activity.player.mMediaPlayerDelegate.getDuration();
-        int floor = duration == 0 ? 0 : (int) Math.floor((i * 100.0d) / duration);
-        String currentTime = FormatUtils.parseMillisecond(i);
+        int floor = duration == 0 ? 0 : (int) Math.floor((position * 100.0d) / duration);
+        String currentTime = FormatUtils.parseMillisecond(position);
         // The total-time text uses the raw MediaPlayer duration, not the delegate duration used
         // for the percentage.
         String totalTime = FormatUtils.parseMillisecond(this.activity.player.mMediaPlayerDelegate.mediaPlayer.getDuration());

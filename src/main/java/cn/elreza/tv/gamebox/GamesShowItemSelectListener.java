@@ -10,11 +10,11 @@ final class GamesShowItemSelectListener implements OnItemSelectedListener {
     }
 
     @Override
-    public final void onItemSelected(int i) {
+    public final void onItemSelected(int position) {
         // The highlight follows the selection only while the grid has focus; -1 clears it when
         // focus is elsewhere.
         if (this.activity.gridView.hasFocus()) {
-            this.activity.adapter.setSelectedItem(i);
+            this.activity.adapter.setSelectedItem(position);
         } else {
             this.activity.adapter.setSelectedItem(-1);
         }

@@ -8,9 +8,9 @@ final class MenuItemAnimListener extends AnimatorListenerAdapter {
     private final MenuItemListener owner;
     private final int requestCode;
 
-    MenuItemAnimListener(final MenuItemListener owner, final int i) {
+    MenuItemAnimListener(final MenuItemListener owner, final int requestCode) {
         this.owner = owner;
-        this.requestCode = i;
+        this.requestCode = requestCode;
     }
 
     @Override

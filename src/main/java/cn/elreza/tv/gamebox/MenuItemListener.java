@@ -22,7 +22,7 @@ final class MenuItemListener implements View.OnClickListener, View.OnFocusChange
         this(lobbyActivity);
     }
 
-    private void openMenuItem(int index, final int i) {
+    private void openMenuItem(int index, final int requestCode) {
         if (activity.menuShowing) {
             activity.menuShowing = false;
             KoLobbyActivity.LOG.dd("isMenuShowed:%b", activity.menuShowing);
@@ -39,7 +39,7 @@ final class MenuItemListener implements View.OnClickListener, View.OnFocusChange
             ObjectAnimator animator
                     = ObjectAnimator.ofFloat(activity.userInfoMenu, "translationX", 0,
                     -activity.userInfoMenu.getWidth()).setDuration(400);
-            animator.addListener(new MenuItemAnimListener(this, i));
+            animator.addListener(new MenuItemAnimListener(this, requestCode));
             animator.start();
         }
     }

@@ -32,14 +32,14 @@ final class MoreUpdateCheckCallback implements UpdateListener {
     }
 
     /**
-     * When z is true, the update screen opens only if updateInfo is non-null; a null info shows
-     * nothing. When z is false, the app is reported as already up to date.
+     * When hasUpdate is true, the update screen opens only if updateInfo is non-null; a null info shows
+     * nothing. When hasUpdate is false, the app is reported as already up to date.
      */
-    public final void onCheckSuccess(boolean z, UpdateInfo updateInfo) {
+    public final void onCheckSuccess(boolean hasUpdate, UpdateInfo updateInfo) {
         SettingMoreActivity settingMoreActivity = this.activityRef.get();
         if (settingMoreActivity != null) {
             settingMoreActivity.isCheckingUpdate = false;
-            if (z) {
+            if (hasUpdate) {
                 if (updateInfo != null) {
                     Intent intent = new Intent();
                     intent.setClass(settingMoreActivity, SettingUpdateActivity.class);
@@ -55,12 +55,12 @@ final class MoreUpdateCheckCallback implements UpdateListener {
         }
     }
 
-    public final void onCheckFail(String str) {
+    public final void onCheckFail(String reason) {
         SettingMoreActivity settingMoreActivity = this.activityRef.get();
         if (settingMoreActivity != null) {
             settingMoreActivity.isCheckingUpdate = false;
             // The failure reason fills the format slot of the checking-fail message.
-            ToastUtils.showToast(settingMoreActivity, String.format(settingMoreActivity.getString(R.string.ko_setting_update_checking_fail), new Object[]{str}));
+            ToastUtils.showToast(settingMoreActivity, String.format(settingMoreActivity.getString(R.string.ko_setting_update_checking_fail), new Object[]{reason}));
             UpdateChecker.getInstance().removeListener(settingMoreActivity.updateListener);
         }
     }
