@@ -288,7 +288,7 @@ public class NativeLibsManager {
      * @param context 上下文
      * @return 检测到Native库 true, 否则返回false
      */
-    public final boolean checkNativeLibsReady2(Context context) {
+    public final boolean checkNativeLibsReady(Context context) {
         if (!hasPaths()) {
             initPaths(context);
         }

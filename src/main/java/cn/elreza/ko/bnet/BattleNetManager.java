@@ -95,7 +95,7 @@ public final class BattleNetManager {
         CalviLioEngine.getInstance().enterLobby(0, account.getLoginUserId(), gameId, 1, account.getLoginUserToken());
     }
 
-    public static boolean isEnterLobby2() {
+    public static boolean isEnterLobby() {
         return getInstance().lobbyEntered;
     }
 
@@ -103,8 +103,8 @@ public final class BattleNetManager {
         return lobbyEntered && CalviLioEngine.getInstance().isEnterLobby();
     }
 
-    public void exitLobby2() {
-        exitRoom2();
+    public void exitLobby() {
+        exitRoom();
         CalviLioEngine.getInstance().exitLobby();
         lobbyEntered = false;
         isEnteringRoom = false;
@@ -236,7 +236,7 @@ public final class BattleNetManager {
         CalviLioEngine.getInstance().queryRoomNum();
     }
 
-    public void queryRoomNum2() {
+    public void queryRoomNum() {
         CalviLioEngine.getInstance().queryRoomNum();
     }
 
@@ -245,7 +245,7 @@ public final class BattleNetManager {
         CalviLioEngine.getInstance().gameReady();
     }
 
-    public void exitRoom2() {
+    public void exitRoom() {
         CalviLioEngine engine = CalviLioEngine.getInstance();
         if (isInRoom()) {
             engine.exitRoom(engine.getCurrentRoomID());

@@ -53,7 +53,7 @@ public class MusicPlayer {
         stopRequested = false;
     }
 
-    public final boolean play3(Context context, AssetFileDescriptor ass) {
+    public final boolean play(Context context, AssetFileDescriptor ass) {
         if (context == null)
             throw new IllegalArgumentException();
 
@@ -98,7 +98,7 @@ public class MusicPlayer {
         }
     }
 
-    public final boolean play2(Context context, Uri bgMusicPath) {
+    public final boolean play(Context context, Uri bgMusicPath) {
         logger.ee("play() uri = " + bgMusicPath.toString());
         if (context == null)
             throw new IllegalArgumentException();

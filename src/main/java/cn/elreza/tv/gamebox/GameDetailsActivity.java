@@ -71,7 +71,7 @@ public class GameDetailsActivity extends KoCoreBaseActivity implements View.OnCl
     final void updateNativeLibsButton() {
         if (isActionable(game)) {
             // gameType 没有预安装的游戏且指定游戏已下载
-            if (!NativeLibsManager.getInstance().checkNativeLibsReady2(this)) {
+            if (!NativeLibsManager.getInstance().checkNativeLibsReady(this)) {
                 // 如果正在下载so
                 if (NativeLibsManager.getInstance().downloading) {
                     float progress = computeProgress(NativeLibsManager.getInstance().progress, true);
@@ -93,7 +93,7 @@ public class GameDetailsActivity extends KoCoreBaseActivity implements View.OnCl
             }
         } else {
             // 有so包下载情况下，需要将so的进度和应用进度做综合计算
-            if (!NativeLibsManager.getInstance().checkNativeLibsReady2(this)) {
+            if (!NativeLibsManager.getInstance().checkNativeLibsReady(this)) {
                 if (NativeLibsManager.getInstance().downloading) {
                     if (pendingGameId == game.id) {
                         updateSoPercent(NativeLibsManager.getInstance().getTotalSize());
@@ -297,7 +297,7 @@ public class GameDetailsActivity extends KoCoreBaseActivity implements View.OnCl
                 return;
             }
             // gameType 没有预安装的游戏且指定游戏已下载
-            if (!NativeLibsManager.getInstance().checkNativeLibsReady2(this)) {
+            if (!NativeLibsManager.getInstance().checkNativeLibsReady(this)) {
                 if (isActionable(info)) {
                     if (NativeLibsManager.getInstance().downloading) {
                         if (pendingGameId == info.id) {
@@ -617,7 +617,7 @@ public class GameDetailsActivity extends KoCoreBaseActivity implements View.OnCl
         }
         pendingGameId = 0;
         updateNativeLibsButton();
-        if (!NativeLibsManager.getInstance().checkNativeLibsReady2(this)) {
+        if (!NativeLibsManager.getInstance().checkNativeLibsReady(this)) {
             if (emulatorListener == null) {
                 emulatorListener = new NativeLibsListener(this, (byte) 0);
                 NativeLibsManager.getInstance().addListener(emulatorListener);

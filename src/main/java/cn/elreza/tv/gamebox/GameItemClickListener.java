@@ -29,7 +29,7 @@ final class GameItemClickListener implements AdapterView.OnItemClickListener {
 		// launches directly only when the native libraries are ready.
 		if (this.activity.categoryId != 0) {
 			this.activity.openGameDetails(game);
-		} else if (NativeLibsManager.getInstance().checkNativeLibsReady2(activity)) {
+		} else if (NativeLibsManager.getInstance().checkNativeLibsReady(activity)) {
 			this.activity.startGame(game);
 		} else {
 			// 库未就绪时先进入加载界面

@@ -35,7 +35,7 @@ final class GameStatusListener implements GameEventListener {
             // The full update is skipped only for a game of another type with status 4 while
             // native libraries are still downloading and not ready. In that case only the info is
             // applied.
-            if (type == 8 || type == 7 || type == 6 || game.status != 4 || !NativeLibsManager.getInstance().downloading || NativeLibsManager.getInstance().checkNativeLibsReady2(this.activity)) {
+            if (type == 8 || type == 7 || type == 6 || game.status != 4 || !NativeLibsManager.getInstance().downloading || NativeLibsManager.getInstance().checkNativeLibsReady(this.activity)) {
                 this.activity.copyFrom(game);
                 GameDetailsActivity gameDetailsActivity;
                 // State 2 shows progress, state 3 hides the progress bar and state 4 shows the
@@ -117,7 +117,7 @@ final class GameStatusListener implements GameEventListener {
             new StringBuilder("game status ").append(gameInfo.status).append(" type ").append(this.activity.game.type).append(" ");
             // Uses the same skip rule as updateDownloadProgress, with the status already remapped
             // above.
-            if (type == 8 || type == 7 || type == 6 || gameInfo.status != 4 || !NativeLibsManager.getInstance().downloading || NativeLibsManager.getInstance().checkNativeLibsReady2(this.activity)) {
+            if (type == 8 || type == 7 || type == 6 || gameInfo.status != 4 || !NativeLibsManager.getInstance().downloading || NativeLibsManager.getInstance().checkNativeLibsReady(this.activity)) {
                 this.activity.copyFrom(gameInfo);
                 this.activity.refreshProgress(gameInfo);
                 this.activity.onConfigEvent(gameInfo);

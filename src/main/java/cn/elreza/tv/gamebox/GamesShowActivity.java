@@ -147,7 +147,7 @@ public class GamesShowActivity extends KoCoreBaseActivity {
     private void checkNativeLibs() {
         if (categoryId == 0) {
             if (firstLaunch) {
-                if (!NativeLibsManager.getInstance().checkNativeLibsReady2(this)) {
+                if (!NativeLibsManager.getInstance().checkNativeLibsReady(this)) {
                     if (!NativeLibsManager.getInstance().downloading) {
                         new Handler().postDelayed(new GamesShowLoadingRunnable(this), 500L);
                     }
@@ -293,7 +293,7 @@ public class GamesShowActivity extends KoCoreBaseActivity {
             if (view != null) {
                 // 已缓存但模拟器库未就绪时重置状态
                 if (isCached(game.id)) {
-                    if (!NativeLibsManager.getInstance().checkNativeLibsReady2(this)) {
+                    if (!NativeLibsManager.getInstance().checkNativeLibsReady(this)) {
                         game.status = 0;
                     }
                 }

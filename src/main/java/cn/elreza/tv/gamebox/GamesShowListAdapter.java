@@ -109,7 +109,7 @@ final class GamesShowListAdapter extends BaseAdapter {
 		 // Emulator games are forced back to status 0 on each bind while the native libraries are
 		 // not ready.
 		 if(GamesShowActivity.isCached(game.id) 
-		 	 && !NativeLibsManager.getInstance().checkNativeLibsReady2(activity)){
+		 	 && !NativeLibsManager.getInstance().checkNativeLibsReady(activity)){
 			 // SO库未就绪时重置游戏状态
 			game.status = 0;
 		 }

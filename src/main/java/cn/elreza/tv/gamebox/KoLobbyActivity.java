@@ -158,7 +158,7 @@ public class KoLobbyActivity extends KoLobbyHasQuitActivity {
         userInfoListener = new LobbyUserInfoListener(this);
         BnetUserManager.loadCachedAccount().registerOnUserInfoChangeListener(userInfoListener);
         userInfoCallback = new PlayerBattleDetailsCallback(this);
-        if (BattleNetManager.isEnterLobby2()) {
+        if (BattleNetManager.isEnterLobby()) {
             bnetListener.onError(200);
         } else {
             delayHandler.sendEmptyMessage(257);
@@ -461,7 +461,7 @@ public class KoLobbyActivity extends KoLobbyHasQuitActivity {
             return;
         }
         exiting = true;
-        BattleNetManager.getInstance().exitLobby2();
+        BattleNetManager.getInstance().exitLobby();
         finish();
     }
 

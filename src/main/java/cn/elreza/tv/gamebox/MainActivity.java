@@ -166,8 +166,8 @@ public class MainActivity extends HasQuickDialogActivity {
             }
 
             BattleNetManager.getInstance();
-            if(BattleNetManager.isEnterLobby2()) {
-                BattleNetManager.getInstance().exitLobby2();
+            if(BattleNetManager.isEnterLobby()) {
+                BattleNetManager.getInstance().exitLobby();
             }
 
         }

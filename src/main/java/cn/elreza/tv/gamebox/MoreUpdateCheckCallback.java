@@ -65,6 +65,6 @@ final class MoreUpdateCheckCallback implements UpdateListener {
         }
     }
 
-    public final void onDownloading2(long j, long j2) {
+    public final void onDownloading(long j, long j2) {
     }
 }

@@ -133,7 +133,7 @@ final class SettingUpdateDownloadCallback implements UpdateListener {
     }
 
     @Override
-    public void onDownloading2(long totalSize, long currentSize) {
+    public void onDownloading(long totalSize, long currentSize) {
         SettingUpdateActivity.logger.d("onDownloading(" + totalSize + ", " + currentSize + ")");
         SettingUpdateActivity activity = activityRef.get();
         if (activity == null) {

@@ -83,7 +83,7 @@ public class NativeLibsDownloadTest {
     @Test
     public void downloadsUnpacksAndChecksTheLibraries() throws Exception {
         NativeLibsManager manager = NativeLibsManager.getInstance();
-        assertFalse(manager.checkNativeLibsReady2(app));
+        assertFalse(manager.checkNativeLibsReady(app));
         manager.addListener(new NativeLibCallback() {
             public void onTotalSize() { }
             public void onProgress(float process) { }
@@ -103,7 +103,7 @@ public class NativeLibsDownloadTest {
         assertFalse(new File(manager.libsDir, "libs.zip").exists());
 
         NativeLibsManager.libsReady = false;
-        assertTrue(manager.checkNativeLibsReady2(app));
+        assertTrue(manager.checkNativeLibsReady(app));
     }
 
     @Test

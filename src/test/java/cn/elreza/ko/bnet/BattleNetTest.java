@@ -97,7 +97,7 @@ public class BattleNetTest {
     @After
     public void tearDown() {
         BattleNetManager.getInstance().unregisterListener(events);
-        BattleNetManager.getInstance().exitLobby2();
+        BattleNetManager.getInstance().exitLobby();
         if (CalviLioEngine.getInstance().isInit()) {
             CalviLioEngine.getInstance().uninit();
         }
@@ -143,7 +143,7 @@ public class BattleNetTest {
     public void enteringTheLobbyShowsTheRoomAndItsPlayers() throws Exception {
         enterVersusRoom();
         BattleNetManager manager = BattleNetManager.getInstance();
-        assertTrue(events.seen.toString(), BattleNetManager.isEnterLobby2());
+        assertTrue(events.seen.toString(), BattleNetManager.isEnterLobby());
         assertTrue(manager.isInRoom());
         int roomId = LobbyServer.get().getRoomId();
         assertTrue(events.seen.contains("lobby:200"));
@@ -247,14 +247,14 @@ public class BattleNetTest {
     public void leavingTheRoomAndTheLobby() throws Exception {
         enterVersusRoom();
         BattleNetManager manager = BattleNetManager.getInstance();
-        manager.exitRoom2();
+        manager.exitRoom();
         idle(100);
         assertFalse(manager.isInRoom());
         assertEquals(0, manager.playerInfos.size());
         assertEquals(0, LobbyServer.get().getRoomId());
-        manager.exitLobby2();
+        manager.exitLobby();
         idle(100);
-        assertFalse(BattleNetManager.isEnterLobby2());
+        assertFalse(BattleNetManager.isEnterLobby());
         assertTrue(events.seen.contains("lobby-exited"));
         assertFalse(CalviLioEngine.getInstance().isEnterLobby());
     }
@@ -276,7 +276,7 @@ public class BattleNetTest {
         CalviLioEngine.getInstance().uninit();
         login("");
         assertTrue(events.seen.toString(), events.seen.contains("error:202"));
-        assertFalse(BattleNetManager.isEnterLobby2());
+        assertFalse(BattleNetManager.isEnterLobby());
         BattleNetManager.handleError(screen, 202);
         assertEquals(app.getString(cn.elreza.ko.core.R.string.ko_bnet_room_or_player_unavailable),
                 ShadowToast.getTextOfLatestToast());

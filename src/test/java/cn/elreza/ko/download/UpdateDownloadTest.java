@@ -75,7 +75,7 @@ public class UpdateDownloadTest {
 
     private final class Recorder implements UpdateListener {
         @Override public void onDownloadFail(int errorCode, String errorMessage) { events.add("fail " + errorCode); }
-        @Override public void onDownloading2(long downloaded, long total) { }
+        @Override public void onDownloading(long downloaded, long total) { }
         @Override public void onCheckFail(String msg) { events.add("checkfail " + msg); }
         @Override public void onDownloadFinish(String localPath) { events.add("finish " + localPath); }
         @Override public void onDownloadCancel() { events.add("cancel"); }

@@ -176,7 +176,7 @@ public class LobbyTest {
 
     /** Leaves the lobby and stops the engine; the sandbox keeps the manager for the next test. */
     public static void leaveLobby() {
-        BattleNetManager.getInstance().exitLobby2();
+        BattleNetManager.getInstance().exitLobby();
         if (CalviLioEngine.getInstance().isInit()) {
             CalviLioEngine.getInstance().uninit();
         }
@@ -254,7 +254,7 @@ public class LobbyTest {
         KoLobbyActivity lobby = enterLobby("token-1");
         View online = lobby.findViewById(R.id.ko_lobby_bottom_broadcast_content_tv);
         until(() -> lobby.enterPending && text(online).contains("对手"));
-        assertTrue(BattleNetManager.isEnterLobby2());
+        assertTrue(BattleNetManager.isEnterLobby());
         assertTrue(lobby.enterPending);
         BattleFragment battles = (BattleFragment) lobby.fragments.get(1);
         assertTrue(battles.isAdded());
@@ -380,14 +380,14 @@ public class LobbyTest {
         lobby.handleBack();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(lobby.isFinishing());
-        assertFalse(BattleNetManager.isEnterLobby2());
+        assertFalse(BattleNetManager.isEnterLobby());
         assertFalse(CalviLioEngine.getInstance().isEnterLobby());
         // a while later, in again (the engine keeps the login stamp its first login left)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         KoLobbyActivity again = openLobby(GAME);
         until(() -> again.enterPending);
         assertTrue(again.enterPending);
-        assertTrue(BattleNetManager.isEnterLobby2());
+        assertTrue(BattleNetManager.isEnterLobby());
     }
 
     @Test

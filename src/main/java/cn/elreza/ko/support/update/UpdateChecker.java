@@ -83,7 +83,7 @@ public class UpdateChecker {
             int count = listeners.size();
             for (int i = 0; i < count; i++) {
                 try {
-                    listeners.get(i).onDownloading2(bytes, totalBytes);
+                    listeners.get(i).onDownloading(bytes, totalBytes);
                 } catch (Exception e) {
                     new StringBuilder("broadcastDownloading.error ").append(e.toString());
                 }

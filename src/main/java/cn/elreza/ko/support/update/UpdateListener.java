@@ -24,7 +24,7 @@ public interface UpdateListener {
      * @param total
      *            总量
      */
-    void onDownloading2(long downloaded, long total);
+    void onDownloading(long downloaded, long total);
 
     /**
      * 检测更新失败

@@ -29,7 +29,7 @@ public class SoundPlayer {
         if (!gameName.equals("")) {
             Uri soundUri = ResourceLoader.getFileUri("raw", gameName);
             if (soundUri != null) {
-                MusicPlayer.getInstance().play2(context, soundUri);
+                MusicPlayer.getInstance().play(context, soundUri);
             }
         }
     }
@@ -51,7 +51,7 @@ public class SoundPlayer {
             }
         }
         if (fd != null) {
-            MusicPlayer.getInstance().play3(context, fd);
+            MusicPlayer.getInstance().play(context, fd);
         }
     }
 

@@ -33,7 +33,7 @@ final class SupportListener implements UpdateListener {
     }
 
     @Override
-    public final void onDownloading2(long downloaded, long total) {
+    public final void onDownloading(long downloaded, long total) {
     }
 
     @Override

@@ -728,8 +728,8 @@ public class MainFrameActivity extends HasQuickDialogActivity {
         }
 
         if (BattleNetManager.getInstance().isEnteringRoom) {
-            if (BattleNetManager.getInstance().isEnterLobby2()){
-                BattleNetManager.getInstance().exitLobby2();
+            if (BattleNetManager.getInstance().isEnterLobby()){
+                BattleNetManager.getInstance().exitLobby();
             }
         }
         if (firstResume2 && !SettingCopyrightActivity.isCopyrightShown(this) && !fromKoBoxIntent) {

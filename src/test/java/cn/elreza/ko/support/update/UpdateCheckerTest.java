@@ -35,7 +35,7 @@ public class UpdateCheckerTest {
 		public void onDownloadFail(int errorCode, String errorMessage) {
 		}
 
-		public void onDownloading2(long downloaded, long total) {
+		public void onDownloading(long downloaded, long total) {
 		}
 
 		public void onCheckFail(String msg) {

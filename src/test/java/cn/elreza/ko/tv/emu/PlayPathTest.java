@@ -410,7 +410,7 @@ public class PlayPathTest {
             assertTrue(loader.isFinishing());
         } finally {
             // the sandbox keeps the battle net for the next test: leave the lobby, drop the engine and its listener
-            BattleNetManager.getInstance().exitLobby2();
+            BattleNetManager.getInstance().exitLobby();
             if (CalviLioEngine.getInstance().isInit()) {
                 CalviLioEngine.getInstance().uninit();
             }

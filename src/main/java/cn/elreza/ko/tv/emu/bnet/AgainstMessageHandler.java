@@ -45,7 +45,7 @@ import java.lang.ref.WeakReference;
                     activity.onContinueTimeout();
                     break;
                 case 3003:
-                    activity.runBattle2();
+                    activity.runBattle();
                     break;
                 case 3005:
                     activity.exitGame();

@@ -97,7 +97,7 @@ public class BNetMiddleEnterPrepareActivity extends KoLobbyBaseActivity {
         new StringBuilder("isChangeRoomState:").append(isChangeRoom);
         BattleNetManager.getInstance().registerListener(roomCallback);
         if(isChangeRoom){
-            if(BattleNetManager.getInstance().isEnterLobby2()){
+            if(BattleNetManager.getInstance().isEnterLobby()){
                 BattleNetManager.getInstance().registerListener(roomCallback);
                 if(BattleNetManager.getInstance().isInRoom()){
                     showLoadingIndicator();
@@ -116,11 +116,11 @@ public class BNetMiddleEnterPrepareActivity extends KoLobbyBaseActivity {
         }else{
             // Any current room is left first, so the field is entered from outside a room.
             if (BattleNetManager.getInstance().isInRoom()) {
-                BattleNetManager.getInstance().exitRoom2();
+                BattleNetManager.getInstance().exitRoom();
             }
             battleFields = BattleNetManager.getInstance().getBattleFieldsInfo();
             fieldId = battleFields.fieldID;
-            BattleNetManager.getInstance().queryRoomNum2();
+            BattleNetManager.getInstance().queryRoomNum();
             // 2013 is posted after 5 seconds; all timer messages are cleared in onStop.
             timerHandler.sendEmptyMessageDelayed(2013, 5000L);
         }
@@ -178,7 +178,7 @@ public class BNetMiddleEnterPrepareActivity extends KoLobbyBaseActivity {
      */
     final void leaveRoom() {
         if (BattleNetManager.getInstance().isInRoom()) {
-            BattleNetManager.getInstance().exitRoom2();
+            BattleNetManager.getInstance().exitRoom();
         }
         unregisterRoomCallback();
     }
@@ -230,7 +230,7 @@ public class BNetMiddleEnterPrepareActivity extends KoLobbyBaseActivity {
      */
     static void onChangeRoomFailed(BNetMiddleEnterPrepareActivity activity) {
         activity.showTip(R.string.ko_searching_room_failed);
-        BattleNetManager.getInstance().exitRoom2();
+        BattleNetManager.getInstance().exitRoom();
         activity.hideLoading();
         activity.stepHandler.sendEmptyMessageDelayed(1, 2000L);
     }
@@ -297,7 +297,7 @@ public class BNetMiddleEnterPrepareActivity extends KoLobbyBaseActivity {
      */
     static void enterGameInField(BNetMiddleEnterPrepareActivity activity) {
         activity.showTip(R.string.ko_searching_room);
-        if (BattleNetManager.getInstance().isEnterLobby2()) {
+        if (BattleNetManager.getInstance().isEnterLobby()) {
             if (!BattleNetManager.getInstance().isInRoom()) {
                 activity.showLoadingIndicator();
                 // The 10 second timeout (2000) is armed before entering and cancelled when room

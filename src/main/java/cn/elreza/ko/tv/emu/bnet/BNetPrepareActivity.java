@@ -125,7 +125,7 @@ public class BNetPrepareActivity extends KoCoreBaseActivity {
         // Leave any room still held from an earlier session before a new one is matched.
         if (BattleNetManager.getInstance().isInRoom()) {
             // 如果有房间, 直接退出房间
-            BattleNetManager.getInstance().exitRoom2();
+            BattleNetManager.getInstance().exitRoom();
         }
 
         battleFields = BattleNetManager.getInstance().getBattleFieldsInfo();
@@ -334,7 +334,7 @@ public class BNetPrepareActivity extends KoCoreBaseActivity {
      */
     void onEnterRoomTimeout() {
         if (BattleNetManager.getInstance().isInRoom()) {
-            BattleNetManager.getInstance().exitRoom2();
+            BattleNetManager.getInstance().exitRoom();
         }
         BattleNetManager.getInstance().enterRoomCallback = null;
         statusView.showHint(getResources().getString(R.string.ko_bnet_enter_room_timeout),
@@ -405,7 +405,7 @@ public class BNetPrepareActivity extends KoCoreBaseActivity {
             eventListener = null;
         }
         if (BattleNetManager.getInstance().isInRoom()) {
-            BattleNetManager.getInstance().exitRoom2();
+            BattleNetManager.getInstance().exitRoom();
         }
         releaseListenerAndHandler();
         finish();

@@ -38,7 +38,7 @@ public final class BNetPrepareCallbacks implements RoomCallback {
         // -4 exits the room before the activity is looked up, so the exit happens even after the
         // activity is collected.
         if (errorCode == -4) {
-            BattleNetManager.getInstance().exitRoom2();
+            BattleNetManager.getInstance().exitRoom();
         }
         BNetPrepareActivity bNetPrepareActivity = (BNetPrepareActivity) this.activityRef.get();
         if (bNetPrepareActivity != null) {
@@ -46,7 +46,7 @@ public final class BNetPrepareCallbacks implements RoomCallback {
             // handling and then rebuilds the focus frame.
             if (errorCode == 107) {
                 ToastUtils.showToast(bNetPrepareActivity, "\u91d1\u5e01\u4e0d\u8db3\uff01");
-                BattleNetManager.getInstance().exitRoom2();
+                BattleNetManager.getInstance().exitRoom();
                 bNetPrepareActivity.finish();
             } else if (errorCode == 1606) {
                 BattleNetManager.handleError(bNetPrepareActivity, errorCode);

@@ -118,7 +118,7 @@ public class BNetStageModePrepareActivity extends KoLobbyBaseActivity {
 
     final void leaveRoom() {
         if (BattleNetManager.getInstance().isInRoom()) {
-            BattleNetManager.getInstance().exitRoom2();
+            BattleNetManager.getInstance().exitRoom();
         }
         unregisterRoomListener();
     }
@@ -514,14 +514,14 @@ public class BNetStageModePrepareActivity extends KoLobbyBaseActivity {
 
         // A room left over from before is exited before a new one is entered.
         if (BattleNetManager.getInstance().isInRoom()) {
-            BattleNetManager.getInstance().exitRoom2();
+            BattleNetManager.getInstance().exitRoom();
         }
 
         battleFields = BattleNetManager.getInstance().getBattleFieldsInfo();
         fieldId = battleFields.fieldID;
         // Entering a room needs the lobby to have been entered already; otherwise the screen shows
         // a data error and finishes.
-        if (BattleNetManager.getInstance().isEnterLobby2()) {
+        if (BattleNetManager.getInstance().isEnterLobby()) {
             BattleNetManager.getInstance().registerListener(roomListener);
 
             if (!BattleNetManager.getInstance().isInRoom()) {

@@ -43,10 +43,10 @@ final class BattleRoomListener implements RoomCallback {
     @Override
     public void onTimeout(long roomId) {
         FbaBNetBaseActivity.log.dd("onGameStart:%d", roomId);
-        // A room timeout hands off to onPlayerReady2. The room id is only logged.
+        // A room timeout hands off to onPlayerReady. The room id is only logged.
         FbaBNetBaseActivity activity = activityRef.get();
         if (null != activity) {
-            activity.onPlayerReady2();
+            activity.onPlayerReady();
         }
     }
 

@@ -34,7 +34,7 @@ final class ExitHandler extends Handler {
                     break;
                 case 1: //退出到大厅
                     activity.exitRoomAndUnregister();
-                    BattleNetManager.getInstance().exitLobby2();
+                    BattleNetManager.getInstance().exitLobby();
                     activity.finish();
                     break;
             }

@@ -177,7 +177,7 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
                 activity.finishAfterDelay();
             } else {
                 // The wait for the other side's ready signal is bounded. If start does not arrive
-                // within 20 s, MSG_RUN_BATTLE fires; onPlayerReady2 removes it when start does
+                // within 20 s, MSG_RUN_BATTLE fires; onPlayerReady removes it when start does
                 // arrive.
                 activity.handler3.sendEmptyMessageDelayed(MSG_RUN_BATTLE, 20000);
                 BattleNetManager.getInstance().sendGameReady();
@@ -649,7 +649,7 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
     }
 
     @Override
-    public final void onPlayerReady2() {
+    public final void onPlayerReady() {
         Emulator.clearGameFinished();
         this.hasReceivedStart = true;
         this.gameActive = false;
@@ -663,7 +663,7 @@ public class FbaBNetAgainstModeActivity extends FbaBNetBaseActivity {
         // The first start after a join runs the battle directly. Later starts go through the
         // continue path, which requires a click, a paused emulator and a room id above 0.
         if (this.newPlayerIn) {
-            runBattle2();
+            runBattle();
         } else {
             if (this.continueClicked && Emulator.nativeIsPaused() == 1 && this.hasReceivedStart) {
                 this.continueClicked = false;

@@ -235,7 +235,7 @@ public abstract class FbaBNetBaseActivity extends FBAEmulatorActivity {
         gameDialog = new EmuMenuDialog(this);
     }
 
-    public void onPlayerReady2() {
+    public void onPlayerReady() {
     }
 
     /**
@@ -671,7 +671,7 @@ public abstract class FbaBNetBaseActivity extends FBAEmulatorActivity {
         updateGameMode();
         if (!gameStarted) {
             if (selectedPlayer == 6) {
-                runBattle2();
+                runBattle();
                 chatView.scheduleHide();
             } else if (selectedPlayer == 7 || selectedPlayer == 0) {
                 Emulator.nativeRunGame(selectedPlayer, 0L, 0, 0, 0, 0, 0);
@@ -692,7 +692,7 @@ public abstract class FbaBNetBaseActivity extends FBAEmulatorActivity {
         if (BattleNetManager.getInstance().isInRoom()) {
             // Safe to call repeatedly: the room is left only while inside one, and the listener
             // field is nulled after unregistering.
-            BattleNetManager.getInstance().exitRoom2();
+            BattleNetManager.getInstance().exitRoom();
         }
         if (roomListener != null) {
             BattleNetManager.getInstance().unregisterListener(roomListener);
@@ -729,7 +729,7 @@ public abstract class FbaBNetBaseActivity extends FBAEmulatorActivity {
     public void onPlayerUpdated(PlayerStats player) {
     }
 
-    protected void runBattle2() {
+    protected void runBattle() {
         boolean isBattleStarted = BattleNetManager.getInstance().isBattleStarted();
         new StringBuilder("runBattle():mRunGameExecuted:").append(gameStarted).append(" isBattleStarted:").append(isBattleStarted);
         PlayerStats myBattlePlayer = BattleNetManager.getInstance().getMyBattlePlayer();

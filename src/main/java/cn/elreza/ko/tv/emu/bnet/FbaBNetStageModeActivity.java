@@ -320,7 +320,7 @@ public class FbaBNetStageModeActivity extends FbaBNetBaseActivity {
     }
 
     @Override
-    public final void onPlayerReady2() {
+    public final void onPlayerReady() {
         gameEnded = true;
         PlayerStats playerStats = BattleNetManager.getInstance().getMyBattlePlayer();
         // Mid-game join with a seat taken. The three 3021 messages are spaced 200 ms apart so the
@@ -361,7 +361,7 @@ public class FbaBNetStageModeActivity extends FbaBNetBaseActivity {
             if (!gameStarted) {
                 // Removes a pending 3007 so it cannot fire after the battle has started.
                 handler3.removeMessages(3007);
-                runBattle2();
+                runBattle();
             }
             if (gameInfo != null) {
                 int playerCount = BattleNetManager.getInstance().playerInfos.size();
@@ -490,7 +490,7 @@ public class FbaBNetStageModeActivity extends FbaBNetBaseActivity {
     }
 
     @Override
-    protected final void runBattle2() {
+    protected final void runBattle() {
         if (!gameStarted) {
             int roomId = BattleNetManager.getInstance().roomId;
             PlayerStats playerStats = BattleNetManager.getInstance().getMyBattlePlayer();
@@ -653,11 +653,11 @@ public class FbaBNetStageModeActivity extends FbaBNetBaseActivity {
         // A join ends any pending leave, so prepareGame draws every listed player again.
         leavingPlayer = null;
         // A second player arriving restarts the launch in mode 11. gameStarted is cleared so
-        // runBattle2 does not skip.
+        // runBattle does not skip.
         if (playerStats != null && playerStatsArrays.size() == 2) {
             gameStarted = false;
             gameMode = 11;
-            runBattle2();
+            runBattle();
         }
     }
 
@@ -761,7 +761,7 @@ public class FbaBNetStageModeActivity extends FbaBNetBaseActivity {
 
     @Override
     public final void onPlayerStateChanged(PlayerStats player) {
-        runBattle2();
+        runBattle();
         showSwitchCue(0, getString(R.string.ko_message_player_startgame, player.nickName));
         prepareGame();
     }
@@ -850,10 +850,10 @@ public class FbaBNetStageModeActivity extends FbaBNetBaseActivity {
         new StringBuilder("resumeProcess() ").append(gameStarted);
         if (!gameStarted) {
             playStartTime = System.currentTimeMillis();
-            // Mode 6 launches through runBattle2 and mode 7 launches directly. Other modes start
+            // Mode 6 launches through runBattle and mode 7 launches directly. Other modes start
             // nothing but still resume audio.
             if (gameMode == 6) {
-                runBattle2();
+                runBattle();
                 chatView.setVisibility(View.VISIBLE);
             } else if (gameMode == 7) {
                 PlayerStats playerStats = BattleNetManager.getInstance().getMyBattlePlayer();
@@ -906,7 +906,7 @@ public class FbaBNetStageModeActivity extends FbaBNetBaseActivity {
         // Default exit reason reported as u1 unless an explicit exit sets it to 0.
         this.reportFlag = 2;
         FbaBNetStageModeActivity.this.restarted = false;
-        // A mid-game joiner keeps the loading screen until onPlayerReady2. Everyone else starts
+        // A mid-game joiner keeps the loading screen until onPlayerReady. Everyone else starts
         // the 101 refresh after 1 s.
         if (!BattleNetManager.getInstance().inFieldTrail) {
             timerHandler.sendEmptyMessageDelayed(101, 1000);

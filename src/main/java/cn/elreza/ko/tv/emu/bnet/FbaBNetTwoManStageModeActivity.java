@@ -240,12 +240,12 @@ public class FbaBNetTwoManStageModeActivity extends FbaBNetStageModeActivity {
     @Override
     protected final void startGame2() {
         new StringBuilder("resumeProcess() ").append(gameStarted);
-        // Runs only while gameStarted is false. Mode 6 goes to runBattle2 and mode 7 runs the
+        // Runs only while gameStarted is false. Mode 6 goes to runBattle and mode 7 runs the
         // emulator here; other modes do nothing. AudioPlayer.resume runs in every case.
         if (!gameStarted) {
             this.playStartTime = System.currentTimeMillis();
             if (this.gameMode == 6) {
-                this.runBattle2();
+                this.runBattle();
             } else if (gameMode == 7) {
                 PlayerStats player = BattleNetManager.getInstance().getMyBattlePlayer();
                 // When a player is assigned, its roundStatus is set to 1 before the native run starts.

@@ -54,7 +54,7 @@ final class NetStatusTask implements Runnable {
 			this.activity.playerStatusView.hidePlayers();
 			this.activity.showStatusRes(cn.elreza.ko.core.R.string.ko_bnet_net_timeout, cn.elreza.ko.core.R.color.ko_bnet_status_highint_text_color_red);
 			this.activity.exitRoomAndUnregister();
-			BattleNetManager.getInstance().exitLobby2();
+			BattleNetManager.getInstance().exitLobby();
 			// Drops a pending room-only exit so it cannot finish the activity before the lobby
 			// exit runs.
 			this.activity.exitHandler.removeMessages(0);

@@ -136,8 +136,8 @@ public class BattleScreensTest {
         BattleNetManager manager = BattleNetManager.getInstance();
         LobbyTest.signIn(app, "token-1");
         BattleNetManager.connect(app, gameId);
-        until(BattleNetManager::isEnterLobby2);
-        assertTrue(BattleNetManager.isEnterLobby2());
+        until(BattleNetManager::isEnterLobby);
+        assertTrue(BattleNetManager.isEnterLobby());
         BattleRecord field = new BattleRecord();
         field.fieldID = 1;
         field.status = 1;
