@@ -532,7 +532,7 @@ public class FileBrowserActivity extends KoCoreBaseActivity {
         && "All_Files".equals(fileShowMode) && fileAdapter != null
         && fileAdapter.getCount() > 0) {
       FileOptionDialog dlg = new FileOptionDialog(this);
-      dlg.setFileType(0);
+      dlg.setFileType(FileOptionDialog.FILE_TYPE_FILE);
       dlg.setFileOptionListener(optionListener);
       showDialog(dlg, false);
       bck = true;
