@@ -104,7 +104,7 @@ public class ImageTypeTeachStepsActivity extends KoLobbyBaseActivity {
     /**
      * 以下资源都用于动画
      */
-    RelativeLayout contentLayout;
+    RelativeLayout stepContentLayout;
     /**
      * Only titleAnimation, enterAnimationSet and exitAnimator are started in this class.
      */
@@ -167,8 +167,8 @@ public class ImageTypeTeachStepsActivity extends KoLobbyBaseActivity {
         // least stepCount entries, and at least one for step 1 in onCreate.
         stepCount = GameInfo.getStepCount(gameId);
         titleView = (MagicTextView) findViewById(R.id.title_tv);
-        contentLayout = (RelativeLayout) findViewById(R.id.teach_activity_lyt_content_bg);
-        ApkResourceManager.getInstance().setBackground(contentLayout, "ko_ranking_bg");
+        stepContentLayout = (RelativeLayout) findViewById(R.id.teach_activity_lyt_content_bg);
+        ApkResourceManager.getInstance().setBackground(stepContentLayout, "ko_ranking_bg");
         webView = (WebView) findViewById(R.id.tach_activity_wv_image);
         // Every loadUrl fetches again rather than reusing a cached copy of the step image.
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -198,7 +198,7 @@ public class ImageTypeTeachStepsActivity extends KoLobbyBaseActivity {
 
         // 创建动画效果的渐显效果
         titleView.setVisibility(View.INVISIBLE);
-        contentLayout.setVisibility(View.INVISIBLE);
+        stepContentLayout.setVisibility(View.INVISIBLE);
         DecelerateInterpolator inter = new DecelerateInterpolator();
         // Slides the title down from one own height above into place over 500 ms.
         titleAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, -1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
@@ -236,7 +236,7 @@ public class ImageTypeTeachStepsActivity extends KoLobbyBaseActivity {
         // 隐藏 title_tv
         int titleHeight = getResources().getDimensionPixelSize(R.dimen.ko_dimen_110px);
         exitAnimator = new AnimatorSet();
-        AnimatorSet set1 = AnimationHelper.slideYFadeOut(contentLayout, 300, 0.0f, 1 * 600);
+        AnimatorSet set1 = AnimationHelper.slideYFadeOut(stepContentLayout, 300, 0.0f, 1 * 600);
         AnimatorSet set2 = AnimationHelper.slideYFadeOut(titleView, 300, 0.0f, -titleHeight);
         exitAnimator.playTogether(set1, set2);
 
@@ -360,7 +360,7 @@ public class ImageTypeTeachStepsActivity extends KoLobbyBaseActivity {
         super.onResume();
         // Entry animations replay on every resume, not only on first start.
         titleView.startAnimation(titleAnimation);
-        contentLayout.startAnimation(enterAnimationSet);
+        stepContentLayout.startAnimation(enterAnimationSet);
         // Nothing plays while isAudioEnabled() is true. Otherwise paused music resumes, or the raw
         // resource for gameId starts.
         if (!SoundPlayer.isAudioEnabled()) {

@@ -15,7 +15,7 @@ final class ShowSecondImageListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        activity.contentLayout.setVisibility(View.VISIBLE);
+        activity.stepContentLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
