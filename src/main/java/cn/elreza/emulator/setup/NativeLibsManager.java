@@ -244,6 +244,7 @@ public class NativeLibsManager {
         if (!hasPaths()) {
             initPaths(context);
         }
+        this.contextRef = new WeakReference<Context>(context);
         if (enabled) {
             this.pid = pid;
             requestNativeLibs(context, pid);

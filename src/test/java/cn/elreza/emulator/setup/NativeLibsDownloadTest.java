@@ -70,6 +70,7 @@ public class NativeLibsDownloadTest {
     public void tearDown() {
         LoopbackServer.reset();
         EncryptUtils.setDesKey(null);
+        ReflectionHelpers.setStaticField(NativeLibsManager.class, "instance", null);
     }
 
     void waitFor(int count) throws InterruptedException {
@@ -104,6 +105,26 @@ public class NativeLibsDownloadTest {
 
         NativeLibsManager.libsReady = false;
         assertTrue(manager.checkNativeLibsReady(app));
+    }
+
+    @Test
+    public void aLibraryLostAfterADownloadIsFetchedAgain() throws Exception {
+        app.getApplicationInfo().nativeLibraryDir = new File(app.getFilesDir(), "lib").getPath();
+        NativeLibsManager manager = NativeLibsManager.getInstance();
+        manager.addListener(new NativeLibCallback() {
+            public void onTotalSize() { }
+            public void onProgress(float process) { }
+            public void onFinish() { events.add("finish"); }
+            public void onError(int errorCode, String msg) { events.add("error"); }
+        });
+        manager.startDownload(app, PID);
+        waitFor(1);
+        new File(manager.libsDir, "libnes.so").delete();
+        manager.startDownload(app, PID);
+        waitFor(2);
+
+        assertEquals("[finish, finish]", events.toString());
+        assertTrue(new File(manager.libsDir, "libnes.so").exists());
     }
 
     @Test
