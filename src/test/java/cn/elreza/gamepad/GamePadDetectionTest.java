@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import cn.elreza.gamepad.bean.Player;
+import cn.elreza.gamepad.mapping.AxisMotionMapper;
 import cn.elreza.gamepad.host.MappingServer;
 import cn.elreza.gamepad.utils.GamePadAuthKeyUtils;
 import cn.elreza.gamepad.utils.MappingStore;
@@ -158,6 +159,28 @@ public class GamePadDetectionTest {
         assertEquals("Arcade Stick", pad.name);
         assertEquals(KeyEvent.KEYCODE_BUTTON_B, press(manager, 6, 191));
         assertTrue(MappingStore.getPreferences(app).getString("pad-remote", "").contains("191"));
+    }
+
+    private static MotionEvent stickAndHat(float y, float hatX) {
+        MotionEvent.PointerCoords coords = new MotionEvent.PointerCoords();
+        coords.setAxisValue(MotionEvent.AXIS_Y, y);
+        coords.setAxisValue(MotionEvent.AXIS_HAT_X, hatX);
+        MotionEvent.PointerProperties props = new MotionEvent.PointerProperties();
+        return MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 1, new MotionEvent.PointerProperties[] {props},
+                new MotionEvent.PointerCoords[] {coords}, 0, 0, 1, 1, 5, 0, InputDevice.SOURCE_JOYSTICK, 0);
+    }
+
+    @Test
+    public void hatReleasedAfterTheStickMovedIsReleased() {
+        List<String> keys = new ArrayList<>();
+        AxisMotionMapper mapper = new AxisMotionMapper((byte) 0);
+        mapper.setOnDpadKeyListener((playerId, e) -> keys.add(e.getKeyCode() + ":" + e.getAction()));
+        mapper.onMotionEvent(0, stickAndHat(0, -1));
+        mapper.onMotionEvent(0, stickAndHat(1, -1));
+        mapper.onMotionEvent(0, stickAndHat(1, 0));
+
+        // hat LEFT down, stick DOWN down, hat LEFT up
+        assertEquals("[21:0, 20:0, 21:1]", keys.toString());
     }
 
     @Test

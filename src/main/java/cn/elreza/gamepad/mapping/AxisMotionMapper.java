@@ -115,8 +115,8 @@ public final class AxisMotionMapper extends Joystick2DpadEvent {
 
         int x_axis;
         int y_axix;
-        int hat_x = 0;
-        int hat_y = 0;
+        int hat_x = lastAxisValues.get(playerId)[2];
+        int hat_y = lastAxisValues.get(playerId)[3];
         final Float axisX = event.getAxisValue(MotionEvent.AXIS_X);
         final Float axisY = event.getAxisValue(MotionEvent.AXIS_Y);
 
@@ -131,8 +131,8 @@ public final class AxisMotionMapper extends Joystick2DpadEvent {
             y_axix = 0;
         }
 
-        // When the stick changed, the hat is not read, and its stored values become 0 without
-        // sending UP events for it.
+        // When the stick changed, the hat is not read, and its stored values are kept, so a later
+        // hat change is still compared with what was sent for it.
         if (!sendDpadChanges(playerId, x_axis, y_axix, lastAxisValues.get(playerId)[0],
                 lastAxisValues.get(playerId)[1])) { // 没有轴数据变化才搞HAT_X
             // 和HAT_Y
