@@ -61,6 +61,7 @@ public class ProloguesPageActivity extends KoCoreBaseActivity {
     protected void onDestroy() {
         // Before the activity goes away, the image's bitmap is recycled unless it is already
         // recycled, and then a collection is requested.
+        handler.removeCallbacksAndMessages(null);
         backgroundImage.clearAnimation();
         if (this.backgroundImage != null) {
             Drawable drawable = backgroundImage.getDrawable();

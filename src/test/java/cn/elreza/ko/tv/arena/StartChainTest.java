@@ -3,6 +3,7 @@ package cn.elreza.ko.tv.arena;
 import static cn.elreza.ko.tv.ScreenTests.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import cn.elreza.tv.gamebox.SettingMainActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,6 +83,16 @@ public class StartChainTest {
             askedPrologue |= "getArenaPrologues.do".equals(r.name);
         }
         assertTrue(askedConfigs && askedPrologue);
+    }
+
+    @Test
+    public void leavingThePrologueBeforeItsDelayOpensNoHomeScreen() {
+        ActivityController<ProloguesPageActivity> page = Robolectric.buildActivity(ProloguesPageActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500)); // the fade has ended
+        page.get().onBackPressed();
+        page.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertNull(shadowOf(page.get()).peekNextStartedActivity());
     }
 
     @Test
