@@ -6,7 +6,7 @@ import cn.elreza.ko.game.config.GameInfo;
 import cn.elreza.ko.util.ToastUtils;
 
 /**
- * Ignores every game event except onGameReady.
+ * Ignores every game event except onGameDeleted.
  */
 final class GameDownloadListener implements GameEventListener {
 
@@ -63,15 +63,15 @@ final class GameDownloadListener implements GameEventListener {
 
     @Override
     public final void onGameDeleted(GameInfo gameInfo) {
-    }
-
-    @Override
-    public final void onGameReady(GameInfo gameInfo) {
         // Acts only on the game shown here: shows the toast_please_redownload message and closes
         // the screen. gameInfo must be non-null.
         if(gameInfo.id == activity.gameId) {
             ToastUtils.showToast(activity, R.string.toast_please_redownload);
             activity.finish();
         }
+    }
+
+    @Override
+    public final void onGameReady(GameInfo gameInfo) {
     }
 }

@@ -14,6 +14,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.elreza.ko.AppBootstrap;
+import cn.elreza.ko.game.KoGameManager;
+import cn.elreza.ko.game.LibraryFixture;
+import cn.elreza.ko.game.config.GameInfo;
+import cn.elreza.ko.gm.database.GameDatabase2;
 import cn.elreza.ko.net.type.KOInteger;
 import cn.elreza.ko.tv.arena.host.DetailAnswers;
 import cn.elreza.ko.tv.data.GameInfoCache;
@@ -23,6 +27,7 @@ import cn.elreza.stub.server.LoopbackServer;
 import cn.elreza.tv.gamebox.LobbyResLoadActivity;
 import cn.elreza.tv.gamebox.PspResLoadActivity;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -159,6 +164,27 @@ public class GameDetailPageTest {
         next = shadowOf(arcade).getNextStartedActivity();
         assertEquals(LobbyResLoadActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(201, ((GameImages) next.getSerializableExtra("newGameDetail")).gameId.getValue());
+    }
+
+    @Test
+    public void theShownGameLeavingTheLibraryClosesThePage() throws Exception {
+        File rom = new File(app.getFilesDir(), "kof400.zip");
+        rom.createNewFile();
+        LibraryFixture.reset();
+        GameInfo stored = new GameInfo();
+        stored.id = 400;
+        stored.type = 5;
+        stored.name = stored.nameEn = stored.fileName = rom.getName();
+        stored.filePath = rom.getParent();
+        stored.status = 4;
+        GameDatabase2.getInstance().open(app, new File(app.getFilesDir(), "gamedb").getPath());
+        GameDatabase2.getInstance().insertGame(stored);
+        KoGameManager library = LibraryFixture.start(app);
+
+        NewGameDetail2Activity page = open(game(400, 1, 7), false);
+        rom.delete(); // its file is gone: the library drops the game
+        assertFalse(library.isGameAvailable(400));
+        assertTrue(page.isFinishing());
     }
 
     @Test
