@@ -290,10 +290,10 @@ public abstract class FbaBNetBaseActivity extends FBAEmulatorActivity {
         if (isChatSupported()) {
             chatView = (ChatViewSmall) findViewById(R.id.ko_chat_view_small);
             updatePlayerCount();
+            chatView.requestQrCode(this, gameInfo.id);
         }
 
         chatPopView = (ChatPopView) findViewById(R.id.chat_pop_view);
-        chatView.requestQrCode(this, gameInfo.id);
         danmakuView = (master.flame.danmaku.a.ab) findViewById(R.id.sv_danmaku);
         danmakuView.a(getApplication());
 
@@ -930,7 +930,9 @@ public abstract class FbaBNetBaseActivity extends FBAEmulatorActivity {
             sessionManager.playThread.run();
             matchEventListener = new MatchEventListener(this);
             AudioSessionManager.getInstance().stateListener = matchEventListener;
-            chatView.requestQrCode(this, gameInfo.id);
+            if (isChatSupported()) {
+                chatView.requestQrCode(this, gameInfo.id);
+            }
         }
     }
 

@@ -353,7 +353,9 @@ public class FbaBNetStageModeActivity extends FbaBNetBaseActivity {
             // Cleared so a later ready callback takes the normal start path.
             BattleNetManager.getInstance().inFieldTrail = false;
             playerSeat = playerStats.roundStatus;
-            chatView.setVisibility(View.VISIBLE);
+            if (isChatSupported()) {
+                chatView.setVisibility(View.VISIBLE);
+            }
             ReportEvent reportEvent = new ReportEvent();
             reportEvent.setEventId("middle_joiner_start_game");
             StatReporter.report(this, reportEvent);
@@ -854,7 +856,9 @@ public class FbaBNetStageModeActivity extends FbaBNetBaseActivity {
             // nothing but still resume audio.
             if (gameMode == 6) {
                 runBattle();
-                chatView.setVisibility(View.VISIBLE);
+                if (isChatSupported()) {
+                    chatView.setVisibility(View.VISIBLE);
+                }
             } else if (gameMode == 7) {
                 PlayerStats playerStats = BattleNetManager.getInstance().getMyBattlePlayer();
                 if (BattleNetManager.getInstance().roomId > 0 && playerStats != null) {
@@ -862,7 +866,9 @@ public class FbaBNetStageModeActivity extends FbaBNetBaseActivity {
                     // runSeat is the seat passed to the emulator for this mode.
                     runSeat = playerStats.roundStatus;
                     Emulator.nativeRunGame(gameMode, 0, 0, 0, runSeat, 0, 0);
-                    chatView.setVisibility(View.VISIBLE);
+                    if (isChatSupported()) {
+                        chatView.setVisibility(View.VISIBLE);
+                    }
                 } else {
                     Emulator.nativeRunGame(gameMode, 0, 0, 0, 0, 0, 0);
                 }

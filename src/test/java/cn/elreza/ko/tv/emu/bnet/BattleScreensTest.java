@@ -343,6 +343,17 @@ public class BattleScreensTest {
         assertTrue(stage.joinOperationFragment == null || !stage.joinOperationFragment.isResumed());
     }
 
+    @Test
+    public void aWatcherOfAGameWithoutChatJoinsTheRunningGame() throws Exception {
+        inLobbyWithField(KOF97);
+        FbaBNetStageModeActivity stage = start(FbaBNetStageModeActivity.class,
+                opened(start(BNetMiddleEnterPrepareActivity.class, fromBattlePage(BNetMiddleEnterPrepareActivity.class, KOF97))));
+        until(() -> stage.joinOperationFragment != null && stage.joinOperationFragment.isResumed());
+        press(stage.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
+        until(() -> "4:P2".equals(ShadowEmulator.getLastExtra()));
+        assertEquals("4:P2", ShadowEmulator.getLastExtra());
+    }
+
     /** The room owner starts the stage from its prepare screen, plays it once the coin is in, and leaves from the result. */
     private void playStageToItsPassResult(Class<? extends BNetStageModePrepareActivity> prepareScreen,
             Class<? extends FbaBNetStageModeActivity> battleScreen, int gameId, Class<?> passResult) throws Exception {
