@@ -81,6 +81,8 @@ public class BNetPromptActivity extends KoCoreBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ko_quit_dialog);
+        Bundle extras = getIntent().getExtras();
+        exitMode = extras.getInt(ExtraKeys.battleTypeKey, 0);
 
         TextView message = (TextView) findViewById(R.id.prompt_dialog_tv_message);
         TextView messageDetail = (TextView) findViewById(R.id.prompt_dialog_tv_message_detail);
@@ -112,9 +114,6 @@ public class BNetPromptActivity extends KoCoreBaseActivity {
         }
         quitButton.setOnClickListener(buttonListener);
         cancelButton.setOnClickListener(buttonListener);
-
-        Bundle extras = getIntent().getExtras();
-        exitMode = extras.getInt(ExtraKeys.battleTypeKey, 0);
     }
 
 
