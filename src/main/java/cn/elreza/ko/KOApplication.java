@@ -26,14 +26,16 @@ public abstract class KOApplication extends Application {
 
 		final int pid = android.os.Process.myPid();
 		// Finds this process's name by matching its pid. It stays null if the list has no entry
-		// for that pid.
-		for (ActivityManager.RunningAppProcessInfo info : list) {
-			if (info.pid == pid) {
-				mProcessName = info.processName;
-				break;
+		// for that pid or the system returns no list.
+		if (list != null) {
+			for (ActivityManager.RunningAppProcessInfo info : list) {
+				if (info.pid == pid) {
+					mProcessName = info.processName;
+					break;
+				}
 			}
 		}
-		mProcessName.equals("cn.elreza.ko.tv.arena:prepare");
+		"cn.elreza.ko.tv.arena:prepare".equals(mProcessName);
 		// One bootstrap is created per process. init2 also publishes it as AppBootstrap.instance.
 		bootstrap = createBootstrap();
 		bootstrap.init2(this);

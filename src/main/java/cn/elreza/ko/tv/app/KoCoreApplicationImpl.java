@@ -383,6 +383,9 @@ public abstract class KoCoreApplicationImpl extends AppBootstrap {
         final ActivityManager activityManager = (ActivityManager) application.getSystemService(Context.ACTIVITY_SERVICE);
         final PackageManager pm = application.getPackageManager();
         List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
+        if (processes == null) {
+            return;
+        }
         for (ActivityManager.RunningAppProcessInfo process : processes) {
             // 读取系统和杀进程
             if (process.pid != currentPID && process.importance >= ActivityManager.RunningAppProcessInfo.IMPORTANCE_SERVICE) {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
@@ -30,6 +31,7 @@ import cn.elreza.tv.gamebox.SettingMainActivity;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.time.Duration;
+import java.util.Collections;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -83,6 +85,16 @@ public class StartChainTest {
             askedPrologue |= "getArenaPrologues.do".equals(r.name);
         }
         assertTrue(askedConfigs && askedPrologue);
+    }
+
+    /** With no running processes listed the system gives no list (null), and the start goes on. */
+    @Test
+    public void theAppStartsWhenTheSystemGivesNoProcessList() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ActivityManager) app.getSystemService(Application.ACTIVITY_SERVICE))
+                .setProcesses(Collections.<ActivityManager.RunningAppProcessInfo>emptyList());
+        app.onCreate();
+        assertEquals(app, AppBootstrap.getInstance().application);
     }
 
     @Test

@@ -21,6 +21,7 @@ import cn.elreza.ko.plugin.stat.StatReporter;
 import java.io.IOException;
 import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
+import java.util.List;
 
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -61,7 +62,11 @@ public class PluginsManager {
         int pid = android.os.Process.myPid();
         ActivityManager activityManager = (ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE);
-        for (ActivityManager.RunningAppProcessInfo appProcess : activityManager.getRunningAppProcesses()) {
+        List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
+        if (processes == null) {
+            return;
+        }
+        for (ActivityManager.RunningAppProcessInfo appProcess : processes) {
             if (appProcess.pid == pid) {
                 // running in the app's main process
                 if (appProcess.processName.equals(context.getPackageName())) {
