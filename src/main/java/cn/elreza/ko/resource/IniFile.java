@@ -54,7 +54,7 @@ public final class IniFile {
                 //find name = xxx
                 else {
                     String[] param = tempString.split("=");
-                    if (param.length == 2) {
+                    if (param.length == 2 && currentSection != null) {
                         currentSection.put(param[0], param[1]);
                     }
                 }

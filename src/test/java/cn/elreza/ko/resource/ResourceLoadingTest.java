@@ -9,6 +9,7 @@ import cn.elreza.ko.game.LibraryFixture;
 import cn.elreza.stub.server.LoopbackServer;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -93,6 +94,14 @@ public class ResourceLoadingTest {
         resources.loadResources(app, 5);
 
         assertEquals("[ready 5]", events.toString());
+    }
+
+    /** A key before the first section has no section to go in; the sections after it still load. */
+    @Test
+    public void anIniWithAKeyBeforeItsFirstSectionLoads() throws Exception {
+        File ini = new File(app.getFilesDir(), "loose.ini");
+        Files.write(ini.toPath(), "Loose = 1\n[Graphics]\nFrameSkip = 2\n".getBytes("UTF-8"));
+        assertEquals("2", new IniFile(ini).getString("Graphics", "FrameSkip", ""));
     }
 
     private static final class ResourceListenerRecorder implements ResourceListener {
