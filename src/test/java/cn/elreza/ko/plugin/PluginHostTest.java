@@ -1,18 +1,30 @@
 package cn.elreza.ko.plugin;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 
 import cn.elreza.ko.game.KoGameManager;
 import cn.elreza.ko.game.LibraryFixture;
 import cn.elreza.ko.game.config.GameInfo;
 import cn.elreza.ko.gm.database.GameDatabase2;
+import cn.elreza.ko.plugin.framework.ProxyBroadcastReceiver;
+import cn.elreza.ko.plugin.framework.bean.PluginInfo;
 import cn.elreza.ko.plugin.framework.manager.PluginFileManager;
+import cn.elreza.ko.plugin.framework.manager.PluginsManager;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,5 +70,35 @@ public class PluginHostTest {
 
         assertFalse(baseApk.exists());
         assertNull(GameDatabase2.getInstance().getGame(77));
+    }
+
+    static final List<String> received = new ArrayList<>();
+
+    public static class FirstReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            received.add(getClass().getSimpleName());
+        }
+    }
+
+    public static class SecondReceiver extends FirstReceiver {
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void everyPluginReceiverOfAnActionGetsItsBroadcast() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PluginInfo plugin = new PluginInfo();
+        plugin.classLoader = getClass().getClassLoader();
+        Field plugins = PluginsManager.class.getDeclaredField("mPluginsMap");
+        plugins.setAccessible(true);
+        ((Map<String, PluginInfo>) plugins.get(PluginsManager.getInstance())).put(ARENA, plugin);
+        List<String> action = Collections.singletonList(ARENA + ".NOTICE");
+        ProxyBroadcastReceiver.getInstance().registerPluginReceiver(app, ARENA, FirstReceiver.class.getName(), action);
+        ProxyBroadcastReceiver.getInstance().registerPluginReceiver(app, ARENA, SecondReceiver.class.getName(), action);
+
+        ProxyBroadcastReceiver.getInstance().onReceive(app, new Intent(ARENA + ".NOTICE"));
+
+        assertEquals("[FirstReceiver, SecondReceiver]", received.toString());
     }
 }

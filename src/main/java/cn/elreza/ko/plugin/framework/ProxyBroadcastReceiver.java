@@ -48,7 +48,7 @@ public class ProxyBroadcastReceiver extends BroadcastReceiver {
 		new StringBuilder("action : ").append(intent.getAction());
 		ReceiverInfo receiver = receivers.get(intent.getAction());
 		if(receiver != null){
-			// only the first registered receiver class is invoked
+			// every receiver class registered for the action is invoked
 			for(String className : receiver.packageByClass.keySet()){
 				String packageName = receiver.packageByClass.get(className);
 				PluginInfo pluginInfo = PluginsManager.getInstance().getPluginInitialized(context, packageName);
@@ -64,7 +64,6 @@ public class ProxyBroadcastReceiver extends BroadcastReceiver {
 				} catch (ClassNotFoundException e) {
 					e.printStackTrace();
 				}
-				break;
 			}
 		}
 	}
