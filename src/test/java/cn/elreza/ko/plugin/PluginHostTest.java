@@ -4,17 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 
 import cn.elreza.ko.game.KoGameManager;
 import cn.elreza.ko.game.LibraryFixture;
 import cn.elreza.ko.game.config.GameInfo;
 import cn.elreza.ko.gm.database.GameDatabase2;
 import cn.elreza.ko.plugin.framework.ProxyBroadcastReceiver;
+import cn.elreza.ko.plugin.framework.TranslucentProxyActivity;
 import cn.elreza.ko.plugin.framework.bean.PluginInfo;
 import cn.elreza.ko.plugin.framework.manager.PluginFileManager;
 import cn.elreza.ko.plugin.framework.manager.PluginsManager;
@@ -28,13 +31,15 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
  * Plugin host joined to the game library: deleting a plugin game uninstalls the plugin from the host's storage, and
- * the PLUGIN_REMOVED broadcast takes the game out of the library and its database.
+ * the PLUGIN_REMOVED broadcast takes the game out of the library and its database. A loaded plugin's broadcasts
+ * and shortcuts go through the host's proxies.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -84,15 +89,24 @@ public class PluginHostTest {
     public static class SecondReceiver extends FirstReceiver {
     }
 
-    @Test
+    /** The arena plugin as loaded: its classes come from this class loader. */
     @SuppressWarnings("unchecked")
-    public void everyPluginReceiverOfAnActionGetsItsBroadcast() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    private static PluginInfo loadedArena(Application app) throws Exception {
         PluginInfo plugin = new PluginInfo();
-        plugin.classLoader = getClass().getClassLoader();
+        plugin.classLoader = PluginHostTest.class.getClassLoader();
+        plugin.application = app;
+        plugin.packageInfo = new PackageInfo();
+        plugin.packageInfo.packageName = ARENA;
         Field plugins = PluginsManager.class.getDeclaredField("mPluginsMap");
         plugins.setAccessible(true);
         ((Map<String, PluginInfo>) plugins.get(PluginsManager.getInstance())).put(ARENA, plugin);
+        return plugin;
+    }
+
+    @Test
+    public void everyPluginReceiverOfAnActionGetsItsBroadcast() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        loadedArena(app);
         List<String> action = Collections.singletonList(ARENA + ".NOTICE");
         ProxyBroadcastReceiver.getInstance().registerPluginReceiver(app, ARENA, FirstReceiver.class.getName(), action);
         ProxyBroadcastReceiver.getInstance().registerPluginReceiver(app, ARENA, SecondReceiver.class.getName(), action);
@@ -100,5 +114,20 @@ public class PluginHostTest {
         ProxyBroadcastReceiver.getInstance().onReceive(app, new Intent(ARENA + ".NOTICE"));
 
         assertEquals("[FirstReceiver, SecondReceiver]", received.toString());
+    }
+
+    @Test
+    public void aShortcutToAPluginActivityNamesThatActivity() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        loadedArena(app);
+        TranslucentProxyActivity proxy = Robolectric.buildActivity(TranslucentProxyActivity.class,
+                new Intent(ARENA + "/" + ARENA + ".HallActivity")).create().get();
+        Intent shortcut = new Intent("com.android.launcher.action.INSTALL_SHORTCUT")
+                .putExtra(Intent.EXTRA_SHORTCUT_INTENT, new Intent().setClassName(ARENA, ARENA + ".RankActivity"));
+
+        proxy.sendBroadcast(shortcut);
+
+        Intent launch = shadowOf(app).getBroadcastIntents().get(0).getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+        assertEquals(ARENA + "/" + ARENA + ".RankActivity", launch.getAction());
     }
 }

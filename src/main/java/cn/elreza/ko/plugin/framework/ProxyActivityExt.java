@@ -105,7 +105,6 @@ public class ProxyActivityExt extends Activity {
 				"com.android.launcher.action.UNINSTALL_SHORTCUT".equals(intent.getAction())){
 			Intent localIntent = intent.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
 			if(localIntent != null){
-				localIntent.setClass(PluginsManager.getInstance().hostContext, ProxyActivityExt.class);
 				String localClassName = "";
 				if(localIntent.getComponent() != null){
 					localClassName = localIntent.getComponent().getClassName();
@@ -116,6 +115,7 @@ public class ProxyActivityExt extends Activity {
 					}
 				}
 				localIntent.setAction(PluginTool.getInstance().createPluginInfoAction(pluginInfo.packageInfo.packageName, localClassName));
+				localIntent.setClass(PluginsManager.getInstance().hostContext, ProxyActivityExt.class);
 				intent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, localIntent);
 			}
 		}

@@ -517,7 +517,6 @@ public class TranslucentProxyActivity extends Activity {
             // Route launcher shortcuts through this proxy activity
             Intent launcherIntent = (Intent) intent.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
             if (launcherIntent != null) {
-                launcherIntent.setClass(PluginsManager.getInstance().hostContext, TranslucentProxyActivity.class);
                 ComponentName component = launcherIntent.getComponent();
                 String className = "";
                 if (component != null) {
@@ -531,6 +530,7 @@ public class TranslucentProxyActivity extends Activity {
                 // An empty className still produces an action, so the shortcut is always rewritten
                 // once a launch intent is present.
                 launcherIntent.setAction(PluginTool.getInstance().createPluginInfoAction(pluginInfo.packageInfo.packageName, className));
+                launcherIntent.setClass(PluginsManager.getInstance().hostContext, TranslucentProxyActivity.class);
                 intent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, launcherIntent);
             }
         }
