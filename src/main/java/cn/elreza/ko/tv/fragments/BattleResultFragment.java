@@ -620,6 +620,11 @@ public class BattleResultFragment extends BaseFragment {
             ImageUtils.getInstance().showImageFromLazyRes(resStatus, this.topStatusResult, new TopStatusResultLoadListener(this));
             ImageUtils.getInstance().showImageFromLazyRes(coinBg, this.coinBgView, new CoinBgLoadListener(this));
             ImageUtils.getInstance().showImageFromLazyRes(coinImg, this.coinShow, new CoinImageLoadListener(this));
+            // goldAmount is the field's stake, the count of its first cost entry; a free field
+            // keeps 0.
+            if (!manager.isFreeBattle()) {
+                this.goldAmount = manager.getBattleFieldsInfo().cost.get(0).count;
+            }
             if (this.isWin) {
                 // The displayed change is asymmetric: with goldAmount 10, a win shows "+20" and a
                 // loss or draw shows "-10".
