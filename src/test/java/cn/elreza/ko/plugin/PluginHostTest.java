@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -16,6 +17,8 @@ import cn.elreza.ko.game.KoGameManager;
 import cn.elreza.ko.game.LibraryFixture;
 import cn.elreza.ko.game.config.GameInfo;
 import cn.elreza.ko.gm.database.GameDatabase2;
+import cn.elreza.ko.plugin.framework.ProxyActivity;
+import cn.elreza.ko.plugin.framework.ProxyActivityExt;
 import cn.elreza.ko.plugin.framework.ProxyBroadcastReceiver;
 import cn.elreza.ko.plugin.framework.TranslucentProxyActivity;
 import cn.elreza.ko.plugin.framework.bean.PluginInfo;
@@ -129,5 +132,15 @@ public class PluginHostTest {
 
         Intent launch = shadowOf(app).getBroadcastIntents().get(0).getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
         assertEquals(ARENA + "/" + ARENA + ".RankActivity", launch.getAction());
+    }
+
+    @Test
+    public void aProxyWhosePluginActivityCannotBeMadeFinishes() throws Exception {
+        loadedArena(RuntimeEnvironment.getApplication());
+        for (Class<? extends android.app.Activity> proxy : List.of(ProxyActivity.class, ProxyActivityExt.class,
+                TranslucentProxyActivity.class)) {
+            Intent launch = new Intent(ARENA + "/" + ARENA + ".MissingActivity");
+            assertTrue(proxy.getSimpleName(), Robolectric.buildActivity(proxy, launch).create().get().isFinishing());
+        }
     }
 }

@@ -97,6 +97,7 @@ public class ProxyActivity extends Activity {
 			ActivityStackManager.getInstance().recordActivity(pluginPackageName, activity);
 		} catch (Exception e) {
 			e.printStackTrace();
+			finish();
 		}
 	}
 

@@ -96,6 +96,7 @@ public class ProxyActivityExt extends Activity {
 			ActivityStackManager.getInstance().recordActivity(packageName, activity);
 		} catch (Exception e) {
 			e.printStackTrace();
+			finish();
 		}
 	}
 	

@@ -133,8 +133,8 @@ public class TranslucentProxyActivity extends Activity {
 
             ClassLoader loader = pluginInfo.classLoader;
             // The plugin class needs a public no-arg constructor and must extend Activity. Any
-            // exception here is caught below and leaves activityProxy null, so every callback then
-            // falls through to the plain host Activity.
+            // exception here is caught below, leaves activityProxy null and finishes this activity, so
+            // no blank host Activity stays on screen.
             Activity activity = (Activity) loader.loadClass(pluginClassName).newInstance();
 
             ActivityProxy activityProxy
@@ -149,6 +149,7 @@ public class TranslucentProxyActivity extends Activity {
             ActivityStackManager.getInstance().recordActivity(pluginPackageName, activity);
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
         }
     }
 
