@@ -27,6 +27,9 @@ import cn.elreza.ko.plugin.framework.manager.PluginsManager;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -142,5 +145,19 @@ public class PluginHostTest {
             Intent launch = new Intent(ARENA + "/" + ARENA + ".MissingActivity");
             assertTrue(proxy.getSimpleName(), Robolectric.buildActivity(proxy, launch).create().get().isFinishing());
         }
+    }
+
+    @Test
+    public void aPluginThatFailsToLoadIsNotKeptAsLoaded() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PluginsManager.getInstance().deletePlugin(ARENA);
+        Files.copy(Paths.get("target/resources.ap_"), PluginFileManager.getInstance().getBaseApkFile(app, ARENA).toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
+        PluginFileManager.getInstance().getSignaturesFile(app, ARENA).mkdir(); // unreadable: loading fails
+
+        assertNull(PluginsManager.getInstance().getPluginInitialized(app, ARENA));
+        assertFalse(PluginsManager.getInstance().isPluginLoaded(ARENA));
+        assertTrue(Robolectric.buildActivity(ProxyActivity.class, new Intent(ARENA + "/" + ARENA + ".HallActivity"))
+                .create().get().isFinishing());
     }
 }

@@ -58,6 +58,10 @@ public class ProxyActivity extends Activity {
 		}
 		PluginInfo pluginInfo = pluginsManager.getPluginInitialized(pluginsManager.hostContext, pluginPackageName);
 		this.pluginInfo = pluginInfo;
+		if (pluginInfo == null) {
+			finish();
+			return null;
+		}
 		if (pluginInfo.application == null) {
 			try {
 				PluginTool.getInstance().initPluginApplication(PluginsManager.getInstance().hostContext, pluginInfo);

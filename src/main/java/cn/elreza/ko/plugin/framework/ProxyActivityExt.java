@@ -52,6 +52,10 @@ public class ProxyActivityExt extends Activity {
 			PluginsManager.getInstance().hostContext = super.getApplicationContext();
 		}
 		pluginInfo = PluginsManager.getInstance().getPluginInitialized(PluginsManager.getInstance().hostContext, packageName);
+		if (pluginInfo == null) {
+			finish();
+			return null;
+		}
 		if (pluginInfo.application == null) {
 			try {
 				PluginTool.getInstance().initPluginApplication(PluginsManager.getInstance().hostContext, pluginInfo);

@@ -52,6 +52,9 @@ public class ProxyBroadcastReceiver extends BroadcastReceiver {
 			for(String className : receiver.packageByClass.keySet()){
 				String packageName = receiver.packageByClass.get(className);
 				PluginInfo pluginInfo = PluginsManager.getInstance().getPluginInitialized(context, packageName);
+				if (pluginInfo == null) {
+					continue;
+				}
 				new StringBuilder(String.valueOf(className)).append(".onReceive");
 				try {
 					Reflector.wrap(pluginInfo.classLoader.loadClass(className).newInstance()).callMethod("onReceive", context, intent);

@@ -79,12 +79,15 @@ public class TranslucentProxyActivity extends Activity {
         pluginPath = PluginFileManager.getInstance().getBaseApkFile(this, pluginPackageName)
                 .getPath();
 
-        // The lookup must yield a plugin, because pluginInfo is dereferenced right below with no
-        // null check.
+        // A plugin that is not installed or fails to load gives no pluginInfo: the activity finishes.
         if (pluginInfo == null) {
             pluginInfo = PluginsManager.getInstance().getPluginInitialized(
                     PluginsManager.getInstance().hostContext,
                     pluginPackageName);
+        }
+        if (pluginInfo == null) {
+            finish();
+            return null;
         }
         if (pluginInfo.application == null) {
             try {

@@ -128,7 +128,7 @@ public class PluginsManager {
      *
      * @param context           Host context
      * @param pluginPackageName package name of plugin.
-     * @return PluginInfo of this package name.
+     * @return PluginInfo of this package name, or null if the plugin is not installed or failed to load.
      */
     public PluginInfo getPluginInitialized(Context context, String pluginPackageName) {
         PluginInfo info = mPluginsMap.get(pluginPackageName);
@@ -141,6 +141,7 @@ public class PluginsManager {
         }
         try {
             PluginTool.getInstance().loadPlugin(context, info, pluginPackageName);
+            return info;
         } catch (InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -150,7 +151,9 @@ public class PluginsManager {
         } catch (XmlPullParserException e) {
             e.printStackTrace();
         }
-        return info;
+        // A plugin that failed to load is not kept, so it is not reported loaded and the next call loads it again.
+        mPluginsMap.remove(pluginPackageName);
+        return null;
     }
 
 

@@ -59,6 +59,9 @@ public class ProxyServiceExt extends Service {
 		String packageName = PluginTool.getInstance().getPluginPackageNameFromAction(action);
 		String className = PluginTool.getInstance().getPluginClassFromAction(action);
 		PluginInfo pluginInfo = PluginsManager.getInstance().getPluginInitialized(this, packageName);
+		if (pluginInfo == null) {
+			return;
+		}
 		Service service = pluginInfo.services.get(className);
 		if (service == null) {
 			service = createPluginService(pluginInfo, className);
@@ -95,6 +98,9 @@ public class ProxyServiceExt extends Service {
 		PluginInfo pluginInfo = PluginsManager.getInstance().getPluginInitialized(this, packageName);
 		int bindStartKey = pendingBindIds.get(className);
 		pendingBindIds.remove(className);
+		if (pluginInfo == null) {
+			return null;
+		}
 		Service pluginService = pluginInfo.connections.get(bindStartKey);
 		if ((pluginService == null) && (bindStartKey != -1)) {
 			pluginService = createPluginService(pluginInfo, className);
