@@ -30,8 +30,8 @@ final class ImageLoadProgressListener implements com.nostra13.universalimageload
 
     @Override
     public void onLoadingStarted(final String imageUri, final View view) {
-        // Each of the three URI callbacks advances the count by one, whatever the outcome.
-        advanceProgress();
+        // The loader follows this with a complete or fail callback for the same image, and that
+        // one advances the count, so each image is counted once.
     }
 
     @Override

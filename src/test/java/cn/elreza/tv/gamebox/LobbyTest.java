@@ -250,6 +250,19 @@ public class LobbyTest {
     }
 
     @Test
+    public void theLoadersImageCountOpensTheLobbyOnlyOnceEveryImageIsIn() throws Exception {
+        // a loader without a game detail closes at once; its lobby opening still runs
+        LobbyResLoadActivity loader = Robolectric.buildActivity(LobbyResLoadActivity.class).setup().get();
+        ImageLoadProgressListener images = new ImageLoadProgressListener(2, loader);
+        for (String uri : new String[] {"http://img.example/1.png", "http://img.example/2.png"}) {
+            assertNull(shadowOf(loader).getNextStartedActivity());
+            images.onLoadingStarted(uri, null); // the image loader's order: started, then complete
+            images.onLoadingComplete(uri, null, null);
+        }
+        assertEquals(KoLobbyActivity.class.getName(), shadowOf(loader).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void enteringTheLobbyShowsTheFieldsAndTheOnlinePlayers() throws Exception {
         KoLobbyActivity lobby = enterLobby("token-1");
         View online = lobby.findViewById(R.id.ko_lobby_bottom_broadcast_content_tv);
