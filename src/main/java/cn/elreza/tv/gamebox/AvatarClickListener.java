@@ -40,9 +40,9 @@ final class AvatarClickListener implements View.OnClickListener {
                 return;
             }
             UserInfoEntry userInfo = new UserInfoEntry();
-            // After this assignment userInfo is the activity's own entry, so the new head URL is
-            // written into it directly. The nickname is carried over unchanged.
-            userInfo = holder.adapter.activity.userInfo;
+            // The request gets its own entry, so the activity's entry keeps the old head URL when
+            // the update fails; the account takes the new one on success. The nickname is carried
+            // over unchanged.
             userInfo.headUrl = mAvatarItem.figure_url;
             userInfo.nickName = holder.adapter.activity.userInfo.nickName;
 

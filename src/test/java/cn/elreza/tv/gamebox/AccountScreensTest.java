@@ -145,6 +145,22 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void aRefusedAvatarChangeLeavesTheScreenWithTheOldAvatar() throws Exception {
+        LoopbackServer.register("client_process.php", r -> LoopbackServer.Reply.ok(
+                "{\"list\":[{\"figure_url\":\"http://img.example/a1.png\"}]}").encrypted());
+        LoopbackServer.register("wc3/changeuserinfo.do", r -> LoopbackServer.Reply.fail(1, 105, "refused"));
+        NewModifyAvatarActivity screen = Robolectric.buildActivity(NewModifyAvatarActivity.class,
+                new Intent(app, NewModifyAvatarActivity.class).putExtra("is_need_background", true)).setup().get();
+        PayFixture.waitFor(() -> screen.avatarGridView.getChildCount() == 1);
+        String old = screen.userInfo.headUrl;
+
+        screen.avatarGridView.getChildAt(0).performClick();
+        PayFixture.waitFor(() -> app.getString(R.string.ko_modify_error).equals(toast()));
+        assertEquals(old, screen.userInfo.headUrl);
+        assertEquals(old, user.getLoginUserHeardUrl());
+    }
+
+    @Test
     public void choosingWomanChangesTheSex() throws Exception {
         ModifySexActivity screen = Robolectric.buildActivity(ModifySexActivity.class,
                 new Intent(app, ModifySexActivity.class).putExtra("is_need_background", true)).setup().get();
