@@ -264,4 +264,19 @@ public class MoreScreensTest {
             LibraryFixture.reset(); // the next screens start their own library
         }
     }
+
+    /** A redraw of the progress bar still queued when the new game detail closes is skipped, not a crash. */
+    @Test
+    public void aProgressRedrawQueuedAsTheNewGameDetailClosesIsSkipped() {
+        GameImages detail = new GameImages();
+        detail.gameId = new KOInteger(100098);
+        detail.type = new KOInteger(5);
+        detail.gameName = "KOF 98";
+        ActivityController<NewGameDetailActivity> page = Robolectric.buildActivity(NewGameDetailActivity.class,
+                new Intent(app, NewGameDetailActivity.class).putExtra("newGameDetail", detail)).setup();
+        page.get().showDownloadingRom(); // a download's progress came in
+        page.pause().stop().destroy(); // and BACK closed the screen before the redraw ran
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(page.get().isDestroyed());
+    }
 }

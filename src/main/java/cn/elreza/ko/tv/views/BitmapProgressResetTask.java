@@ -9,8 +9,8 @@ final class BitmapProgressResetTask implements Runnable {
 
     @Override
     public final void run() {
-        progressBar.stateDrawable.recycled = false;
         if (progressBar.stateDrawable != null) {
+            progressBar.stateDrawable.recycled = false;
             boolean flag;
             // minAlpha is a bit set. Bit 0 is added unless bit 0 is already set with bit 1 clear;
             // for example, 2 becomes 3.
