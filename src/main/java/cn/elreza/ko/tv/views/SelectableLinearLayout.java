@@ -1,6 +1,8 @@
 package cn.elreza.ko.tv.views;
 
+import android.content.Context;
 import android.graphics.Rect;
+import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,8 +24,8 @@ public class SelectableLinearLayout extends LinearLayout implements ViewGroup.On
     private SelectableFocusListener focusListener;
     private OnItemClickListener itemClickListener;
 
-    protected SelectableLinearLayout() {
-        super(null);
+    public SelectableLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**
