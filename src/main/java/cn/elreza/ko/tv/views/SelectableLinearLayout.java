@@ -26,6 +26,9 @@ public class SelectableLinearLayout extends LinearLayout implements ViewGroup.On
 
     public SelectableLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        focusListener = new SelectableFocusListener();
+        focusListener.owner = this;
+        setOnHierarchyChangeListener(this);
     }
 
     /**
