@@ -961,6 +961,7 @@ public abstract class FbaBNetBaseActivity extends FBAEmulatorActivity {
         super.onPause();
         if (networkListener != null) {
             TaskManager.getInstance().removeTaskListener(networkListener);
+            networkListener = null;
         }
         // 暂停弹幕
         if (danmakuView != null && danmakuView.a()) {
@@ -1008,8 +1009,8 @@ public abstract class FbaBNetBaseActivity extends FBAEmulatorActivity {
             finish();
         }
 
-        // Each listener is created and registered once. The null checks keep repeated onResume
-        // calls from registering twice.
+        // The null checks keep repeated onResume calls from registering twice. onPause drops the
+        // subsidy listener, so it is registered again here on every resume.
         if (networkListener == null) {
             networkListener = new SubsidyTaskListener(this);
             TaskManager.getInstance().addTaskListener(networkListener);

@@ -34,6 +34,7 @@ import cn.elreza.ko.game.KoGameManager;
 import cn.elreza.ko.game.config.GameInfo;
 import cn.elreza.ko.resource.IntentExtras;
 import cn.elreza.ko.resource.ResourceManager;
+import cn.elreza.ko.task.TaskManager;
 import cn.elreza.ko.tv.fragments.BNetPassAllFragment;
 import cn.elreza.ko.tv.fragments.BattleResultFragment2;
 import cn.elreza.ko.tv.fragments.PassAllResultFragment;
@@ -308,6 +309,16 @@ public class BattleScreensTest {
         playTheRound();
         until(() -> battle.resultFragment != null && battle.resultFragment.isResumed());
         assertTrue(battle.resultFragment.isResumed());
+    }
+
+    @Test
+    public void theBattleScreenGetsSubsidyTaskEventsAgainAfterAPauseAndResume() throws Exception {
+        inLobbyWithField(KOF97);
+        Intent intent = opens(BNetPrepareActivity.class, fromBattlePage(BNetPrepareActivity.class, KOF97));
+        FbaBNetAgainstModeActivity battle = start(FbaBNetAgainstModeActivity.class, intent);
+        opened.get(opened.size() - 1).pause().resume(); // e.g. the settings opened and closed
+        List<?> listeners = ReflectionHelpers.getField(TaskManager.getInstance(), "mTaskListenerList");
+        assertTrue(listeners.contains(ReflectionHelpers.getField(battle, "networkListener")));
     }
 
     @Test
