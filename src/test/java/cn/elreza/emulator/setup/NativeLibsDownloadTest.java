@@ -81,6 +81,16 @@ public class NativeLibsDownloadTest {
         }
     }
 
+    /** Records each finish and error as it comes. */
+    NativeLibCallback recorder() {
+        return new NativeLibCallback() {
+            public void onTotalSize() { }
+            public void onProgress(float process) { }
+            public void onFinish() { events.add("finish"); }
+            public void onError(int errorCode, String msg) { events.add("error"); }
+        };
+    }
+
     @Test
     public void downloadsUnpacksAndChecksTheLibraries() throws Exception {
         NativeLibsManager manager = NativeLibsManager.getInstance();
@@ -111,12 +121,7 @@ public class NativeLibsDownloadTest {
     public void aLibraryLostAfterADownloadIsFetchedAgain() throws Exception {
         app.getApplicationInfo().nativeLibraryDir = new File(app.getFilesDir(), "lib").getPath();
         NativeLibsManager manager = NativeLibsManager.getInstance();
-        manager.addListener(new NativeLibCallback() {
-            public void onTotalSize() { }
-            public void onProgress(float process) { }
-            public void onFinish() { events.add("finish"); }
-            public void onError(int errorCode, String msg) { events.add("error"); }
-        });
+        manager.addListener(recorder());
         manager.startDownload(app, PID);
         waitFor(1);
         new File(manager.libsDir, "libnes.so").delete();
@@ -132,12 +137,7 @@ public class NativeLibsDownloadTest {
         String json = "native_libs_p" + PID + "_v" + AppUtils.getVersionCode(app) + "_" + Build.CPU_ABI + ".json";
         LoopbackServer.register(json, request -> LoopbackServer.Reply.ok(null).encrypted());
         NativeLibsManager manager = NativeLibsManager.getInstance();
-        manager.addListener(new NativeLibCallback() {
-            public void onTotalSize() { }
-            public void onProgress(float process) { }
-            public void onFinish() { events.add("finish"); }
-            public void onError(int errorCode, String msg) { events.add("error"); }
-        });
+        manager.addListener(recorder());
         manager.startDownload(app, PID);
         // the request is retried three times, a second apart
         for (int i = 0; i < 400 && events.isEmpty(); i++) {

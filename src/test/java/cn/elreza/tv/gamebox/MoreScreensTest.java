@@ -236,18 +236,23 @@ public class MoreScreensTest {
     }
 
 
+    /** The new game detail of KOF 98 (id 100098, type 5), opened. */
+    private ActivityController<NewGameDetailActivity> kof98Detail() {
+        GameImages detail = new GameImages();
+        detail.gameId = new KOInteger(100098);
+        detail.type = new KOInteger(5);
+        detail.gameName = "KOF 98";
+        return Robolectric.buildActivity(NewGameDetailActivity.class,
+                new Intent(app, NewGameDetailActivity.class).putExtra("newGameDetail", detail)).setup();
+    }
+
     /** A download the server refuses: the new game detail stops saying it downloads and offers to go on. */
     @Test
     public void aRefusedDownloadLeavesTheNewGameDetailOfferingToGoOn() throws Exception {
         LoopbackServer.register("kof98.zip", r -> LoopbackServer.Reply.http(404));
         try {
             KoGameManager library = LibraryFixture.start(app);
-            GameImages detail = new GameImages();
-            detail.gameId = new KOInteger(100098);
-            detail.type = new KOInteger(5);
-            detail.gameName = "KOF 98";
-            NewGameDetailActivity page = Robolectric.buildActivity(NewGameDetailActivity.class,
-                    new Intent(app, NewGameDetailActivity.class).putExtra("newGameDetail", detail)).setup().get();
+            NewGameDetailActivity page = kof98Detail().get();
             GameInfo rom = game();
             rom.id = 100098;
             rom.type = 5;
@@ -268,12 +273,7 @@ public class MoreScreensTest {
     /** A redraw of the progress bar still queued when the new game detail closes is skipped, not a crash. */
     @Test
     public void aProgressRedrawQueuedAsTheNewGameDetailClosesIsSkipped() {
-        GameImages detail = new GameImages();
-        detail.gameId = new KOInteger(100098);
-        detail.type = new KOInteger(5);
-        detail.gameName = "KOF 98";
-        ActivityController<NewGameDetailActivity> page = Robolectric.buildActivity(NewGameDetailActivity.class,
-                new Intent(app, NewGameDetailActivity.class).putExtra("newGameDetail", detail)).setup();
+        ActivityController<NewGameDetailActivity> page = kof98Detail();
         page.get().showDownloadingRom(); // a download's progress came in
         page.pause().stop().destroy(); // and BACK closed the screen before the redraw ran
         shadowOf(android.os.Looper.getMainLooper()).idle();
